@@ -1,0 +1,33 @@
+package com.briteto.jyengine.storage;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Rename reply with event 6, a little-endian op and a one-byte result, 6 bytes in all.
+ */
+public class MediaRenameFileAck extends MediaBase
+{
+    public byte media_event_type = 6;
+
+    public MediaRenameFileAck(int op, byte op_result)
+    {
+        setMsgType((byte) 12);
+        this.op = op;
+        this.op_result = op_result;
+    }
+
+    @Override
+    public ByteBuffer gen_packet()
+    {
+        ByteBuffer byteBuffer;
+
+        frame_body_len = 1 + 4 + 1;
+        byteBuffer = ByteBuffer.allocate(frame_body_len);
+
+        byteBuffer.put(media_event_type);
+        byteBuffer.put(ByteOrderUtils.int2byte_little(op));
+        byteBuffer.put(op_result);
+
+        return gen_frame(byteBuffer);
+    }
+}

@@ -1,0 +1,245 @@
+package com.bz.bzcloudlibrary.HttpUtils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.bz.bzcloudlibrary.GameDurationConfig;
+import com.bz.bzcloudlibrary.entity.ResultBean;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Type;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
+    private static final int CALLBACK_FAILURE = 1;
+    private static final int CALLBACK_CLOUD_ERROR = 2;
+    protected Context context;
+    private ResultBean result;
+    private Type type;
+
+    public ApiResponseCallback(Context mContext, Type type) {
+        super(type);
+        this.context = mContext;
+        this.type = type;
+    }
+
+
+    public static String decryptAes(String encrypted, String key, String iv) {
+        try {
+            IvParameterSpec ivParameterSpec = new IvParameterSpec(iv.getBytes("UTF-8"));
+            SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
+            Cipher instance = Cipher.getInstance("AES/CBC/PKCS7PADDING");
+            instance.init(2, secretKeySpec, ivParameterSpec);
+            return new String(instance.doFinal(hexStringToBytes(encrypted)));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private boolean verifySignature(String plainText, String signText) {
+        try {
+            byte[] decode = Base64.decode(signText, Base64.DEFAULT);
+            Signature signature = Signature.getInstance("SHA256withRSA");
+            signature.initVerify(loadPublicKey("cg.ss"));
+            signature.update(plainText.getBytes());
+            return signature.verify(decode);
+        } catch (Throwable th) {
+            return false;
+        }
+    }
+
+    private PublicKey loadPublicKey(String fileName) {
+        try {
+            InputStream open = this.context.getAssets().open(fileName);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open));
+            // skip the PEM header line
+            bufferedReader.readLine();
+            String keyBody = "";
+            String line = bufferedReader.readLine();
+            while (line.charAt(0) != '-') {
+                keyBody = keyBody + line + "\r";
+                line = bufferedReader.readLine();
+            }
+            return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(keyBody, Base64.DEFAULT)));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+
+    public static byte[] hexStringToBytes(String hex) {
+        String replace = hex.trim().replace(" ", "");
+        String upperCase = replace.toUpperCase(Locale.US);
+        int length = upperCase.length() / 2;
+        byte[] bytes = new byte[length];
+        for (int i = 0; i < length; i++) {
+            int start = i * 2;
+            int mid = start + 1;
+            bytes[i] = (byte) (Integer.decode("0x" + upperCase.substring(start, mid) + upperCase.substring(mid, start + 2)).intValue() & 255);
+        }
+        return bytes;
+    }
+
+
+    private void dispatchResult(final int callbackType, final int code, final String msg) {
+        if (!(this.context instanceof Application) && ((Activity) this.context).isFinishing()) {
+            return;
+        }
+        if (this.context != null) {
+            com.zhy.http.okhttp.i.c_2.d().b(new Runnable() {
+                @Override
+                public void run() {
+                    if (callbackType == CALLBACK_FAILURE) {
+                        ApiResponseCallback.this.onFailure(code, msg);
+                    } else if (callbackType == CALLBACK_CLOUD_ERROR) {
+                        ApiResponseCallback.this.onCloudError(code, msg);
+                    }
+                }
+            });
+        }
+    }
+
+    public static String decodeUnicode(String text) {
+        if (text.indexOf("\\u") != -1 && !"".equals(text.trim())) {
+            StringBuffer stringBuffer = new StringBuffer();
+            if (!text.startsWith("\\u")) {
+                int indexOf = text.indexOf("\\u");
+                stringBuffer.append(text.substring(0, indexOf));
+                text = text.substring(indexOf);
+            }
+            if (text.endsWith(":")) {
+                text = text.substring(0, text.length() - 1);
+            }
+            String[] parts = text.trim().split("\\\\u");
+            for (int i = 0; i < parts.length; i++) {
+                String part = parts[i].trim();
+                if (part != null && !"".equals(part)) {
+                    String hex = part.substring(0, 4);
+                    stringBuffer.append((char) Integer.parseInt(hex, 16));
+                    if (part.length() > 4) {
+                        stringBuffer.append(part.substring(4));
+                    }
+                }
+            }
+            return stringBuffer.toString();
+        }
+        return text.replaceAll("\\\\ ", " ");
+    }
+
+    @Override
+    public void d(Call call, Exception exc, int id) {
+        if (!(this.context instanceof Application) && ((Activity) this.context).isFinishing()) {
+            return;
+        }
+        if (this.context != null) {
+            onFailure(id, "接口请求失败：" + call.request().url());
+        }
+    }
+
+    @Override
+    public void e(T t, int id) {
+        super.e(t, id);
+        if (!(this.context instanceof Application) && ((Activity) this.context).isFinishing()) {
+            return;
+        }
+        if (t != null && this.context != null) {
+            onSuccess(t, id);
+        }
+    }
+
+
+    @Override
+    public T f(Response response, int id) throws Exception {
+        String signText;
+        super.f(response, id);
+        String body = response.body().string();
+        if (TextUtils.isEmpty(body)) {
+            return null;
+        }
+        String cloudSSCG = "sign";
+        String cloudPPCG = "public_response";
+        String[] keys = {this.apiMethod, cloudPPCG, cloudSSCG};
+        if (JsonUtils.parseJsonFields(body, keys).size() == 0) {
+            body = decryptAes(body, "AES_KEY_16_BYTES", "AES_IV_16_BYTES_");
+        }
+        if (TextUtils.isEmpty(body)) {
+            return null;
+        }
+        if (this.apiMethod.contains("generate_token")) {
+            return this.type == String.class ? (T) JsonUtils.parseJsonFields(body, new String[]{this.apiMethod}).get(this.apiMethod) : (T) JsonUtils.fromJson(JsonUtils.parseJsonFields(body, new String[]{this.apiMethod}).get(this.apiMethod), this.type);
+        }
+        Map<String, String> parseJsonFields = JsonUtils.parseJsonFields(body, new String[]{cloudPPCG, cloudSSCG});
+        String publicResponse = parseJsonFields.get(cloudPPCG);
+        String bizContent = body.substring(body.indexOf(this.apiMethod) + this.apiMethod.length() + 2, body.lastIndexOf(cloudPPCG) - 2);
+        String signValue = parseJsonFields.get(cloudSSCG);
+        if (TextUtils.isEmpty(signValue)) {
+            String signFromBody = body.substring(body.lastIndexOf(cloudSSCG) + cloudSSCG.length() + 3, body.lastIndexOf("}") - 1);
+            signText = signFromBody;
+        } else {
+            signText = signValue;
+        }
+        this.result = (ResultBean) JsonUtils.fromJson(publicResponse, ResultBean.class);
+        if (!verifySignature(SignUtils.signInfo(bizContent + publicResponse), signText) && !GameDurationConfig.testMode) {
+            dispatchResult(2, this.result.getCode(), "sign校验不一致！");
+            return null;
+        }
+        ResultBean resultBean = this.result;
+        if (resultBean == null) {
+            dispatchResult(1, -1, "数据有误");
+            return null;
+        }
+        int code = resultBean.getCode();
+        String msg = this.result.getMsg();
+        if (code == 20000) {
+            ResultBean subResult = (ResultBean) JsonUtils.fromJson(bizContent, ResultBean.class);
+            if (subResult != null && !TextUtils.isEmpty(subResult.getSub_code()) && !TextUtils.isEmpty(subResult.getSub_msg())) {
+                String sub_msg = subResult.getSub_msg();
+                String sub_code = subResult.getSub_code();
+                try {
+                    dispatchResult(1, Integer.parseInt(sub_code), sub_msg);
+                    return null;
+                } catch (Exception e) {
+                    dispatchResult(1, code, sub_msg);
+                    return null;
+                }
+            }
+            if (this.type == String.class) {
+                return (T) bizContent;
+            }
+            T t = (T) JsonUtils.fromJson(bizContent, this.type);
+            if (t != null) {
+                return t;
+            }
+            dispatchResult(2, code, "解析错误");
+        } else {
+            ResultBean errorResult = (ResultBean) JsonUtils.fromJson(bizContent, ResultBean.class);
+            String errorSubCode = errorResult.getSub_code();
+            String errorSubMsg = errorResult.getSub_msg();
+            if (code == 40004) {
+                dispatchResult(2, code, errorSubMsg);
+            } else {
+                dispatchResult(1, code, errorSubMsg + "--" + errorSubCode);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.bz.bzcloudlibrary.HttpUtils;
+
+public interface ResultCallback2<T> {
+
+    void onSuccess(T t, int id);
+
+    void onError(int code, String msg);
+}

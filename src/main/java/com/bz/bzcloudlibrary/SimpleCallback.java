@@ -1,0 +1,5 @@
+package com.bz.bzcloudlibrary;
+
+public interface SimpleCallback {
+    void onComplete();
+}

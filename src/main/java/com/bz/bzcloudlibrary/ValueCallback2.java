@@ -1,0 +1,5 @@
+package com.bz.bzcloudlibrary;
+
+public interface ValueCallback2<T> {
+    void onItem(T bean, int status);
+}

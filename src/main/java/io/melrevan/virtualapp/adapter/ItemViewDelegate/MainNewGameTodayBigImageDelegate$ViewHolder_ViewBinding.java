@@ -1,0 +1,55 @@
+package io.melrevan.virtualapp.adapter.ItemViewDelegate;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.gelaiyun.cloud.R;
+
+import io.melrevan.virtualapp.view.CircleProgressImageView;
+import io.melrevan.virtualapp.view.RoundWithWaterImageView;
+import io.melrevan.virtualapp.view.SwGameListBtn;
+
+public class MainNewGameTodayBigImageDelegate$ViewHolder_ViewBinding implements Unbinder {
+  private MainNewGameTodayBigImageDelegate.ViewHolder holder;
+
+  /**
+   * Must run on the main thread. video_view is read as a CircleProgressImageView here, so this
+   * layout must hold one under that id.
+   */
+  @UiThread
+  public MainNewGameTodayBigImageDelegate$ViewHolder_ViewBinding(MainNewGameTodayBigImageDelegate.ViewHolder holder,
+      View source) {
+    this.holder = holder;
+
+    holder.tvTab = Utils.f(source, R.id.tv_tab, "field 'tvTab'", TextView.class);
+    holder.ivCover = Utils.f(source, R.id.video_view, "field 'ivCover'", CircleProgressImageView.class);
+    holder.ivIcon = Utils.f(source, R.id.iv_icon, "field 'ivIcon'", RoundWithWaterImageView.class);
+    holder.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    holder.tvDes = Utils.f(source, R.id.tv_des, "field 'tvDes'", TextView.class);
+    holder.tvStartOne = Utils.f(source, R.id.tv_start_one, "field 'tvStartOne'", SwGameListBtn.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // The reference is dropped first, so a second unbind finds null and throws.
+    MainNewGameTodayBigImageDelegate.ViewHolder holder = this.holder;
+    if (holder == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.holder = null;
+
+    holder.tvTab = null;
+    holder.ivCover = null;
+    holder.ivIcon = null;
+    holder.tvTitle = null;
+    holder.tvDes = null;
+    holder.tvStartOne = null;
+  }
+}

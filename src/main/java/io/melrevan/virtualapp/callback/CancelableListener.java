@@ -1,0 +1,7 @@
+package io.melrevan.virtualapp.callback;
+
+public interface CancelableListener {
+    void onAccept();
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package io.melrevan.virtualapp.callback;
+
+public interface Pinyinable {
+    String getPinyin();
+}

@@ -1,0 +1,108 @@
+package io.melrevan.virtualapp.ui.cloud.guidepay;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.c_2;
+import butterknife.internal.e_2;
+
+/**
+ * Connects the fields and click handlers of ActivityGiftDialogFragment to views under source. a()
+ * undoes it.
+ */
+public class ActivityGiftDialogFragment_ViewBinding implements Unbinder {
+  private ActivityGiftDialogFragment target;
+
+  /**
+   * The three clickable views are kept so that a() can detach their listeners. img_close has no
+   * field on the fragment and is bound for clicks only.
+   */
+  private View viewClose;
+
+  private View viewBtnSure;
+
+  private View viewPayPrice;
+
+  @UiThread
+  public ActivityGiftDialogFragment_ViewBinding(final ActivityGiftDialogFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.title = e_2.f(source, R.id.title, "field 'title'", TextView.class);
+    target.tvHour = e_2.f(source, com.gelaiyun.cloud.R.id.tv_time_hour, "field 'tvHour'", TextView.class);
+    target.tvMinute = e_2.f(source, com.gelaiyun.cloud.R.id.tv_time_minute, "field 'tvMinute'", TextView.class);
+    target.tvSecond = e_2.f(source, com.gelaiyun.cloud.R.id.tv_time_second, "field 'tvSecond'", TextView.class);
+    target.tvSubTitle = e_2.f(source, com.gelaiyun.cloud.R.id.tv_content, "field 'tvSubTitle'", TextView.class);
+    view = e_2.e(source, com.gelaiyun.cloud.R.id.btn_sure, "field 'btnSure' and method 'onClick'");
+    target.btnSure = e_2.c(view, com.gelaiyun.cloud.R.id.btn_sure, "field 'btnSure'", Button.class);
+    viewBtnSure = view;
+    // All three clicks go to the single onClick, which tells them apart by view id.
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = e_2.e(source, com.gelaiyun.cloud.R.id.tv_pay_price, "field 'tvPayPrice' and method 'onClick'");
+    target.tvPayPrice = e_2.c(view, com.gelaiyun.cloud.R.id.tv_pay_price, "field 'tvPayPrice'", TextView.class);
+    viewPayPrice = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.imgVipFlg = e_2.f(source, com.gelaiyun.cloud.R.id.img_vip_flg, "field 'imgVipFlg'", ImageView.class);
+    target.imgTimeFlg = e_2.f(source, com.gelaiyun.cloud.R.id.img_time_flg, "field 'imgTimeFlg'", ImageView.class);
+    target.imgQuickCard = e_2.f(source, com.gelaiyun.cloud.R.id.img_quick_card, "field 'imgQuickCard'", ImageView.class);
+    target.tvVipTime = e_2.f(source, com.gelaiyun.cloud.R.id.tv_vip_time, "field 'tvVipTime'", TextView.class);
+    target.tvTime = e_2.f(source, com.gelaiyun.cloud.R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvQuick = e_2.f(source, com.gelaiyun.cloud.R.id.tv_quick, "field 'tvQuick'", TextView.class);
+    view = e_2.e(source, com.gelaiyun.cloud.R.id.img_close, "method 'onClick'");
+    viewClose = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    ActivityGiftDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.tvHour = null;
+    target.tvMinute = null;
+    target.tvSecond = null;
+    target.tvSubTitle = null;
+    target.btnSure = null;
+    target.tvPayPrice = null;
+    target.imgVipFlg = null;
+    target.imgTimeFlg = null;
+    target.imgQuickCard = null;
+    target.tvVipTime = null;
+    target.tvTime = null;
+    target.tvQuick = null;
+
+    // The saved view references are needed here because the fragment's fields were nulled above.
+    viewBtnSure.setOnClickListener(null);
+    viewBtnSure = null;
+    viewPayPrice.setOnClickListener(null);
+    viewPayPrice = null;
+    viewClose.setOnClickListener(null);
+    viewClose = null;
+  }
+}

@@ -1,0 +1,17 @@
+package io.melrevan.virtualapp.view;
+
+import io.reactivex.z;
+import io.melrevan.virtualapp.adapter.GeneralTypeAdapter;
+
+import java.util.List;
+
+/**
+ * Supplies 1-based page requests and the adapter that renders the list.
+ */
+public interface ListPresenter<D> {
+
+    z<List<?>> requestPage(int page);
+
+    GeneralTypeAdapter createAdapter(List<?> dataList);
+
+}
