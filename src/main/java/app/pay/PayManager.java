@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import app.common.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 import app.pay.order.SignTask;
 import app.pay.order.WxPayTask;
 

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.common.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 import app.pay.ShareConfig;
 
 import com.a7723.bzlogin.ShareCallback;

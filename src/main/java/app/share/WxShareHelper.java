@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.common.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 import app.pay.ShareConfig;
 
 import com.a7723.bzlogin.ShareCallback;

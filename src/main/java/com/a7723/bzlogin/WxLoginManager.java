@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import common.util.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import app.pay.ShareConfig;
 

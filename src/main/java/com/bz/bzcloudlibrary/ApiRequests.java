@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import com.bz.bzcloudlibrary.HttpUtils.CgInterface;
 import com.bz.bzcloudlibrary.HttpUtils.ResultCallback;
 import com.bz.bzcloudlibrary.HttpUtils.SignUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -20,33 +23,33 @@ final class ApiRequests {
     private ApiRequests() {}
 
     public static void cancelRequests(Object tag){
-        com.zhy.http.okhttp.b_2.e().a(tag);
+        OkHttpUtils.getInstance().cancelTag(tag);
     }
 
-    public static com.zhy.http.okhttp.h.h request(Context context, CgInterface serviceInterface, Map<String, Object> paramMap, ResultCallback callback){
+    public static RequestCall request(Context context, CgInterface serviceInterface, Map<String, Object> paramMap, ResultCallback callback){
         return uploadFiles(context, serviceInterface,paramMap,null,callback);
     }
 
-    public static com.zhy.http.okhttp.h.h uploadFiles(Context context, CgInterface serviceInterface, Map<String, Object> param, Map<String, File> fileMap, ResultCallback callback){
+    public static RequestCall uploadFiles(Context context, CgInterface serviceInterface, Map<String, Object> param, Map<String, File> fileMap, ResultCallback callback){
         WeakReference<ResultCallback> callbackRef = new WeakReference<>(callback);
         Map<String, String> headers = new HashMap<>();
         addCommonHeaders(headers,serviceInterface);
-        callback.responseKey = responseKey(serviceInterface);
+        callback.apiMethod = responseKey(serviceInterface);
         Map<String, String> sign = SignUtils.buildSignedParams(param,headers);
         String signString = sign.remove("sign");
         headers.put("sign", signString);
 
-        com.zhy.http.okhttp.c.g upRequest = com.zhy.http.okhttp.b_2.j().e(headers).h(buildBaseUrl(serviceInterface)).b(sign);
+        PostFormBuilder upRequest = OkHttpUtils.post().headers(headers).url(buildBaseUrl(serviceInterface)).params(sign);
         if(fileMap !=null && fileMap.size()>0){
             Set<Map.Entry<String, File>> entries = fileMap.entrySet();
             for (Map.Entry<String, File> entry:entries) {
                 if(entry.getValue() !=null){
-                    upRequest.i(entry.getKey(), entry.getValue().getName(),entry.getValue());
+                    upRequest.addFile(entry.getKey(), entry.getValue().getName(),entry.getValue());
                 }
             }
         }
-        com.zhy.http.okhttp.h.h call = upRequest.g(context).d();
-        call.e(callback);
+        RequestCall call = upRequest.tag(context).build();
+        call.execute(callback);
         return call;
     }
 
@@ -62,7 +65,7 @@ final class ApiRequests {
         headers.put("client-sid", AppConfig.clientSid);
     }
 
-    public static com.zhy.http.okhttp.h.h post(Context context, CgInterface serviceInterface, Map<String, Object> param, ResultCallback callback) {
+    public static RequestCall post(Context context, CgInterface serviceInterface, Map<String, Object> param, ResultCallback callback) {
         WeakReference<ResultCallback> callbackRef = new WeakReference<>(callback);
         Map<String, String> headers = new HashMap<>();
         addCommonHeaders(headers,serviceInterface);
@@ -71,9 +74,9 @@ final class ApiRequests {
 
         headers.put("sign", signString);
 
-        callback.responseKey = responseKey(serviceInterface);
-        com.zhy.http.okhttp.h.h call = com.zhy.http.okhttp.b_2.c().e(headers).h(buildUrl(serviceInterface,sign)).g(context).d();
-        call.e(callback);
+        callback.apiMethod = responseKey(serviceInterface);
+        RequestCall call = OkHttpUtils.get().headers(headers).url(buildUrl(serviceInterface,sign)).tag(context).build();
+        call.execute(callback);
 
         return call;
     }

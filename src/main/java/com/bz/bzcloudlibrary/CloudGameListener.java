@@ -10,8 +10,6 @@ import com.bz.bzcloudlibrary.entity.CloudGameArchiveBean;
  * 游戏异步回调接口
  */
 public interface CloudGameListener {
-    void onMessage(String title, String message);
-
     void onRequest(Bundle data, ResultCallback2 callback);
 
     void onNotify(String message);
@@ -35,4 +33,6 @@ public interface CloudGameListener {
     void onArchiveLoaded(int code, CloudGameArchiveBean bean);
 
     void onReady();
+
+    void onGameKey(String type, String message);
 }

@@ -46,7 +46,7 @@ public final class CloudGameManager {
         if ("zjrx".equals(currentBean.getManufacturer())) {
             GameQueueManager manager = session;
             if (manager != null) {
-                manager.pause();
+                manager.releaseSession();
             }
         }
     }
@@ -55,7 +55,7 @@ public final class CloudGameManager {
         if (currentBean != null && "zjrx".equals(currentBean.getManufacturer())) {
             GameQueueManager manager = session;
             if (manager != null) {
-                manager.resume();
+                manager.reconnect();
             }
         }
     }
@@ -65,7 +65,7 @@ public final class CloudGameManager {
         if ("zjrx".equals(currentBean.getManufacturer())) {
             GameQueueManager manager = session;
             if (manager != null) {
-                manager.exit();
+                manager.cancelQueue();
             }
         }
     }
@@ -78,7 +78,7 @@ public final class CloudGameManager {
         if (currentBean != null && "zjrx".equals(currentBean.getManufacturer())) {
             GameQueueManager manager = session;
             if (manager != null) {
-                manager.stopTimer();
+                manager.stopTimers();
             }
         }
     }
@@ -87,7 +87,7 @@ public final class CloudGameManager {
         if ("zjrx".equals(currentBean.getManufacturer())) {
             GameQueueManager manager = session;
             if (manager != null) {
-                manager.readArchive(zjrxReadType, callback);
+                manager.loadArchive(zjrxReadType, callback);
             }
         }
     }
@@ -105,7 +105,7 @@ public final class CloudGameManager {
         if ("zjrx".equals(currentBean.getManufacturer())) {
             GameQueueManager manager = session;
             if (manager != null) {
-                manager.writeArchive(zjrxWriteType, callback);
+                manager.saveArchive(zjrxWriteType, callback);
             }
         }
     }
@@ -120,7 +120,7 @@ public final class CloudGameManager {
             // reuse the running session when it still matches this game, user and token
             if (manager != null && manager.getGameKey().equals(bean.getGameKey())
                     && session.getExpireTime() * 1_000L > System.currentTimeMillis()
-                    && session.getUserId().equals(AppConfig.userId) && session.getAppToken().equals(bean.getAppToken())) {
+                    && session.getClientSid().equals(AppConfig.userId) && session.getAppToken().equals(bean.getAppToken())) {
                 AppContext.setContext(AppConfig.context);
                 session.reconnect();
                 return;
@@ -284,7 +284,7 @@ public final class CloudGameManager {
             if ("zjrx".equals(currentBean.getManufacturer())) {
                 GameQueueManager manager = session;
                 if (manager != null) {
-                    manager.bindCallback(callback);
+                    manager.queryReconnectState(callback);
                 }
             }
         }
@@ -294,7 +294,7 @@ public final class CloudGameManager {
         if ("zjrx".equals(currentBean.getManufacturer())) {
             GameQueueManager manager = session;
             if (manager != null) {
-                manager.scheduleHangUp(cleanRemindTime, callback);
+                manager.hangUp(cleanRemindTime, callback);
             }
         }
     }
@@ -311,7 +311,7 @@ public final class CloudGameManager {
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .writeTimeout(30L, TimeUnit.SECONDS)
                 .build();
-        com.zhy.http.okhttp.b_2.h(client);
+        com.zhy.http.okhttp.OkHttpUtils.initClient(client);
     }
 
     public static void startListening(CloudGameListener listener, ResultCallback2 callback) {
@@ -320,7 +320,7 @@ public final class CloudGameManager {
         if ("zjrx".equals(currentBean.getManufacturer())) {
             GameQueueManager manager = session;
             if (manager != null) {
-                manager.startListening(callback);
+                manager.resumeGame(callback);
             }
         }
     }
@@ -456,7 +456,7 @@ public final class CloudGameManager {
             if ("zjrx".equals(currentBean.getManufacturer())) {
                 GameQueueManager manager = session;
                 if (manager != null) {
-                    manager.getStatus(callback);
+                    manager.queryRecord(callback);
                 }
             }
         }

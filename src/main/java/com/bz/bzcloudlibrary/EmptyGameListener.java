@@ -13,10 +13,6 @@ public class EmptyGameListener implements CloudGameListener {
     }
 
     @Override
-    public void onMessage(String action, String decrypt) {
-    }
-
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
@@ -64,6 +60,11 @@ public class EmptyGameListener implements CloudGameListener {
 
     @Override
     public void onCode(int code) {
+
+    }
+
+    @Override
+    public void onGameKey(String action, String message) {
 
     }
 }

@@ -736,4 +736,70 @@ public class GameCloudApi {
             }
         });
     }
+
+    /**
+     * Starts the game of bean: token, engine load, then the play request; queue and game events
+     * go to listener.
+     */
+    public static void launchGame(BzCloudBean bean, CloudGameListener listener) {
+        CloudGameManager.start(bean, listener);
+    }
+
+    /**
+     * Rebuilds the session of a game saved by an earlier run, without starting play.
+     */
+    public static void restoreSession(BzCloudBean bean, ResultCallback2 callback) {
+        CloudGameManager.launchGame(bean, callback);
+    }
+
+    /**
+     * Looks up the current game among the user's server sessions (200 reconnectable, 201
+     * takeover, 202 stoppable, 203 second play, 300 not found).
+     */
+    public static void queryUserSessions(ResultCallback2 callback) {
+        CloudGameManager.bindCallback(callback);
+    }
+
+    /**
+     * Ends the current game's session on the server.
+     */
+    public static void pauseSession() {
+        CloudGameManager.pauseSession();
+    }
+
+    /**
+     * Gives up the queue slot.
+     */
+    public static void abandonQueue() {
+        CloudGameManager.exitGame();
+    }
+
+    /**
+     * Stops the countdown of a granted slot before the game is entered.
+     */
+    public static void confirmEnter() {
+        CloudGameManager.stopTimer();
+    }
+
+    /**
+     * Makes the running game screen exit.
+     */
+    public static void quitGame() {
+        CloudGameManager.cancelRequests();
+    }
+
+    public static void stopTimer() {
+        CloudGameManager.stopTimer();
+    }
+
+    /**
+     * Reconnects to the hung-up game; listener gets its events.
+     */
+    public static void startListening(CloudGameListener listener, ResultCallback2 callback) {
+        CloudGameManager.startListening(listener, callback);
+    }
+
+    public static void release() {
+        CloudGameManager.release();
+    }
 }

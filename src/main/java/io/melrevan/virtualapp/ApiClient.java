@@ -7,10 +7,9 @@ import android.text.TextUtils;
 import com.melrevan.base.okhttp.JsonUtils;
 import com.melrevan.base.okhttp.RequestCallback;
 import com.melrevan.base.okhttp.RequestSignUtils;
-import com.zhy.http.okhttp.b_2;
-import com.zhy.http.okhttp.c.a_2;
-import com.zhy.http.okhttp.c.g;
-import com.zhy.http.okhttp.h.h;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import io.melrevan.virtualapp.manager.CacheManager;
 import io.melrevan.virtualapp.manager.UserManager;
@@ -57,10 +56,10 @@ public class ApiClient {
     }
 
     public static void cancelRequests(Object tag) {
-        b_2.e().a(tag);
+        OkHttpUtils.getInstance().cancelTag(tag);
     }
 
-    public static h postToUrl(Context context, String url, RequestCallback requestCallback) {
+    public static RequestCall postToUrl(Context context, String url, RequestCallback requestCallback) {
         Map<String, Object> param = new HashMap<>();
         param.put("params_version_code", BaseParams.versionCode);
         Map<String, String> request_headers = new HashMap<>();
@@ -70,16 +69,20 @@ public class ApiClient {
         Map<String, String> params = RequestSignUtils.signParams(param, request_headers);
         request_headers.put("sign", params.remove("sign"));
         request_headers.put("time-id", AppUtils.getSignedTime(timeStamp));
-        h request = ((a_2) b_2.c().e(request_headers).h(url)).g(context).d();
-        request.e(requestCallback);
+        RequestCall request = OkHttpUtils.get().headers(request_headers).url(url).tag(context).build();
+        request.execute(requestCallback);
         return request;
     }
 
-    public static h requestWithoutCache(Context context, ServiceInterface si, Map<String, Object> params, RequestCallback requestCallback) {
+    public static RequestCall request(Context context, ServiceInterface si, Map<String, Object> params, RequestCallback requestCallback) {
         return requestWithOptionalCache(context, false, si, params, requestCallback);
     }
 
-    public static h requestWithOptionalCache(Context context, boolean useCache, ServiceInterface si, Map<String, Object> params, RequestCallback requestCallback) {
+    public static RequestCall requestWithoutCache(Context context, ServiceInterface si, Map<String, Object> params, RequestCallback requestCallback) {
+        return requestWithOptionalCache(context, false, si, params, requestCallback);
+    }
+
+    public static RequestCall requestWithOptionalCache(Context context, boolean useCache, ServiceInterface si, Map<String, Object> params, RequestCallback requestCallback) {
         WeakReference<RequestCallback> weakCallback = new WeakReference<RequestCallback>(requestCallback);
         if (params.get("params_version_code") == null)
             params.put("params_version_code", BaseParams.versionCode);
@@ -130,15 +133,15 @@ public class ApiClient {
         }
 
         String requestUrl = buildRequestUrl(context, si, finalParams);
-        h request = ((a_2) b_2.c().e(request_headers).h(requestUrl)).g(context).d();
-        request.e(requestCallback); // 进入callback
+        RequestCall request = OkHttpUtils.get().headers(request_headers).url(requestUrl).tag(context).build();
+        request.execute(requestCallback); // 进入callback
         return request;
     }
 
     private static String buildBaseUrl(Context context, ServiceInterface si) {
         String baseUrl;
         if (si.equals(ServiceInterface.getCorrelationList))
-            baseUrl = AppConfig.DEBUG_FLAG ? AppConfig.DEV_CG_GATEWAY_URL_ALT : AppConfig.SO_GATEWAY_URL + si.getModel() + "/"  + si.getAction();
+            baseUrl = (AppConfig.DEBUG_FLAG ? AppConfig.DEV_CG_GATEWAY_URL_ALT : AppConfig.SO_GATEWAY_URL) + si.getModel() + "/"  + si.getAction();
         else
             baseUrl = AppConfig.apiBaseUrl + si.getModel() + "/"  + si.getAction();
         return baseUrl;
@@ -147,7 +150,7 @@ public class ApiClient {
     private static String buildRequestUrl(Context context, ServiceInterface si, Map<String, String> params) {
         String baseUrl;
         if (si.equals(ServiceInterface.getCorrelationList))
-            baseUrl = (AppConfig.DEBUG_FLAG ? "" : "") + si.getModel() + "/"  + si.getAction();
+            baseUrl = (AppConfig.DEBUG_FLAG ? AppConfig.DEV_CG_GATEWAY_URL_ALT : AppConfig.SO_GATEWAY_URL) + si.getModel() + "/"  + si.getAction();
         else
             baseUrl = AppConfig.apiBaseUrl + si.getModel() + "/"  + si.getAction();
         String urlParm = "";
@@ -181,11 +184,11 @@ public class ApiClient {
         return result.toString();
     }
 
-    public static h upload(Context context, ServiceInterface si, Map<String, Object> params, RequestCallback requestCallback) {
+    public static RequestCall upload(Context context, ServiceInterface si, Map<String, Object> params, RequestCallback requestCallback) {
         return uploadWithFiles(context, si, params, null, requestCallback);
     }
 
-    public static h uploadWithFiles(Context context, ServiceInterface si, Map<String, Object> params, Map<String, File> fileMap, RequestCallback requestCallback) {
+    public static RequestCall uploadWithFiles(Context context, ServiceInterface si, Map<String, Object> params, Map<String, File> fileMap, RequestCallback requestCallback) {
         WeakReference<RequestCallback> weakCallback = new WeakReference<RequestCallback>(requestCallback);
         params.put("params_version_code", BaseParams.versionCode);
         String did = (String) params.remove("did");
@@ -208,17 +211,17 @@ public class ApiClient {
         request_headers.put("time-id", AppUtils.getSignedTime(timeStamp));
         String baseUrl = buildBaseUrl(context, si);
 
-        g post_builder = (g) b_2.j().e(request_headers).h(baseUrl);
-        g builder_params = post_builder.b(finalParams);
+        PostFormBuilder post_builder = OkHttpUtils.post().headers(request_headers).url(baseUrl);
+        PostFormBuilder builder_params = post_builder.params(finalParams);
         if (fileMap != null && fileMap.size() > 0) {
             for (Map.Entry<String, File> fe: fileMap.entrySet()) {
                 if (fe.getValue() != null) {
-                    builder_params.i(fe.getKey(), fe.getValue().getName(), fe.getValue());
+                    builder_params.addFile(fe.getKey(), fe.getValue().getName(), fe.getValue());
                 }
             }
         }
-        h request = builder_params.g(context).d();
-        request.e(requestCallback);
+        RequestCall request = builder_params.tag(context).build();
+        request.execute(requestCallback);
         return request;
     }
 

@@ -153,5 +153,15 @@ public class AppConfig {
     public static String TEMP_INFO = "";
     public static int sessionCount = 0;
     public static String GAME_ID_LOCAL_RECORD = "game_id_local_record";
+    /**
+     * 定位的纬度、经度 (未定位时为空串, 请求不带 lat/lng)
+     */
+    public static String LATITUDE = "";
+    public static String LONGITUDE = "";
+    /**
+     * 录屏分享的抖音、快手 appId, 由录屏配置下发
+     */
+    public static String recordDyAppId;
+    public static String recordKwaiAppId;
 
 }

@@ -31,5 +31,24 @@ public class AppContext2 {
         return sharedPreferences;
     }
 
+    /**
+     * 应用是否在后台: 本进程没有处于前台的界面时为 true。
+     */
+    public static boolean isBackground() {
+        if (application == null) {
+            return true;
+        }
+        android.app.ActivityManager am = (android.app.ActivityManager) application.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        java.util.List<android.app.ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes != null) {
+            for (android.app.ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == android.os.Process.myPid()) {
+                    return info.importance != android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+        }
+        return true;
+    }
+
 
 }

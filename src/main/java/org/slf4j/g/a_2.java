@@ -2,7 +2,7 @@ package org.slf4j.g;
 
 import org.slf4j.Marker;
 
-public interface a_2 extends org.slf4j.c_2 {
+public interface a_2 extends org.slf4j.Logger {
 
     /**
      * The level constants rise in steps of ten, from 0 to 40.

@@ -39,6 +39,7 @@ public class Server extends WebSocketServer {
     public static final String CMD_signIn = "signIn"; // 注册
     public static final String CMD_signInAck = "signInAck";
     public static final String CMD_login= "login"; //登录
+    public static final String CMD_loginAck= "loginAck";
     public static final String CMD_ApplyConnect= "ApplyConnect";
 
 

@@ -806,7 +806,7 @@ public class RtcClient {
         dataChannelInit.maxRetransmitTimeMs = -1;
         dataChannelFileInit.ordered = false;
         dataChannelFileInit.negotiated = true;//true为自定义id
-        file_dc = mPeerConnection.createDataChannel("file", dataChannelInit);
+        file_dc = mPeerConnection.createDataChannel("file", dataChannelFileInit);
         FileDataChannelObserver fileDataChannelObserver = new FileDataChannelObserver();
         file_dc.registerObserver(fileDataChannelObserver);
     }

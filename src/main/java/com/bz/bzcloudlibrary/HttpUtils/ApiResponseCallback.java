@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.bz.bzcloudlibrary.GameDurationConfig;
-import com.bz.bzcloudlibrary.entity.ResultBean;
+import com.melrevan.base.okhttp.ResultBean;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -105,7 +105,7 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
             return;
         }
         if (this.context != null) {
-            com.zhy.http.okhttp.i.c_2.d().b(new Runnable() {
+            com.zhy.http.okhttp.utils.Platform.get().execute(new Runnable() {
                 @Override
                 public void run() {
                     if (callbackType == CALLBACK_FAILURE) {
@@ -146,7 +146,7 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
     }
 
     @Override
-    public void d(Call call, Exception exc, int id) {
+    public void onError(Call call, Exception exc, int id) {
         if (!(this.context instanceof Application) && ((Activity) this.context).isFinishing()) {
             return;
         }
@@ -156,8 +156,8 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
     }
 
     @Override
-    public void e(T t, int id) {
-        super.e(t, id);
+    public void onResponse(T t, int id) {
+        super.onResponse(t, id);
         if (!(this.context instanceof Application) && ((Activity) this.context).isFinishing()) {
             return;
         }
@@ -168,9 +168,9 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
 
 
     @Override
-    public T f(Response response, int id) throws Exception {
+    public T parseNetworkResponse(Response response, int id) throws Exception {
         String signText;
-        super.f(response, id);
+        super.parseNetworkResponse(response, id);
         String body = response.body().string();
         if (TextUtils.isEmpty(body)) {
             return null;

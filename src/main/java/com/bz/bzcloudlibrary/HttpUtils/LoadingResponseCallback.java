@@ -18,8 +18,8 @@ public abstract class LoadingResponseCallback<T> extends ApiResponseCallback<T> 
     }
 
     @Override
-    public void b(int id) {
-        super.b(id);
+    public void onAfter(int id) {
+        super.onAfter(id);
         ProgressDialog progressDialog = this.loadingDialog;
         if (progressDialog != null && this.context != null) {
             progressDialog.dismiss();
@@ -27,23 +27,23 @@ public abstract class LoadingResponseCallback<T> extends ApiResponseCallback<T> 
     }
 
     @Override
-    public void c(Request request, int id) {
-        super.c(request, id);
+    public void onBefore(Request request, int id) {
+        super.onBefore(request, id);
     }
 
     @Override
-    public void d(Call call, Exception exc, int id) {
-        super.d(call, exc, id);
+    public void onError(Call call, Exception exc, int id) {
+        super.onError(call, exc, id);
     }
 
     @Override
-    public void e(T t, int id) {
-        super.e(t, id);
+    public void onResponse(T t, int id) {
+        super.onResponse(t, id);
     }
 
     @Override
-    public T f(Response response, int id) throws Exception {
-        return super.f(response, id);
+    public T parseNetworkResponse(Response response, int id) throws Exception {
+        return super.parseNetworkResponse(response, id);
     }
 
     public LoadingResponseCallback(Activity mContext, Type type, String loadingText) {

@@ -4,19 +4,19 @@ import java.lang.reflect.Type;
 
 import okhttp3.Response;
 
-public abstract class ResultCallback<T> extends com.zhy.http.okhttp.d.b_2<T> {
+public abstract class ResultCallback<T> extends com.zhy.http.okhttp.callback.Callback<T> {
     protected static final String AES_KEY = "YOUR_AES_KEY";
     protected static final String AES_IV = "YOUR_AES_IV";
     protected static final String CIPHER_TRANSFORMATION = "AES/CBC/PKCS7PADDING";
     public Type responseType;
-    public String responseKey;
+    public String apiMethod;
 
     public ResultCallback(Type type) {
         this.responseType = type;
     }
 
     @Override
-    public T f(Response response, int id) throws Exception {
+    public T parseNetworkResponse(Response response, int id) throws Exception {
 
         return null;
     }
@@ -26,7 +26,7 @@ public abstract class ResultCallback<T> extends com.zhy.http.okhttp.d.b_2<T> {
     public abstract void onSuccess(T bean, int code);
 
     @Override
-    public void e(T response, int id) {
+    public void onResponse(T response, int id) {
 
     }
 }

@@ -4,5 +4,5 @@ public interface ResultCallback2<T> {
 
     void onSuccess(T t, int id);
 
-    void onError(int code, String msg);
+    void onFailure(int code, String msg);
 }

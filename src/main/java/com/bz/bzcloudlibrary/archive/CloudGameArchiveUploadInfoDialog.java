@@ -159,7 +159,7 @@ public class CloudGameArchiveUploadInfoDialog extends DialogFragment {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
 
             }
         });

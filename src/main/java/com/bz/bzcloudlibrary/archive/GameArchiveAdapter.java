@@ -102,7 +102,7 @@ public class GameArchiveAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onError(int code, String msg) {
+                        public void onFailure(int code, String msg) {
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         }
                     });

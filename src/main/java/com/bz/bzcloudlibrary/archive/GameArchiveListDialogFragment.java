@@ -146,7 +146,7 @@ public class GameArchiveListDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void onResponse(String response,int commandType) {
+            public void onSuccess(String response,int commandType) {
                 requesting  = false;
                 JSONObject jsonObject = null;
                 try {

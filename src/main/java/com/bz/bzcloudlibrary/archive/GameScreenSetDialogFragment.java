@@ -54,7 +54,7 @@ public class GameScreenSetDialogFragment extends DialogFragment{
         RadioGroup displayMode = (RadioGroup) parentView.findViewById(R.id.display_mode_set);
         // screenModel is 1-based (1..3) and maps to radio children 0..2. A value outside that
         // range leaves no button to check.
-        RadioButton displayRatio = (RadioButton) displayMode.getChildAt(SharedPrefUtils.screenModel - 1);
+        RadioButton displayRatio = (RadioButton) displayMode.getChildAt(SharedPrefUtils.cachedIntOrLong - 1);
         // The button is checked before the listener is attached, so restoring the saved mode
         // neither saves it again nor calls onModeChange.
         displayRatio.setChecked(true);
@@ -63,30 +63,30 @@ public class GameScreenSetDialogFragment extends DialogFragment{
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
                 if (checkedId == R.id.display_origin_ratio) {
-                    SharedPrefUtils.screenModel = 1;
+                    SharedPrefUtils.cachedIntOrLong = 1;
                 } else if (checkedId == R.id.display_center_extend) {
-                    SharedPrefUtils.screenModel = 2;
+                    SharedPrefUtils.cachedIntOrLong = 2;
 
                 } else if (checkedId == R.id.display_fullscreen_extend) {
-                    SharedPrefUtils.screenModel = 3;
+                    SharedPrefUtils.cachedIntOrLong = 3;
 
                 }
 
                 // Saved per game, for example gameKey "abc" gives the key "screenModel_abc". An
                 // unmatched id saves the previous screenModel again.
-                SharedPrefUtils.putInt("screenModel_"+ gameKey, SharedPrefUtils.screenModel);
-                gameSettingListener.onModeChange(SharedPrefUtils.screenModel);
+                SharedPrefUtils.putInt("screenModel_"+ gameKey, SharedPrefUtils.cachedIntOrLong);
+                gameSettingListener.onModeChange(SharedPrefUtils.cachedIntOrLong);
 
             }
         });
         boolean tryUse = SharedPrefUtils.readBoolean("tryUse", false);
         // size() before each add is the new bean's index. So with displayGrade 2, only the third
         // bean ("超清") starts checked.
-        gradeBeans.add(new DisplayGradeBean(0, "标清", gradeBeans.size() == SharedPrefUtils.displayGrade));
-        gradeBeans.add(new DisplayGradeBean(0, "高清", gradeBeans.size() == SharedPrefUtils.displayGrade));
-        gradeBeans.add(new DisplayGradeBean(1, "超清", gradeBeans.size() == SharedPrefUtils.displayGrade));
+        gradeBeans.add(new DisplayGradeBean(0, "标清", gradeBeans.size() == SharedPrefUtils.cachedInt));
+        gradeBeans.add(new DisplayGradeBean(0, "高清", gradeBeans.size() == SharedPrefUtils.cachedInt));
+        gradeBeans.add(new DisplayGradeBean(1, "超清", gradeBeans.size() == SharedPrefUtils.cachedInt));
         // The last grade gets status 1 for trial or VIP users and 2 otherwise.
-        gradeBeans.add(new DisplayGradeBean(tryUse || SharedPrefUtils.isVip ? 1 : 2, "蓝光", gradeBeans.size() == SharedPrefUtils.displayGrade));
+        gradeBeans.add(new DisplayGradeBean(tryUse || SharedPrefUtils.cachedEnabled ? 1 : 2, "蓝光", gradeBeans.size() == SharedPrefUtils.cachedInt));
         RadioGroup gradeGroup = (RadioGroup) parentView.findViewById(R.id.display_grade_set);
         if (gradeBeans != null) {
             for (int i = 0; i < gradeBeans.size(); i++) {
@@ -108,7 +108,7 @@ public class GameScreenSetDialogFragment extends DialogFragment{
                                 // onStateChange is asked instead. Code 200 refreshes the bean and
                                 // view at index 3, which relies on the group holding exactly these
                                 // four views in order.
-                                if (grade.getStatus() == 1 && !SharedPrefUtils.isVip) {
+                                if (grade.getStatus() == 1 && !SharedPrefUtils.cachedEnabled) {
                                     buttonView.setChecked(false);
                                     gameSettingListener.onStateChange(new SocketEventListener() {
                                         @Override
@@ -135,19 +135,19 @@ public class GameScreenSetDialogFragment extends DialogFragment{
                                         // displayGrade + 7. For example "超清" gives 2 and 9.
                                         switch (currentMessage) {
                                             case "标清":
-                                                SharedPrefUtils.displayGrade = 0;
+                                                SharedPrefUtils.cachedInt = 0;
                                                 gameSettingListener.onGradeChange(7);
                                                 break;
                                             case "高清":
-                                                SharedPrefUtils.displayGrade = 1;
+                                                SharedPrefUtils.cachedInt = 1;
                                                 gameSettingListener.onGradeChange(8);
                                                 break;
                                             case "超清":
-                                                SharedPrefUtils.displayGrade = 2;
+                                                SharedPrefUtils.cachedInt = 2;
                                                 gameSettingListener.onGradeChange(9);
                                                 break;
                                             case "蓝光":
-                                                SharedPrefUtils.displayGrade = 3;
+                                                SharedPrefUtils.cachedInt = 3;
                                                 gameSettingListener.onGradeChange(10);
                                                 break;
                                             default:

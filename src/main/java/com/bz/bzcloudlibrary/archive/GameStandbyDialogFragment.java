@@ -95,7 +95,7 @@ public class GameStandbyDialogFragment extends DialogFragment{
                             // A non-VIP user picking a VIP option is put back on the previous
                             // selection and onStateChange(null) is called. selectedView must
                             // already be set by the initial pass.
-                            if (!SharedPrefUtils.isVip && buttonView.isVip()) {
+                            if (!SharedPrefUtils.cachedEnabled && buttonView.isVip()) {
                                 buttonView.setChecked(false);
                                 selectedView.setChecked(true);
                                 settingListener.onStateChange(null);
@@ -113,10 +113,10 @@ public class GameStandbyDialogFragment extends DialogFragment{
 
                                         // Only a changed duration is stored, saved under
                                         // "time_limit" and reported through onViewShow.
-                                        if (SharedPrefUtils.timeLimit != times.get(index).getDuration()) {
-                                            SharedPrefUtils.timeLimit = times.get(index).getDuration();
+                                        if (SharedPrefUtils.cachedIndex != times.get(index).getDuration()) {
+                                            SharedPrefUtils.cachedIndex = times.get(index).getDuration();
 
-                                            SharedPrefUtils.putInt("time_limit", SharedPrefUtils.timeLimit);
+                                            SharedPrefUtils.putInt("time_limit", SharedPrefUtils.cachedIndex);
                                             settingListener.onViewShow(standbyGroup);
 
                                         }
@@ -133,12 +133,12 @@ public class GameStandbyDialogFragment extends DialogFragment{
                 int millis = SharedPrefUtils.getIntOrLong("time_limit", times.get(0).getDuration());
                 // VIP users get the option matching the saved duration. If none matches, nothing
                 // is preselected and timeLimit keeps its value.
-                if (SharedPrefUtils.isVip) {
+                if (SharedPrefUtils.cachedEnabled) {
 
                     if (millis == item.getDuration()) {
                         selectedView = waitingTimeView;
 
-                        SharedPrefUtils.timeLimit = item.getDuration();
+                        SharedPrefUtils.cachedIndex = item.getDuration();
 
                         waitingTimeView.setChecked(true);
                     }
@@ -147,7 +147,7 @@ public class GameStandbyDialogFragment extends DialogFragment{
                     // have type 1, the last one stays as selectedView.
                     if (item.getType() == 1) {
                         selectedView = waitingTimeView;
-                        SharedPrefUtils.timeLimit = item.getDuration();
+                        SharedPrefUtils.cachedIndex = item.getDuration();
                         waitingTimeView.setChecked(true);
 
                     }

@@ -7,7 +7,7 @@ import com.bz.bzcloudlibrary.CloudGameManager;
 import com.bz.bzcloudlibrary.CloudGameListener;
 import com.bz.bzcloudlibrary.HttpUtils.ResultCallback2;
 import com.bz.bzcloudlibrary.entity.CloudGameArchiveBean;
-import com.zhy.http.okhttp.i.c_2;
+import com.zhy.http.okhttp.utils.Platform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +39,11 @@ public final class GameEventDispatcher {
     }
 
     public static void notifyQueueCancel() {
-        c_2.d().b(new Runnable() {
+        Platform.get().execute(new Runnable() {
             @Override
             public void run() {
                 for (CloudGameListener l : listeners) {
-                    l.onQueueCancel();
+                    l.onReady();
                 }
             }
         });
@@ -59,7 +59,7 @@ public final class GameEventDispatcher {
      */
     public static void notifyArchive(int action, CloudGameArchiveBean archive) {
         for (CloudGameListener l : listeners) {
-            l.onArchive(action, archive);
+            l.onArchiveLoaded(action, archive);
         }
     }
 
@@ -67,22 +67,22 @@ public final class GameEventDispatcher {
      * 游戏排队结果通知
      */
     public static void notifyQueuePos(int status, int pos) {
-        c_2.d().b(new Runnable() {
+        Platform.get().execute(new Runnable() {
             @Override
             public void run() {
                 for (CloudGameListener l : listeners) {
-                    l.onQueuePos(status, pos);
+                    l.onProgress(status, pos);
                 }
             }
         });
     }
 
     public static void notifyLoadState(boolean enterPlay, ResultCallback2 listener) {
-        c_2.d().b(new Runnable() {
+        Platform.get().execute(new Runnable() {
             @Override
             public void run() {
                 for (CloudGameListener l : listeners) {
-                    l.onLoadState(enterPlay, listener);
+                    l.onConfirm(enterPlay, listener);
                 }
             }
         });
@@ -95,7 +95,7 @@ public final class GameEventDispatcher {
     public static void notifyError(int code, String msg) {
         // Every error also ends in CloudGameManager.release() after all listeners have been told.
         // This includes queue errors such as 415, 419, 2002 and 2004.
-        c_2.d().b(new Runnable() {
+        Platform.get().execute(new Runnable() {
             @Override
             public void run() {
                 for (CloudGameListener l : listeners) {
@@ -112,27 +112,27 @@ public final class GameEventDispatcher {
     public static void notifyStart(int state, Bundle bundle, ResultCallback2 resultCallback2) {
         // Posts one task per listener rather than one task for all of them.
         for (CloudGameListener l : listeners) {
-            c_2.d().b(() -> l.onStart(state, bundle, resultCallback2));
+            Platform.get().execute(() -> l.onAction(state, bundle, resultCallback2));
         }
     }
 
     public static void notifyState(boolean isGameFinish) {
-        c_2.d().b(new Runnable() {
+        Platform.get().execute(new Runnable() {
             @Override
             public void run() {
                 for (CloudGameListener l : listeners) {
-                    l.onState(isGameFinish);
+                    l.onToggle(isGameFinish);
                 }
             }
         });
     }
 
     public static void notifyCountdown(int state) {
-        c_2.d().b(new Runnable() {
+        Platform.get().execute(new Runnable() {
             @Override
             public void run() {
                 for (CloudGameListener l : listeners) {
-                    l.onCountdown(state);
+                    l.onCode(state);
                 }
             }
         });
@@ -144,23 +144,23 @@ public final class GameEventDispatcher {
      */
     public static void notifySwitch(Bundle bundle, ResultCallback2 resultListener2) {
         for (CloudGameListener l : listeners) {
-            l.onSwitch(bundle, resultListener2);
+            l.onRequest(bundle, resultListener2);
         }
     }
 
     public static void notifyMessage(String type, String message) {
-        c_2.d().b(new Runnable() {
+        Platform.get().execute(new Runnable() {
             @Override
             public void run() {
                 for (CloudGameListener l : listeners) {
-                    l.onMessage(type, message);
+                    l.onGameKey(type, message);
                 }
             }
         });
     }
 
     public static void notifyActivityResult(int requestCode, int resultCode, Intent data) {
-        c_2.d().b(new Runnable() {
+        Platform.get().execute(new Runnable() {
             @Override
             public void run() {
                 for (CloudGameListener l : listeners) {
@@ -171,11 +171,11 @@ public final class GameEventDispatcher {
     }
 
     public static void notifyKicked(int resultCode) {
-        c_2.d().b(new Runnable() {
+        Platform.get().execute(new Runnable() {
             @Override
             public void run() {
                 for (CloudGameListener l : listeners) {
-                    l.onKicked(resultCode);
+                    l.onStateChanged(resultCode);
                 }
             }
         });
@@ -195,7 +195,7 @@ public final class GameEventDispatcher {
      */
     public static void notifyReset() {
         for (CloudGameListener l : listeners) {
-            l.onReset("");
+            l.onNotify("");
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bz.bzcloudlibrary.entity.MyWealthBean;
 import com.bz.bzcloudlibrary.websocket.SocketEventListener;
 import com.google.gson.Gson;
-import com.zhy.http.okhttp.i.c_2;
+import com.zhy.http.okhttp.utils.Platform;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ class GameStatusCallback implements SocketEventListener {
                 e.printStackTrace();
             }
             activity.wealthInfo = new Gson().fromJson(data, MyWealthBean.class);
-            c_2.d().b(new GradeSyncTask(this));
+            Platform.get().execute(new GradeSyncTask(this));
         }
         if (eventType == 200) {
             // A timer tick: exit reporting is turned on and the idle check runs on the UI thread.
@@ -70,7 +70,7 @@ class GameStatusCallback implements SocketEventListener {
             GameEventDispatcher.notifyError(3002, "时长链接异常！");
             activity.exitGame();
         } else if (eventType == 5001) {
-            c_2.d().b(new OfflineDialogTask(this, message));
+            Platform.get().execute(new OfflineDialogTask(this, message));
         }
 
     }

@@ -18,7 +18,7 @@ class IdleTimeChecker implements Runnable {
         if (gameStatusCallback.activity.durationMinutes > 0) {
             GameEventDispatcher.notifyKicked(gameStatusCallback.activity.durationMinutes);
         }
-        if (gameStatusCallback.activity.handleOfficial) {
+        if (gameStatusCallback.activity.gameStarted) {
             // With cachedIndex 10, the warning shows when the counter is 9 and the game exits when
             // it reaches 10.
             if (ZjrxGameActivity.lastInputSource >= SharedPrefUtils.cachedIndex) {
@@ -28,7 +28,7 @@ class IdleTimeChecker implements Runnable {
             }
             ZjrxGameActivity.lastInputSource++;
         } else {
-            // The idle counter only counts while handleOfficial is set.
+            // The idle counter only counts while the game has started.
             ZjrxGameActivity.lastInputSource = 0;
         }
         if (gameStatusCallback.activity.durationMinutes == 5) {

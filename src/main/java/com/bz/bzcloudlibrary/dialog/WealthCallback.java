@@ -14,7 +14,7 @@ class WealthCallback implements ResultCallback2<MyWealthBean> {
     }
 
     @Override
-    public void onResponse(MyWealthBean response, int id) {
+    public void onSuccess(MyWealthBean response, int id) {
         if (response != null) {
             // Stored as coins times 60. For example, 2 coins give 120.
             timeExtendListener.idleTimeChecker.gameStatusCallback.activity.durationMinutes = response.getDuration_coin() * 60;
@@ -30,6 +30,6 @@ class WealthCallback implements ResultCallback2<MyWealthBean> {
      * Errors are ignored and the dialog stays open.
      */
     @Override
-    public void onError(int code, String msg) {
+    public void onFailure(int code, String msg) {
     }
 }

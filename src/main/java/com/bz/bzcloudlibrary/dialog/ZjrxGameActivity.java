@@ -51,7 +51,7 @@ import com.bz.bzcloudlibrary.DaemonService;
 import com.bz.bzcloudlibrary.GameCloudApi;
 import com.bz.bzcloudlibrary.GameControlListener;
 import com.bz.bzcloudlibrary.GameDurationConfig;
-import com.bz.bzcloudlibrary.HttpUtils;
+import com.bz.bzcloudlibrary.HttpUtils.ResultCallback2;
 import com.bz.bzcloudlibrary.R;
 import com.bz.bzcloudlibrary.SimpleCallback;
 import com.bz.bzcloudlibrary.ValueCallback2;
@@ -713,7 +713,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                 bundle.putInt("switch", 3);
                 bundle.putInt("controlType", 2);
                 bundle.putInt("assocID", gamePara.getKeyboard_id());
-                GameEventDispatcher.notifySwitch(bundle, new HttpUtils.ResultCallback2<String>() {
+                GameEventDispatcher.notifySwitch(bundle, new ResultCallback2<String>() {
                     @Override
                     public void onSuccess(String response, int id) {
                         SharedPrefUtils.putInt(gamePara.getGame_key()+"_caseId", gamePara.getKeyboard_id());
@@ -787,6 +787,10 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
     };
 
     AddTimeDialog dialog = null;
+    /**
+     * Set once the add-time dialog was offered, so it is offered once per game.
+     */
+    boolean unusedFlag;
 
     MyWealthBean wealthInfo = null;
 
@@ -818,7 +822,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onStateChange(SocketEventListener listener) {
-            GameEventDispatcher.notifyStart(1, null, new HttpUtils.ResultCallback2<MyWealthBean>() {
+            GameEventDispatcher.notifyStart(1, null, new ResultCallback2<MyWealthBean>() {
                 @Override
                 public void onSuccess(MyWealthBean MyWealthBean, int id) {
                     if (MyWealthBean != null) {
@@ -927,7 +931,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
             } else if (id == R.id.tv_buy_vip) {
                 onStateChange(null);
             } else if (id == R.id.tv_buy_time) {
-                GameEventDispatcher.notifyLoadState(false, new HttpUtils.ResultCallback2<MyWealthBean>() {
+                GameEventDispatcher.notifyLoadState(false, new ResultCallback2<MyWealthBean>() {
                     @Override
                     public void onSuccess(MyWealthBean MyWealthBean, int id) {
                         if (MyWealthBean != null) {
@@ -1457,7 +1461,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
         // and is sent in seconds. Duration 20 with limit 30 sends 1200.
         int maxHangupTime = durationMinutes >= SharedPrefUtils.cachedIndex ? SharedPrefUtils.cachedIndex : durationMinutes;
         hangupMinutes = maxHangupTime;
-        CloudGameManager.scheduleHangUp(maxHangupTime * 60, new HttpUtils.ResultCallback2<String>() {
+        CloudGameManager.scheduleHangUp(maxHangupTime * 60, new ResultCallback2<String>() {
             @Override
             public void onSuccess(String response, int id) {
                 try {
@@ -1485,7 +1489,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
     final void sendServiceLevel(int serviceLevel, boolean showingTips) {
         // The tips flag is stored for the engine's later 54101/44101 events rather than used here.
         showQualityTips = showingTips;
-        GameCloudApi.getInstance().getDisplayGrade(this, this.gamePara.getSc_id(), this.gamePara.getGame_key(), serviceLevel, new HttpUtils.ResultCallback2<String>() {
+        GameCloudApi.getInstance().getDisplayGrade(this, this.gamePara.getSc_id(), this.gamePara.getGame_key(), serviceLevel, new ResultCallback2<String>() {
             @Override
             public void onSuccess(String response, int id) {
                 WhaleCloud.getInstance().setServiceLevel(response);
@@ -1522,7 +1526,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void updateHangUpTime() {
-        CloudGameManager.getStatus(new HttpUtils.ResultCallback2<String>() {
+        CloudGameManager.getStatus(new ResultCallback2<String>() {
             @Override
             public void onSuccess(String response, int id) {
                 try {
@@ -1913,7 +1917,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
         // A bind result of 200 offers to reconnect. In that dialog, 199 (cancel) pauses the
         // session and exits, and anything else restarts listening and finishes on success or exits
         // on failure.
-        CloudGameManager.bindCallback(new HttpUtils.ResultCallback2() {
+        CloudGameManager.bindCallback(new ResultCallback2() {
             @Override
             public void onSuccess(Object response, int id) {
                  if (id == 200) {
@@ -1925,7 +1929,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                                     CloudGameManager.pauseSession();
                                     exitGame();
                                 } else {
-                                    CloudGameManager.startListening(null, new HttpUtils.ResultCallback2() {
+                                    CloudGameManager.startListening(null, new ResultCallback2() {
 
                                         @Override
                                         public void onSuccess(Object response, int id) {
@@ -1975,7 +1979,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
         bundle.putInt("switch", 3);
         bundle.putInt("controlType", 1);
         bundle.putInt("assocID", gamePara.getHandles_id());
-        GameEventDispatcher.notifySwitch(bundle, new HttpUtils.ResultCallback2<String>() {
+        GameEventDispatcher.notifySwitch(bundle, new ResultCallback2<String>() {
             @Override
             public void onSuccess(String response, int id) {
                 CacheStore.putString(context,gamePara.getGame_key()+"_officialPad", response);

@@ -16,7 +16,7 @@ class ClampedPoint {
      * Bounds are inclusive on all four edges.
      */
     public boolean contains(FloatRect floatRect) {
-        return this.x >= floatRect.left && this.x <= floatRect.right && this.y >= floatRect.top && this.y <= floatRect.bottom;
+        return this.x >= floatRect.left && this.x <= floatRect.left + floatRect.width && this.y >= floatRect.top && this.y <= floatRect.top + floatRect.height;
     }
 
     /**
@@ -27,15 +27,15 @@ class ClampedPoint {
         // y follows the same rule with top and bottom.
         if (this.x + x < floatRect.left) {
             this.x = floatRect.left;
-        }else if (this.x + x > floatRect.right - 10.0F) {
-            this.x = floatRect.right - 10.0F;
+        }else if (this.x + x > floatRect.left + floatRect.width - 10.0F) {
+            this.x = floatRect.left + floatRect.width - 10.0F;
         } else {
             this.x += x;
         }
         if (this.y + y < floatRect.top) {
             this.y = floatRect.top;
-        }else if (this.y + y > floatRect.bottom - 10.0F) {
-            this.y = floatRect.bottom - 10.0F;
+        }else if (this.y + y > floatRect.top + floatRect.height - 10.0F) {
+            this.y = floatRect.top + floatRect.height - 10.0F;
         } else {
             this.y += y;
         }

@@ -351,8 +351,8 @@ public class CursorHolderView extends FrameLayout {
                     // Movement since the last MOVE, scaled by mouseSpeed, truncated and narrowed
                     // to a byte, keeping the low 8 bits. A 5 px step at speed 2 gives 10; a result
                     // of 200 becomes -56.
-                    byte xOffset = (byte) (int) (ox * SharedPrefUtils.mouseSpeed);
-                    byte yOffset = (byte) (int) (oy * SharedPrefUtils.mouseSpeed);
+                    byte xOffset = (byte) (int) (ox * SharedPrefUtils.cachedScaleValue);
+                    byte yOffset = (byte) (int) (oy * SharedPrefUtils.cachedScaleValue);
                     vMousePoint.offsetClamped(xOffset, yOffset, rectVideo);
                     mouse.xPercent = (vMousePoint.x - rectVideo.left) / rectVideo.width;
                     mouse.yPercent = (vMousePoint.y - rectVideo.top) / rectVideo.height;
@@ -426,8 +426,8 @@ public class CursorHolderView extends FrameLayout {
                     // Previous minus current, the opposite sign of the relative branch. downPoint
                     // is moved to the current point after sending, so each step uses the last
                     // position.
-                    byte xOffset = (byte) (int) ((downPoint.x - vMousePoint.x) * SharedPrefUtils.mouseSpeed);
-                    byte yOffset = (byte) (int) ((downPoint.y - vMousePoint.y) * SharedPrefUtils.mouseSpeed);
+                    byte xOffset = (byte) (int) ((downPoint.x - vMousePoint.x) * SharedPrefUtils.cachedScaleValue);
+                    byte yOffset = (byte) (int) ((downPoint.y - vMousePoint.y) * SharedPrefUtils.cachedScaleValue);
                     mouse.xPercent = (vMousePoint.x - rectVideo.left) / rectVideo.width;
                     mouse.yPercent = (vMousePoint.y - rectVideo.top) / rectVideo.height;
                     if (joystickListener != null) {

@@ -63,7 +63,7 @@ public class MouseKeyboardView extends FrameLayout implements View.OnClickListen
         this.context = context;
         this.layoutParams = layoutParams;
         vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
-        mouseModel = SharedPrefUtils.getInt("mouse_model", 257);
+        mouseModel = SharedPrefUtils.getIntOrLong("mouse_model", 257);
 
         // Long and short sides come from the real screen size whatever the rotation, so the grid
         // is always laid out as landscape.
@@ -1004,7 +1004,7 @@ public class MouseKeyboardView extends FrameLayout implements View.OnClickListen
             // Reset so the next load starts clean.
             needSaveLayout = false;
             String json = new Gson().toJson(data);
-            CacheStore.saveString(context, appName + "_official_keyboard", json);
+            CacheStore.putString(context, appName + "_official_keyboard", json);
         }
     }
 

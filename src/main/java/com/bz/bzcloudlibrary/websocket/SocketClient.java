@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bz.bzcloudlibrary.HttpUtils;
+import com.bz.bzcloudlibrary.HttpUtils.JsonUtils;
 import com.bz.bzcloudlibrary.Logger;
 import com.bz.bzcloudlibrary.entity.SocketMsg;
 import com.bz.bzcloudlibrary.utils.NetworkUtils;
@@ -155,7 +155,7 @@ public class SocketClient {
     }
 
     private void handleRawMsg(String str) {
-        SocketMsg socketMsg = HttpUtils.JsonUtils.fromJson(str, SocketMsg.class);
+        SocketMsg socketMsg = JsonUtils.fromJson(str, SocketMsg.class);
 
         // Any exception here is swallowed, including a failed parse or one thrown by the callback.
         try {

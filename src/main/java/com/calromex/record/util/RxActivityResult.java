@@ -5,7 +5,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import io.reactivex.z;
+import com.melrevan.base.bean.ActivityResult;
+
+import io.reactivex.Observable;
 
 /**
  * Launches an activity through a headless RxResultFragment and exposes the single result as a
@@ -40,13 +42,13 @@ public class RxActivityResult {
     /**
      * 最终真正调用的方法
      */
-    private static z<ActivityResult> startIntentForResult(RxResultFragment rxResultFragment, final Intent intent) {
+    private static Observable<ActivityResult> startIntentForResult(RxResultFragment rxResultFragment, final Intent intent) {
         // Every launch uses the same request code, and the fragment does not filter by it.
         final int requestCode = 0x111;
         //Fragment attach 之后再启动，并返回结果Subject
         return rxResultFragment.getAttachSubject()
-                .f2(attached -> attached)
-                .j2(attached -> {
+                .filter(attached -> attached)
+                .flatMap(attached -> {
                     rxResultFragment.startActivityForResult(intent, requestCode);
                     return rxResultFragment.getActivitySubject();
                 });
@@ -56,11 +58,11 @@ public class RxActivityResult {
     /**
      * 包装实际的调用，可以传递一个Class，外面进行订阅的时候解析出来intent
      */
-    private static z<ActivityResult> startClassForResult(final RxResultFragment rxResultFragment, final Class<?> clazz, final Bundle extras) {
+    private static Observable<ActivityResult> startClassForResult(final RxResultFragment rxResultFragment, final Class<?> clazz, final Bundle extras) {
         final int requestCode = 0x111;
         return rxResultFragment.getAttachSubject()
-                .f2(attached -> attached)
-                .j2(attached -> {
+                .filter(attached -> attached)
+                .flatMap(attached -> {
                     // The Intent is built here rather than up front because getContext has no
                     // context before the fragment is attached.
                     Intent intent = new Intent(rxResultFragment.getContext(), clazz);
@@ -77,14 +79,14 @@ public class RxActivityResult {
     /**
      * 使用默认TAG，透传Intent
      */
-    public static z<ActivityResult> startIntent(FragmentManager manager, Intent intent) {
+    public static Observable<ActivityResult> startIntent(FragmentManager manager, Intent intent) {
         return startIntentWithTag(manager, RxResultFragment.class.getSimpleName(), intent);
     }
 
     /**
      * 透传一个Class，外面直接传递class
      */
-    public static z<ActivityResult> startActivity(FragmentManager manager, Class<?> clazz) {
+    public static Observable<ActivityResult> startActivity(FragmentManager manager, Class<?> clazz) {
         // These overloads use the class's simple name as the default tag, so they all share one
         // fragment per FragmentManager.
         return startActivityWithTagAndBundle(manager, RxResultFragment.class.getSimpleName(), clazz, null);
@@ -93,14 +95,14 @@ public class RxActivityResult {
     /**
      * 既带class，然后带bundle
      */
-    public static z<ActivityResult> startActivityWithBundle(FragmentManager manager, Class<?> clazz, Bundle extras) {
+    public static Observable<ActivityResult> startActivityWithBundle(FragmentManager manager, Class<?> clazz, Bundle extras) {
         return startActivityWithTagAndBundle(manager, RxResultFragment.class.getSimpleName(), clazz, extras);
     }
 
     /**
      * intent透传
      */
-    public static z<ActivityResult> startIntentWithTag(FragmentManager manager, String tag, Intent intent) {
+    public static Observable<ActivityResult> startIntentWithTag(FragmentManager manager, String tag, Intent intent) {
         RxResultFragment rxResultFragment = RxActivityResult.getOrCreateFragment(manager, tag);
         return startIntentForResult(rxResultFragment, intent);
     }
@@ -108,12 +110,12 @@ public class RxActivityResult {
     /**
      * 不带bundle的透传
      */
-    public static z<ActivityResult> startActivityWithTag(FragmentManager manager, String tag, Class<?> clazz) {
+    public static Observable<ActivityResult> startActivityWithTag(FragmentManager manager, String tag, Class<?> clazz) {
         return startActivityWithTagAndBundle(manager, tag, clazz, null);
     }
 
 
-    public static z<ActivityResult> startActivityWithTagAndBundle(FragmentManager manager, String tag, Class<?> clazz, Bundle bundle) {
+    public static Observable<ActivityResult> startActivityWithTagAndBundle(FragmentManager manager, String tag, Class<?> clazz, Bundle bundle) {
         RxResultFragment rxResultFragment = RxActivityResult.getOrCreateFragment(manager, tag);
         return startClassForResult(rxResultFragment, clazz, bundle);
     }

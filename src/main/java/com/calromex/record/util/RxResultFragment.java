@@ -5,8 +5,10 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.melrevan.base.bean.ActivityResult;
+
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
-import io.reactivex.subjects.a_2;
 
 /**
  * 无界面Fragment，接收onActivityResult并通过Subject发出结果
@@ -22,7 +24,7 @@ public class RxResultFragment extends Fragment {
      * onAttach sends true on this subject. Launches wait on it, so they run only once the fragment
      * is attached.
      */
-    a_2<Boolean> attachSubject;
+    BehaviorSubject<Boolean> attachSubject;
 
     public static RxResultFragment newInstance() {
         return new RxResultFragment();
@@ -33,19 +35,19 @@ public class RxResultFragment extends Fragment {
      * attached.
      */
     public RxResultFragment() {
-        this.activitySubject = PublishSubject.m8();
-        this.attachSubject = a_2.m8();
+        this.activitySubject = PublishSubject.create();
+        this.attachSubject = BehaviorSubject.create();
     }
 
-    public a_2<Boolean> getAttachSubject() {
+    public BehaviorSubject<Boolean> getAttachSubject() {
         return this.attachSubject;
     }
 
     public PublishSubject<ActivityResult> getActivitySubject() {
-        // Replaced when null or when h8() is true. A completed subject from an earlier result is
+        // Replaced when null or when hasComplete() is true. A completed subject from an earlier result is
         // then not handed out again.
-        if (this.activitySubject == null || this.activitySubject.h8()) {
-            this.activitySubject = PublishSubject.m8();
+        if (this.activitySubject == null || this.activitySubject.hasComplete()) {
+            this.activitySubject = PublishSubject.create();
         }
 
         return this.activitySubject;

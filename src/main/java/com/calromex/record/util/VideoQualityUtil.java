@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Pair;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.calromex.record.model.FrameSize;
 
 /**
@@ -38,8 +38,8 @@ public class VideoQualityUtil {
      */
     public static FrameSize getScreenSize(Context context, boolean vertical) {
         // The values are normalized below so that screenW is the longer side.
-        int screenW = t0.g();
-        int screenH = t0.e();
+        int screenW = ScreenUtils.getScreenWidth();
+        int screenH = ScreenUtils.getScreenHeight();
         // 屏幕尺寸 都是相对于横屏的值
         if (screenW < screenH) {
             // 宽度小于高度的 都交换下
@@ -83,7 +83,7 @@ public class VideoQualityUtil {
      * 获取视频分辨率
      */
     public static FrameSize getVideoSize(Context context, Quality quality, boolean vertical) {
-        Pair<Integer, Integer> size = new Pair<>(t0.g(), t0.e());
+        Pair<Integer, Integer> size = new Pair<>(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
         int width, height;
         // After this, width is the short side and height is the long side.
         if (size.first >= size.second) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.calromex.virtual.R;
 
-import io.melrevan.virtualapp.utils.ImageLoader2;
+import com.melrevan.base.utils.ImageLoader2;
 
 /**
  * Binds gameDetail's banner, name, phrase and tag visibility into the row views.

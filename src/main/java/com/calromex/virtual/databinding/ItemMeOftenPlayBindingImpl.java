@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import io.melrevan.virtualapp.utils.ImageLoader2;
+import com.melrevan.base.utils.ImageLoader2;
 
 /**
  * Loads imgUrl into the rounded image view. There is no placeholder drawable.

@@ -205,15 +205,15 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
         this.mboundView8.setTag(null);
         this.mboundView9 = (android.widget.RelativeLayout) bindings[9];
         this.mboundView9.setTag(null);
-        // tvDialogTitle0 to tvDialogTitle6 are inherited fields filled by the super constructor
+        // dayNum1Text to dayNum7Text are inherited fields filled by the super constructor
         // from slots 2, 7, 12, 17, 22, 27 and 32. Their tags are cleared the same way.
-        this.tvDialogTitle0.setTag(null);
-        this.tvDialogTitle1.setTag(null);
-        this.tvDialogTitle2.setTag(null);
-        this.tvDialogTitle3.setTag(null);
-        this.tvDialogTitle4.setTag(null);
-        this.tvDialogTitle5.setTag(null);
-        this.tvDialogTitle6.setTag(null);
+        this.dayNum1Text.setTag(null);
+        this.dayNum2Text.setTag(null);
+        this.dayNum3Text.setTag(null);
+        this.dayNum4Text.setTag(null);
+        this.dayNum5Text.setTag(null);
+        this.dayNum6Text.setTag(null);
+        this.dayNum7Text.setTag(null);
         setRootTag(root);
         // This queues the first full pass. Until that pass runs, hasPendingBindings returns true.
         invalidateAll();
@@ -281,7 +281,7 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
         // Only the dirty bit is set under the lock; the field itself is written outside it.
         // Passing the same bean again still marks the card dirty and rebinds it. Several setter
         // calls before a pass are applied together, because the pass reads every bit set so far.
-        this.mSign1 = Sign1;
+        this.sign1 = Sign1;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -291,7 +291,7 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
     }
     @Override
     public void setSign2(@Nullable io.melrevan.virtualapp.bean.SignBean Sign2) {
-        this.mSign2 = Sign2;
+        this.sign2 = Sign2;
         synchronized(this) {
             // sign2 owns bit 0x4. It must stay equal to the 0x84 masks in executeBindings.
             mDirtyFlags |= 0x4L;
@@ -301,7 +301,7 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
     }
     @Override
     public void setSign3(@Nullable io.melrevan.virtualapp.bean.SignBean Sign3) {
-        this.mSign3 = Sign3;
+        this.sign3 = Sign3;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -310,7 +310,7 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
     }
     @Override
     public void setSign4(@Nullable io.melrevan.virtualapp.bean.SignBean Sign4) {
-        this.mSign4 = Sign4;
+        this.sign4 = Sign4;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -319,7 +319,7 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
     }
     @Override
     public void setSign5(@Nullable io.melrevan.virtualapp.bean.SignBean Sign5) {
-        this.mSign5 = Sign5;
+        this.sign5 = Sign5;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -328,7 +328,7 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
     }
     @Override
     public void setSign6(@Nullable io.melrevan.virtualapp.bean.SignBean Sign6) {
-        this.mSign6 = Sign6;
+        this.sign6 = Sign6;
         synchronized(this) {
             // sign6 owns bit 0x2, not 0x40. It must stay equal to the 0x82 masks in
             // executeBindings.
@@ -339,7 +339,7 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
     }
     @Override
     public void setSign7(@Nullable io.melrevan.virtualapp.bean.SignBean Sign7) {
-        this.mSign7 = Sign7;
+        this.sign7 = Sign7;
         synchronized(this) {
             // sign7 owns bit 0x8. It must stay equal to the 0x88 masks in executeBindings.
             mDirtyFlags |= 0x8L;
@@ -370,7 +370,7 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
         android.graphics.drawable.Drawable sign1SelectBg = null;
         java.lang.String sign1Des = null;
         int sign1ApplyDesTextColor = 0;
-        io.melrevan.virtualapp.bean.SignBean sign1 = mSign1;
+        io.melrevan.virtualapp.bean.SignBean sign1 = this.sign1;
         int sign2MaskVis = 0;
         int sign2TitleTextColor = 0;
         java.lang.String sign2Tip = null;
@@ -378,7 +378,7 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
         android.graphics.drawable.Drawable sign2SelectBg = null;
         java.lang.String sign2Des = null;
         int sign2ApplyDesTextColor = 0;
-        io.melrevan.virtualapp.bean.SignBean sign2 = mSign2;
+        io.melrevan.virtualapp.bean.SignBean sign2 = this.sign2;
         int sign3MaskVis = 0;
         int sign3TitleTextColor = 0;
         java.lang.String sign3Tip = null;
@@ -386,7 +386,7 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
         android.graphics.drawable.Drawable sign3SelectBg = null;
         java.lang.String sign3Des = null;
         int sign3ApplyDesTextColor = 0;
-        io.melrevan.virtualapp.bean.SignBean sign3 = mSign3;
+        io.melrevan.virtualapp.bean.SignBean sign3 = this.sign3;
         int sign4MaskVis = 0;
         int sign4TitleTextColor = 0;
         java.lang.String sign4Tip = null;
@@ -394,7 +394,7 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
         android.graphics.drawable.Drawable sign4SelectBg = null;
         java.lang.String sign4Des = null;
         int sign4ApplyDesTextColor = 0;
-        io.melrevan.virtualapp.bean.SignBean sign4 = mSign4;
+        io.melrevan.virtualapp.bean.SignBean sign4 = this.sign4;
         int sign5MaskVis = 0;
         int sign5TitleTextColor = 0;
         java.lang.String sign5Tip = null;
@@ -402,7 +402,7 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
         android.graphics.drawable.Drawable sign5SelectBg = null;
         java.lang.String sign5Des = null;
         int sign5ApplyDesTextColor = 0;
-        io.melrevan.virtualapp.bean.SignBean sign5 = mSign5;
+        io.melrevan.virtualapp.bean.SignBean sign5 = this.sign5;
         int sign6MaskVis = 0;
         int sign6TitleTextColor = 0;
         java.lang.String sign6Tip = null;
@@ -410,7 +410,7 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
         android.graphics.drawable.Drawable sign6SelectBg = null;
         java.lang.String sign6Des = null;
         int sign6ApplyDesTextColor = 0;
-        io.melrevan.virtualapp.bean.SignBean sign6 = mSign6;
+        io.melrevan.virtualapp.bean.SignBean sign6 = this.sign6;
         int sign7MaskVis = 0;
         int sign7TitleTextColor = 0;
         java.lang.String sign7Tip = null;
@@ -418,7 +418,7 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
         android.graphics.drawable.Drawable sign7SelectBg = null;
         java.lang.String sign7Des = null;
         int sign7ApplyDesTextColor = 0;
-        io.melrevan.virtualapp.bean.SignBean sign7 = mSign7;
+        io.melrevan.virtualapp.bean.SignBean sign7 = this.sign7;
         java.lang.String stringValueOfSign1Index = null;
         java.lang.String stringValueOfSign2Index = null;
         java.lang.String stringValueOfSign3Index = null;
@@ -612,7 +612,7 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
         }
 
         // Sign1 writes the background of mboundView1, des and its color to mboundView3, visibility
-        // to mboundView4, tip to mboundView5, and the number and title color to tvDialogTitle0
+        // to mboundView4, tip to mboundView5, and the number and title color to dayNum1Text
         // (slot 2). Every card follows a five-slot stride: sign n uses slots 5n-4 to 5n. For
         // example, sign3 uses 11 for background, 12 for number, 13 for des, 14 for visibility and
         // 15 for tip.
@@ -626,8 +626,8 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
             // visibility constants.
             this.mboundView4.setVisibility(sign1MaskVis);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, sign1Tip);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDialogTitle0, stringValueOfSign1Index);
-            this.tvDialogTitle0.setTextColor(sign1TitleTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayNum1Text, stringValueOfSign1Index);
+            this.dayNum1Text.setTextColor(sign1TitleTextColor);
         }
         if ((dirtyFlags & 0x84L) != 0) {
 
@@ -636,8 +636,8 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, sign2Des);
             this.mboundView8.setTextColor(sign2ApplyDesTextColor);
             this.mboundView9.setVisibility(sign2MaskVis);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDialogTitle1, stringValueOfSign2Index);
-            this.tvDialogTitle1.setTextColor(sign2TitleTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayNum2Text, stringValueOfSign2Index);
+            this.dayNum2Text.setTextColor(sign2TitleTextColor);
         }
         if ((dirtyFlags & 0x90L) != 0) {
 
@@ -646,8 +646,8 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
             this.mboundView13.setTextColor(sign3ApplyDesTextColor);
             this.mboundView14.setVisibility(sign3MaskVis);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView15, sign3Tip);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDialogTitle2, stringValueOfSign3Index);
-            this.tvDialogTitle2.setTextColor(sign3TitleTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayNum3Text, stringValueOfSign3Index);
+            this.dayNum3Text.setTextColor(sign3TitleTextColor);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
 
@@ -656,8 +656,8 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
             this.mboundView18.setTextColor(sign4ApplyDesTextColor);
             this.mboundView19.setVisibility(sign4MaskVis);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView20, sign4Tip);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDialogTitle3, stringValueOfSign4Index);
-            this.tvDialogTitle3.setTextColor(sign4TitleTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayNum4Text, stringValueOfSign4Index);
+            this.dayNum4Text.setTextColor(sign4TitleTextColor);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -666,8 +666,8 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
             this.mboundView23.setTextColor(sign5ApplyDesTextColor);
             this.mboundView24.setVisibility(sign5MaskVis);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView25, sign5Tip);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDialogTitle4, stringValueOfSign5Index);
-            this.tvDialogTitle4.setTextColor(sign5TitleTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayNum5Text, stringValueOfSign5Index);
+            this.dayNum5Text.setTextColor(sign5TitleTextColor);
         }
         if ((dirtyFlags & 0x82L) != 0) {
 
@@ -676,8 +676,8 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
             this.mboundView28.setTextColor(sign6ApplyDesTextColor);
             this.mboundView29.setVisibility(sign6MaskVis);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView30, sign6Tip);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDialogTitle5, stringValueOfSign6Index);
-            this.tvDialogTitle5.setTextColor(sign6TitleTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayNum6Text, stringValueOfSign6Index);
+            this.dayNum6Text.setTextColor(sign6TitleTextColor);
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
@@ -686,8 +686,8 @@ public class LayoutDialogVipSign7daysBindingImpl extends LayoutDialogVipSign7day
             this.mboundView33.setTextColor(sign7ApplyDesTextColor);
             this.mboundView34.setVisibility(sign7MaskVis);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView35, sign7Tip);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDialogTitle6, stringValueOfSign7Index);
-            this.tvDialogTitle6.setTextColor(sign7TitleTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayNum7Text, stringValueOfSign7Index);
+            this.dayNum7Text.setTextColor(sign7TitleTextColor);
         }
     }
     // dirty flag

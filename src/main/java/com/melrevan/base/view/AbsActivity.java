@@ -14,9 +14,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.e_2;
-import com.lahm.library.j;
-import com.lahm.library.k;
+import com.blankj.utilcode.util.BarUtils;
+import com.lahm.library.EasyProtectorLib;
+import com.lahm.library.SecurityCheckUtil;
+import com.lahm.library.VirtualApkCheckUtil;
 import com.melrevan.base.utils.DensityUtils;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
@@ -29,6 +30,9 @@ import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 public abstract class AbsActivity extends SwipeBackActivity {
     protected AppCompatActivity activity;
     protected Context context;
+    /** The same activity, under the names the subclasses use. */
+    protected AppCompatActivity mActivity;
+    protected AppCompatActivity mContext;
     private Unbinder butterKnifeUnbinder;
 
     /**
@@ -49,8 +53,9 @@ public abstract class AbsActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        checkPrivacyState();
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        e_2.K(
+        BarUtils.setStatusBarLightMode(
                 this, false);
         // The content view must be set before ButterKnife.bind, or bound views are not found.
         initLayout();
@@ -58,6 +63,8 @@ public abstract class AbsActivity extends SwipeBackActivity {
         // These are set before initViews and initData so subclasses can use them there.
         activity = this;
         context = this;
+        mActivity = this;
+        mContext = this;
         butterKnifeUnbinder = ButterKnife.bind(this);
         initViews();
         initData();
@@ -72,13 +79,19 @@ public abstract class AbsActivity extends SwipeBackActivity {
     }
 
     /**
+     * Runs first in onCreate; subclasses check here whether the app was started properly.
+     */
+    public void checkPrivacyState() {
+    }
+
+    /**
      * 判断是否需要销毁进程
      */
     protected void killProcessIfNeeded() {
-        boolean xposedExist = k
-                .k().h(this, null);
-        boolean mockEnabled = com.lahm.library.e_2.d(this);
-        boolean mockCanceled = j.f().c(this) && j.f().b();
+        boolean xposedExist = VirtualApkCheckUtil
+                .getSingleInstance().checkByPrivateFilePath(this, null);
+        boolean mockEnabled = EasyProtectorLib.checkIsDebug(this);
+        boolean mockCanceled = SecurityCheckUtil.getSingleInstance().checkIsDebugVersion(this) && SecurityCheckUtil.getSingleInstance().checkIsDebuggerConnected();
         // The process is killed when xposedExist is true, or when both mockEnabled and
         // mockCanceled are true. The process ends at once, so onDestroy and later callbacks do not
         // run.
@@ -95,6 +108,23 @@ public abstract class AbsActivity extends SwipeBackActivity {
         // commitNow runs the add synchronously, so findFragment with the same tag finds it right
         // after. It throws if called after the state is saved. layout must have a valid id.
         transaction.commitNow();
+    }
+
+    /**
+     * Shows the fragment in the layout in place of the one shown there, under the tag.
+     */
+    public void replaceFragment(View layout, Fragment fragment, String fragmentTag) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(layout.getId(), fragment, fragmentTag);
+        transaction.commitNow();
+    }
+
+    public void showFragment(View layout, Fragment fragment, String fragmentTag) {
+        replaceFragment(layout, fragment, fragmentTag);
+    }
+
+    public void setSwipeBackEnabled(boolean enable) {
+        setSwipeBackEnable(enable);
     }
 
     /**
@@ -115,7 +145,7 @@ public abstract class AbsActivity extends SwipeBackActivity {
                 .EDGE_LEFT);
         // The swipe area is 25 dp from the left edge, converted to pixels.
         swipeBackLayout.setEdgeSize(DensityUtils.dp2px(25));
-        swipeBackLayout.p(new SwipeBackLayout.SwipeListener() {
+        swipeBackLayout.addSwipeListener(new SwipeBackLayout.SwipeListener() {
             @Override
             public void onScrollStateChange(int state, float scrollPercent) {
 
@@ -123,7 +153,7 @@ public abstract class AbsActivity extends SwipeBackActivity {
 
             @Override
             public void onScrollOverThreshold() {
-                KeyboardUtils.j(AbsActivity.this);
+                KeyboardUtils.hideSoftInput(AbsActivity.this);
             }
 
             @Override

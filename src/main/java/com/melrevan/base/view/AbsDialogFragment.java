@@ -1,5 +1,6 @@
 package com.melrevan.base.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -26,6 +27,9 @@ import com.melrevan.base.R;
 public abstract class AbsDialogFragment extends DialogFragment {
 
     protected Context context;
+    /** The host, under the names the dialogs use. */
+    protected Activity mActivity;
+    protected Context mContext;
     private Unbinder unbinder;
     protected View rootView;
 
@@ -62,6 +66,10 @@ public abstract class AbsDialogFragment extends DialogFragment {
         }
     }
 
+    protected <T extends View> T findView(int resId) {
+        return findChildView(resId);
+    }
+
     private DialogInterface.OnDismissListener dismissListener;
 
     public void setDismissListener(DialogInterface.OnDismissListener dismissListener) {
@@ -72,6 +80,10 @@ public abstract class AbsDialogFragment extends DialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        this.mContext = context;
+        if (context instanceof Activity) {
+            this.mActivity = (Activity) context;
+        }
     }
 
     @Override

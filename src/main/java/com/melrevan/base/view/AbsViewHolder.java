@@ -22,6 +22,8 @@ import com.melrevan.base.utils.ClickUtils;
 public abstract class AbsViewHolder<V extends Context> implements ILifeCycleListener {
 
     protected V context;
+    /** The same context, under the name some holders use. */
+    protected V mContext;
     /**
      * 是否已添加到父控件
      */
@@ -49,6 +51,7 @@ public abstract class AbsViewHolder<V extends Context> implements ILifeCycleList
         // field initializers run after this constructor and can overwrite values set in initArgs.
         this.initArgs(args);
         this.context = context;
+        this.mContext = context;
         this.parentView = parentView;
         // A layout id of 0 inflates nothing, and rootView stays null.
         if (this.getLayoutId() != 0) {
@@ -142,6 +145,7 @@ public abstract class AbsViewHolder<V extends Context> implements ILifeCycleList
         // After the owner is destroyed, context and views are null. findViewById, startActivity
         // and detachFromParent must not be called then.
         this.context = null;
+        this.mContext = null;
         this.rootView = null;
         this.parentView = null;
 

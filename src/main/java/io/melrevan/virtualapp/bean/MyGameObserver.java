@@ -17,7 +17,7 @@ public abstract class MyGameObserver implements Observer {
             // Only the cast to List is checked here. Element types are not checked and can fail
             // later, when items are read.
             List<MyPlayGameBean> list= (List<MyPlayGameBean>) arg;
-            ThreadUtils.s0(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     update(list);
@@ -25,7 +25,7 @@ public abstract class MyGameObserver implements Observer {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            ThreadUtils.s0(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     update(null);

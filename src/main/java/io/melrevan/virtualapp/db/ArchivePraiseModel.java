@@ -2,10 +2,10 @@ package io.melrevan.virtualapp.db;
 
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
-import com.activeandroid.e_2;
+import com.activeandroid.Model;
 
 @Table(name = "archivePraise")
-public class ArchivePraiseModel extends e_2 {
+public class ArchivePraiseModel extends Model {
         @Column(name = "uid")
         private String uid;//用户id
 

@@ -2,14 +2,14 @@ package io.melrevan.virtualapp.db;
 
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
-import com.activeandroid.e_2;
+import com.activeandroid.Model;
 
 /**
  * No column here is declared unique, so the schema sets no limit on rows per comment_id or per
  * uid.
  */
 @Table(name = "commentPraise")
-public class CommentPraiseRecModel extends e_2 {
+public class CommentPraiseRecModel extends Model {
         @Column(name = "uid")
         private String uid;//用户id
 

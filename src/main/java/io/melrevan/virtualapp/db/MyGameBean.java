@@ -2,13 +2,13 @@ package io.melrevan.virtualapp.db;
 
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
-import com.activeandroid.e_2;
+import com.activeandroid.Model;
 
 /**
  * The primary key column is named _id here instead of the default.
  */
 @Table(id = "_id", name = "MyGame")
-public class MyGameBean extends e_2 implements Comparable {
+public class MyGameBean extends Model implements Comparable {
     //游戏ID
     @Column(name = "gameId")
     private int gameId;

@@ -2,14 +2,14 @@ package io.melrevan.virtualapp.db;
 
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
-import com.activeandroid.e_2;
+import com.activeandroid.Model;
 
 /**
  * Every column, timestamp, videoSize and videoDuration included, is a String, so sorting or
  * summing needs parsing first. Text order puts "10" before "9".
  */
 @Table(name = "recordVideoModel")
-public class RecordVideoModel extends e_2 {
+public class RecordVideoModel extends Model {
         @Column(name = "gameId")
         private String gameId;
 

@@ -2,14 +2,14 @@ package io.melrevan.virtualapp.db;
 
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
-import com.activeandroid.e_2;
+import com.activeandroid.Model;
 
 /**
  * The column is named key while the field is searchName, so queries against the table must use key
  * and time.
  */
 @Table(id = "_id", name = "SearchHistory")
-public class SearchHistory extends e_2 {
+public class SearchHistory extends Model {
     //搜索关键字
     @Column(name = "key")
     private String searchName;

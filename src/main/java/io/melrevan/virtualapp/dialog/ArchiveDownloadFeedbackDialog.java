@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.view.AbsDialogFragment;
 
-import toast.util.core.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;

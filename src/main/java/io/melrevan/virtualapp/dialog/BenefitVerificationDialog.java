@@ -20,11 +20,11 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.DensityUtils;
-import com.melrevan.base.utils.MessageUtils;
+import com.briteto.common.util.LogUtil;
 import com.melrevan.base.utils.RxLifecycleUtils;
 import com.melrevan.base.view.AbsDialogFragment;
 
-import common.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -158,7 +158,7 @@ public class BenefitVerificationDialog extends AbsDialogFragment {
                 .h(RxLifecycleUtils.bindToLifecycle(this))
                 .c(
                         val -> updateCountdown(val),
-                        throwable -> MessageUtils.showMessage(throwable.getMessage())
+                        throwable -> LogUtil.log(throwable.getMessage())
                 );
     }
 

@@ -26,7 +26,7 @@ import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.view.AbsDialogFragment;
 
-import lib.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.bean.GameArchiveBean;
 import io.melrevan.virtualapp.callback.ItemProgressListener;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.s;
 import com.gelaiyun.cloud.R;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.SettingsStore;
 
@@ -68,9 +68,9 @@ public class ProxySwitchDialog extends Dialog {
                     // applies only after the app restarts.
                     SettingsStore.getInstance(context).setModeEnabled(b);
                     if (!b){
-                        j.r("防抓包功能已关闭，重启应用生效");
+                        ToastUtils.show("防抓包功能已关闭，重启应用生效");
                     }else{
-                        j.r("防抓包功能已开启，重启应用生效");
+                        ToastUtils.show("防抓包功能已开启，重启应用生效");
                     }
                 }
             });
@@ -81,9 +81,9 @@ public class ProxySwitchDialog extends Dialog {
                     // proxy or VPN access is now allowed.
                     SettingsStore.getInstance(context).setForbidProxyVpn(b);
                     if (!b){
-                        j.r("允许使用代理或vpn访问网络");
+                        ToastUtils.show("允许使用代理或vpn访问网络");
                     }else{
-                        j.r("禁止使用代理或vpn访问网络");
+                        ToastUtils.show("禁止使用代理或vpn访问网络");
                     }
                 }
             });

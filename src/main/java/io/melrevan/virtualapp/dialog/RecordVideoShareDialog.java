@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.view.AbsDialogFragment;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.adapter.ItemViewDelegate.RecordVideoShareItemViewDelegate;
 import io.melrevan.virtualapp.bean.RecordVideoConfig;
@@ -184,12 +184,12 @@ public class RecordVideoShareDialog extends AbsDialogFragment {
      */
     private void copyDouyinAccount(View view) {
         AppUtils.copyToClipboard(config.getRecordDouyinAccount());
-        j.r("已为您复制星游id，可直接在抖音复制搜索");
+        ToastUtils.show("已为您复制星游id，可直接在抖音复制搜索");
     }
 
     private void copyKuaishouAccount(View view) {
         AppUtils.copyToClipboard(config.getRecordKuaishouAccount());
-        j.r("已为您复制星游id，可直接在快手复制搜索");
+        ToastUtils.show("已为您复制星游id，可直接在快手复制搜索");
     }
 
     /**

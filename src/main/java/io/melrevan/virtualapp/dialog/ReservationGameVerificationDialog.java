@@ -18,11 +18,11 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.DensityUtils;
-import com.melrevan.base.utils.ErrorUtils;
+import com.briteto.common.util.LogUtil;
 import com.melrevan.base.utils.RxLifecycleUtils;
 import com.melrevan.base.view.AbsDialogFragment;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -120,15 +120,15 @@ public class ReservationGameVerificationDialog extends AbsDialogFragment{
     private void onConfirmClick(View view) {
         code = etCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)){
-            j.r("请输入正确的验证码");
+            ToastUtils.show("请输入正确的验证码");
             return;
         }
         if (TextUtils.isEmpty(etPhone.getText().toString())){
-            j.r("请输入正确的手机号");
+            ToastUtils.show("请输入正确的手机号");
             return;
         }
         if (etCode.getText().length()<6){
-            j.r("验证码错误");
+            ToastUtils.show("验证码错误");
             return;
         }
         if (etCode.getText().length()==6){
@@ -141,7 +141,7 @@ public class ReservationGameVerificationDialog extends AbsDialogFragment{
      */
     private void trySubmit() {
         if (requesting) {
-            j.r("正在处理上一次请求");
+            ToastUtils.show("正在处理上一次请求");
             return;
         }
         requesting = true;
@@ -171,13 +171,13 @@ public class ReservationGameVerificationDialog extends AbsDialogFragment{
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         requesting = false;
-                        j.r(errorMsg + "");
+                        ToastUtils.show(errorMsg + "");
                     }
 
                     @Override
                     public void onError(int httpCode, String httpMsg) {
                         requesting = false;
-                        j.r(httpMsg + "");
+                        ToastUtils.show(httpMsg + "");
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class ReservationGameVerificationDialog extends AbsDialogFragment{
     private void onRequestCodeClick(View view) {
         if (TextUtils.isEmpty(phoneNum)){
             requesting = false;
-            j.r("请输入正确的手机号码");
+            ToastUtils.show("请输入正确的手机号码");
             return;
         }
         requestVerifyCode(phoneNum);
@@ -217,18 +217,18 @@ public class ReservationGameVerificationDialog extends AbsDialogFragment{
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         requesting = false;
-                        j.r(errorMsg + "");
+                        ToastUtils.show(errorMsg + "");
                     }
 
                     @Override
                     public void onError(int httpCode, String httpMsg) {
                         requesting = false;
-                        j.r(httpMsg + "");
+                        ToastUtils.show(httpMsg + "");
                     }
 
                     @Override
                     public void onSuccess(CodeResultBean response, int id) {
-                        j.r("发送成功");
+                        ToastUtils.show("发送成功");
                         etCode.setFocusable(true);
                         etCode.setFocusableInTouchMode(true);
                         etCode.requestFocus();
@@ -255,7 +255,7 @@ public class ReservationGameVerificationDialog extends AbsDialogFragment{
                 .H5(AndroidSchedulers.mainThread())
                 .Z3(AndroidSchedulers.mainThread())
                 .h(RxLifecycleUtils.bindLifecycle(this))
-                .c((i) -> updateCountdown(i), (t) -> ErrorUtils.logError(t.getMessage()));
+                .c((i) -> updateCountdown(i), (t) -> LogUtil.error(t.getMessage()));
     }
 
     private void disableRequestButton(Disposable disposable) throws Exception {

@@ -19,7 +19,7 @@ import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.view.AbsDialogFragment;
 
-import common.util.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.BaseParams;

@@ -26,7 +26,7 @@ import com.melrevan.base.okhttp.download.DownloadManager;
 import com.melrevan.base.okhttp.download.DownloadObserver;
 import com.melrevan.base.utils.DensityUtils;
 
-import common.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.bean.UpdateBean;
 import io.melrevan.virtualapp.view.StrokeTextView;

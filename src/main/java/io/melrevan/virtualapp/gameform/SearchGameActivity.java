@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.gelaiyun.cloud.R;
 
-import io.reactivex.b0;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;
 import io.melrevan.virtualapp.adapter.GeneralTypeAdapter;
@@ -154,8 +154,8 @@ public class SearchGameActivity extends BaseLogicActivity {
                      .setListPresenter(new ListPresenter<HomeGameBean>() {
 
                          @Override
-                         public z<List<?>> requestPage(int page) {
-                             return z.p1(e -> {
+                         public Observable<List<?>> requestPage(int page) {
+                             return Observable.create(e -> {
                                  searchPage(page, e);
                              });
                          }
@@ -163,7 +163,7 @@ public class SearchGameActivity extends BaseLogicActivity {
                          // Sends key_word, page and list_rows. On success, or an empty later page,
                          // it emits one list and completes. On failure, or an empty first page, it
                          // calls neither onNext nor onComplete.
-                         private void searchPage(int page, b0<? super List<?>> emitter) throws Exception {
+                         private void searchPage(int page, ObservableEmitter<? super List<?>> emitter) throws Exception {
                              Map<String, Object> map = new LinkedHashMap<>();
                              map.put("key_word", searchWord);
                              map.put("page", page);
@@ -257,7 +257,7 @@ public class SearchGameActivity extends BaseLogicActivity {
      * MainTabJumpEvent(291).
      */
     private void openGameLibrary(View view) {
-        EventBus.getDefault().q(new MainTabJumpEvent(291));
+        EventBus.getDefault().post(new MainTabJumpEvent(291));
         mActivity.finish();
     }
 

@@ -41,6 +41,10 @@ public abstract class SignedCallback<T> extends BaseCallback<T> {
     private static final int ACTION_FAILURE = 2;
     private final Type dataType;
     private ResultBean resultBean;
+    /**
+     * 本次返回的数据与缓存不同 (或未用缓存) 时为 true; 与缓存相同时 onSuccess 的 id 为 2。
+     */
+    private boolean dataChanged = true;
     protected Context context;
 
     public SignedCallback(Context mContext, Type type) {
@@ -146,13 +150,13 @@ public abstract class SignedCallback<T> extends BaseCallback<T> {
 
 
     private void cacheData(String response) {
-        if (!cacheEnabled){
+        if (!useCache){
             return;
         }
-        if (!"1".equals(page) && !"0".equals(page)) {
+        if (!"1".equals(pageIndex) && !"0".equals(pageIndex)) {
             return;
         }
-        String key = apiName + "_" + params + "_" + page;
+        String key = responseKey + "_" + paramsKey + "_" + pageIndex;
 
         String value = CacheManager.getInstance().get(key);
         if (TextUtils.isEmpty(response) || response.equals(value)) {
@@ -218,7 +222,7 @@ public abstract class SignedCallback<T> extends BaseCallback<T> {
         }
 
         if (context != null) {
-            String msg = apiName + "-获取数据失败! " + apiName + e.getMessage();
+            String msg = responseKey + "-获取数据失败! " + responseKey + e.getMessage();
             onRequestError(bizErr, msg);
         }
     }
@@ -254,7 +258,7 @@ public abstract class SignedCallback<T> extends BaseCallback<T> {
         String result = response.body().string();
         if (!TextUtils.isEmpty(result)) {
             String[] nodes = new String[3];
-            nodes[0] = apiName;
+            nodes[0] = responseKey;
             nodes[1] = "public_response";
             nodes[2] = "sign";
             Map<String, String> map = JsonUtils.getNodes(result, nodes);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.briteto.common.util.MD5;
 
 import io.melrevan.virtualapp.BaseParams;
@@ -166,7 +166,7 @@ public class ActivationReporter {
                     builder.addHeader(entry.getKey(), entry.getValue());
                 }
             }
-            b_2.e().f().newCall(builder.build()).enqueue(callback);
+            OkHttpUtils.getInstance().getOkHttpClient().newCall(builder.build()).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bz.bzcloudlibrary.AppConfig;
 import com.bz.bzcloudlibrary.CloudGameListener;
 import com.bz.bzcloudlibrary.CloudSessionManager;
@@ -50,7 +50,7 @@ import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.DensityUtils;
 import com.briteto.jyengine.WhaleCloud;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.AppContext2;
@@ -78,7 +78,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -155,7 +155,7 @@ public class CloudGameManager {
 
     private CloudGameManager() {
         // 初始化，读取本地存储的挂机游戏
-        gameConfig = (BzCloudBean) FileIoUtils.loadSerializable(a_2.O(), "game_config.dat");
+        gameConfig = (BzCloudBean) FileIoUtils.loadSerializable(ActivityUtils.getTopActivity(), "game_config.dat");
         // Restores a hang-up saved by a previous run. Nothing is restored without a saved config,
         // but lifecycle callbacks are still registered below.
         if (gameConfig != null) {
@@ -192,7 +192,7 @@ public class CloudGameManager {
                                         // gives 90 * 1000 = 90000 ms. At 3 or less the hang-up is
                                         // ended at once instead.
                                         if (restTime > 3) {
-                                            Activity activity = a_2.O();
+                                            Activity activity = ActivityUtils.getTopActivity();
                                             int identityHashCode = System.identityHashCode(activity);
                                             HangupSmallWindowView view = hangupWindows.get(identityHashCode);
                                             if (view == null) {
@@ -209,7 +209,7 @@ public class CloudGameManager {
                                                     SpannableString spannableString =
                                                             new SpannableString("由于您长时间未操作，游戏已中断退出，如需继续请重新启动游戏！");
 
-                                                    DialogUtils.showHangupDialog(a_2.O(),
+                                                    DialogUtils.showHangupDialog(ActivityUtils.getTopActivity(),
                                                             spannableString, "关闭", "启动游戏", (result, backCode) -> {
                                                                 if (backCode == 200) {
                                                                     GameCloudApi.launchGame(gameConfig, queueCallback);
@@ -240,7 +240,7 @@ public class CloudGameManager {
                                 if (list != null) {
                                     GameCloudApi.pauseSession();
                                 }
-                                File cloudServiceDir = new File(a_2.O().getExternalFilesDir("hangup") + File.separator + "game_config.dat");
+                                File cloudServiceDir = new File(ActivityUtils.getTopActivity().getExternalFilesDir("hangup") + File.separator + "game_config.dat");
                                 if (cloudServiceDir.exists()) {
                                     cloudServiceDir.delete();
                                 }
@@ -275,10 +275,10 @@ public class CloudGameManager {
 
 
     private void checkNetwork(Activity activity, ItemProgressListener resultCallback) {
-        // Result codes: 404 when NetworkUtils.A() is false, and 200 when G() is also true.
+        // Result codes: 404 when NetworkUtils.isConnected() is false, and 200 when G() is also true.
         // Otherwise the user picks in a dialog, and that dialog's code is passed on unchanged.
-        if (NetworkUtils.A()) {
-            if (!NetworkUtils.G()) {
+        if (NetworkUtils.isConnected()) {
+            if (!NetworkUtils.isWifiConnected()) {
                 // 弹窗提示用户，由用户决定是否继续
                 DialogUtils.showNetworkTipDialog(activity, (response, id) -> {
                     resultCallback.onItemProgress("", id);
@@ -326,7 +326,7 @@ public class CloudGameManager {
                         resultCallback.onItemProgress("", 400);
                     } else {
                         resultCallback.onItemProgress("", id1);
-                        j.r("登录状态异常！");
+                        ToastUtils.show("登录状态异常！");
                     }
                 });
             } else {
@@ -358,24 +358,24 @@ public class CloudGameManager {
         param.put("id", item.getId());
         param.put("status", 1);
         param.put("uid", UserManager.getInstance().getUser().getGlUid());
-        Activity activity = a_2.O();
+        Activity activity = ActivityUtils.getTopActivity();
         ApiClient.upload(activity, ServiceInterface.archiveSgs, param, new StringCallback(activity) {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                j.r(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
-                j.r(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onSuccess(String response, int id) {
                 super.onSuccess(response, id);
-                archiveViewModel = new ViewModelProvider((AppCompatActivity) a_2.O(),
+                archiveViewModel = new ViewModelProvider((AppCompatActivity) ActivityUtils.getTopActivity(),
                         new ViewModelProvider.NewInstanceFactory()).get(CloudArchiveDataViewModel.class);
                 List<CloudGameArchiveBean> archiveList = archiveViewModel.getArchiveList().getValue();
                 // Marks only the first archive with the same id. The list is changed in place and
@@ -392,7 +392,7 @@ public class CloudGameManager {
     }
 
     public void delete(CloudGameArchiveBean item) {
-        Activity activity = a_2.O();
+        Activity activity = ActivityUtils.getTopActivity();
         Map<String, Object> param = new LinkedHashMap<>();
         param.put("id", item.getId());
         param.put("uid", UserManager.getInstance().getUser().getGlUid());
@@ -400,19 +400,19 @@ public class CloudGameManager {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                j.r(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
-                j.r(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onSuccess(String response, int id) {
                 super.onSuccess(response, id);
-                archiveViewModel = new ViewModelProvider((AppCompatActivity) a_2.O(),
+                archiveViewModel = new ViewModelProvider((AppCompatActivity) ActivityUtils.getTopActivity(),
                         new ViewModelProvider.NewInstanceFactory()).get(CloudArchiveDataViewModel.class);
                 List<CloudGameArchiveBean> archiveList = archiveViewModel.getArchiveList().getValue();
                 // Breaking right after remove is required. Carrying on with the for-each after a
@@ -425,7 +425,7 @@ public class CloudGameManager {
                 }
                 archiveViewModel.setArchiveList(archiveList);
 
-                j.r("删除成功");
+                ToastUtils.show("删除成功");
             }
         });
     }
@@ -436,24 +436,24 @@ public class CloudGameManager {
         param.put("id", item.getId());
         param.put("status", 0);
         param.put("uid", UserManager.getInstance().getUser().getGlUid());
-        Activity activity = a_2.O();
+        Activity activity = ActivityUtils.getTopActivity();
         ApiClient.upload(activity, ServiceInterface.archiveSgs, param, new StringCallback(activity) {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                j.r(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
-                j.r(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onSuccess(String response, int id) {
                 super.onSuccess(response, id);
-                archiveViewModel = new ViewModelProvider((AppCompatActivity) a_2.O(),
+                archiveViewModel = new ViewModelProvider((AppCompatActivity) ActivityUtils.getTopActivity(),
                         new ViewModelProvider.NewInstanceFactory()).get(CloudArchiveDataViewModel.class);
                 List<CloudGameArchiveBean> archiveList = archiveViewModel.getArchiveList().getValue();
                 for (CloudGameArchiveBean archiveBean : archiveList) {
@@ -476,7 +476,7 @@ public class CloudGameManager {
         floatShown = false;
         UserBean user = UserManager.getInstance().getUser();
         if (user == null) {
-            j.r("非登录状态，无法启动游戏！");
+            ToastUtils.show("非登录状态，无法启动游戏！");
             return;
         }
         gameConfig.setClientSid(user.getUsername());
@@ -544,16 +544,16 @@ public class CloudGameManager {
             // The cancel message is shown only if the game was actually queuing. The state always
             // becomes STATUS_QUEUE_CANCEL and the float is removed.
             if (queueStatus == STATUS_IN_QUEUE) {
-                j.r("已取消当前游戏排队");
+                ToastUtils.show("已取消当前游戏排队");
             }
             queueStatus = STATUS_QUEUE_CANCEL;
-            c_2.f().q(new CloudGameQueueingEvent(gameId, queueStatus));
+            EventBus.getDefault().post(new CloudGameQueueingEvent(gameId, queueStatus));
             dismissFloat();
         }
 
         @Override
         public void onNotify(String gameid) {
-            archiveViewModel = new ViewModelProvider((AppCompatActivity) a_2.O(),
+            archiveViewModel = new ViewModelProvider((AppCompatActivity) ActivityUtils.getTopActivity(),
                     new ViewModelProvider.NewInstanceFactory()).get(CloudArchiveDataViewModel.class);
 
             Map<String, Object> param = new LinkedHashMap<>();
@@ -590,7 +590,7 @@ public class CloudGameManager {
 
         @Override
         public void onAction(int type, Bundle bundle, ResultCallback2 callback) {
-            AppCompatActivity activity = (AppCompatActivity) a_2.O();
+            AppCompatActivity activity = (AppCompatActivity) ActivityUtils.getTopActivity();
             switch (type) {
                 case 1:
                     try {
@@ -598,7 +598,7 @@ public class CloudGameManager {
                         // and returned through the engine's callback.
                         MemberCoinProductDialogFragment.newInstance(false, false, (o, code) -> {
                             if (code == 200) {
-                                ThreadUtils.t0(() -> {
+                                ThreadUtils.runOnUiThreadDelayed(() -> {
                                     fetchUserWealth(callback, activity);
                                 }, 1000L);
                             }
@@ -635,7 +635,7 @@ public class CloudGameManager {
             // is the strategy list, and 3 is a control config. Other values never call
             // resultCallback.
             int actionType = bundle.getInt("switch");
-            Activity activity = a_2.O();
+            Activity activity = ActivityUtils.getTopActivity();
             switch (actionType) {
                 case 4:
                     fetchUserWealth(resultCallback, activity);
@@ -740,9 +740,9 @@ public class CloudGameManager {
 
         @Override
         public synchronized void onProgress(int status, int position) {
-            // Synchronized on the listener object. Progress is dropped unless a_2.O() is an
+            // Synchronized on the listener object. Progress is dropped unless ActivityUtils.getTopActivity() is an
             // AppCompatActivity, because dialogs below are shown on it.
-            if (!(a_2.O() instanceof AppCompatActivity)) {
+            if (!(ActivityUtils.getTopActivity() instanceof AppCompatActivity)) {
                 return;
             }
             // Any progress event ends the start-up loading dialog.
@@ -751,20 +751,20 @@ public class CloudGameManager {
             }
             // Status 200 or 300 means the queue succeeded. The event, the float dismissal and the
             // background message fire only on the first transition into STATUS_QUEUE_SUCCESS.
-            AppCompatActivity activity = (AppCompatActivity) a_2.O();
+            AppCompatActivity activity = (AppCompatActivity) ActivityUtils.getTopActivity();
             // 排队成功
             if (status == 200 || status == 300) {
                 if (queueStatus != STATUS_QUEUE_SUCCESS) {
                     queueStatus = STATUS_QUEUE_SUCCESS;
-                    c_2.f().q(new CloudGameQueueingEvent(gameId, queueStatus));
+                    EventBus.getDefault().post(new CloudGameQueueingEvent(gameId, queueStatus));
                     queuePosition = "";
                     dismissFloat();
                     if (!isForeground) {
-                        j.r("云游戏已排队成功,请知悉！");
+                        ToastUtils.show("云游戏已排队成功,请知悉！");
                     }
                 }
                 // 查找GameStartWaitActivity实例
-                for (Activity activity1 : a_2.C()) {
+                for (Activity activity1 : ActivityUtils.getActivityList()) {
                     // If a GameStartWaitActivity is open, the dialogs are attached to it. With
                     // several, the last one found wins.
                     if (activity1 instanceof GameStartWaitActivity) {
@@ -804,7 +804,7 @@ public class CloudGameManager {
                     // With no countdown left, the countdown dialog is dismissed only if a_2.Q
                     // accepts its context, and it is dropped either way.
                     if (queueDialog != null && queueDialog.isShowing()) {
-                        if (a_2.Q(queueDialog.getContext())) {
+                        if (ActivityUtils.isActivityAlive(queueDialog.getContext())) {
                             queueDialog.dismiss();
                         }
                         queueDialog = null;
@@ -821,7 +821,7 @@ public class CloudGameManager {
                                     GameCloudApi.launchGame(gameConfig, queueCallback);
                                 } else {
                                     if (id2 == 400) {
-                                        j.r("当前账号登录状态已失效，可能其他设备登录了此账号。如非本人操作，请及时核实账号状态或修改密码，保障账号安全。");
+                                        ToastUtils.show("当前账号登录状态已失效，可能其他设备登录了此账号。如非本人操作，请及时核实账号状态或修改密码，保障账号安全。");
                                     }
                                     if (response instanceof GameStartWaitActivity) {
                                         ((Activity) response).finish();
@@ -864,7 +864,7 @@ public class CloudGameManager {
 
                     // The event carries the state from before this update, so the first 201 still
                     // reports the previous state.
-                    c_2.f().q(new CloudGameQueueingEvent(gameId, queueStatus));
+                    EventBus.getDefault().post(new CloudGameQueueingEvent(gameId, queueStatus));
                     // The waiting page opens only on the first 201, because queueStatus becomes
                     // STATUS_IN_QUEUE right after this check.
                     if (queueStatus != STATUS_IN_QUEUE) {
@@ -888,7 +888,7 @@ public class CloudGameManager {
                 }
                 // When the game begins, the config is saved so a hang-up can be restored after a
                 // restart. It is removed again when the game ends.
-                FileIoUtils.saveSerializable(a_2.O(), gameConfig, "game_config.dat");
+                FileIoUtils.saveSerializable(ActivityUtils.getTopActivity(), gameConfig, "game_config.dat");
                 int count = PreferenceHelper.getInstance().getInt("play_count");
                 // loadUserUad runs only for the first two plays, with count going 0→1 and then
                 // 1→2, and is skipped after that.
@@ -921,40 +921,40 @@ public class CloudGameManager {
             queueStatus = STATUS_QUEUE_FAILURE;
             switch (code) {
                 case 408:
-                    j.r(errorMessage);
+                    ToastUtils.show(errorMessage);
                     break;
                 case 415:
                 case 419:
                     if (queueStatus == STATUS_IN_QUEUE) {
-                        Activity activity = a_2.O();
+                        Activity activity = ActivityUtils.getTopActivity();
                         if (activity instanceof GameStartWaitActivity) {
                             activity.finish();
                         }
                         dismissFloat();
                     }
                     queueStatus = STATUS_QUEUE_CANCEL;
-                    c_2.f().q(new CloudGameQueueingEvent(gameId, queueStatus));
-                    j.r(errorMessage);
+                    EventBus.getDefault().post(new CloudGameQueueingEvent(gameId, queueStatus));
+                    ToastUtils.show(errorMessage);
                     break;
                 case 44001:
                     UserBean bean1 = UserManager.getInstance().getUser();
                     // Users with time "1" only get the message. Everyone else is offered the
                     // member channel page, which is blocked in teenager mode.
                     if (bean1 != null && "1".equals(bean1.getTime())) {
-                        j.r(errorMessage);
+                        ToastUtils.show(errorMessage);
                     } else {
                         // 弹窗提示
-                        DialogUtils.showMemberChannelDialog(a_2.O(), "当前免费通道拥挤，使用会员通道可优先畅玩，即刻尊享超高清无掉帧游戏体验！", "取消", "使用会员通道", (response, id) -> {
+                        DialogUtils.showMemberChannelDialog(ActivityUtils.getTopActivity(), "当前免费通道拥挤，使用会员通道可优先畅玩，即刻尊享超高清无掉帧游戏体验！", "取消", "使用会员通道", (response, id) -> {
                             if (id == 200) {
-                                if (!TeenagerModeManager.getInstance().isEnabled()) {
+                                if (!TeenagerModeManager.getInstance().isTeenagerModeEnabled()) {
                                     // The page URL is static config 1053 with "?payIndex=7"
                                     // appended.
                                     String link = StaticConfigManager.getInstance().getConfigString(1053) + "?payIndex=7";
                                     Bundle bundle = new Bundle();
                                     bundle.putString("url", link);
-                                    ActivityNavigator.startActivity(a_2.O(), FullScreenWebActivity.class, bundle);
+                                    ActivityNavigator.startActivity(ActivityUtils.getTopActivity(), FullScreenWebActivity.class, bundle);
                                 } else {
-                                    j.r("青少年模式下无法使用该功能");
+                                    ToastUtils.show("青少年模式下无法使用该功能");
                                 }
                             }
                         });
@@ -962,23 +962,23 @@ public class CloudGameManager {
                     break;
                 case 2001:
                 case 2002:
-                    c_2.f().q(new CloudGameQueueingEvent(gameId, queueStatus));
-                    j.r("排队失败，请重试！");
+                    EventBus.getDefault().post(new CloudGameQueueingEvent(gameId, queueStatus));
+                    ToastUtils.show("排队失败，请重试！");
                     break;
                 case 3001:
-                    j.r("游戏链接超时，请重试！");
+                    ToastUtils.show("游戏链接超时，请重试！");
                     break;
                 case 3002:
-                    j.r("当前网络不稳定，游戏已中断！");
+                    ToastUtils.show("当前网络不稳定，游戏已中断！");
                     break;
                 case 1001:
                 case 1002:
                 case 1003:
                 case 1004:
-                    j.r(errorMessage);
+                    ToastUtils.show(errorMessage);
                     break;
                 default:
-                    j.r("异常：" + code + ":" + errorMessage);
+                    ToastUtils.show("异常：" + code + ":" + errorMessage);
                     break;
             }
             if (startDialog != null) {
@@ -1011,7 +1011,7 @@ public class CloudGameManager {
             // onlineTime is divided by 60 with integer division, so 7250 gives 120. The game quits
             // only once the tip dialog is dismissed.
             String msg = "您今日的游戏时间已经超过" + onlineTime / 60 + "分钟，根据相关规定要求，您今日将无法启动游戏，请合理安排游戏时间，劳逸结合。";
-            DialogUtils.showTipDialog(a_2.O(), msg).setOnDismissListener(dialog -> {
+            DialogUtils.showTipDialog(ActivityUtils.getTopActivity(), msg).setOnDismissListener(dialog -> {
                 GameCloudApi.quitGame();
                 if (hangupInProgress) {
                     resetHangup();
@@ -1022,10 +1022,10 @@ public class CloudGameManager {
         @Override
         public void onConfirm(boolean headShow, ResultCallback2 back) {
             try {
-                AppCompatActivity activity = (AppCompatActivity) a_2.O();
+                AppCompatActivity activity = (AppCompatActivity) ActivityUtils.getTopActivity();
                 MemberCoinProductDialogFragment.newInstance("1".equals(UserManager.getInstance().getUser().getTime()), headShow, (o, code) -> {
                     if (code == 200) {
-                        ThreadUtils.t0(() -> {
+                        ThreadUtils.runOnUiThreadDelayed(() -> {
                             fetchUserWealth(back, activity);
                         }, 1000L);
                     }
@@ -1104,12 +1104,12 @@ public class CloudGameManager {
                 tvRank.setText(s);
 
                 if (ivGameIcon != null && gameConfig != null) {
-                    ((com.bumptech.glide.j) com.bumptech.glide.c_2
-                            .D(AppContext2.getApplication())
-                            .v()
+                    com.bumptech.glide.Glide
+                            .with(AppContext2.getApplication())
+                            .asDrawable()
                             .load(gameConfig.getIcon())
-                            .H0(false))
-                            .a(new com.bumptech.glide.request.h()).m1(ivGameIcon);
+                            .skipMemoryCache(false)
+                            .apply(new com.bumptech.glide.request.RequestOptions()).into(ivGameIcon);
                 }
                 // Failures in refreshing the float through reflection are only logged, and the
                 // callback is still told it succeeded.
@@ -1147,13 +1147,13 @@ public class CloudGameManager {
         ImageView ivGameIcon = view.findViewById(R.id.iv_game_icon);
         ivGameIcon.setOnClickListener((v) -> onIconClick(activity, v));
         if (gameConfig != null) {
-            ((com.bumptech.glide.j) com.bumptech.glide.c_2
-                    .D(AppContext2.getApplication())
-                    .v()
+            com.bumptech.glide.Glide
+                    .with(AppContext2.getApplication())
+                    .asDrawable()
                     .load(gameConfig.getIcon())
-                    .H0(false))
-                    .a(new com.bumptech.glide.request.h())
-                    .m1(ivGameIcon);
+                    .skipMemoryCache(false)
+                    .apply(new com.bumptech.glide.request.RequestOptions())
+                    .into(ivGameIcon);
         }
         ivClose.setVisibility(isForeground ? View.VISIBLE : View.GONE);
     }
@@ -1174,7 +1174,7 @@ public class CloudGameManager {
             e.printStackTrace();
         }
 
-        DialogUtils.showCancelQueueDialog(a_2.O(), gameConfig.getIcon(), (response, id) -> {
+        DialogUtils.showCancelQueueDialog(ActivityUtils.getTopActivity(), gameConfig.getIcon(), (response, id) -> {
             if (id == 199) {
                 GameCloudApi.stopTimer();
             } else {
@@ -1189,19 +1189,19 @@ public class CloudGameManager {
 
     private void onContainerClick(View v) {
         // 跳转游戏详情
-        Activity activity = a_2.O();
+        Activity activity = ActivityUtils.getTopActivity();
         // When the foreground page is already the detail page of this game, nothing opens. Any
         // other case opens the detail page for gameId.
         if (activity instanceof GameDetailActivity &&
-                a_2.P(activity) && this.isForeground) {
+                ActivityUtils.isActivityAlive(activity) && this.isForeground) {
             GameDetailActivity detailActivity = (GameDetailActivity) activity;
             if (detailActivity.getGameId() != gameId) {
                 GameDetailActivityNumManager.getInstance().findGameDetailActivity(gameId);
-                GameDetailActivity.start(a_2.O(), gameId);
+                GameDetailActivity.start(ActivityUtils.getTopActivity(), gameId);
             }
         } else {
             GameDetailActivityNumManager.getInstance().findGameDetailActivity(gameId);
-            GameDetailActivity.start(a_2.O(), gameId);
+            GameDetailActivity.start(ActivityUtils.getTopActivity(), gameId);
         }
     }
 
@@ -1232,7 +1232,7 @@ public class CloudGameManager {
             if (startDialog == null) {
                 startDialog = DialogUtils.showLoadingDialog(activity);
             } else {
-                if (!activity.equals(startDialog.getContext()) || !a_2.Q(startDialog.getContext())) {
+                if (!activity.equals(startDialog.getContext()) || !ActivityUtils.isActivityAlive(startDialog.getContext())) {
                     startDialog = DialogUtils.showLoadingDialog(activity);
                 } else {
                     startDialog.show();
@@ -1252,24 +1252,24 @@ public class CloudGameManager {
         param.put("id", item.getId());
         param.put("title", item.getTitle());
         param.put("save_time", item.getSaveTimeFormat());
-        Activity activity = a_2.O();
+        Activity activity = ActivityUtils.getTopActivity();
         ApiClient.upload(activity, ServiceInterface.archiveEs, param, new StringCallback(activity) {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                j.r(msg);
+                ToastUtils.show(msg);
                 // The archive callback gets 199 on error or failure and 200 on success.
                 if (item.getCallback() != null) {
-                    item.getCallback().a("", 199);
+                    item.getCallback().onItem("", 199);
                 }
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
-                j.r(msg);
+                ToastUtils.show(msg);
                 if (item.getCallback() != null) {
-                    item.getCallback().a("", 199);
+                    item.getCallback().onItem("", 199);
                 }
             }
 
@@ -1277,7 +1277,7 @@ public class CloudGameManager {
             public void onSuccess(String response, int id) {
                 super.onSuccess(response, id);
                 // 更新页面状态
-                archiveViewModel = new ViewModelProvider((AppCompatActivity) a_2.O(),
+                archiveViewModel = new ViewModelProvider((AppCompatActivity) ActivityUtils.getTopActivity(),
                         new ViewModelProvider.NewInstanceFactory()).get(CloudArchiveDataViewModel.class);
                 List<CloudGameArchiveBean> beans = archiveViewModel.getArchiveList().getValue();
 
@@ -1294,7 +1294,7 @@ public class CloudGameManager {
                 }
                 archiveViewModel.setArchiveList(beans);
                 if (item.getCallback() != null) {
-                    item.getCallback().a("", 200);
+                    item.getCallback().onItem("", 200);
                 }
             }
         });
@@ -1318,7 +1318,7 @@ public class CloudGameManager {
                     GameCloudApi.startListening(queueCallback, new ResultCallback2() {
                         @Override
                         public void onFailure(int code, String message) {
-                            j.r(message);
+                            ToastUtils.show(message);
                             GameCloudApi.release();
                         }
 
@@ -1386,7 +1386,7 @@ public class CloudGameManager {
                 return;
             }
 
-            Activity activity = a_2.O();
+            Activity activity = ActivityUtils.getTopActivity();
             int seconds = countdownSeconds;
             // Index 14 is where the seconds start in the message. A value above 10 colours three
             // characters, so 20 colours "20s". A value below 10 colours two, so 5 colours "5s".

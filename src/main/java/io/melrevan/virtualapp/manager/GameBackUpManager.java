@@ -2,7 +2,7 @@ package io.melrevan.virtualapp.manager;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.google.gson.reflect.TypeToken;
 
 import io.melrevan.virtualapp.ApiClient;
@@ -122,7 +122,7 @@ public class GameBackUpManager {
                 // Read from the cache only on the first replacement. After that, the in-memory map
                 // is used.
                 backUpMap = (GameBackUpMapBean)
-                        h.k().w("home_game_back_up_map_v_196");
+                        CacheDiskUtils.getInstance().getSerializable("home_game_back_up_map_v_196");
                 if (backUpMap == null) {
                     backUpMap = new GameBackUpMapBean(new HashMap<>());
                 }
@@ -180,7 +180,7 @@ public class GameBackUpManager {
      */
     public void saveBackUpMap() {
         if (backUpMap != null && backUpMap.getMapList() != null) {
-            h.k().G("home_game_back_up_map_v_196", backUpMap);
+            CacheDiskUtils.getInstance().put("home_game_back_up_map_v_196", backUpMap);
         }
     }
 }

@@ -30,7 +30,7 @@ import com.melrevan.base.okhttp.download.DownloadManager;
 import com.melrevan.base.okhttp.download.DownloadObserver;
 import com.zhy.http.okhttp.request.RequestCall;
 
-import common.util.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -180,17 +180,17 @@ public class GameDataUploadManager {
             try {
                 String unzipDir = GAME_DATA_UNZIP_DIR;
                 FileUtils.delete(unzipDir);
-                FileUtils.l(unzipDir);
-                ZipUtils.g(archivePath, unzipDir);
+                FileUtils.createOrExistsDir(unzipDir);
+                ZipUtils.unzipFile(archivePath, unzipDir);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             String unzipDir = GAME_DATA_UNZIP_DIR;
-            if (FileUtils.f0(unzipDir)) {
+            if (FileUtils.isFileExists(unzipDir)) {
                 File[] files = new File(unzipDir).listFiles();
                 if (files != null && files.length > 0) {
                     if (files.length == 1 && !files[0].getName().endsWith(".zip")) {
-                        FileUtils.a0(files[0]);
+                        FileUtils.isDir(files[0]);
                     }
                     // Each top-level entry of the extracted archive is handed to
                     // ZipFileUtils.unzipGameData.
@@ -418,10 +418,10 @@ public class GameDataUploadManager {
      */
     public String compressGameData(String packageName) {
         String gameDataDir = GAME_DATA_DIR;
-        FileUtils.l(gameDataDir);
+        FileUtils.createOrExistsDir(gameDataDir);
         File dataDir = new File(gameDataDir, packageName);
         String archivePath = "";
-        if (FileUtils.a0(dataDir)) {
+        if (FileUtils.isDir(dataDir)) {
             long time = System.currentTimeMillis();
             // Random part is 0 to 998998.
             int random = (int) (Math.random() * 999999);
@@ -452,7 +452,7 @@ public class GameDataUploadManager {
      */
     public String prepareLemuroidArchive(GameArchiveBean gameArchive) {
         String lemuroidGameDataDir = LEMUROID_DATA_DIR;
-        FileUtils.l(lemuroidGameDataDir);
+        FileUtils.createOrExistsDir(lemuroidGameDataDir);
         return "exception";
     }
 
@@ -572,7 +572,7 @@ public class GameDataUploadManager {
             record.setUid(UserManager.getInstance().getUser().getGlUid());
         }
         record.save();
-        EventBus.getDefault().q(new DownloadArchiveEvent());
+        EventBus.getDefault().post(new DownloadArchiveEvent());
     }
 
     /**
@@ -587,7 +587,7 @@ public class GameDataUploadManager {
         Iterator<GameArchiveLocalRecord> iterator = records.listIterator();
         while (iterator.hasNext()) {
             GameArchiveLocalRecord record = iterator.next();
-            if (!FileUtils.f0(record.getSavePath())) {
+            if (!FileUtils.isFileExists(record.getSavePath())) {
                 iterator.remove();
             }
         }
@@ -600,7 +600,7 @@ public class GameDataUploadManager {
                 .where("dataId=?", dataId)
                 .executeSingle();
         // False when no record exists for the dataId.
-        return archive == null ? false : FileUtils.f0(archive.getSavePath());
+        return archive == null ? false : FileUtils.isFileExists(archive.getSavePath());
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
 
@@ -64,7 +64,7 @@ public class GameDetailActivityNumManager {
                 // The oldest entry is only finished here. It leaves the list on its own
                 // ON_DESTROY, so the size can stay above 3 until then.
                 Activity firstActivity = activities.getFirst();
-                if (a_2.P(firstActivity)) {
+                if (ActivityUtils.isActivityAlive(firstActivity)) {
                     firstActivity.finish();
                 }
             }

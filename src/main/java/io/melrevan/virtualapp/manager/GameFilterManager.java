@@ -3,7 +3,6 @@ package io.melrevan.virtualapp.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.d0;
 
 import io.melrevan.virtualapp.AppConfig;
 import io.melrevan.virtualapp.ApiClient;
@@ -60,7 +59,7 @@ public class GameFilterManager {
      */
     private void parseFilterIds(String json) {
         try {
-            JSONArray gameIdArr = d0.o(json, "game_id", new JSONArray());
+            JSONArray gameIdArr = com.blankj.utilcode.util.JsonUtils.getJSONArray(json, "game_id", new JSONArray());
             // An empty array leaves both the stored string and the id list unchanged.
             if (gameIdArr != null && gameIdArr.length() > 0) {
                 String string = gameIdArr.toString();
@@ -224,7 +223,7 @@ public class GameFilterManager {
                 super.onSuccess(s, i);
                 // "game" is a comma-separated id string, cached for use when a later request
                 // fails. A blank or non-numeric part makes parseInt throw.
-                String game = d0.w(s, "game");
+                String game = com.blankj.utilcode.util.JsonUtils.getString(s, "game");
                 if (!TextUtils.isEmpty(game)) {
                     PreferenceHelper.getInstance().putString("location_filter_game_id", game);
                     String[] split = game.split(",");

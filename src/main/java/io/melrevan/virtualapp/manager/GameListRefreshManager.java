@@ -47,16 +47,16 @@ public class GameListRefreshManager {
 
         if (!refreshed30Min && System.currentTimeMillis() - appStartTimestamp > 1 * 60 * 60 * 500) {
             refreshed30Min = true;
-            EventBus.getDefault().q(new GameListRefreshEvent());
+            EventBus.getDefault().post(new GameListRefreshEvent());
         } else if (!refreshed60Min && System.currentTimeMillis() - appStartTimestamp > 1 * 60 * 60 * 1000) {
             refreshed60Min = true;
-            EventBus.getDefault().q(new GameListRefreshEvent());
+            EventBus.getDefault().post(new GameListRefreshEvent());
         } else if (!refreshed90Min && System.currentTimeMillis() - appStartTimestamp > 1 * 60 * 60 * 1500) {
             refreshed90Min = true;
-            EventBus.getDefault().q(new GameListRefreshEvent());
+            EventBus.getDefault().post(new GameListRefreshEvent());
         } else if (!refreshed120Min && System.currentTimeMillis() - appStartTimestamp > 1 * 60 * 60 * 2000) {
             refreshed120Min = true;
-            EventBus.getDefault().q(new GameListRefreshEvent());
+            EventBus.getDefault().post(new GameListRefreshEvent());
         }
     }
 }

@@ -2,8 +2,8 @@ package io.melrevan.virtualapp.manager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.a1;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.CacheDiskUtils;
 
 import io.melrevan.virtualapp.bean.HomeActiveRecordBean;
 import io.melrevan.virtualapp.bean.event.MainHomeActiveBean;
@@ -29,6 +29,14 @@ public class HomeActiveManager {
         return instance;
     }
 
+    public MainHomeActiveBean getActiveBean() {
+        return activeBean;
+    }
+
+    public void setActiveBean(MainHomeActiveBean activeBean) {
+        this.activeBean = activeBean;
+    }
+
     /**
      * All activities share one record under "sw_home_active_record_info". Showing a different
      * activity overwrites it, so a show-once activity seen earlier will show again after another
@@ -47,32 +55,32 @@ public class HomeActiveManager {
 
         } else if (item.getFrequency() == 1) {
             HomeActiveRecordBean homeActiveRecordBean =
-                    (HomeActiveRecordBean) h.k()
-                            .w("sw_home_active_record_info");
+                    (HomeActiveRecordBean) CacheDiskUtils.getInstance()
+                            .getSerializable("sw_home_active_record_info");
             // Shown only when the stored record belongs to a different activity id.
             if (homeActiveRecordBean == null || homeActiveRecordBean.getId() != item.getId()) {
                 HomeActiveRecordBean record = new HomeActiveRecordBean(item.getId(), 1, "");
-                h.k().G("sw_home_active_record_info", record);
+                CacheDiskUtils.getInstance().put("sw_home_active_record_info", record);
                 dialog.setCenterActivity(item);
                 dialog.show(activity.getSupportFragmentManager(), MainHomeActiveDialog.class.getSimpleName());
             }
         } else if (item.getFrequency() == 3) {
             HomeActiveRecordBean record =
-                    (HomeActiveRecordBean) h.k()
-                            .w("sw_home_active_record_info");
+                    (HomeActiveRecordBean) CacheDiskUtils.getInstance()
+                            .getSerializable("sw_home_active_record_info");
             // The day key uses the yyyy-MM-dd pattern, taken from the current time.
-            String day = a1.Q0(System.currentTimeMillis(), "yyyy-MM-dd");
+            String day = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
 
             if (record == null || record.getId() != item.getId()) {
                 record = new HomeActiveRecordBean(item.getId(), 1, day);
-                h.k().G("sw_home_active_record_info", record);
+                CacheDiskUtils.getInstance().put("sw_home_active_record_info", record);
                 dialog.setCenterActivity(item);
                 dialog.show(activity.getSupportFragmentManager(), MainHomeActiveDialog.class.getSimpleName());
             } else {
                 // For the same activity, the dialog shows again only once the day key has changed.
                 if (!record.getShowDay().equals(day)) {
                     record.setShowDay(day);
-                    h.k().G("sw_home_active_record_info", record);
+                    CacheDiskUtils.getInstance().put("sw_home_active_record_info", record);
                     dialog.setCenterActivity(item);
                     dialog.show(activity.getSupportFragmentManager(), MainHomeActiveDialog.class.getSimpleName());
                 }

@@ -3,7 +3,6 @@ package io.melrevan.virtualapp.manager;
 import android.content.Context;
 import android.os.Build;
 
-import com.blankj.utilcode.util.d0;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;
@@ -67,10 +66,10 @@ public class LocalInstallListManager {
 
             @Override
             public void onSuccess(String data, int id) {
-                String list = d0.w(data, "list");
+                String list = com.blankj.utilcode.util.JsonUtils.getString(data, "list");
                 // Ids are compared as exact strings, so a space after a comma would stop a match.
                 installedIds = list.split(",");
-                int type = d0.k(data, "type");
+                int type = com.blankj.utilcode.util.JsonUtils.getInt(data, "type");
                 // Any type other than 0 restricts the list.
                 allAllowed = type == 0;
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.melrevan.base.okhttp.GsonHelper;
+import com.melrevan.base.okhttp.JsonUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.AppContext2;
@@ -49,43 +49,43 @@ public class MemberGuideManager {
             switch (type) {
                 case GUIDE_QUIT_QUEUE_NORMAL:
                     if (jsonObject.has("quit_queue_normal")) {
-                        return GsonHelper.fromJson(jsonObject.getString("quit_queue_normal"), new TypeToken<MemberGuideComboBean>() {
+                        return JsonUtils.fromJson(jsonObject.getString("quit_queue_normal"), new TypeToken<MemberGuideComboBean>() {
                         }.getType());
                     }
                     break;
                 case GUIDE_QUIT_QUEUE_VIP:
                     if (jsonObject.has("quit_queue_vip")) {
-                        return GsonHelper.fromJson(jsonObject.getString("quit_queue_vip"), new TypeToken<MemberGuideComboBean>() {
+                        return JsonUtils.fromJson(jsonObject.getString("quit_queue_vip"), new TypeToken<MemberGuideComboBean>() {
                         }.getType());
                     }
                     return null;
                 case GUIDE_MEMBER_ENDED:
                     if (jsonObject.has("member_ended")) {
-                        return GsonHelper.fromJson(jsonObject.getString("member_ended"), new TypeToken<MemberGuideComboBean>() {
+                        return JsonUtils.fromJson(jsonObject.getString("member_ended"), new TypeToken<MemberGuideComboBean>() {
                         }.getType());
                     }
                     return null;
                 case GUIDE_MEMBER_ENDING:
                     if (jsonObject.has("member_ending")) {
-                        return GsonHelper.fromJson(jsonObject.getString("member_ending"), new TypeToken<MemberGuideComboBean>() {
+                        return JsonUtils.fromJson(jsonObject.getString("member_ending"), new TypeToken<MemberGuideComboBean>() {
                         }.getType());
                     }
                     return null;
                 case GUIDE_GAME_DETAIL:
                     if (jsonObject.has("game_detail_meal")) {
-                        return GsonHelper.fromJson(jsonObject.getString("game_detail_meal"), new TypeToken<MemberGuideComboBean>() {
+                        return JsonUtils.fromJson(jsonObject.getString("game_detail_meal"), new TypeToken<MemberGuideComboBean>() {
                         }.getType());
                     }
                     return null;
                 case GUIDE_HOME_COIN:
                     if (jsonObject.has("home_coin")) {
-                        return GsonHelper.fromJson(jsonObject.getString("home_coin"), new TypeToken<MemberGuideComboBean>() {
+                        return JsonUtils.fromJson(jsonObject.getString("home_coin"), new TypeToken<MemberGuideComboBean>() {
                         }.getType());
                     }
                     return null;
                 case GUIDE_HOME_FREE_GIFT:
                     if (jsonObject.has("home_free_gift")) {
-                        return GsonHelper.fromJson(jsonObject.getString("home_free_gift"), new TypeToken<MemberGuideComboBean>() {
+                        return JsonUtils.fromJson(jsonObject.getString("home_free_gift"), new TypeToken<MemberGuideComboBean>() {
                         }.getType());
                     }
                     return null;

@@ -3,11 +3,11 @@ package io.melrevan.virtualapp.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.activeandroid.query.c_2;
+import com.activeandroid.query.Select;
 import com.bz.bzcloudlibrary.entity.BzCloudBean;
 import com.google.gson.reflect.TypeToken;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.BaseParams;
@@ -90,7 +90,7 @@ public class MyGameManager {
     public synchronized List<MyGameBean> loadLocalGames() {
         List<MyGameBean> list;
         try {
-            list = new c_2().d(MyGameBean.class).p();
+            list = new Select().from(MyGameBean.class).execute();
             if (list != null && list.size() > 0) {
                 Collections.sort(list);
             }
@@ -169,8 +169,8 @@ public class MyGameManager {
      * goes to j.r.
      */
     public void recordPlay(BzCloudBean data) {
-        MyGameBean bean = (MyGameBean) new c_2().d(MyGameBean.class)
-                .K("gameId=?", data.getGameId()).q();
+        MyGameBean bean = (MyGameBean) new Select().from(MyGameBean.class)
+                .where("gameId=?", data.getGameId()).executeSingle();
         if (bean != null) {
             // 记录
             bean.setPlayTime(System.currentTimeMillis());
@@ -180,7 +180,7 @@ public class MyGameManager {
                 e.printStackTrace();
                 if (!TextUtils.isEmpty(e.getMessage())) {
                     if (e.getMessage().contains("disk is full")) {
-                        j.r("数据库或磁盘已满");
+                        ToastUtils.show("数据库或磁盘已满");
                     }
                 }
             }
@@ -197,7 +197,7 @@ public class MyGameManager {
                 e.printStackTrace();
                 if (!TextUtils.isEmpty(e.getMessage())) {
                     if (e.getMessage().contains("disk is full")) {
-                        j.r("数据库或磁盘已满");
+                        ToastUtils.show("数据库或磁盘已满");
                     }
                 }
             }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Caches one icon per gameId from the server list.
@@ -67,7 +67,7 @@ public class OftenGameWaterManager {
                 // The list is replaced before the refresh event is built, so anything reacting to
                 // it reads the new icons.
                 waterList = data;
-                c_2.f().q(new OftenGameWaterRefreshEvent());
+                EventBus.getDefault().post(new OftenGameWaterRefreshEvent());
             }
 
             // Failure and error keep the previous list.

@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.pay.WXPayUtils;
 import com.melrevan.base.utils.ActivityNavigator;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.AppContext2;
@@ -93,12 +93,12 @@ public class PayManager {
         ApiClient.upload(context, ServiceInterface.payOrderQuery, map, new SignedCallback<PayOrderResult>(context, type) {
             @Override
             public void onFailure(int code, String msg) {
-                j.r(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onError(int errCode, String msg) {
-                j.r(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -112,11 +112,11 @@ public class PayManager {
                 // Status 3 means success, 1 cancelled and 2 failed. Any other status shows no
                 // toast.
                 if (response.getPayStatus() == 3) {
-                    j.r("支付成功");
+                    ToastUtils.show("支付成功");
                 } else if (response.getPayStatus() == 1) {
-                    j.r("取消支付");
+                    ToastUtils.show("取消支付");
                 } else if (response.getPayStatus() == 2) {
-                    j.r("支付失败");
+                    ToastUtils.show("支付失败");
                 }
             }
         });
@@ -148,7 +148,7 @@ public class PayManager {
         }
         // Teenager mode blocks every pay type, coin included.
         if (TeenagerModeManager.getInstance().isTeenagerModeEnabled()){
-            j.r("青少年模式下无法使用该功能");
+            ToastUtils.show("青少年模式下无法使用该功能");
             return;
         }
 
@@ -158,12 +158,12 @@ public class PayManager {
         // The client package is checked before any request, so no server order is created when it
         // is missing.
         if (payType.equals(PAY_TYPE_WEIXIN) && !AppUtils.isAppInstalled("com.tencent.mm")) {
-            j.r("未安装微信客户端");
+            ToastUtils.show("未安装微信客户端");
             return;
         }
 
         if (payType.equals(PAY_TYPE_ALIPAY) && !AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
-            j.r("未安装支付宝客户端");
+            ToastUtils.show("未安装支付宝客户端");
             return;
         }
 
@@ -206,7 +206,7 @@ public class PayManager {
             // through getWebPayCallback. It forwards only status 200, with the order number.
             webPayCallback = new PayResultCallback() {
                 @Override
-                public void onResult(String orderNo, int operateStatus) {
+                public void onPayResult(String orderNo, int operateStatus) {
                     if (operateStatus == 200 && null != resultCallback) {
                         resultCallback.onItemProgress(orderNo, 200);
                     }
@@ -222,7 +222,7 @@ public class PayManager {
             @Override
             public void onFailure(int code, String msg) {
                 // Request failures and errors both report 188 with a null payload.
-                j.r(msg);
+                ToastUtils.show(msg);
                 if (callback != null) {
                     callback.onItemProgress(null, 188);
                 }
@@ -230,7 +230,7 @@ public class PayManager {
 
             @Override
             public void onError(int errCode, String msg) {
-                j.r(msg);
+                ToastUtils.show(msg);
                 if (callback != null) {
                     callback.onItemProgress(null, 188);
                 }
@@ -297,6 +297,38 @@ public class PayManager {
     // 购买会员套餐
     public void payMemberCombo(Activity activity, MemberComboItemBean productBean, String payType, int payIndex, ItemProgressListener resultCallback) {
         startPay(activity, payType, SOURCE_MEMBER_COMBO, productBean.getId(), payIndex, MODE_DEFAULT, resultCallback);
+    }
+
+    // 购买会员套餐（会员弹窗）
+    public void pay(Activity activity, MemberComboItemBean productBean, String payType, int payIndex, ItemProgressListener resultCallback) {
+        payMemberCombo(activity, productBean, payType, payIndex, resultCallback);
+    }
+
+    // 购买平台币（平台币弹窗）
+    public void createOrder(Activity activity, PlatformCoinItemBean productBean, String payType, int payIndex, ItemProgressListener resultCallback) {
+        payPlatformCoin(activity, productBean, payType, payIndex, resultCallback);
+    }
+
+    /**
+     * The pay dialogs ask for a paid order's state under these two names.
+     */
+    public void queryOrderResult(Context context, String orderNo, ItemProgressListener<PayOrderResult> resultCallback) {
+        queryPayOrderDelayed(context, orderNo, resultCallback);
+    }
+
+    public void startPay(Activity activity, String orderNo, ItemProgressListener<PayOrderResult> resultCallback) {
+        queryPayOrderDelayed(activity, orderNo, resultCallback);
+    }
+
+    /**
+     * The pay dialogs hand a cancelled order (code 177) back under these two names.
+     */
+    public void handleOrderInfo(String orderNum) {
+        reportOrderCancel(orderNum);
+    }
+
+    public void handleOrderMessage(String orderNum) {
+        reportOrderCancel(orderNum);
     }
 
     public void queryPayOrderDelayed(Context context,String orderNo, ItemProgressListener<PayOrderResult> resultCallback) {

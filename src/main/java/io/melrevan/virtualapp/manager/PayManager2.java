@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import com.alipay.sdk.app.PayTask;
 import com.pay.WXPayUtils;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
-import io.reactivex.android.c.a_2;
-import io.reactivex.r0.o;
-import io.reactivex.schedulers.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 import io.melrevan.virtualapp.callback.ItemProgressListener;
 
 import java.util.Map;
@@ -35,22 +35,22 @@ public class PayManager2 {
     }
 
     public void payAlipay(final Activity activity, String orderInfo, ItemProgressListener resultCallback, String orderNum) {
-        z.k3(orderInfo)
-                .y3(new o<String, Map<String, String>>() {
+        Observable.just(orderInfo)
+                .map(new Function<String, Map<String, String>>() {
                     @Override
                     public Map<String, String> apply(@NonNull String orderInfo) throws Exception {
                         PayTask alipay = new PayTask(activity);
                         return  alipay.payV2(orderInfo, true);
                     }
                 })
-                .H5(b_2.d())
-                .Z3(a_2.c())
-                .C5(map -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(map -> {
                     String resultStatus = ((Map<String, String>)map).get("resultStatus");
                     if ("4000".equals(resultStatus)) {
-                        j.r("请安装支付宝客户端或者向客服反馈");
+                        ToastUtils.show("请安装支付宝客户端或者向客服反馈");
                     } else if ("6001".equals(resultStatus)) {
-                        j.r("支付已取消");
+                        ToastUtils.show("支付已取消");
                         if (resultCallback != null) {
                             resultCallback.onItemProgress(orderNum, 177);
                         }

@@ -56,13 +56,13 @@ public class PreventAddictionChecker {
                         if (response.getIsAuth() == 2 && response.getMinorAuthClose() == 1) {
                             if (!StaticConfigManager.getInstance().getConfigString(1013).equals("1")) {
                                 if (StaticConfigManager.getInstance().getConfigString(1013).equals("2")) {
-                                    if (com.blankj.utilcode.util.a1.J0(PreferenceHelper.getInstance().getLong("auth_dialog_show_time"))) {
+                                    if (com.blankj.utilcode.util.TimeUtils.isToday(PreferenceHelper.getInstance().getLong("auth_dialog_show_time"))) {
                                        callback.onResult(false);
                                         return;
                                     }
                                 }
                                 if (StaticConfigManager.getInstance().getConfigString(1013).equals("3")) {
-                                    if (com.blankj.utilcode.util.a1.J0(PreferenceHelper.getInstance().getLong("auth_dialog_show_time"))) {
+                                    if (com.blankj.utilcode.util.TimeUtils.isToday(PreferenceHelper.getInstance().getLong("auth_dialog_show_time"))) {
                                         if (PreferenceHelper.getInstance().getInt("auth_dialog_today_count") == 0) {
                                             PreferenceHelper.getInstance().putInt("auth_dialog_today_count", 1);
                                         } else {

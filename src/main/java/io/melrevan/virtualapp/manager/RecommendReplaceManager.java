@@ -2,8 +2,7 @@ package io.melrevan.virtualapp.manager;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.view.AbsFragment;
@@ -30,7 +29,7 @@ import java.util.Map;
 /**
  * Singleton that keeps the home "today" recommendation cards for MainRecommendFragment across
  * refreshes. Locked cards (isLock == 1) follow the server. Unlocked cards are dropped when
- * c_2.L(apkName) holds or the game is in cooldown, and the gaps are filled from a remote backup
+ * com.blankj.utilcode.util.AppUtils.isAppInstalled(apkName) holds or the game is in cooldown, and the gaps are filled from a remote backup
  * list. The cursor, refresh count and cooldowns are saved in PreferenceHelper and reset when a
  * three-day window passes.
  */
@@ -124,7 +123,7 @@ public class RecommendReplaceManager {
                 backupListIndex = 0;
                 refreshCount = 0;
                 PreferenceHelper.getInstance().putInt("home_today_backup_list_index", backupListIndex);
-                h.k().T("home_today_recommend_game_current_list");
+                CacheDiskUtils.getInstance().remove("home_today_recommend_game_current_list");
                 PreferenceHelper.getInstance().putLong("home_today_recommend_three_day_timestamp", getThreeDayTimestamp());
                 PreferenceHelper.getInstance().putInt("HOME_TODAY_REFRESH_COUNT", 0);
                 // Iterator.remove is needed here; removing from the map inside a for-each would
@@ -147,11 +146,11 @@ public class RecommendReplaceManager {
             }
         }
 
-        h.k().y("home_today_recommend_game_current_list");
+        CacheDiskUtils.getInstance().getString("home_today_recommend_game_current_list");
     }
 
     /**
-     * Locked cards are always kept. Unlocked cards are removed if c_2.L(apkName) holds or they are
+     * Locked cards are always kept. Unlocked cards are removed if com.blankj.utilcode.util.AppUtils.isAppInstalled(apkName) holds or they are
      * still in cooldown.
      */
     private void filterPendingList() {
@@ -160,7 +159,7 @@ public class RecommendReplaceManager {
             if (cardBean.isLock() == 1) {
                 continue;
             }
-            if (c_2.L(cardBean.getApkName())) {
+            if (com.blankj.utilcode.util.AppUtils.isAppInstalled(cardBean.getApkName())) {
                 iterator.remove();
                 continue;
             }
@@ -175,7 +174,7 @@ public class RecommendReplaceManager {
                 "home_today_backup_list_index",
                 "HOME_TODAY_REFRESH_COUNT",
                 "home_today_recommend_un_operator_record");
-        h.k().T("home_today_recommend_game_current_list");
+        CacheDiskUtils.getInstance().remove("home_today_recommend_game_current_list");
     }
 
     /**
@@ -335,7 +334,7 @@ public class RecommendReplaceManager {
                 if (cardBean.isLock() == 1) {
                     continue;
                 }
-                if (c_2.L(cardBean.getApkName())) {
+                if (com.blankj.utilcode.util.AppUtils.isAppInstalled(cardBean.getApkName())) {
                     removeCount++;
                     iterator.remove();
                     continue;
@@ -373,7 +372,7 @@ public class RecommendReplaceManager {
         if (needRecord) {
             removeDuplicates();
             Gson gson = new Gson();
-            h.k().I("home_today_recommend_game_current_list", gson.toJson(resultList));
+            CacheDiskUtils.getInstance().put("home_today_recommend_game_current_list", gson.toJson(resultList));
         }
         List<HomeGameCardBean> sortedList = HomeGameSortUtils.sortCardsByRank(resultList);
         return sortedList;

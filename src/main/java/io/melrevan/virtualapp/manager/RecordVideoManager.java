@@ -12,14 +12,14 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.calromex.record.RecordController;
 import com.calromex.record.util.MediaUtils;
 import com.melrevan.calromex.bean.FloatWindowFuncDesBean;
 
-import common.widget.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.AppConfig;
@@ -99,7 +99,7 @@ public class RecordVideoManager {
 
     public RecordVideoManager() {
         videoDir = new File(AppContext2.getApplication().getFilesDir(), "sw_video");
-        y.k(videoDir);
+        FileUtils.createOrExistsDir(videoDir);
     }
 
     public RecordVideoConfig getRecordConfig() {
@@ -163,14 +163,14 @@ public class RecordVideoManager {
                 // Cases 294 and 295 pass only a package name to AppUtils.Q, not the video file. If
                 // the app is missing, a toast is shown.
                 if (AppUtils.isAppInstalled("com.ss.android.article.video")) {
-                    AppUtils.Q("com.ss.android.article.video");
+                    com.blankj.utilcode.util.AppUtils.launchApp("com.ss.android.article.video");
                 } else {
                     ToastUtils.show("未安装西瓜视频");
                 }
                 break;
             case 295: // 哔哩哔哩
                 if (AppUtils.isAppInstalled("tv.danmaku.bili")) {
-                    AppUtils.Q("tv.danmaku.bili");
+                    com.blankj.utilcode.util.AppUtils.launchApp("tv.danmaku.bili");
                 } else {
                     ToastUtils.show("未安装哔哩哔哩视频");
                 }
@@ -212,7 +212,7 @@ public class RecordVideoManager {
         // recording.
         recordVideoModel.setVideoDuration(String.valueOf(MediaUtils.getDuration(videoFile.getAbsolutePath())));
         recordVideoModel.setVideoPath(videoFile.getAbsolutePath());
-        recordVideoModel.setVideoSize(s.f(videoFile.length(), 2));
+        recordVideoModel.setVideoSize(ConvertUtils.byte2FitMemorySize(videoFile.length(), 2));
 
         recordVideoModel.save();
     }
@@ -226,12 +226,12 @@ public class RecordVideoManager {
             TreeMap<String, File> images = new TreeMap<>();
             images.put("record_video[" + 0 + "]", videoFile);
             // run() is called directly, so the upload runs on the thread that delivered the token.
-            new OSSUploadRunable(a_2.O(), 0, accessTokenBean, images, handler, 3).run();
+            new OSSUploadRunable(ActivityUtils.getTopActivity(), 0, accessTokenBean, images, handler, 3).run();
         }
     }
 
     private void fetchAccessToken(ItemProgressListener callback) {
-        OssTokenUtils.requestStsToken(a_2.O(), 3, new OssTokenUtils.StsTokenCallback() {
+        OssTokenUtils.requestStsToken(ActivityUtils.getTopActivity(), 3, new OssTokenUtils.StsTokenCallback() {
             @Override
             public void onSuccess(ArrayList<AccessTokenBean> data) {
                 // Only the first token is used. The callback fires only on success, so a failed

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.JsonUtils;
 import com.google.gson.reflect.TypeToken;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.AppContext2;
@@ -65,12 +65,12 @@ public class TaskManager {
         ApiClient.upload(context, ServiceInterface.commitInviteCode, map, new SignedCallback<InviteFriendCodeBean>(context, InviteFriendCodeBean.class) {
             @Override
             public void onFailure(int code, String msg) {
-                j.r(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onError(int errCode, String msg) {
-                j.r(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class TaskManager {
                 // Award 1 only toasts the server message. Award 2 opens the old-user invite
                 // dialog, which receives resultCallback. Other values do nothing.
                 if (response.getAward() == 1) {
-                    j.r(response.getMsg());
+                    ToastUtils.show(response.getMsg());
                 } else if (response.getAward() == 2) {
                     DialogUtils.showOldUserInviteDialog(context, response, resultCallback);
                 }
@@ -170,13 +170,13 @@ public class TaskManager {
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
-                j.r(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 super.onError(errCode, msg);
-                j.r(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -186,7 +186,7 @@ public class TaskManager {
                 // either way.
                 String msg = JsonUtils.getString(response, "msg");
                 if (!TextUtils.isEmpty(msg)) {
-                    j.r(msg);
+                    ToastUtils.show(msg);
                 }
                 if (resultCallback != null) {
                     resultCallback.onItemProgress("", 200);

@@ -52,7 +52,7 @@ import com.tencent.tinker.loader.shareutil.ShareTinkerInternals;
 import com.umeng.analytics.MobclickAgent;
 import com.melrevan.base.utils.ActivityNavigator;
 
-import base.ui.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import app.pay.ShareConfig;
 

@@ -21,7 +21,7 @@ import com.gelaiyun.cloud.R;
 import com.google.gson.Gson;
 import com.melrevan.base.utils.ActivityNavigator;
 
-import common.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.BaseParams;
 import io.melrevan.virtualapp.bean.AboutUsBean;

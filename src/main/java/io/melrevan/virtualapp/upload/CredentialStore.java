@@ -17,4 +17,6 @@ public class CredentialStore {
   public static  String ownerUin;
   public static  String region;
   public static  String appId;
+  public static  String bucketName;
+  public static  String url;
 }

@@ -37,13 +37,12 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.e1;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.gson.Gson;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.AppContext2;
 import io.melrevan.virtualapp.BaseParams;
@@ -87,7 +86,7 @@ public class AppUtils {
 
     public static void installApk(File file) {
         if (file != null && !file.exists()) {
-            j.r("文件不存在");
+            ToastUtils.show("文件不存在");
             return;
         }
 
@@ -125,8 +124,8 @@ public class AppUtils {
             // counts as 1.
             miuiOptimizationHandled = true;
 
-            if (a_2.O() != null) {
-                a_2.O().runOnUiThread(new Runnable() {
+            if (ActivityUtils.getTopActivity() != null) {
+                ActivityUtils.getTopActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                     }
@@ -330,12 +329,32 @@ public class AppUtils {
     public static void copyToClipboard(final CharSequence charSequence) {
         try {
             ClipboardManager clipboardManager = (ClipboardManager)
-                    e1.a().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clipData = ClipData.newPlainText(e1.a().getPackageName(),
+                    Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipData clipData = ClipData.newPlainText(Utils.getApp().getPackageName(),
                     charSequence);
             clipboardManager.setPrimaryClip(clipData);
         } catch (Exception ignored) {
         }
+    }
+
+    public static void setClipboardText(String text) {
+        copyToClipboard(text);
+    }
+
+    public static void copyText(Object text) {
+        copyToClipboard(text == null ? "" : String.valueOf(text));
+    }
+
+    public static String getAppVersionName() {
+        return com.blankj.utilcode.util.AppUtils.getAppVersionName();
+    }
+
+    /**
+     * 今天的日期, 格式 yyyy-MM-dd。
+     */
+    public static String getTodayDate() {
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     public static String buildTagParamsJson(GameDetailBean gameDetailBean) {
@@ -519,7 +538,7 @@ public class AppUtils {
         // The algorithm name goes to MessageDigest as given. digest returns null for an empty
         // signature or an unknown algorithm.
         byte[] digestBytes = digest(signatureBytes, algorithm);
-        return s.m(digestBytes, false);
+        return ConvertUtils.bytes2HexString(digestBytes, false);
     }
 
     private static byte[] digest(final byte[] input, final String algorithm) {
@@ -693,7 +712,7 @@ public class AppUtils {
     }
 
     public static String getSignedTime(String time) {
-        Signature[] signatures = c_2.o();
+        Signature[] signatures = com.blankj.utilcode.util.AppUtils.getAppSignatures();
         // An empty or missing signature list returns "". Otherwise only the first signature is
         // used.
         if (signatures == null || signatures.length == 0) {

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.FileUtils;
 
-import app.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.reactivex.Emitter;
 import io.reactivex.Observable;
@@ -127,7 +127,7 @@ public class CommentImageUploader {
                 continue;
             }
 
-            if (!FileUtils.f0(path)) { //检测本地图片路径是否正确
+            if (!FileUtils.isFileExists(path)) { //检测本地图片路径是否正确
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -259,12 +259,12 @@ public class CommentImageUploader {
         // prepareFiles emits the token, uploadAll turns it into the joined URL string, and the
         // subscriber delivers it (code 200) or reports 198.
         Observable.create(emitter -> prepareFiles(mPics, progressDialog, context, emitter))
-                .H5(Schedulers.e())
-                .Z3(Schedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(accessToken -> uploadAll(context, accessToken))
                 .doOnSubscribe(disposable -> markUploading(disposable))
-                .Z3(AndroidSchedulers.mainThread())
-                .O1(() -> finishUpload())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> finishUpload())
                 .subscribe(s -> dispatchResult(resultCallback, filePathCallback, s), throwable -> {
                     if (resultCallback != null) {
                         resultCallback.onItemProgress("", 198);

@@ -31,10 +31,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.gelaiyun.cloud.R;
 import com.lxj.xpopup.b_2;
 import com.lxj.xpopup.d.g;
@@ -47,7 +46,7 @@ import com.melrevan.base.utils.ImageLoader2;
 import com.melrevan.base.view.AbsDialogFragment;
 import com.xres.address_selector.widget.address_selector.AddressSelector;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;
@@ -94,12 +93,12 @@ public class DialogUtils {
     /**
      * 当前签到弹窗类型：1 普通签到，2 会员签到
      */
-    public static int signDialogType;
+    public static int currentDialogType;
     /**
      * Shared by the normal and the VIP sign dialogs. The handlers below read this static field
      * when clicked, not a captured local, so they act on whichever sign dialog was created last.
      */
-    public static Dialog signDialog;
+    public static Dialog currentDialog;
 
     /**
      * Callbacks in this class use tag 200 for the positive choice and 199 for close or cancel,
@@ -209,15 +208,15 @@ public class DialogUtils {
         // an action.
         tvCopy.setOnClickListener(v -> {
             AppUtils.copyToClipboard(giftCode);
-            j.r("复制成功");
+            ToastUtils.show("复制成功");
         });
 
         // The code text is kept 63 dp narrower than the window below (150 dp versus 87 dp taken
-        // from the same t0.g() value), leaving room for the copy button beside it.
-        tvCode.setMaxWidth(t0.g() - DensityUtils.dp2px(150));
+        // from the same ScreenUtils.getScreenWidth() value), leaving room for the copy button beside it.
+        tvCode.setMaxWidth(ScreenUtils.getScreenWidth() - DensityUtils.dp2px(150));
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = t0.g() - DensityUtils.dp2px(87);
+        lp.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(87);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
@@ -235,12 +234,12 @@ public class DialogUtils {
         dialog.setContentView(R.layout.dialog_h5_reservation_game_success);
         TextView tvDes = dialog.findViewById(R.id.tv_des);
 
-        SpanUtils.b0(tvDes)
-                .a("新游上线后，将通过")
-                .a("免费短信")
-                .G(context.getResources().getColor(R.color.color_ffae00))
-                .a("通知您")
-                .p();
+        SpanUtils.with(tvDes)
+                .append("新游上线后，将通过")
+                .append("免费短信")
+                .setForegroundColor(context.getResources().getColor(R.color.color_ffae00))
+                .append("通知您")
+                .create();
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -287,7 +286,7 @@ public class DialogUtils {
         // Teenager mode blocks the purchase with a message before any page opens.
         tvPay.setOnClickListener(v -> {
             if (TeenagerModeManager.getInstance().isTeenagerModeEnabled()) {
-                j.r("青少年模式下无法使用该功能");
+                ToastUtils.show("青少年模式下无法使用该功能");
                 return;
             }
             AbsDialogFragment fragment = WebDialogFragment.newInstance("homeRecommend", StaticConfigManager.getInstance().getConfigString(1034));
@@ -306,11 +305,11 @@ public class DialogUtils {
             dialog.dismiss();
         });
         dialog.show();
-        ThreadUtils.W(new ThreadUtils.d_2<Long>() {
+        ThreadUtils.executeBySingleAtFixRate(new ThreadUtils.SimpleTask<Long>() {
             @Override
-            public Long f() throws Throwable {
+            public Long doInBackground() throws Throwable {
                 if (!dialog.isShowing()) {
-                    d();
+                    cancel();
                 }
 
                 // Setting the expiry happens only while the dialog is up: it is skipped by the
@@ -332,11 +331,11 @@ public class DialogUtils {
             }
 
             @Override
-            public void m(Long aLong) {
+            public void onSuccess(Long aLong) {
                 // Zero or less means the offer ran out while the dialog was open. The dialog is
                 // then dismissed and nothing is formatted.
                 if (aLong <= 0) {
-                    d();
+                    cancel();
                     dialog.dismiss();
                     return;
                 }
@@ -367,8 +366,8 @@ public class DialogUtils {
         tvGameName.setText(gameDetailBean.getName());
         ImageView imgClose = dialog.findViewById(R.id.img_close);
         imgClose.setOnClickListener(v -> {
-            // The close button dismisses only when a_2.P(activity) is true.
-            if (a_2.P(activity)) {
+            // The close button dismisses only when ActivityUtils.isActivityAlive(activity) is true.
+            if (ActivityUtils.isActivityAlive(activity)) {
                 dialog.dismiss();
             }
         });
@@ -409,7 +408,7 @@ public class DialogUtils {
             tvDesc.setText(message);
         }
         tvSkip.setOnClickListener(v -> {
-            if (a_2.P(context)) {
+            if (ActivityUtils.isActivityAlive(context)) {
                 dialog.dismiss();
             }
         });
@@ -467,8 +466,8 @@ public class DialogUtils {
         userProtocolDialog.setCanceledOnTouchOutside(false);
         userProtocolDialog.setContentView(R.layout.user_protocal_confirm);
 
-        // Cancel does not dismiss this dialog. It only calls c_2.a().
-        userProtocolDialog.findViewById(R.id.btn_cancel).setOnClickListener(v -> c_2.a());
+        // Cancel does not dismiss this dialog. It only calls com.blankj.utilcode.util.AppUtils.exitApp().
+        userProtocolDialog.findViewById(R.id.btn_cancel).setOnClickListener(v -> com.blankj.utilcode.util.AppUtils.exitApp());
         userProtocolDialog.findViewById(R.id.btn_sure).setOnClickListener(v -> {
             if (userProtocalSelectListener != null) userProtocalSelectListener.onAccept();
             userProtocolDialog.dismiss();
@@ -687,7 +686,7 @@ public class DialogUtils {
             // Only empty input is rejected. Spaces are not trimmed and are passed through as the
             // code.
             if (etInviteCode.getText().toString().length() == 0) {
-                j.r("请输入邀请码");
+                ToastUtils.show("请输入邀请码");
                 return;
             }
             dialog.dismiss();
@@ -736,33 +735,33 @@ public class DialogUtils {
     public static void showNormalSign7DaysDialog(Activity context, SignConfigBean response, ItemProgressListener resultCallback) {
         // Only one sign dialog at a time. A second call while either the normal or the VIP dialog
         // is showing is ignored. A dismissed dialog does not block a new one.
-        if (signDialog != null && signDialog.isShowing()) return;
-        // Set before the dialog is built, so signDialogType always matches the dialog now held in
-        // signDialog.
-        signDialogType = 1;
-        signDialog = new Dialog(context, R.style.DialogTheme_dim);
-        signDialog.setCanceledOnTouchOutside(false);
-        signDialog.setContentView(R.layout.layout_dialog_normal_sign_7days);
-        ImageView closeImage = signDialog.findViewById(R.id.img_close);
+        if (currentDialog != null && currentDialog.isShowing()) return;
+        // Set before the dialog is built, so currentDialogType always matches the dialog now held in
+        // currentDialog.
+        currentDialogType = 1;
+        currentDialog = new Dialog(context, R.style.DialogTheme_dim);
+        currentDialog.setCanceledOnTouchOutside(false);
+        currentDialog.setContentView(R.layout.layout_dialog_normal_sign_7days);
+        ImageView closeImage = currentDialog.findViewById(R.id.img_close);
         // Reports tag 1 before dismissing. resultCallback is called with no null check, so it must
         // be non-null.
         closeImage.setOnClickListener(v -> {
             resultCallback.onItemProgress("", 1);
-            signDialog.dismiss();
+            currentDialog.dismiss();
         });
 
-        ImageView imgTitle = signDialog.findViewById(R.id.img_title);
+        ImageView imgTitle = currentDialog.findViewById(R.id.img_title);
         if (response.getIs_new_user() == 1) {
             imgTitle.setBackgroundResource(R.drawable.img_sign_dialog_title_new_user);
         }
-        TextView tvTitle = signDialog.findViewById(R.id.tv_dialog_title);
+        TextView tvTitle = currentDialog.findViewById(R.id.tv_dialog_title);
         GeneralTypeAdapter adapter = new GeneralTypeAdapter();
         adapter.register(SignBean.class, new SignDialogNoramalItemViewDelegate(context, new ItemProgressListener<String>() {
             @Override
             public void onItemProgress(String data, int tag) {
             }
         }));
-        RecyclerView rvNormal = signDialog.findViewById(R.id.rv_normal_sign);
+        RecyclerView rvNormal = currentDialog.findViewById(R.id.rv_normal_sign);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rvNormal.setLayoutManager(linearLayoutManager);
@@ -851,7 +850,7 @@ public class DialogUtils {
             public void onItemProgress(String data, int tag) {
             }
         }));
-        RecyclerView rvNormalVip = signDialog.findViewById(R.id.rv_vip_sign);
+        RecyclerView rvNormalVip = currentDialog.findViewById(R.id.rv_vip_sign);
         LinearLayoutManager linearLayoutManagerVip = new LinearLayoutManager(context);
         linearLayoutManagerVip.setOrientation(RecyclerView.HORIZONTAL);
         rvNormalVip.setLayoutManager(linearLayoutManagerVip);
@@ -875,8 +874,8 @@ public class DialogUtils {
         adapterVip.setItems(listBeanVip);
 
 
-        TextView tvNormalClick = signDialog.findViewById(R.id.tv_normal_click);
-        TextView tvVipClick = signDialog.findViewById(R.id.tv_vip_click);
+        TextView tvNormalClick = currentDialog.findViewById(R.id.tv_normal_click);
+        TextView tvVipClick = currentDialog.findViewById(R.id.tv_vip_click);
         tvVipClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -911,29 +910,29 @@ public class DialogUtils {
         rvNormalVip.scrollToPosition(index);
 
 
-        Window dialogWindow = signDialog.getWindow();
+        Window dialogWindow = currentDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = d_2.a.f(context) - DensityUtils.dp2px(50);
         dialogWindow.setAttributes(lp);
-        signDialog.show();
+        currentDialog.show();
     }
 
     /**
      * 会员七日签到弹窗
      */
     public static void showVipSign7DaysDialog(Activity context, SignConfigBean response, ItemProgressListener resultCallback) {
-        // Same single-instance guard as the normal sign dialog. Both share signDialog, so either
+        // Same single-instance guard as the normal sign dialog. Both share currentDialog, so either
         // one blocks the other.
-        if (signDialog != null && signDialog.isShowing()) return;
-        signDialogType = 2;
-        signDialog = new Dialog(context, R.style.DialogTheme_dim);
-        signDialog.setCanceledOnTouchOutside(false);
+        if (currentDialog != null && currentDialog.isShowing()) return;
+        currentDialogType = 2;
+        currentDialog = new Dialog(context, R.style.DialogTheme_dim);
+        currentDialog.setCanceledOnTouchOutside(false);
         LayoutDialogVipSign7daysBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.layout_dialog_vip_sign_7days, null, false);
-        signDialog.setContentView(binding.getRoot());
+        currentDialog.setContentView(binding.getRoot());
         binding.imgClose.setOnClickListener(v -> {
             resultCallback.onItemProgress("", 1);
-            signDialog.dismiss();
+            currentDialog.dismiss();
         });
 
         SignDetailConfigBean configBean = response.getSign_in_conf();
@@ -986,10 +985,10 @@ public class DialogUtils {
         binding.setSignDay6(listBean.get(5));
         binding.setSignDay7(listBean.get(6));
 
-        TextView tvVipClick = signDialog.findViewById(R.id.tv_vip_click);
+        TextView tvVipClick = currentDialog.findViewById(R.id.tv_vip_click);
         // As in the normal dialog, this listener is replaced below when today is already signed.
         // The order of these two lines must stay as it is.
-        tvVipClick.setOnClickListener(new VipSignClickListener(context, listBean, response, resultCallback));
+        tvVipClick.setOnClickListener(new SignClickListener(context, listBean, response, resultCallback));
         if (userList.get(response.getCurrent_week() - 1) == 0) {
             tvVipClick.setText("已签到");
             tvVipClick.setOnClickListener(v -> System.out.println("已签到"));
@@ -997,11 +996,11 @@ public class DialogUtils {
             tvVipClick.setTextColor(context.getResources().getColor(com.a7723.bzlogin.R.color.white));
         }
 
-        Window dialogWindow = signDialog.getWindow();
+        Window dialogWindow = currentDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = d_2.a.f(context) - DensityUtils.dp2px(50);
         dialogWindow.setAttributes(lp);
-        signDialog.show();
+        currentDialog.show();
     }
 
     public static void showOldUserInviteDialog(Context context, InviteFriendCodeBean inviteFriendCodeBean, ItemProgressListener<String> callback) {
@@ -1027,11 +1026,11 @@ public class DialogUtils {
                 // The three branches cover the word at the start, at the end, or in the middle of
                 // the message. Only the middle case uses msgs[1].
                 if (msg.startsWith(keyColor)) {
-                    SpanUtils.b0(tvContent).a(keyColor).G(Color.parseColor(color)).a(msgs[0]).p();
+                    SpanUtils.with(tvContent).append(keyColor).setForegroundColor(Color.parseColor(color)).append(msgs[0]).create();
                 } else if (msg.endsWith(keyColor)) {
-                    SpanUtils.b0(tvContent).a(msgs[0]).a(keyColor).G(Color.parseColor(color)).p();
+                    SpanUtils.with(tvContent).append(msgs[0]).append(keyColor).setForegroundColor(Color.parseColor(color)).create();
                 } else {
-                    SpanUtils.b0(tvContent).a(msgs[0]).a(keyColor).G(Color.parseColor(color)).a(msgs[1]).p();
+                    SpanUtils.with(tvContent).append(msgs[0]).append(keyColor).setForegroundColor(Color.parseColor(color)).append(msgs[1]).create();
                 }
             }
         } catch (Exception e) {
@@ -1054,9 +1053,9 @@ public class DialogUtils {
     }
 
     public static Dialog showAlertDialog(final Context context, CharSequence message, String confirm, final View.OnClickListener onClickListener) {
-        // Returns null without showing anything when a_2.Q(context) is false, so callers must
+        // Returns null without showing anything when ActivityUtils.isActivityAlive(context) is false, so callers must
         // handle a null dialog.
-        if (!a_2.Q(context)) return null;
+        if (!ActivityUtils.isActivityAlive(context)) return null;
         final Dialog dialog = new Dialog(context, R.style.DialogTheme_dim);
         dialog.setContentView(R.layout.dialog_alert_no_tittle);
         dialog.findViewById(R.id.dialog_alert_cancel).setOnClickListener(new View.OnClickListener() {
@@ -1084,7 +1083,7 @@ public class DialogUtils {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
-        lp.width = x0.b(278);
+        lp.width = SizeUtils.dp2px(278);
         window.setAttributes(lp);
         dialog.show();
 
@@ -1127,8 +1126,8 @@ public class DialogUtils {
 
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = t0.g();
-        lp.height = t0.e();
+        lp.width = ScreenUtils.getScreenWidth();
+        lp.height = ScreenUtils.getScreenHeight();
         dialogWindow.setAttributes(lp);
         dialog.show();
         return dialog;
@@ -1305,7 +1304,7 @@ public class DialogUtils {
         });
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = t0.g() - DensityUtils.dp2px(87);
+        lp.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(87);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
@@ -1485,8 +1484,8 @@ public class DialogUtils {
         tvContent.setText(content);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        int windowType = t0.e();
-        int width = Math.min(t0.g(), windowType);
+        int windowType = ScreenUtils.getScreenHeight();
+        int width = Math.min(ScreenUtils.getScreenWidth(), windowType);
         lp.width = width - DensityUtils.dp2px(88);
         window.setAttributes(lp);
         dialog.show();
@@ -1519,7 +1518,7 @@ public class DialogUtils {
         tvContent.setText(content);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = t0.g() - DensityUtils.dp2px(88);
+        lp.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(88);
         window.setAttributes(lp);
         dialog.show();
     }
@@ -1580,9 +1579,9 @@ public class DialogUtils {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_feedback_result);
         dialog.findViewById(R.id.tv_close).setOnClickListener(v -> {
-            if (a_2.Q(context)) {
+            if (ActivityUtils.isActivityAlive(context)) {
                 // With isBack true, context must be an Activity, because of the cast. Finishing
-                // replaces dismissing in that case. Nothing happens at all when a_2.Q(context) is
+                // replaces dismissing in that case. Nothing happens at all when ActivityUtils.isActivityAlive(context) is
                 // false.
                 if (isBack) {
                     ((Activity) context).finish();
@@ -1718,10 +1717,10 @@ public class DialogUtils {
         Dialog dialog = new Dialog(context, R.style.DialogTheme_dim);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        // When t0.j() is true, the _lands layout is used. Further down, the same condition centers
+        // When ScreenUtils.isLandscape() is true, the _lands layout is used. Further down, the same condition centers
         // the window, makes it full height and hides the close button, whatever
         // getMinorAuthClose() returned.
-        int layoutId = t0.j() ? R.layout.dialog_user_identity_auth_lands : R.layout.dialog_user_identity_auth;
+        int layoutId = ScreenUtils.isLandscape() ? R.layout.dialog_user_identity_auth_lands : R.layout.dialog_user_identity_auth;
         dialog.setContentView(layoutId);
         ImageView closeView = dialog.findViewById(R.id.iv_dialog_close);
         TextView kefuView = dialog.findViewById(R.id.tv_kefu_help);
@@ -1743,7 +1742,7 @@ public class DialogUtils {
             String name = nameEdit.getText().toString();
             String idNum = idcardEdit.getText().toString();
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idNum)) {
-                j.r("请输入姓名与证件号");
+                ToastUtils.show("请输入姓名与证件号");
                 return;
             }
 
@@ -1760,7 +1759,7 @@ public class DialogUtils {
             boolean result = AppUtils.openUri(context, url);
 
             if (!result)
-                j.r("加群失败，QQ是否已安装！");
+                ToastUtils.show("加群失败，QQ是否已安装！");
         });
 
         // getMinorAuthClose() == 2 hides the close button, leaving submission as the only way out.
@@ -1824,7 +1823,7 @@ public class DialogUtils {
         });
 
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        if (t0.j()) {
+        if (ScreenUtils.isLandscape()) {
             layoutParams.gravity = Gravity.CENTER;
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             closeView.setVisibility(View.GONE);
@@ -1847,7 +1846,7 @@ public class DialogUtils {
                     public void onError(int errorCode, String msg) {
                         // Both onError and onFailure show the message and report 199 with null
                         // data. The dialog is not dismissed.
-                        j.r(msg);
+                        ToastUtils.show(msg);
                         if (authListener != null) {
                             authListener.onItemProgress(null, 199);
 
@@ -1856,7 +1855,7 @@ public class DialogUtils {
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-                        j.r(msg);
+                        ToastUtils.show(msg);
                         if (authListener != null) {
                             authListener.onItemProgress(null, 199);
 
@@ -1873,7 +1872,7 @@ public class DialogUtils {
                         }
                         authInfoBean.setIs_auth(1);
 
-                        j.r("实名认证成功");
+                        ToastUtils.show("实名认证成功");
                         dialog.dismiss();
                         if (authListener != null) {
                             authListener.onItemProgress(authInfoBean, 200);
@@ -2000,10 +1999,10 @@ public class DialogUtils {
             ((TextView) dialog.findViewById(R.id.tv_del)).setText("取消公开");
         }
 
-        // A bottom sheet, sized to the smaller of the two values t0.e() and t0.g(), and animated
+        // A bottom sheet, sized to the smaller of the two values ScreenUtils.getScreenHeight() and ScreenUtils.getScreenWidth(), and animated
         // from the bottom.
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.width = Math.min(t0.e(), t0.g());
+        params.width = Math.min(ScreenUtils.getScreenHeight(), ScreenUtils.getScreenWidth());
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         dialog.getWindow().setAttributes(params);
@@ -2027,7 +2026,7 @@ public class DialogUtils {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.TOP;
-        lp.width = t0.g() - DensityUtils.dp2px(40);
+        lp.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40);
         window.setAttributes(lp);
         dialog.show();
         return dialog;
@@ -2061,7 +2060,7 @@ public class DialogUtils {
             // non-null.
             String result = etContent.getText().toString().trim();
             if (TextUtils.isEmpty(result)) {
-                j.r("请输入你想要的游戏名");
+                ToastUtils.show("请输入你想要的游戏名");
                 return;
             }
             callback.onItemProgress(result, 200);
@@ -2089,7 +2088,7 @@ public class DialogUtils {
             // Rejects empty input before the callback. Unlike the game-name dialog, whitespace
             // passes.
             if (content == null || content.length() == 0) {
-                j.r("请输入反馈内容~");
+                ToastUtils.show("请输入反馈内容~");
                 return;
             }
             if (callback != null) {
@@ -2334,12 +2333,12 @@ public class DialogUtils {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_reservation_game_success);
         TextView tvDes = dialog.findViewById(R.id.tv_des);
-        SpanUtils.b0(tvDes)
-                .a("新游上线后，将通过")
-                .a("免费短信")
-                .G(context.getResources().getColor(R.color.color_ffae00))
-                .a("通知您")
-                .p();
+        SpanUtils.with(tvDes)
+                .append("新游上线后，将通过")
+                .append("免费短信")
+                .setForegroundColor(context.getResources().getColor(R.color.color_ffae00))
+                .append("通知您")
+                .create();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = DensityUtils.dp2px(273);
@@ -2395,29 +2394,29 @@ public class DialogUtils {
             String locationStr = tvLocation.getText().toString();
             String detail = tvDetail.getText().toString();
             if (TextUtils.isEmpty(nameStr)) {
-                j.r("收货人不能为空");
+                ToastUtils.show("收货人不能为空");
                 return;
             }
 
             if (TextUtils.isEmpty(phoneStr)) {
-                j.r("手机号码不能为空");
+                ToastUtils.show("手机号码不能为空");
                 return;
             }
 
             // Only the length is checked. Any 11 characters pass, and the checks run in field
             // order, with the first failure shown.
             if (phoneStr.length() != 11) {
-                j.r("手机号码长度异常");
+                ToastUtils.show("手机号码长度异常");
                 return;
             }
 
             if (TextUtils.isEmpty(locationStr)) {
-                j.r("所在地区不能为空");
+                ToastUtils.show("所在地区不能为空");
                 return;
             }
 
             if (TextUtils.isEmpty(detail)) {
-                j.r("详细地址不能为空");
+                ToastUtils.show("详细地址不能为空");
                 return;
             }
 
@@ -2577,6 +2576,142 @@ public class DialogUtils {
         });
         // The close icon dismisses without any callback, unlike cancel (199) and sure (200).
         dialog.findViewById(R.id.iv_close).setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
+        return dialog;
+    }
+
+    // ---- 以下为调用方使用的别名, 交给上面已有的同类弹窗 ----
+
+    /**
+     * 带标题的协议提示弹窗, 未显示即返回; 内容由调用方填入 tv_content。
+     */
+    public static Dialog createTipDialog(Context context, String title, ItemProgressListener callback) {
+        return createAgreementDialog(context, title, callback);
+    }
+
+    public static void showArchiveOperateDialog(Context context, boolean isMy, ItemProgressListener callback) {
+        showArchiveDetailMore(context, isMy, callback);
+    }
+
+    public static void showArchiveOptionDialog(Context context, boolean isMy, ItemProgressListener callback) {
+        showArchiveDetailMore(context, isMy, callback);
+    }
+
+    public static void showArchiveShareDialog(Context context, boolean isMy, ItemProgressListener callback) {
+        showArchiveDetailMore(context, isMy, callback);
+    }
+
+    public static void showAuthDialog(Context context, AddictionBean addictionBean, ItemProgressListener<AuthInfoBean> authListener) {
+        showUserIdentityAuth(context, addictionBean, authListener);
+    }
+
+    public static void showRealNameAuthDialog(Context context, AddictionBean addictionBean, ItemProgressListener<AuthInfoBean> authListener) {
+        showUserIdentityAuth(context, addictionBean, authListener);
+    }
+
+    /**
+     * 排队中询问是否退出排队: 199 退出, 200 继续排队。
+     */
+    public static Dialog showCancelQueueDialog(Context context, String imgUrl, ItemProgressListener callback) {
+        return showCloudQueueTip(context, imgUrl, callback);
+    }
+
+    public static void showConfirmDialog(Context context, String title, String content, ItemProgressListener callback) {
+        showConfirmDialogDefault(context, title, content, callback);
+    }
+
+    public static void showSingleButtonDialog(Context context, String title, String content, ItemProgressListener callback) {
+        showConfirmDialogDefault(context, title, content, callback);
+    }
+
+    public static void showCustomButtonDialog(Context context, String title, String content, String cancelStr,
+                                              String confirmStr, ItemProgressListener resultCallback) {
+        showTitleTwoButtonDialog(context, title, content, cancelStr, confirmStr, resultCallback);
+    }
+
+    public static void showTwoButtonDialog(Context context, String title, String content, String cancelStr,
+                                           String confirmStr, ItemProgressListener resultCallback) {
+        showTitleTwoButtonDialog(context, title, content, cancelStr, confirmStr, resultCallback);
+    }
+
+    /**
+     * 排到队后进入游戏: 200 进入游戏, 199 放弃, 回调数据为 context。
+     */
+    public static Dialog showQueueSuccessDialog(Context context, String iconUrl, String content, ItemProgressListener callback) {
+        return showCloudQueueEnter(context, iconUrl, content, callback);
+    }
+
+    public static Dialog showEnterGameDialog(Context context, String iconUrl, ItemProgressListener callback) {
+        return showCloudQueueEnter(context, iconUrl, "已排到您了, 是否进入游戏", callback);
+    }
+
+    /**
+     * 退出游戏确认: 200 退出, 199 取消。
+     */
+    public static void showExitGameDialog(Context context, String content, ItemProgressListener callback) {
+        showMessageDialog(context, content, "取消", "退出", callback);
+    }
+
+    public static void showFeedbackResultDialog(Context context, String result) {
+        showFeedbackTip(context, result);
+    }
+
+    public static Dialog showHangupDialog(Context context, SpannableString msg, String cancelStr, String sureStr,
+                                          ItemProgressListener callback) {
+        return showSpannableDialog(context, msg, cancelStr, sureStr, callback);
+    }
+
+    public static void showMemberChannelDialog(Context context, String msg, String cancelStr, String sureStr,
+                                               ItemProgressListener callback) {
+        showMessageDialog(context, msg, cancelStr, sureStr, callback);
+    }
+
+    public static Dialog showLoadingDialog(Context context) {
+        return showCloudGameWaitDialog(context);
+    }
+
+    public static Dialog showNetworkTipDialog(Context context, ItemProgressListener callback) {
+        return showCloudGameNetTip(context, callback);
+    }
+
+    public static void showNoticeDialog(Context context, String title, String content, ItemProgressListener callback) {
+        showTitleDialog(context, title, content, callback);
+    }
+
+    public static void showPromptDialog(Context context, String title, Object content, ItemProgressListener callback) {
+        showTitleDialog(context, title, content == null ? "" : String.valueOf(content), callback);
+    }
+
+    public static void showTeenagerPrompt(Context context, String message) {
+        if (context instanceof Activity) {
+            showTeenagerModelExplain((Activity) context, message);
+        }
+    }
+
+    public static Dialog showTipDialog(Context context, String content) {
+        return showAddictionTip(context, content);
+    }
+
+    /**
+     * 首页引导: 提示每日签到领福利, 点击后回调 200 并关闭。
+     */
+    public static Dialog showHomeGuideDialog(Context context, ItemProgressListener callback) {
+        Dialog dialog = new Dialog(context, R.style.DialogTheme_dim);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.dialog_feedback_result);
+        TextView tvContent = dialog.findViewById(R.id.tv_content);
+        tvContent.setText("每日签到可领取福利, 快去签到吧");
+        dialog.findViewById(R.id.tv_close).setOnClickListener(v -> {
+            if (callback != null) {
+                callback.onItemProgress("", 200);
+            }
+            dialog.dismiss();
+        });
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = DensityUtils.dp2px(273);
+        window.setAttributes(lp);
         dialog.show();
         return dialog;
     }

@@ -4,8 +4,8 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -71,8 +71,8 @@ public class FileIoUtils {
      * 获取文件的大小
      */
     public static String formatFileSize(File file) {
-        long size = y.L(file);
-        return s.m(size, false);
+        long size = FileUtils.getLength(file);
+        return ConvertUtils.byte2FitMemorySize(size);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bz.bzcloudlibrary.hover.Detachable;
 import com.melrevan.base.utils.DensityUtils;
 
@@ -61,7 +61,7 @@ public class FloatWindowHelper {
                 layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 // Default: 100dp below the vertical centre.
                 layoutParams.y = DensityUtils.dp2px(100.0F);
-                layoutParams.x = t0.b() - DensityUtils.dp2px(106.0F);
+                layoutParams.x = ScreenUtils.getAppScreenWidth() - DensityUtils.dp2px(106.0F);
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED

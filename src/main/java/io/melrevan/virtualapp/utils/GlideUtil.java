@@ -27,7 +27,7 @@ public final class GlideUtil {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
-        Glide.d();
+        Glide.tearDown();
     }
 
     @NonNull
@@ -61,7 +61,7 @@ public final class GlideUtil {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void clearGlideInstance() {
-        Glide.x();
+        Glide.tearDown();
     }
 
     //以下修改为自定义的manager

@@ -12,9 +12,8 @@ import android.text.TextUtils;
 import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
-import com.blankj.utilcode.util.c_2;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import gdut.bsx.share2.b_2;
 
@@ -45,10 +44,10 @@ public class ShareUtils {
      * 打开 b站
      */
     public static void openBilibili(Activity activity) {
-        if (c_2.L("tv.danmaku.bili")) {
-            c_2.Q("tv.danmaku.bili");
+        if (com.blankj.utilcode.util.AppUtils.isAppInstalled("tv.danmaku.bili")) {
+            com.blankj.utilcode.util.AppUtils.launchApp("tv.danmaku.bili");
         } else {
-            j.r("未安装哔哩哔哩视频");
+            ToastUtils.show("未安装哔哩哔哩视频");
         }
     }
 
@@ -100,14 +99,14 @@ public class ShareUtils {
      */
     public static void shareToWechat(Activity activity, File videoFile, String gameName) {
         String rootName = "com.tencent.mm";
-        if (c_2.L(rootName)) {
+        if (com.blankj.utilcode.util.AppUtils.isAppInstalled(rootName)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri uri = grantFileUriPermission(rootName, videoFile);
 
                 String str = uri.toString();
             }
         } else {
-            j.r("未安装微信");
+            ToastUtils.show("未安装微信");
         }
     }
 
@@ -118,10 +117,10 @@ public class ShareUtils {
         String packagename = "com.smile.gifmaker";
         // Returns early only when the package check passes and the share target setting is
         // non-empty. Every other case reaches j.r, including when the setting is empty.
-        if (c_2.L(packagename) && !TextUtils.isEmpty(GlobalConfig.KUAISHOU_SHARE_TARGET)) {
+        if (com.blankj.utilcode.util.AppUtils.isAppInstalled(packagename) && !TextUtils.isEmpty(GlobalConfig.KUAISHOU_SHARE_TARGET)) {
             return;
         }
-        j.r("未安装快手");
+        ToastUtils.show("未安装快手");
     }
 
     /**
@@ -131,10 +130,10 @@ public class ShareUtils {
         String packagename = "com.ss.android.ugc.aweme";
         // Returns early only when the package check passes and the share target setting is
         // non-empty. Every other case reaches j.r, including when the setting is empty.
-        if (c_2.L(packagename) && !TextUtils.isEmpty(GlobalConfig.DOUYIN_SHARE_TARGET)) {
+        if (com.blankj.utilcode.util.AppUtils.isAppInstalled(packagename) && !TextUtils.isEmpty(GlobalConfig.DOUYIN_SHARE_TARGET)) {
             return;
         }
-        j.r("未安装抖音");
+        ToastUtils.show("未安装抖音");
     }
 
     /**
@@ -155,10 +154,10 @@ public class ShareUtils {
     }
 
     public static void openXigua(Activity activity) {
-        if (c_2.L("com.ss.android.article.video")) {
-            c_2.Q("com.ss.android.article.video");
+        if (com.blankj.utilcode.util.AppUtils.isAppInstalled("com.ss.android.article.video")) {
+            com.blankj.utilcode.util.AppUtils.launchApp("com.ss.android.article.video");
         } else {
-            j.r("未安装西瓜视频");
+            ToastUtils.show("未安装西瓜视频");
         }
     }
 }

@@ -1,6 +1,6 @@
 package io.melrevan.virtualapp.utils;
 
-import app.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.bean.SignBean;
 import io.melrevan.virtualapp.callback.ItemProgressListener;
@@ -21,7 +21,7 @@ class SignClickCallback implements ItemProgressListener {
         if (res == 0) {
             ToastUtils.show(response.toString());
         } else {
-            DialogUtils.signDialog.dismiss();
+            DialogUtils.currentDialog.dismiss();
             // getCurrent_week() counts from 1, so week 1 reads list index 0.
             DialogUtils.showSignGetDialog(listener.activity, ((SignBean) listener.list.get(listener.response.getCurrent_week() - 1)).getDes(), null);
             listener.resultCallback.onItemProgress("", res);

@@ -121,9 +121,9 @@ public class SignDialogHelper {
                 if (status) { //是否强制调起签到对话框给用户
                     // An open dialog of type 1 is dismissed before a member (member_status 1) sees
                     // the VIP dialog, so the two are not stacked.
-                    if (DialogUtils.signDialog != null && (DialogUtils.signDialog.isShowing() && DialogUtils.signDialogType == 1) && response.getMember_status() == 1) {
-                        DialogUtils.signDialog.dismiss();
-                        DialogUtils.signDialog = null;
+                    if (DialogUtils.currentDialog != null && (DialogUtils.currentDialog.isShowing() && DialogUtils.currentDialogType == 1) && response.getMember_status() == 1) {
+                        DialogUtils.currentDialog.dismiss();
+                        DialogUtils.currentDialog = null;
                     }
                     if (response.getMember_status() == 1) {
                         DialogUtils.showVipSign7DaysDialog(activity, response, new ItemProgressListener() {

@@ -1,6 +1,6 @@
 package io.melrevan.virtualapp.utils;
 
-import app.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.bean.SignBean;
 import io.melrevan.virtualapp.callback.ItemProgressListener;
@@ -21,7 +21,7 @@ class SignSpanClickCallback implements ItemProgressListener {
         if (res == 0) {
             ToastUtils.show(response.toString());
         } else {
-            DialogUtils.signDialog.dismiss();
+            DialogUtils.currentDialog.dismiss();
             // The current week counts from 1: week 3 reads list index 2.
             DialogUtils.showSignGetDialog(listener.activity, ((SignBean) listener.list.get(listener.response.getCurrent_week() - 1)).getDes(), listener.spannableString);
             listener.resultCallback.onItemProgress("", res);

@@ -22,9 +22,9 @@ public class CustomClassicsFooter extends ClassicsFooter {
     }
 
     /**
-     * Public read of the inherited H, returned unchanged.
+     * Public read of the inherited mNoMoreData, returned unchanged.
      */
     public boolean isNoMoreData() {
-        return H;
+        return mNoMoreData;
     }
 }

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.DensityUtils;
 
-import util.ui.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 /**
  * 默认的加载页面

@@ -1,6 +1,6 @@
 package io.melrevan.virtualapp.view;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 import io.melrevan.virtualapp.adapter.GeneralTypeAdapter;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface ListPresenter<D> {
 
-    z<List<?>> requestPage(int page);
+    Observable<List<?>> requestPage(int page);
 
     GeneralTypeAdapter createAdapter(List<?> dataList);
 

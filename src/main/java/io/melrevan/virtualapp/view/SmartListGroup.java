@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ThreadUtils;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -53,7 +53,7 @@ public class SmartListGroup<D> implements LifecycleObserver {
     private boolean noData;
     private boolean scrollListenerAdded;
     private RecyclerView recyclerView;
-    private ListPresenter<D> listPresenter;
+    private ListPresenter<?> listPresenter;
     private boolean clearDataFresh = true;
 
     private void onRequestStart(Disposable disposable) throws Exception {
@@ -103,7 +103,7 @@ public class SmartListGroup<D> implements LifecycleObserver {
      * page again.
      */
     private void onLoadError(Throwable e) throws Exception {
-        j.r(e.getMessage());
+        ToastUtils.show(e.getMessage());
         loading = false;
 
     }
@@ -118,9 +118,9 @@ public class SmartListGroup<D> implements LifecycleObserver {
             return;
         }
         Disposable request = listPresenter.requestPage(pageIndex)
-                .Z3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onRequestStart)
-                .O1(() -> {
+                .doAfterTerminate(() -> {
                 })
                 .subscribe(list -> {
                     onDataLoaded(page, list);
@@ -145,8 +145,26 @@ public class SmartListGroup<D> implements LifecycleObserver {
         return this;
     }
 
-    public SmartListGroup<D> setListPresenter(ListPresenter<D> listPresenter) {
+    public SmartListGroup<D> setListPresenter(ListPresenter<?> listPresenter) {
         this.listPresenter = listPresenter;
+        return this;
+    }
+
+    public SmartListGroup<D> setDataSource(ListPresenter<?> listPresenter) {
+        return setListPresenter(listPresenter);
+    }
+
+    /**
+     * The group has no pull-to-refresh view of its own; the screens refresh it through refresh().
+     */
+    public SmartListGroup<D> setRefreshEnabled(boolean refreshEnabled) {
+        return this;
+    }
+
+    /**
+     * Nothing to prepare: start() or refresh() creates the adapter and loads the first page.
+     */
+    public SmartListGroup<D> setup() {
         return this;
     }
 
@@ -185,6 +203,14 @@ public class SmartListGroup<D> implements LifecycleObserver {
             lifecycleOwner.getLifecycle().addObserver(this);
         }
         return this;
+    }
+
+    public SmartListGroup<D> attachTo(LifecycleOwner lifecycleOwner) {
+        return bindLifecycle(lifecycleOwner);
+    }
+
+    public SmartListGroup<D> attach(LifecycleOwner lifecycleOwner) {
+        return bindLifecycle(lifecycleOwner);
     }
 
     public SmartListGroup<D> disableItemAnimator() {
@@ -260,6 +286,36 @@ public class SmartListGroup<D> implements LifecycleObserver {
 
     public void loadCurrentPage() {
         loadPage(pageIndex);
+    }
+
+    /** Loads again from the first page, as start() does. */
+    public void loadData() {
+        start();
+    }
+
+    public void startLoad() {
+        start();
+    }
+
+    public void refresh() {
+        start();
+    }
+
+    /** Requests the next page, the one pageIndex points at; also used to retry a failed page. */
+    public void loadMore() {
+        loadCurrentPage();
+    }
+
+    public void loadNextPage() {
+        loadCurrentPage();
+    }
+
+    public void reloadCurrentPage() {
+        loadCurrentPage();
+    }
+
+    public void retry() {
+        loadCurrentPage();
     }
 
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {

@@ -86,7 +86,7 @@ public class SwGameListBtn extends StrokeTextView {
         // first, or this throws NullPointerException.
         if (appStart == 2 && packageName.equals(event.getPackageName())) {
 
-            if (com.blankj.utilcode.util.c_2.L(event.getPackageName())) {
+            if (com.blankj.utilcode.util.AppUtils.isAppInstalled(event.getPackageName())) {
                 setText("打开");
             } else {
                 setText("下载");

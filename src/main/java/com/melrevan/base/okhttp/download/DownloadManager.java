@@ -3,8 +3,8 @@ package com.melrevan.base.okhttp.download;
 import android.os.Environment;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -128,9 +128,9 @@ public class DownloadManager {
                         if (downStateObserver != null) {
                             downStateObserver.onComplete();
                         } else {
-                            // Nobody is listening, so the downloaded file is removed
+                            // Nobody is listening, so the downloaded APK goes to the installer
                             File file = new File(downloadInfo.getFilePath());
-                            c_2.F(file);
+                            AppUtils.installApp(file);
                         }
                     }
                 });
@@ -156,7 +156,7 @@ public class DownloadManager {
     }
 
     private String buildApkFileName( String packageName) {
-        return w.V(packageName) + ".apk";
+        return EncryptUtils.encryptMD5ToString(packageName) + ".apk";
     }
 
     private boolean isNotDownloading( String it) throws Exception {

@@ -102,7 +102,7 @@ public class ArchivePublicFloatWindowDelegate extends ItemViewBinder<GameArchive
             } else if (item.getStatus() == 1) {
                 // Only status 1 builds its text through SpanUtils with an extra ARGB colour value.
                 // Statuses 0 and 3 show the same text.
-                SpanUtils.with(holder.tvState).a("状态: ").a("审核通过").G(Color.parseColor("#FFFFAE00")).p();
+                SpanUtils.with(holder.tvState).append("状态: ").append("审核通过").setForegroundColor(Color.parseColor("#FFFFAE00")).create();
             } else if (item.getStatus() == 2) {
                 holder.tvState.setText("状态: 审核不通过");
             } else if (item.getStatus() == 3) {

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.listener.OnItemClickListener;
-import com.melrevan.base.utils.DensityUtil;
+import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.utils.SpacingDecoration;
 
 import io.melrevan.virtualapp.bean.CloudTimeBean;
@@ -88,7 +88,7 @@ public class CloudGameTimeMarketDelegate extends ItemViewBinder<TimeCardMarketWr
             adapter.register(CloudTimeBean.ProductBean.class, cloudGameTimeMarketItemDelegate);
 
             //设置一个space
-            int hSpace = (t0.g() - DensityUtil.dp2px(317f)) / 2;
+            int hSpace = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(317f)) / 2;
 
             // Added once per holder here. Adding it in onBindViewHolder would stack the spacing on
             // every bind.

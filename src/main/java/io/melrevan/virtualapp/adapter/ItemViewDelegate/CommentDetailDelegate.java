@@ -92,12 +92,12 @@ public class CommentDetailDelegate extends ItemViewBinder<DetailGameCommentBean.
             holder.tvNick.setText(item.getName());
         } else {
             SpanUtils.with(holder.tvNick)
-                    .a(item.getName())
-                    .a(" 回复 ")
-                    .G(Color.parseColor("#FFAE00"))
-                    .t()
-                    .a(item.getParentName())
-                    .p();
+                    .append(item.getName())
+                    .append(" 回复 ")
+                    .setForegroundColor(Color.parseColor("#FFAE00"))
+                    .setBold()
+                    .append(item.getParentName())
+                    .create();
         }
 
         holder.tvPhone.setText("来自" + item.getPhoneModel());

@@ -30,19 +30,19 @@ public class CommentDetailHeaderDelegate$ViewHolder_ViewBinding implements Unbin
       CommentDetailHeaderDelegate.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.ivAvatar = Utils.f(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
-    holder.tvNick = Utils.f(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
-    holder.tvTime = Utils.f(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    holder.tvReplyTotal = Utils.f(source, R.id.tv_replay_total, "field 'tvReplyTotal'", StrokeTextView.class);
-    holder.tvContent = Utils.f(source, R.id.tv_content, "field 'tvContent'", ExpandableTextView.class);
-    holder.tvPhone = Utils.f(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    holder.tvPlayTime = Utils.f(source, R.id.tv_play_all_time, "field 'tvPlayTime'", TextView.class);
-    holder.tvZan = Utils.f(source, R.id.tv_zan, "field 'tvZan'", DrawableTextView.class);
-    holder.tvCommentNum = Utils.f(source, R.id.tv_comment_num, "field 'tvCommentNum'", DrawableTextView.class);
-    holder.headerDetailCommentTextOrderZhengxu = Utils.f(source, R.id.header_detailComment_text_order_zhengxu, "field 'headerDetailCommentTextOrderZhengxu'", TextView.class);
-    holder.headerDetailCommentTextOrderDaoxu = Utils.f(source, R.id.header_detailComment_text_order_daoxu, "field 'headerDetailCommentTextOrderDaoxu'", TextView.class);
-    holder.rvPics = Utils.f(source, R.id.rv_pics, "field 'rvPics'", RecyclerView.class);
-    holder.ivVipIcon = Utils.f(source, R.id.iv_vip_icon, "field 'ivVipIcon'", ImageView.class);
+    holder.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
+    holder.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+    holder.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    holder.tvReplyTotal = Utils.findRequiredViewAsType(source, R.id.tv_replay_total, "field 'tvReplyTotal'", StrokeTextView.class);
+    holder.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", ExpandableTextView.class);
+    holder.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    holder.tvPlayTime = Utils.findRequiredViewAsType(source, R.id.tv_play_all_time, "field 'tvPlayTime'", TextView.class);
+    holder.tvZan = Utils.findRequiredViewAsType(source, R.id.tv_zan, "field 'tvZan'", DrawableTextView.class);
+    holder.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", DrawableTextView.class);
+    holder.headerDetailCommentTextOrderZhengxu = Utils.findRequiredViewAsType(source, R.id.header_detailComment_text_order_zhengxu, "field 'headerDetailCommentTextOrderZhengxu'", TextView.class);
+    holder.headerDetailCommentTextOrderDaoxu = Utils.findRequiredViewAsType(source, R.id.header_detailComment_text_order_daoxu, "field 'headerDetailCommentTextOrderDaoxu'", TextView.class);
+    holder.rvPics = Utils.findRequiredViewAsType(source, R.id.rv_pics, "field 'rvPics'", RecyclerView.class);
+    holder.ivVipIcon = Utils.findRequiredViewAsType(source, R.id.iv_vip_icon, "field 'ivVipIcon'", ImageView.class);
   }
 
   /**

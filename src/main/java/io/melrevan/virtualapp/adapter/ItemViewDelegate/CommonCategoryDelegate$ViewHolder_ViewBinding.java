@@ -23,10 +23,10 @@ public class CommonCategoryDelegate$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.ivAvatar = Utils.f(source, R.id.iv_avatar, "field 'ivAvatar'", RoundWithWaterImageView.class);
-    holder.tvGameName = Utils.f(source, R.id.tv_game_name, "field 'tvGameName'", StrokeTextView.class);
-    holder.tvGamePhrase = Utils.f(source, R.id.tv_game_phrase, "field 'tvGamePhrase'", TextView.class);
-    holder.tabLinearLayout = Utils.f(source, R.id.ll_tab_container_three, "field 'tabLinearLayout'", LinearLayout.class);
+    holder.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundWithWaterImageView.class);
+    holder.tvGameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name, "field 'tvGameName'", StrokeTextView.class);
+    holder.tvGamePhrase = Utils.findRequiredViewAsType(source, R.id.tv_game_phrase, "field 'tvGamePhrase'", TextView.class);
+    holder.tabLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_tab_container_three, "field 'tabLinearLayout'", LinearLayout.class);
   }
 
   /**

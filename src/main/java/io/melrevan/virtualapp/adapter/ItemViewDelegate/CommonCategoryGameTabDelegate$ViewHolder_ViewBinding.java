@@ -19,7 +19,7 @@ public class CommonCategoryGameTabDelegate$ViewHolder_ViewBinding implements Unb
       CommonCategoryGameTabDelegate.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.tvRecommend = Utils.f(source, R.id.tv_recommend, "field 'tvRecommend'", TextView.class);
+    holder.tvRecommend = Utils.findRequiredViewAsType(source, R.id.tv_recommend, "field 'tvRecommend'", TextView.class);
   }
 
   /**

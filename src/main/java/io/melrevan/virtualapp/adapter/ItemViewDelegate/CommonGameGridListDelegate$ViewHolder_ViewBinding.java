@@ -25,11 +25,11 @@ public class CommonGameGridListDelegate$ViewHolder_ViewBinding implements Unbind
   public CommonGameGridListDelegate$ViewHolder_ViewBinding(CommonGameGridListDelegate.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivGameCover = Utils.f(source, R.id.iv_game_cover,
+    target.ivGameCover = Utils.findRequiredViewAsType(source, R.id.iv_game_cover,
                                       "field 'ivGameCover'", ImageView.class);
-    target.tvGameName = Utils.f(source, R.id.tv_game_name,
+    target.tvGameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name,
                                      "field 'tvGameName'", StrokeTextView.class);
-    target.tvPhrase = Utils.f(source, R.id.tv_phrase, "field 'tvPhrase'",
+    target.tvPhrase = Utils.findRequiredViewAsType(source, R.id.tv_phrase, "field 'tvPhrase'",
                                    TextView.class);
   }
 

@@ -28,23 +28,23 @@ public class CommonGameItemViewDelegate$ViewHolder_ViewBinding implements Unbind
   public CommonGameItemViewDelegate$ViewHolder_ViewBinding(CommonGameItemViewDelegate.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivAvatar = Utils.f(source, R.id.iv_avatar,
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar,
                                    "field 'ivAvatar'", RoundWithWaterImageView.class);
-    target.tvGameName = Utils.f(source, R.id.tv_game_name,
+    target.tvGameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name,
                                      "field 'tvGameName'", StrokeTextView.class);
-    target.tvStart = Utils.f(source, R.id.tv_start, "field 'tvStart'",
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'",
                                   SwGameListBtn.class);
-    target.checkBox = Utils.f(source, R.id.ckb, "field 'checkBox'",
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.ckb, "field 'checkBox'",
                                    CheckBox.class);
-    target.tvScore = Utils.f(source, R.id.tv_score, "field 'tvScore'",
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'",
                                   TextView.class);
-    target.gamePhraseTv = Utils.f(source, R.id.tv_game_phrase, "field 'gamePhraseTv'",
+    target.gamePhraseTv = Utils.findRequiredViewAsType(source, R.id.tv_game_phrase, "field 'gamePhraseTv'",
                                   TextView.class);
-    target.tvPlayTime = Utils.f(source, R.id.tv_play_all_time,
+    target.tvPlayTime = Utils.findRequiredViewAsType(source, R.id.tv_play_all_time,
                                      "field 'tvPlayTime'", TextView.class);
-    target.tvHighLightTab = Utils.f(source, R.id.tv_high_light_tab,
+    target.tvHighLightTab = Utils.findRequiredViewAsType(source, R.id.tv_high_light_tab,
                                          "field 'tvHighLightTab'", TextView.class);
-    target.tabLinearLayout = Utils.f(source, R.id.ll_tab_container_three,
+    target.tabLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_tab_container_three,
                                           "field 'tabLinearLayout'", LinearLayout.class);
   }
 

@@ -27,10 +27,10 @@ public class CommonGameLandscapeItemViewDelegate$ViewHolder_ViewBinding implemen
       View source) {
     this.target = target;
 
-    target.ivAvatar = Utils.f(source, R.id.iv_avatar, "field 'ivAvatar'", RoundWithWaterImageView.class);
-    target.tvGameName = Utils.f(source, R.id.tv_game_name, "field 'tvGameName'", StrokeTextView.class);
-	  target.gamePhraseTv = Utils.f(source, R.id.tv_game_phrase, "field 'gamePhraseTv'", TextView.class);
-    target.tabLinearLayout = Utils.f(source, R.id.ll_tab_container_three, "field 'tabLinearLayout'", LinearLayout.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundWithWaterImageView.class);
+    target.tvGameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name, "field 'tvGameName'", StrokeTextView.class);
+	  target.gamePhraseTv = Utils.findRequiredViewAsType(source, R.id.tv_game_phrase, "field 'gamePhraseTv'", TextView.class);
+    target.tabLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_tab_container_three, "field 'tabLinearLayout'", LinearLayout.class);
   }
 
   /**

@@ -42,7 +42,7 @@ public class CommonGameLandscapeItemViewDelegate extends ItemViewBinder<HomeGame
 
 	@Override
 	protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeGameCardBean item) {
-		holder.ivAvatar.loadImageWithPlaceholder(item.getBanner(),item.getCorner(), R.drawable.gl_horizon_placeholder);
+		holder.ivAvatar.loadImage(item.getBanner(),item.getCorner(), R.drawable.gl_horizon_placeholder);
 		String name = item.getName();
 		holder.tvGameName.setText(name);
 

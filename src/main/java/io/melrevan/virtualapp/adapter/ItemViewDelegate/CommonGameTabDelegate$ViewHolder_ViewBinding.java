@@ -22,7 +22,7 @@ public class CommonGameTabDelegate$ViewHolder_ViewBinding implements Unbinder {
   public CommonGameTabDelegate$ViewHolder_ViewBinding(CommonGameTabDelegate.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvRecommend = Utils.f(source, R.id.tv_recommend,
+    target.tvRecommend = Utils.findRequiredViewAsType(source, R.id.tv_recommend,
                                       "field 'tvRecommend'", TextView.class);
   }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.melrevan.base.utils.DensityUtils;
@@ -49,7 +49,7 @@ public class CorrelationDetailPicRecyclerAdatpter extends RecyclerView.Adapter<C
      * so the caller can start the next row. An empty list leaves every bean unchanged.
      */
     private void scaleRow(List<GamePicBean> tempList) {
-        int screenWidth = t0.g();
+        int screenWidth = ScreenUtils.getScreenWidth();
         int space = DensityUtils.dp2px(4.0F);
         int sumWidth = 0;
         int maxHeight = 0;
@@ -172,7 +172,7 @@ public class CorrelationDetailPicRecyclerAdatpter extends RecyclerView.Adapter<C
                 // Items with a non-zero type never enter tempList. They take height 1 and the
                 // value scaleRow uses as screenWidth, and any open row stays buffered across them.
                 itemBean.height = 1;
-                itemBean.width = (t0.g());
+                itemBean.width = (ScreenUtils.getScreenWidth());
             }
         }
         //剩下的自行处理。这样处理在list完全缩放完也能得到缩放后的数据，如果没有多余的图。

@@ -21,7 +21,7 @@ public class CreateGameFormDelegate$ViewHolder_ViewBinding implements Unbinder {
   public CreateGameFormDelegate$ViewHolder_ViewBinding(CreateGameFormDelegate.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.imageView = Utils.f(source, R.id.iv_add_img, "field 'imageView'", RoundedImageView.class);
+    holder.imageView = Utils.findRequiredViewAsType(source, R.id.iv_add_img, "field 'imageView'", RoundedImageView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class DetailCommentItemViewDelegate$ViewHolder_ViewBinding implements Unb
   public DetailCommentItemViewDelegate$ViewHolder_ViewBinding(DetailCommentItemViewDelegate.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.ivHeadImg = Utils.f(source, R.id.iv_head_img, "field 'ivHeadImg'", RoundedImageView.class);
-    holder.tvName = Utils.f(source, R.id.tv_name, "field 'tvName'", StrokeTextView.class);
+    holder.ivHeadImg = Utils.findRequiredViewAsType(source, R.id.iv_head_img, "field 'ivHeadImg'", RoundedImageView.class);
+    holder.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", StrokeTextView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class DetailRecommendGridVerDelegate$ViewHolder_ViewBinding implements Un
   public DetailRecommendGridVerDelegate$ViewHolder_ViewBinding(DetailRecommendGridVerDelegate.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.ivCover = Utils.f(source, R.id.iv_cover, "field 'ivCover'", RoundWithWaterImageView.class);
-    holder.tvName = Utils.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    holder.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", RoundWithWaterImageView.class);
+    holder.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
   }
 
   @Override

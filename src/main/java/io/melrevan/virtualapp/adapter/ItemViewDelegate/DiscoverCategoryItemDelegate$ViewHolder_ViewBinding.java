@@ -23,8 +23,8 @@ public class DiscoverCategoryItemDelegate$ViewHolder_ViewBinding implements Unbi
   public DiscoverCategoryItemDelegate$ViewHolder_ViewBinding(DiscoverCategoryItemDelegate.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.imageView = Utils.f(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    holder.title = Utils.f(source, butterknife.R.id.title, "field 'title'", StrokeTextView.class);
+    holder.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    holder.title = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.title, "field 'title'", StrokeTextView.class);
   }
 
   @Override

@@ -63,7 +63,7 @@ public class DiscoverCategoryItemDelegate extends ItemViewBinder<DiscoverCategor
          * This id comes from the butterknife R class, not the app's R, and must be present in
          * item_discover_category_delegate.
          */
-        @BindView(butterknife.R.id.title)
+        @BindView(com.gelaiyun.cloud.R.id.title)
         StrokeTextView title;
 
         ViewHolder(View root) {

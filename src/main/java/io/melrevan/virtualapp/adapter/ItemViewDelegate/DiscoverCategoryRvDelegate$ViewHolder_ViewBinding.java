@@ -21,7 +21,7 @@ public class DiscoverCategoryRvDelegate$ViewHolder_ViewBinding implements Unbind
   public DiscoverCategoryRvDelegate$ViewHolder_ViewBinding(DiscoverCategoryRvDelegate.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.recyclerView = Utils.f(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    holder.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.R;
+import com.gelaiyun.cloud.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -23,8 +23,8 @@ public class DiscoverGameStyle2ItemDelegate$ViewHolder_ViewBinding implements Un
   public DiscoverGameStyle2ItemDelegate$ViewHolder_ViewBinding(DiscoverGameStyle2ItemDelegate.ViewHolder viewHolder,
       View source) {
     this.viewHolder = viewHolder;
-    viewHolder.title = Utils.f(source, R.id.title, "field 'title'", TextView.class);
-    viewHolder.imageView = Utils.f(source, com.gelaiyun.cloud.R.id.imageView, "field 'imageView'",
+    viewHolder.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    viewHolder.imageView = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.imageView, "field 'imageView'",
         RoundWithWaterImageView.class);
   }
 

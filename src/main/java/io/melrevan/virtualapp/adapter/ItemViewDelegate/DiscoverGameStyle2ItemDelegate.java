@@ -56,7 +56,7 @@ public class DiscoverGameStyle2ItemDelegate extends ItemViewBinder<DiscoverGameS
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(butterknife.R.id.title)
+        @BindView(com.gelaiyun.cloud.R.id.title)
         TextView title;
         @BindView(R.id.imageView)
         RoundWithWaterImageView imageView;

@@ -23,9 +23,9 @@ public class DiscoverGameStyle2RvDelegate$ViewHolder_ViewBinding implements Unbi
   public DiscoverGameStyle2RvDelegate$ViewHolder_ViewBinding(DiscoverGameStyle2RvDelegate.ViewHolder viewHolder,
       View source) {
     this.viewHolder = viewHolder;
-    viewHolder.recyclerView = Utils.f(source, R.id.recyclerView_style, "field 'recyclerView'", RecyclerView.class);
-    viewHolder.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
-    viewHolder.tvMore = Utils.f(source, R.id.tv_more, "field 'tvMore'", StrokeTextView.class);
+    viewHolder.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_style, "field 'recyclerView'", RecyclerView.class);
+    viewHolder.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
+    viewHolder.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", StrokeTextView.class);
   }
 
   @Override

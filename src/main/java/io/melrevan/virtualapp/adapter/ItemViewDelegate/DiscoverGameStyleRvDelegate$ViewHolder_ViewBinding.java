@@ -23,8 +23,8 @@ public class DiscoverGameStyleRvDelegate$ViewHolder_ViewBinding implements Unbin
   public DiscoverGameStyleRvDelegate$ViewHolder_ViewBinding(DiscoverGameStyleRvDelegate.ViewHolder viewHolder,
       View source) {
     this.viewHolder = viewHolder;
-    viewHolder.imageView = Utils.f(source, R.id.iv_icon_one, "field 'imageView'", ImageView.class);
-    viewHolder.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
+    viewHolder.imageView = Utils.findRequiredViewAsType(source, R.id.iv_icon_one, "field 'imageView'", ImageView.class);
+    viewHolder.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ public class DiscoverPlateItemDelegate$ViewHolder_ViewBinding implements Unbinde
   public DiscoverPlateItemDelegate$ViewHolder_ViewBinding(DiscoverPlateItemDelegate.ViewHolder viewHolder,
       View source) {
     this.viewHolder = viewHolder;
-    viewHolder.imageView = Utils.f(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    viewHolder.title = Utils.f(source, butterknife.R.id.title, "field 'title'", StrokeTextView.class);
+    viewHolder.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    viewHolder.title = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.title, "field 'title'", StrokeTextView.class);
   }
 
   @Override

@@ -61,7 +61,7 @@ public class DiscoverPlateItemDelegate extends ItemViewBinder<DiscoverPlateBean,
     class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.imageView)
         ImageView imageView;
-        @BindView(butterknife.R.id.title)
+        @BindView(com.gelaiyun.cloud.R.id.title)
         StrokeTextView title;
 
         ViewHolder(View itemView) {

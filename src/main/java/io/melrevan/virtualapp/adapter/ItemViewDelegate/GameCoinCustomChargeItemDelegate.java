@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.listener.OnItemClickListener;
 
-import common.util.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.bean.GameCoinChargeBean;
 

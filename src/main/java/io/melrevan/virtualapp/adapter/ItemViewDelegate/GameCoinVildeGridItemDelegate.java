@@ -41,8 +41,8 @@ public class GameCoinVildeGridItemDelegate extends ItemViewBinder<HomeGameCardBe
         // into() on a reused ImageView replaces that view's earlier request.
         holder.tvName.setText(item.getName());
         ((RequestBuilder) Glide.with(holder.itemView)
-                .v()
-                .x0(R.drawable.gl_grid_placeholder))
+                .asDrawable()
+                .placeholder(R.drawable.gl_grid_placeholder))
                 .load(item.getLlLogo())
                 .into(holder.imgIcon);
 

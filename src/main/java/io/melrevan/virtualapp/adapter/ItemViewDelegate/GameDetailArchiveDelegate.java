@@ -16,7 +16,7 @@ import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
 import com.gelaiyun.cloud.R;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.melrevan.base.callback.OnItemClickListener;
+import com.melrevan.base.listener.OnItemClickListener;
 import com.melrevan.base.utils.ImageLoader2;
 import com.melrevan.base.view.DrawableTextView;
 

@@ -33,30 +33,30 @@ public class GameDetailCommentDelegate$ViewHolder_ViewBinding implements Unbinde
     this.target = target;
 
     // Each quoted field name matches the target field it fills.
-    target.ivAvatar = Utils.f(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
-    target.tvNick = Utils.f(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
-    target.tvTime = Utils.f(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvContent = Utils.f(source, R.id.tv_content, "field 'tvContent'", ExpandableTextView.class);
-    target.itemGameCommentReplier1 = Utils.f(source, R.id.item_gameComment_replier1, "field 'itemGameCommentReplier1'", TextView.class);
-    target.itemGameCommentReplier2 = Utils.f(source, R.id.item_gameComment_replier2, "field 'itemGameCommentReplier2'", TextView.class);
-    target.gameCommentReplyLayout = Utils.f(source, R.id.gameComment_reply_layout, "field 'gameCommentReplyLayout'", LinearLayout.class);
-    target.tvPhone = Utils.f(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvZan = Utils.f(source, R.id.tv_zan, "field 'tvZan'", DrawableTextView.class);
-    target.tvCommentNum = Utils.f(source, R.id.tv_comment_num, "field 'tvCommentNum'", DrawableTextView.class);
-    target.ivReport = Utils.f(source, R.id.iv_report, "field 'ivReport'", ImageView.class);
-    target.ivVip = Utils.f(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
-    target.mPlayTime = Utils.f(source, R.id.tv_play_all_time, "field 'mPlayTime'", TextView.class);
-    target.ivPicsOne = Utils.f(source, R.id.iv_pics_one, "field 'ivPicsOne'", SquareRoundImageView.class);
-    target.ivPicsTwoOne = Utils.f(source, R.id.iv_pics_two_one, "field 'ivPicsTwoOne'", SquareRoundImageView.class);
-    target.ivPicsTwoTwo = Utils.f(source, R.id.iv_pics_two_two, "field 'ivPicsTwoTwo'", SquareRoundImageView.class);
-    target.ivPicsThreeOne = Utils.f(source, R.id.iv_pics_three_one, "field 'ivPicsThreeOne'", SquareRoundImageView.class);
-    target.ivPicsThreeTwo = Utils.f(source, R.id.iv_pics_three_two, "field 'ivPicsThreeTwo'", SquareRoundImageView.class);
-    target.ivPicsThreeThree = Utils.f(source, R.id.iv_pics_three_three, "field 'ivPicsThreeThree'", SquareRoundImageView.class);
-    target.tvPicNum = Utils.f(source, R.id.tv_pic_num, "field 'tvPicNum'", TextView.class);
-    target.groupPicsTwo = Utils.f(source, R.id.group_pics_two, "field 'groupPicsTwo'", Group.class);
-    target.groupPicsThree = Utils.f(source, R.id.group_pics_three, "field 'groupPicsThree'", Group.class);
-    target.clPics = Utils.f(source, R.id.cl_pics, "field 'clPics'", ConstraintLayout.class);
-    target.groupBottomComment = Utils.f(source, R.id.group_bottom_comment, "field 'groupBottomComment'", Group.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
+    target.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", ExpandableTextView.class);
+    target.itemGameCommentReplier1 = Utils.findRequiredViewAsType(source, R.id.item_gameComment_replier1, "field 'itemGameCommentReplier1'", TextView.class);
+    target.itemGameCommentReplier2 = Utils.findRequiredViewAsType(source, R.id.item_gameComment_replier2, "field 'itemGameCommentReplier2'", TextView.class);
+    target.gameCommentReplyLayout = Utils.findRequiredViewAsType(source, R.id.gameComment_reply_layout, "field 'gameCommentReplyLayout'", LinearLayout.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvZan = Utils.findRequiredViewAsType(source, R.id.tv_zan, "field 'tvZan'", DrawableTextView.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", DrawableTextView.class);
+    target.ivReport = Utils.findRequiredViewAsType(source, R.id.iv_report, "field 'ivReport'", ImageView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    target.mPlayTime = Utils.findRequiredViewAsType(source, R.id.tv_play_all_time, "field 'mPlayTime'", TextView.class);
+    target.ivPicsOne = Utils.findRequiredViewAsType(source, R.id.iv_pics_one, "field 'ivPicsOne'", SquareRoundImageView.class);
+    target.ivPicsTwoOne = Utils.findRequiredViewAsType(source, R.id.iv_pics_two_one, "field 'ivPicsTwoOne'", SquareRoundImageView.class);
+    target.ivPicsTwoTwo = Utils.findRequiredViewAsType(source, R.id.iv_pics_two_two, "field 'ivPicsTwoTwo'", SquareRoundImageView.class);
+    target.ivPicsThreeOne = Utils.findRequiredViewAsType(source, R.id.iv_pics_three_one, "field 'ivPicsThreeOne'", SquareRoundImageView.class);
+    target.ivPicsThreeTwo = Utils.findRequiredViewAsType(source, R.id.iv_pics_three_two, "field 'ivPicsThreeTwo'", SquareRoundImageView.class);
+    target.ivPicsThreeThree = Utils.findRequiredViewAsType(source, R.id.iv_pics_three_three, "field 'ivPicsThreeThree'", SquareRoundImageView.class);
+    target.tvPicNum = Utils.findRequiredViewAsType(source, R.id.tv_pic_num, "field 'tvPicNum'", TextView.class);
+    target.groupPicsTwo = Utils.findRequiredViewAsType(source, R.id.group_pics_two, "field 'groupPicsTwo'", Group.class);
+    target.groupPicsThree = Utils.findRequiredViewAsType(source, R.id.group_pics_three, "field 'groupPicsThree'", Group.class);
+    target.clPics = Utils.findRequiredViewAsType(source, R.id.cl_pics, "field 'clPics'", ConstraintLayout.class);
+    target.groupBottomComment = Utils.findRequiredViewAsType(source, R.id.group_bottom_comment, "field 'groupBottomComment'", Group.class);
   }
 
   /**

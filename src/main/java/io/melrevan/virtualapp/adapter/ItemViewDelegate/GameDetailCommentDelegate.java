@@ -23,7 +23,7 @@ import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.melrevan.base.listener.OnItemClickListener;
-import com.melrevan.base.utils.ImageLoadUtil;
+import com.melrevan.base.utils.ImageLoader2;
 import com.melrevan.base.view.DrawableTextView;
 
 import io.melrevan.virtualapp.bean.DetailBaseCommentBean;
@@ -33,7 +33,7 @@ import io.melrevan.virtualapp.db.CommentPraiseRecModel;
 import io.melrevan.virtualapp.dialog.ReportCommentPopup;
 import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.utils.RichTextUtil;
-import io.melrevan.virtualapp.utils.ViewUtil;
+import io.melrevan.virtualapp.utils.DialogUtils;
 import io.melrevan.virtualapp.view.ExpandableTextView;
 import io.melrevan.virtualapp.view.SquareRoundImageView;
 
@@ -88,7 +88,7 @@ public class GameDetailCommentDelegate extends ItemViewBinder<DetailBaseCommentB
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull DetailBaseCommentBean item) {
-        ImageLoadUtil.loadImage(item.getIcon(), holder.ivAvatar);
+        ImageLoader2.loadImage(item.getIcon(), holder.ivAvatar);
         holder.ivVip.setVisibility(item.getMemberStatus() == 1 ? View.VISIBLE : View.GONE);
         holder.tvTime.setText(item.getPosttime());
         holder.tvNick.setText(item.getName());
@@ -233,12 +233,12 @@ public class GameDetailCommentDelegate extends ItemViewBinder<DetailBaseCommentB
         reportCommentPopup.setDelVisible(UserManager.getInstance().isLogin()
                 && UserManager.getInstance().getUser().getGlUid().equals(item.getUseid()));
         new XPopup.Builder(v.getContext())
-                .d0(-10)
+                .offsetX(-10)
                 .popupPosition(PopupPosition.Left)
-                .Q(false)
-                .E(holder.ivReport)
+                .hasShadowBg(false)
+                .atView(holder.ivReport)
                 .asCustom(reportCommentPopup)
-                .H();
+                .show();
     }
 
     /**
@@ -316,19 +316,19 @@ public class GameDetailCommentDelegate extends ItemViewBinder<DetailBaseCommentB
             origins.add(bean.getOrignal());
             if (picInfos.size() == 1) {
                 holder.ivPicsOne.setVisibility(View.VISIBLE);
-                ImageLoadUtil.loadImage(bean.getThumb(), holder.ivPicsOne);
+                ImageLoader2.loadImage(bean.getThumb(), holder.ivPicsOne);
                 holder.ivPicsOne.setOnClickListener(v -> {
                     onPicOneClick(holder, origins, v);
                 });
             } else if (picInfos.size() == 2) {
                 holder.groupPicsTwo.setVisibility(View.VISIBLE);
                 if (i == 0) {
-                    ImageLoadUtil.loadImage(bean.getThumb(), holder.ivPicsTwoOne);
+                    ImageLoader2.loadImage(bean.getThumb(), holder.ivPicsTwoOne);
                     holder.ivPicsTwoOne.setOnClickListener(v -> {
                         onPicTwoOneClick(holder, origins, v);
                     });
                 } else {
-                    ImageLoadUtil.loadImage(bean.getThumb(), holder.ivPicsTwoTwo);
+                    ImageLoader2.loadImage(bean.getThumb(), holder.ivPicsTwoTwo);
                     holder.ivPicsTwoTwo.setOnClickListener(v -> {
                         onPicTwoTwoClick(holder, origins, v);
                     });
@@ -342,17 +342,17 @@ public class GameDetailCommentDelegate extends ItemViewBinder<DetailBaseCommentB
                     // "5张" over three thumbnails. Images past the third get no thumbnail of their
                     // own.
                     holder.tvPicNum.setVisibility(picInfos.size() == 3 ? View.GONE : View.VISIBLE);
-                    ImageLoadUtil.loadImage(bean.getThumb(), holder.ivPicsThreeOne);
+                    ImageLoader2.loadImage(bean.getThumb(), holder.ivPicsThreeOne);
                     holder.ivPicsThreeOne.setOnClickListener(v -> {
                         onPicThreeOneClick(holder, origins, v);
                     });
                 } else if (i == 1) {
-                    ImageLoadUtil.loadImage(bean.getThumb(), holder.ivPicsThreeTwo);
+                    ImageLoader2.loadImage(bean.getThumb(), holder.ivPicsThreeTwo);
                     holder.ivPicsThreeTwo.setOnClickListener(v -> {
                         onPicThreeTwoClick(holder, origins, v);
                     });
                 } else if (i == 2) {
-                    ImageLoadUtil.loadImage(bean.getThumb(), holder.ivPicsThreeThree);
+                    ImageLoader2.loadImage(bean.getThumb(), holder.ivPicsThreeThree);
                     holder.ivPicsThreeThree.setOnClickListener(v -> {
                         onPicThreeThreeClick(holder, origins, v);
                     });
@@ -394,7 +394,7 @@ public class GameDetailCommentDelegate extends ItemViewBinder<DetailBaseCommentB
         // The clicked thumbnail is switched to FIT_XY before the viewer opens and is not switched
         // back here.
         view.setScaleType(ImageView.ScaleType.FIT_XY);
-        ViewUtil.showImageViewer(
+        DialogUtils.showImageViewer(
                 view,
                 clickPosition,
                 icons,
@@ -411,20 +411,20 @@ public class GameDetailCommentDelegate extends ItemViewBinder<DetailBaseCommentB
     private void updateViewerSrcView(int type, ImageView view, ViewHolder holder,
                    ImageViewerPopupView xPopupImageLoader, int position) {
         if (type == typeOnePic) {
-            xPopupImageLoader.i0(view);
+            xPopupImageLoader.updateSrcView(view);
         } else if (type == typeTwoPics) {
             if (position == 0) {
-                xPopupImageLoader.i0(holder.ivPicsTwoOne);
+                xPopupImageLoader.updateSrcView(holder.ivPicsTwoOne);
             } else {
-                xPopupImageLoader.i0(holder.ivPicsTwoTwo);
+                xPopupImageLoader.updateSrcView(holder.ivPicsTwoTwo);
             }
         } else if (type == typeThreePics) {
             if (position == 0) {
-                xPopupImageLoader.i0(holder.ivPicsThreeOne);
+                xPopupImageLoader.updateSrcView(holder.ivPicsThreeOne);
             } else if (position == 1) {
-                xPopupImageLoader.i0(holder.ivPicsThreeTwo);
+                xPopupImageLoader.updateSrcView(holder.ivPicsThreeTwo);
             } else {
-                xPopupImageLoader.i0(holder.ivPicsThreeThree);
+                xPopupImageLoader.updateSrcView(holder.ivPicsThreeThree);
             }
         }
     }

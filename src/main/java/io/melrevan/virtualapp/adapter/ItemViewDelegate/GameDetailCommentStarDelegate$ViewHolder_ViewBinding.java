@@ -24,8 +24,8 @@ public class GameDetailCommentStarDelegate$ViewHolder_ViewBinding implements Unb
     this.target = target;
 
     // The ids must match the @BindView ids on the ViewHolder fields.
-    target.tvHotOrder = Utils.f(source, R.id.header_detailComment_text_order_zhengxu, "field 'tvHotOrder'", StrokeTextView.class);
-    target.tvNewOrder = Utils.f(source, R.id.header_detailComment_text_order_daoxu, "field 'tvNewOrder'", StrokeTextView.class);
+    target.tvHotOrder = Utils.findRequiredViewAsType(source, R.id.header_detailComment_text_order_zhengxu, "field 'tvHotOrder'", StrokeTextView.class);
+    target.tvNewOrder = Utils.findRequiredViewAsType(source, R.id.header_detailComment_text_order_daoxu, "field 'tvNewOrder'", StrokeTextView.class);
   }
 
   @Override

@@ -127,7 +127,7 @@ public class GameDetailVideoDelegate extends ItemViewBinder<DetailVideoBean, Gam
                 if (PreferenceHelper.getInstance().getInt("video_mode") == 0) {
                     salientVideoView.p();
                 } else if (PreferenceHelper.getInstance().getInt("video_mode") == 1) {
-                    if (NetworkUtils.G()) {
+                    if (NetworkUtils.isWifiConnected()) {
                         salientVideoView.p();
                     }
                 }

@@ -23,14 +23,14 @@ public class GameEventDelegate$ViewHolder_ViewBinding implements Unbinder {
     public GameEventDelegate$ViewHolder_ViewBinding(GameEventDelegate.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivPoint = Utils.f(source, R.id.iv_point, "field 'ivPoint'", ImageView.class);
+        target.ivPoint = Utils.findRequiredViewAsType(source, R.id.iv_point, "field 'ivPoint'", ImageView.class);
         // The dividers are typed as plain View, so they are found without naming a class to cast
         // to.
         target.ivTopDivider = Utils.findRequiredView(source, R.id.iv_top_divider, "field 'ivTopDivider'");
         target.ivContentDivider = Utils.findRequiredView(source, R.id.iv_content_divider, "field 'ivContentDivider'");
-        target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvTab = Utils.f(source, R.id.tv_tab, "field 'tvTab'", TextView.class);
-        target.tvContent = Utils.f(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTab = Utils.findRequiredViewAsType(source, R.id.tv_tab, "field 'tvTab'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lzf.easyfloat.R;
+import com.gelaiyun.cloud.R;
 
 import io.melrevan.virtualapp.view.CircleProgressImageView;
 import io.melrevan.virtualapp.view.StrokeTextView;
@@ -28,17 +28,15 @@ public class GameFormSortEditItemViewDelegate$ViewHolder_ViewBinding implements 
     public GameFormSortEditItemViewDelegate$ViewHolder_ViewBinding(GameFormSortEditItemViewDelegate.ViewHolder target, View source) {
         this.target = target;
 
-        // iv_delete comes from the imported com.lzf.easyfloat.R, while the others use
-        // com.gelaiyun.cloud.R. Each id must be the same one named in the matching BindView
-        // annotation.
-        target.ivDelete = Utils.f(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
-        target.ivAvatar = Utils.f(source, com.gelaiyun.cloud.R.id.iv_avatar, "field 'ivAvatar'", CircleProgressImageView.class);
-        target.tvGameName = Utils.f(source, com.gelaiyun.cloud.R.id.tv_game_name, "field 'tvGameName'", StrokeTextView.class);
-        target.tvScore = Utils.f(source, com.gelaiyun.cloud.R.id.tv_score, "field 'tvScore'", TextView.class);
-        target.llTabContainerThree = Utils.f(source, com.gelaiyun.cloud.R.id.ll_tab_container_three, "field 'llTabContainerThree'", LinearLayout.class);
-        target.ivZhiding = Utils.f(source, com.gelaiyun.cloud.R.id.iv_zhiding, "field 'ivZhiding'", ImageView.class);
-        target.ivDrag = Utils.f(source, com.gelaiyun.cloud.R.id.iv_drag, "field 'ivDrag'", ImageView.class);
-        target.editGameIntro = Utils.f(source, com.gelaiyun.cloud.R.id.edit_game_intro, "field 'editGameIntro'", EditText.class);
+        // Each id must be the same one named in the matching BindView annotation.
+        target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.iv_avatar, "field 'ivAvatar'", CircleProgressImageView.class);
+        target.tvGameName = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.tv_game_name, "field 'tvGameName'", StrokeTextView.class);
+        target.tvScore = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.tv_score, "field 'tvScore'", TextView.class);
+        target.llTabContainerThree = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.ll_tab_container_three, "field 'llTabContainerThree'", LinearLayout.class);
+        target.ivZhiding = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.iv_zhiding, "field 'ivZhiding'", ImageView.class);
+        target.ivDrag = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.iv_drag, "field 'ivDrag'", ImageView.class);
+        target.editGameIntro = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.edit_game_intro, "field 'editGameIntro'", EditText.class);
     }
 
     @Override

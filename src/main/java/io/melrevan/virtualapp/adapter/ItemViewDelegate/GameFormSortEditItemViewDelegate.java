@@ -119,7 +119,7 @@ public class GameFormSortEditItemViewDelegate extends ItemViewBinder<HomeGameBea
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(com.lzf.easyfloat.R.id.iv_delete)
+        @BindView(R.id.iv_delete)
         ImageView ivDelete;
         @BindView(R.id.iv_avatar)
         CircleProgressImageView ivAvatar;

@@ -22,10 +22,10 @@ public class GameImageTabDelegate$ViewHolder_ViewBinding implements Unbinder {
     public GameImageTabDelegate$ViewHolder_ViewBinding(GameImageTabDelegate.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivCover = Utils.f(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-        target.ivPlayBtn = Utils.f(source, R.id.iv_play_btn, "field 'ivPlayBtn'", ImageView.class);
-        target.ivMask = Utils.f(source, R.id.iv_mask, "field 'ivMask'", ImageView.class);
-        target.ivBoard = Utils.f(source, R.id.iv_tab_select_board, "field 'ivBoard'", ImageView.class);
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+        target.ivPlayBtn = Utils.findRequiredViewAsType(source, R.id.iv_play_btn, "field 'ivPlayBtn'", ImageView.class);
+        target.ivMask = Utils.findRequiredViewAsType(source, R.id.iv_mask, "field 'ivMask'", ImageView.class);
+        target.ivBoard = Utils.findRequiredViewAsType(source, R.id.iv_tab_select_board, "field 'ivBoard'", ImageView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.gelaiyun.cloud.R
 import com.calromex.virtual.databinding.ItemGameLibraryCategoryTabBinding
-import com.melrevan.base.callback.OnItemClickListener
+import com.melrevan.base.listener.OnItemClickListener
 
 import io.melrevan.virtualapp.bean.CategoryTabBean
 

@@ -27,16 +27,16 @@ public class GameMenuDetailCardDelegate$ViewHolder_ViewBinding implements Unbind
     public GameMenuDetailCardDelegate$ViewHolder_ViewBinding(GameMenuDetailCardDelegate.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivIconOne = Utils.f(source, R.id.iv_icon_one, "field 'ivIconOne'", ImageView.class);
+        target.ivIconOne = Utils.findRequiredViewAsType(source, R.id.iv_icon_one, "field 'ivIconOne'", ImageView.class);
         // The id keeps its mixed case, iv_game_icon_waterMark, and must match the layout and the
         // BindView annotation exactly.
-        target.ivWaterMark = Utils.f(source, R.id.iv_game_icon_waterMark, "field 'ivWaterMark'", ImageView.class);
-        target.tvGameNameOne = Utils.f(source, R.id.tv_game_name_one, "field 'tvGameNameOne'", StrokeTextView.class);
-        target.tvScoreOne = Utils.f(source, R.id.tv_score_one, "field 'tvScoreOne'", TextView.class);
-        target.llTabContainerOne = Utils.f(source, R.id.ll_tab_container_one, "field 'llTabContainerOne'", LinearLayout.class);
-        target.tvIntroduction = Utils.f(source, R.id.tv_introduction, "field 'tvIntroduction'", TextView.class);
-        target.tvStartOne = Utils.f(source, R.id.tv_start_one, "field 'tvStartOne'", SwGameListBtn.class);
-        target.ivOpen = Utils.f(source, R.id.iv_open, "field 'ivOpen'", ImageView.class);
+        target.ivWaterMark = Utils.findRequiredViewAsType(source, R.id.iv_game_icon_waterMark, "field 'ivWaterMark'", ImageView.class);
+        target.tvGameNameOne = Utils.findRequiredViewAsType(source, R.id.tv_game_name_one, "field 'tvGameNameOne'", StrokeTextView.class);
+        target.tvScoreOne = Utils.findRequiredViewAsType(source, R.id.tv_score_one, "field 'tvScoreOne'", TextView.class);
+        target.llTabContainerOne = Utils.findRequiredViewAsType(source, R.id.ll_tab_container_one, "field 'llTabContainerOne'", LinearLayout.class);
+        target.tvIntroduction = Utils.findRequiredViewAsType(source, R.id.tv_introduction, "field 'tvIntroduction'", TextView.class);
+        target.tvStartOne = Utils.findRequiredViewAsType(source, R.id.tv_start_one, "field 'tvStartOne'", SwGameListBtn.class);
+        target.ivOpen = Utils.findRequiredViewAsType(source, R.id.iv_open, "field 'ivOpen'", ImageView.class);
     }
 
     @Override

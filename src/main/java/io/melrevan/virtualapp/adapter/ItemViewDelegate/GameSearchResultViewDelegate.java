@@ -86,7 +86,7 @@ public class GameSearchResultViewDelegate extends ItemViewBinder<HomeGameCardBea
         holder.tvGameName.setLayoutParams(lp);
         holder.tvGameName.setEllipsize(TextUtils.TruncateAt.END);
         holder.tvGameName.setText(gameName);
-        holder.ivAvatar.setImage(item.getLlLogo(), item.getCorner());
+        holder.ivAvatar.loadImage(item.getLlLogo(), item.getCorner());
         // The tag is hidden first so that a recycled holder does not keep the previous item's tag
         // when this item's search tag is null or empty.
         holder.mTab.setVisibility(View.GONE);

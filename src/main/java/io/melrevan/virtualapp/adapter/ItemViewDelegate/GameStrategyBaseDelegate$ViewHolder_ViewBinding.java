@@ -29,7 +29,7 @@ public class GameStrategyBaseDelegate$ViewHolder_ViewBinding implements Unbinder
     target.mTypeRv = Utils.findRequiredViewAsType(source, R.id.rv_strategy_type, "field 'mTypeRv'", RecyclerView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
-    target.mTitleTv = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitleTv'", StrokeTextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.title, "field 'mTitleTv'", StrokeTextView.class);
   }
 
   /**

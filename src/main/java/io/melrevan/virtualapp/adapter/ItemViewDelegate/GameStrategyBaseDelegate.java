@@ -150,7 +150,7 @@ public class GameStrategyBaseDelegate extends ItemViewBinder<GameDetailStrategyB
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(butterknife.R.id.title)
+        @BindView(com.gelaiyun.cloud.R.id.title)
         StrokeTextView mTitleTv;
         @BindView(R.id.recyclerView)
         RecyclerView recyclerView;

@@ -132,7 +132,7 @@ public class GameStrategyConsultDelegate extends ItemViewBinder<GameDetailStrate
         RecyclerView recyclerView;
         @BindView(R.id.tv_more)
         TextView tvMore;
-        @BindView(butterknife.R.id.title)
+        @BindView(com.gelaiyun.cloud.R.id.title)
         StrokeTextView mTitleTv;
 
         public MultiTypeAdapter tagAdapter;

@@ -28,7 +28,7 @@ public class GameStrategyRoleDelegate$ViewHolder_ViewBinding implements Unbinder
         this.holder.mTypeRv = Utils.findRequiredViewAsType(source, R.id.rv_strategy_type, "field 'mTypeRv'", RecyclerView.class);
         this.holder.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         this.holder.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
-        this.holder.mTitleTv = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitleTv'", StrokeTextView.class);
+        this.holder.mTitleTv = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.title, "field 'mTitleTv'", StrokeTextView.class);
     }
     
     @Override

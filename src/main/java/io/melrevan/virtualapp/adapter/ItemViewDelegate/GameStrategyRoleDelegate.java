@@ -126,7 +126,7 @@ public class GameStrategyRoleDelegate extends ItemViewBinder<GameDetailStrategyR
         RecyclerView recyclerView;
         @BindView(R.id.tv_more)
         TextView tvMore;
-        @BindView(butterknife.R.id.title)
+        @BindView(com.gelaiyun.cloud.R.id.title)
         StrokeTextView mTitleTv;
 
         public MultiTypeAdapter tagAdapter;

@@ -22,7 +22,7 @@ public class GameStrategySearchDelegate$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.holder = holder;
 
-    holder.ivSearch = Utils.f(source,R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    holder.ivSearch = Utils.findRequiredViewAsType(source,R.id.iv_search, "field 'ivSearch'", ImageView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class GameStrategySearchHistoryDelegate$ViewHolder_ViewBinding implements
       GameStrategySearchHistoryDelegate.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.tvName = Utils.f(source,R.id.tv_name, "field 'tvName'", TextView.class);
+    holder.tvName = Utils.findRequiredViewAsType(source,R.id.tv_name, "field 'tvName'", TextView.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ public class GameStrategySearchRoleDelegate$ViewHolder_ViewBinding implements Un
       GameStrategySearchRoleDelegate.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.recyclerView = Utils.f(source,R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    holder.title = Utils.f(source,R.id.title, "field 'title'", StrokeTextView.class);
+    holder.recyclerView = Utils.findRequiredViewAsType(source,R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    holder.title = Utils.findRequiredViewAsType(source,R.id.title, "field 'title'", StrokeTextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.listener.OnItemClickListener;
 import com.melrevan.base.utils.DensityUtils;
@@ -70,10 +70,10 @@ public class GameStrategySearchRoleDelegate extends ItemViewBinder<GameDetailStr
             // Must come first, because recyclerView is null until binding.
             ButterKnife.bind(this, itemView);
             recyclerView.setLayoutManager(new GridLayoutManager(itemView.getContext(), 4));
-            // Integer division. If t0.b() returns 1080 and 300dp converts to 900px, then spacing =
+            // Integer division. If ScreenUtils.getAppScreenWidth() returns 1080 and 300dp converts to 900px, then spacing =
             // (1080 - 900) / 3 = 60px, and any remainder is dropped. It is computed once per
             // holder.
-            int spacing = (t0.b() - DensityUtils.dp2px(300.0F))/3;
+            int spacing = (ScreenUtils.getAppScreenWidth() - DensityUtils.dp2px(300.0F))/3;
             // Added only here, because repeated addItemDecoration calls on a reused holder would
             // stack.
             recyclerView.addItemDecoration(new SpacingDecoration(DensityUtils.dp2px(14.0F), spacing,false));

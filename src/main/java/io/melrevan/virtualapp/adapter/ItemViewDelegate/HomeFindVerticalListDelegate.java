@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.listener.OnItemClickListener;
 import com.melrevan.base.utils.DensityUtils;
@@ -88,11 +88,11 @@ public class HomeFindVerticalListDelegate extends ItemViewBinder<HomeFindVerList
 
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) root.getLayoutParams();
         if (hideShadow) {
-            // Card width is a fraction of t0.g(): 0.87 without shadow, 0.85 with it. For a value
+            // Card width is a fraction of ScreenUtils.getScreenWidth(): 0.87 without shadow, 0.85 with it. For a value
             // of 1080 that gives 939 or 918 after truncation to int.
-            layoutParams.width = (int) (t0.g() * 0.87);
+            layoutParams.width = (int) (ScreenUtils.getScreenWidth() * 0.87);
         } else {
-            layoutParams.width = (int) (t0.g() * 0.85);
+            layoutParams.width = (int) (ScreenUtils.getScreenWidth() * 0.85);
         }
         root.setLayoutParams(layoutParams);
 
@@ -150,7 +150,7 @@ public class HomeFindVerticalListDelegate extends ItemViewBinder<HomeFindVerList
      * so a change here has to be mirrored there.
      */
     private void bindFirstCard(ViewHolder holder, HomeGameCardBean bean) {
-        holder.ivIconOne.setLogo(bean.getLlLogo(), bean.getCorner());
+        holder.ivIconOne.loadImage(bean.getLlLogo(), bean.getCorner());
 
         // getName() must not be null. Names longer than 9 chars are cut to their first 9 UTF-16
         // units, so a 12-char name keeps chars 0..8.
@@ -205,7 +205,7 @@ public class HomeFindVerticalListDelegate extends ItemViewBinder<HomeFindVerList
     }
 
     private void bindSecondCard(ViewHolder holder, HomeGameCardBean bean) {
-        holder.ivIconTwo.setLogo(bean.getLlLogo(), bean.getCorner());
+        holder.ivIconTwo.loadImage(bean.getLlLogo(), bean.getCorner());
 
         String name = bean.getName();
         if (name.length() > 9) {
@@ -248,7 +248,7 @@ public class HomeFindVerticalListDelegate extends ItemViewBinder<HomeFindVerList
     }
 
     private void bindThirdCard(ViewHolder holder, HomeGameCardBean bean) {
-        holder.ivIconThree.setLogo(bean.getLlLogo(), bean.getCorner());
+        holder.ivIconThree.loadImage(bean.getLlLogo(), bean.getCorner());
 
         String name = bean.getName();
         if (name.length() > 9) {

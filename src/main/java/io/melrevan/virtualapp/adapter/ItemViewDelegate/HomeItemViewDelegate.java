@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.gelaiyun.cloud.R;
-import com.melrevan.base.callback.OnItemClickListener;
+import com.melrevan.base.listener.OnItemClickListener;
 
 import io.melrevan.virtualapp.bean.HomeGameBean;
 import io.melrevan.virtualapp.view.RoundWithWaterImageView;
@@ -33,7 +33,7 @@ public class HomeItemViewDelegate extends ItemViewBinder<HomeGameBean, HomeItemV
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeGameBean item) {
-        holder.ivHeadImg.loadImageWithPlaceholder(item.getLlLogo(), item.getCorner(), R.drawable.gl_grid_placeholder);
+        holder.ivHeadImg.loadImage(item.getLlLogo(), item.getCorner(), R.drawable.gl_grid_placeholder);
         String name = item.getName();
         // Names longer than 5 chars are cut to the first 5 with no ellipsis, for example "ABCDEFG"
         // becomes "ABCDE". The cut counts UTF-16 units.

@@ -29,9 +29,8 @@ public class LastPlayedGameItemViewDelegate$ViewHolder_ViewBinding implements Un
 
     target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", CircleProgressImageView.class);
     target.tvGameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name, "field 'tvGameName'", StrokeTextView.class);
-    // tv_add comes from the com.lzf.easyfloat R class, the same id used by @BindView in the
-    // holder. Both must stay the same.
-    target.tvAdd = Utils.findRequiredViewAsType(source, com.lzf.easyfloat.R.id.tv_add, "field 'tvAdd'", StrokeTextView.class);
+    // tv_add is the same id used by @BindView in the holder. Both must stay the same.
+    target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", StrokeTextView.class);
     target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
     target.tabLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_tab_container_three, "field 'tabLinearLayout'", LinearLayout.class);
   }

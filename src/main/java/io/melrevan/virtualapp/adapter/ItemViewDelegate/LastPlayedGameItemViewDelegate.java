@@ -17,7 +17,7 @@ import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.ImageLoader2;
 import com.melrevan.base.utils.DensityUtils;
 
-import base.ui.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.bean.HomeGameBean;
 import io.melrevan.virtualapp.bean.TagListBean;
@@ -145,7 +145,7 @@ public class LastPlayedGameItemViewDelegate extends ItemViewBinder<HomeGameBean,
         CircleProgressImageView ivAvatar;
         @BindView(R.id.tv_game_name)
         StrokeTextView tvGameName;
-        @BindView(com.lzf.easyfloat.R.id.tv_add)
+        @BindView(R.id.tv_add)
         StrokeTextView tvAdd;
         @BindView(R.id.tv_score)
         TextView tvScore;

@@ -60,10 +60,10 @@ public class LemuroidArchivePublicFloatWindowDelegate extends ItemViewBinder<Gam
             viewHolder.tvState.setText("状态: 审核中");
         } else if (gameArchiveBean.getStatus() == 1) {
             // The approved status goes through SpanUtils on tvState rather than setText.
-            SpanUtils.b0(viewHolder.tvState)
-                    .a("状态: ")
-                    .a("审核通过").G(Color.parseColor("#FFFFAE00"))
-                    .p();
+            SpanUtils.with(viewHolder.tvState)
+                    .append("状态: ")
+                    .append("审核通过").setForegroundColor(Color.parseColor("#FFFFAE00"))
+                    .create();
         } else if (gameArchiveBean.getStatus() == 2) {
             viewHolder.tvState.setText("状态: 审核不通过");
         } else if (gameArchiveBean.getStatus() == 3) {

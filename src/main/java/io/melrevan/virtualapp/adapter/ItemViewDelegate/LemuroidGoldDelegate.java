@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.listener.OnItemClickListener;
 import com.melrevan.base.utils.DensityUtils;
@@ -60,8 +60,8 @@ public class LemuroidGoldDelegate extends ItemViewBinder<MainLemuroidGoldWrapBea
             row += 1;
         }
         int itemWidth;
-        int width = t0.g();
-        // Each cell gets a fifth of the value from t0.g(), truncated to an int.
+        int width = ScreenUtils.getScreenWidth();
+        // Each cell gets a fifth of the value from ScreenUtils.getScreenWidth(), truncated to an int.
         itemWidth = (int) (width * 0.2);
         final LinearLayout llParent = (LinearLayout) holder.itemView;
         // Clearing first stops a recycled holder from keeping rows left over from an earlier bind.

@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.melrevan.base.listener.OnItemClickListener;
 import com.melrevan.base.utils.DensityUtils;
 
 import io.melrevan.virtualapp.bean.MainHomeBannerBean;
 import io.melrevan.virtualapp.bean.MainHomeBannerBeanWrap;
-import io.melrevan.virtualapp.view.MainHomeBannerView;
+import io.melrevan.virtualapp.view.MainHomeBigBannerView;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -32,24 +32,24 @@ public class MainHomeBannerDelegate extends ItemViewBinder<MainHomeBannerBeanWra
 
     class MainHomeBannerViewHolder extends RecyclerView.ViewHolder {
 
-        MainHomeBannerView banner;
+        MainHomeBigBannerView banner;
 
         MainHomeBannerViewHolder(View view) {
             super(view);
-            // This cast holds only because onCreateViewHolder always makes a MainHomeBannerView
+            // This cast holds only because onCreateViewHolder always makes a MainHomeBigBannerView
             // the root.
-            banner = (MainHomeBannerView) view;
+            banner = (MainHomeBigBannerView) view;
         }
     }
 
     @Override
     @NonNull
     protected MainHomeBannerViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        FrameLayout rootView = new MainHomeBannerView(parent.getContext());
+        FrameLayout rootView = new MainHomeBigBannerView(parent.getContext());
         // banner height is 1.04 times its width inside the horizontal margins
-        int bannerHeight = (int) (1.04 * (t0.g() - DensityUtils.dp2px(32f)));
+        int bannerHeight = (int) (1.04 * (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(32f)));
         // MarginLayoutParams keep the 16dp side margins, and the 32dp subtracted above is their
-        // sum. E.g. if t0.g() returns 1000 and dp2px(32f) returns 96, the height is (int)(1.04 *
+        // sum. E.g. if ScreenUtils.getScreenWidth() returns 1000 and dp2px(32f) returns 96, the height is (int)(1.04 *
         // 904) = 940.
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight);
         layoutParams.leftMargin = DensityUtils.dp2px(16f);

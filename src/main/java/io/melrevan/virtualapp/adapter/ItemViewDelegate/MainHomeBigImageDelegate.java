@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.listener.OnItemClickListener;
 import com.melrevan.base.utils.ImageLoader2;
@@ -81,7 +81,7 @@ public class MainHomeBigImageDelegate extends ItemViewBinder<MainHomeTodayBigIma
         // The lambda captures this bind's item, so it has to be set again on every bind or a
         // recycled holder would report the old item.
         holder.tvStartOne.setOnClickListener(view -> onStartButtonClick(holder, item, view));
-        holder.ivIcon.setImage(item.getLlLogo(), item.getCorner());
+        holder.ivIcon.loadImage(item.getLlLogo(), item.getCorner());
         holder.tvStartOne.setGameInfo(item);
         holder.itemView.setOnClickListener(view -> onCardClick(item, view));
         // Hide the tag first so a recycled holder does not keep the previous item's tag when this
@@ -139,7 +139,7 @@ public class MainHomeBigImageDelegate extends ItemViewBinder<MainHomeTodayBigIma
                     // and 20dp = 60px: tags measuring 150px cost 210px each. After two tags the
                     // total is 420, and the third would make 630 >= 600, so only two tags are
                     // shown.
-                    int width = t0.g() - DensityUtils.dp2px(60);
+                    int width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(60);
                     int allWidth = 0;
                     // add phrase tags only while they still fit into one row
                     for (int i = 0; i < item.getRecommendTagList().size(); i++) {
@@ -170,7 +170,7 @@ public class MainHomeBigImageDelegate extends ItemViewBinder<MainHomeTodayBigIma
                     holder.tvPhrase.setText(item.getRdesc());
 
                     if (item.getRecommendTagList() != null && item.getRecommendTagList().size() > 0) {
-                        int width = t0.g() - DensityUtils.dp2px(60);
+                        int width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(60);
                         int allWidth = 0;
                         for (int i = 0; i < item.getRecommendTagList().size(); i++) {
                             String tag = item.getRecommendTagList().get(i);

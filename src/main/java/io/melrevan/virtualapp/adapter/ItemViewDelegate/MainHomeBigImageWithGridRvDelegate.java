@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.s;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.listener.OnItemClickListener;
@@ -58,15 +58,15 @@ public class MainHomeBigImageWithGridRvDelegate extends ItemViewBinder<MainHomeB
             item.getList().remove(0);
             // Only the top corners are rounded, with a radius of 9, so the banner meets the card
             // body below it with a square edge.
-            RequestOptions options = new RequestOptions().P0(new l(),
-                    new RoundedCornersTransformation(s.w(9f), 0,
+            RequestOptions options = new RequestOptions().transform(new CenterCrop(),
+                    new RoundedCornersTransformation(ConvertUtils.dp2px(9f), 0,
                             RoundedCornersTransformation.CornerType.TOP));
 
             ImageLoader2.loadImageWithOptions(homeGameCardBean.getBanner(),
                     holder.ivCover, options);
             holder.tvTitle.setText(homeGameCardBean.getName());
             holder.tvPhrase.setText(homeGameCardBean.getGamePhrase());
-            holder.ivIcon.setImage(homeGameCardBean.getLlLogo(), homeGameCardBean.getCorner());
+            holder.ivIcon.loadImage(homeGameCardBean.getLlLogo(), homeGameCardBean.getCorner());
             // Tapping the big card reports code 1000 for the first game. Grid cells report through
             // the delegate registered in the holder.
             holder.itemView.setOnClickListener(view -> onCardClick(homeGameCardBean,view));

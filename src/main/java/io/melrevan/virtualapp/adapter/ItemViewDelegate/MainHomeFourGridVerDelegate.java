@@ -44,7 +44,7 @@ public class MainHomeFourGridVerDelegate extends ItemViewBinder<HomeGameCardBean
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeGameCardBean item) {
-        holder.ivCover.setImageWithPlaceholder(item.getBanner(), item.getCorner(),
+        holder.ivCover.loadImage(item.getBanner(), item.getCorner(),
                 R.drawable.gl_grid_placeholder);
         holder.tvName.setText(item.getName());
         holder.itemView.setOnClickListener(view -> onGameClick(item, holder, view));

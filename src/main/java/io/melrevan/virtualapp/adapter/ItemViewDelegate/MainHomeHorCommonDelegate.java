@@ -65,7 +65,7 @@ public class MainHomeHorCommonDelegate extends ItemViewBinder<HomeGameCardBean,M
 
     class ViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView(butterknife.R.id.title)
+        @BindView(com.gelaiyun.cloud.R.id.title)
         TextView title;
         @BindView(R.id.imageView)
         ImageView imageView;

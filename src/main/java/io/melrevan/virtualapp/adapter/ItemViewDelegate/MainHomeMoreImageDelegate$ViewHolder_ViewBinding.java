@@ -30,19 +30,19 @@ public class MainHomeMoreImageDelegate$ViewHolder_ViewBinding implements Unbinde
 
     // One lookup per @BindView field, with the same id and view type as its annotation. Adding or
     // renaming a field there needs a matching line here and in unbind.
-    target.recyclerView = Utils.f(source, R.id.recyclerView, "field 'recyclerView'", RoundRecyclerView.class);
-    target.ivBottomBg = Utils.f(source, R.id.iv_bottom_bg, "field 'ivBottomBg'", ImageView.class);
-    target.ivIcon = Utils.f(source, R.id.iv_icon, "field 'ivIcon'", RoundWithWaterImageView.class);
-    target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
-    target.llTab = Utils.f(source, R.id.ll_tab, "field 'llTab'", LinearLayout.class);
-    target.tvDes = Utils.f(source, R.id.tv_des, "field 'tvDes'", TextView.class);
-    target.tvStartOne = Utils.f(source, R.id.tv_start_one, "field 'tvStartOne'", SwGameListBtn.class);
-    target.llDesTab = Utils.f(source, R.id.ll_des_tab, "field 'llDesTab'", LinearLayout.class);
-    target.ivPhraseBottom = Utils.f(source, R.id.iv_phrase_bottom, "field 'ivPhraseBottom'", ImageView.class);
-    target.ivQuotation = Utils.f(source, R.id.iv_quotation, "field 'ivQuotation'", ImageView.class);
-    target.tvPhrase = Utils.f(source, R.id.tv_phrase, "field 'tvPhrase'", StrokeTextView.class);
-    target.groupPhrase = Utils.f(source, R.id.group_phrase, "field 'groupPhrase'", Group.class);
-    target.iv2 = Utils.f(source, R.id.iv2, "field 'iv2'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RoundRecyclerView.class);
+    target.ivBottomBg = Utils.findRequiredViewAsType(source, R.id.iv_bottom_bg, "field 'ivBottomBg'", ImageView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", RoundWithWaterImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
+    target.llTab = Utils.findRequiredViewAsType(source, R.id.ll_tab, "field 'llTab'", LinearLayout.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
+    target.tvStartOne = Utils.findRequiredViewAsType(source, R.id.tv_start_one, "field 'tvStartOne'", SwGameListBtn.class);
+    target.llDesTab = Utils.findRequiredViewAsType(source, R.id.ll_des_tab, "field 'llDesTab'", LinearLayout.class);
+    target.ivPhraseBottom = Utils.findRequiredViewAsType(source, R.id.iv_phrase_bottom, "field 'ivPhraseBottom'", ImageView.class);
+    target.ivQuotation = Utils.findRequiredViewAsType(source, R.id.iv_quotation, "field 'ivQuotation'", ImageView.class);
+    target.tvPhrase = Utils.findRequiredViewAsType(source, R.id.tv_phrase, "field 'tvPhrase'", StrokeTextView.class);
+    target.groupPhrase = Utils.findRequiredViewAsType(source, R.id.group_phrase, "field 'groupPhrase'", Group.class);
+    target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
   }
 
   @Override

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
-import com.melrevan.base.callback.OnItemClickListener;
+import com.melrevan.base.listener.OnItemClickListener;
 import com.melrevan.base.utils.ImageLoader2;
 import com.melrevan.base.utils.DensityUtils;
 
@@ -148,8 +148,8 @@ public class MainHomeMoreImageDelegate extends ItemViewBinder<MainHomeTodayMoreI
             //短语的标签
             if (item.getRecommendTagList() != null && item.getRecommendTagList().size() > 0) {
                 //宽度
-                int screenWidth = t0.g();
-                // Width budget for the tag row is the value from t0.g() less 60dp. With 1080 px
+                int screenWidth = ScreenUtils.getScreenWidth();
+                // Width budget for the tag row is the value from ScreenUtils.getScreenWidth() less 60dp. With 1080 px
                 // and 3 px per dp, that is 900 px.
                 screenWidth = screenWidth - DensityUtils.dp2px(60.0f);
                 int screenWidthCurr = 0;
@@ -179,7 +179,7 @@ public class MainHomeMoreImageDelegate extends ItemViewBinder<MainHomeTodayMoreI
             //短语的标签
             if (item.getRecommendTagList() != null && item.getRecommendTagList().size() > 0) {
                 //宽度
-                int screenWidth = t0.g();
+                int screenWidth = ScreenUtils.getScreenWidth();
                 screenWidth = screenWidth - DensityUtils.dp2px(60.0f);
                 int screenWidthCurr = 0;
                 for (int i = 0; i < item.getRecommendTagList().size(); i++) {

@@ -22,11 +22,11 @@ public class MainHomeRankDelegate$ViewHolder_ViewBinding implements Unbinder {
     this.holder = target;
 
     // Ids and view types must match the annotations in the ViewHolder.
-    target.iconView = Utils.f(source, R.id.iv_icon, "field 'iconView'", RoundWithWaterImageView.class);
-    target.rankText = Utils.f(source, R.id.tv_rank, "field 'rankText'", TextView.class);
-    target.topFlag = Utils.f(source, R.id.tv_top_flag, "field 'topFlag'", TextView.class);
-    target.tvPhrase = Utils.f(source, R.id.tv_phrase, "field 'tvPhrase'", TextView.class);
-    target.gameTitle = Utils.f(source, R.id.tv_title, "field 'gameTitle'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'iconView'", RoundWithWaterImageView.class);
+    target.rankText = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'rankText'", TextView.class);
+    target.topFlag = Utils.findRequiredViewAsType(source, R.id.tv_top_flag, "field 'topFlag'", TextView.class);
+    target.tvPhrase = Utils.findRequiredViewAsType(source, R.id.tv_phrase, "field 'tvPhrase'", TextView.class);
+    target.gameTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'gameTitle'", TextView.class);
   }
 
   @Override

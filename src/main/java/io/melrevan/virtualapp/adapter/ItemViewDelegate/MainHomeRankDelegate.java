@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
-import com.melrevan.base.callback.OnItemClickListener;
+import com.melrevan.base.listener.OnItemClickListener;
 
 import io.melrevan.virtualapp.bean.HomeGameCardBean;
 import io.melrevan.virtualapp.view.RoundWithWaterImageView;
@@ -32,11 +32,11 @@ public class MainHomeRankDelegate extends ItemViewBinder<HomeGameCardBean, MainH
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_main_home_rank_game, parent, false);
-        // Card width is set to 67% of the t0.g() value, truncated: 1080 gives 723 px. This applies
+        // Card width is set to 67% of the ScreenUtils.getScreenWidth() value, truncated: 1080 gives 723 px. This applies
         // only when the inflated view already has layout params.
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.width = (int) (t0.g() * 0.67);
+            layoutParams.width = (int) (ScreenUtils.getScreenWidth() * 0.67);
             view.setLayoutParams(layoutParams);
         }
         return new ViewHolder(view);
@@ -65,7 +65,7 @@ public class MainHomeRankDelegate extends ItemViewBinder<HomeGameCardBean, MainH
             holder.rankText.setTextColor(Color.parseColor("#B0B0B0"));
         }
 
-        holder.iconView.loadImageWithPlaceholder(item.getLlLogo(),item.getCorner(), R.drawable.gl_grid_placeholder);
+        holder.iconView.loadImage(item.getLlLogo(),item.getCorner(), R.drawable.gl_grid_placeholder);
         String title = item.getName();
         holder.gameTitle.setText(title);
 

@@ -38,9 +38,9 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
@@ -107,14 +107,14 @@ public class MainHomeRankRvDelegate extends ItemViewBinder<MainHomeRankWrapBean,
                 SimplePagerTitleView pagerTitleView = new SimplePagerTitleView(context) {
 
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                         setBackgroundResource(R.drawable.c15_222222_bottom_and_right);
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         setBackgroundResource(R.drawable.c15_2b79fc8b_bottom_and_right);
                     }
                 };
@@ -160,7 +160,7 @@ public class MainHomeRankRvDelegate extends ItemViewBinder<MainHomeRankWrapBean,
                 adapter.setItems(tabList.get(selectedTab).getList());
                 holder.recyclerView.getAdapter().notifyDataSetChanged();
                 // index and the tag hold the same value here.
-                holder.indicator.c(index);
+                holder.indicator.onPageSelected(index);
             }
 
         });

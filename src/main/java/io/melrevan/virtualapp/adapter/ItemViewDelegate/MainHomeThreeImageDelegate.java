@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.t0;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.listener.OnItemClickListener;
 import com.melrevan.base.utils.ImageLoader2;
@@ -73,13 +73,13 @@ public class MainHomeThreeImageDelegate extends ItemViewBinder<MainHomeTodayThre
             for (int j = 0; j < item.getLlLogob().size(); j++) {
                 String url = item.getLlLogob().get(j);
                 if (j == 0) {
-                    ImageLoader2.loadTransformImage(url, holder.llIvOne, null, new l(),
+                    ImageLoader2.loadTransformImage(url, holder.llIvOne, null, new CenterCrop(),
                             new RoundedCornersTransformation(
                                     DensityUtils.dp2px(9), 0, RoundedCornersTransformation.CornerType.TOP_LEFT));
                 } else if (j == 1) {
                     ImageLoader2.loadImage(url, holder.llIvTwo);
                 } else if (j == 2) {
-                    ImageLoader2.loadTransformImage(url, holder.llIvThree, null, new l(),
+                    ImageLoader2.loadTransformImage(url, holder.llIvThree, null, new CenterCrop(),
                             new RoundedCornersTransformation(
                                     DensityUtils.dp2px(9), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT));
 
@@ -94,7 +94,7 @@ public class MainHomeThreeImageDelegate extends ItemViewBinder<MainHomeTodayThre
             onStartClick(holder, item, v);
         });
 
-        holder.ivIcon.setData(item.getLlLogo(), item.getCorner());
+        holder.ivIcon.loadImage(item.getLlLogo(), item.getCorner());
         holder.tvStartOne.setGameInfo(item);
         holder.itemView.setOnClickListener(v -> {
             onCardClick(item, v);
@@ -144,8 +144,8 @@ public class MainHomeThreeImageDelegate extends ItemViewBinder<MainHomeTodayThre
             holder.groupPhrase.setVisibility(View.GONE);
             if (item.getRecommendTagList() != null && item.getRecommendTagList().size() > 0) {
                 // 最大值
-                int maxSize = t0.g() - DensityUtils.dp2px(60);
-                // Tags are added while the running width stays below maxSize (t0.g() minus 60dp).
+                int maxSize = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(60);
+                // Tags are added while the running width stays below maxSize (ScreenUtils.getScreenWidth() minus 60dp).
                 // Each tag counts its measured text width plus 20dp. The int += float truncates
                 // each step. With maxSize 1000px and 20dp = 60px, tags of 300, 250 and 400px give
                 // 360, 670, then 1130, so two are shown.
@@ -179,7 +179,7 @@ public class MainHomeThreeImageDelegate extends ItemViewBinder<MainHomeTodayThre
             holder.tvPhrase.setText(item.getRdesc());
             if (item.getRecommendTagList() != null && item.getRecommendTagList().size() > 0) {
                 // 最大值
-                int maxSize = t0.g() - DensityUtils.dp2px(60);
+                int maxSize = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(60);
                 int tabWidth = 0;
                 for (int j = 0; j < item.getRecommendTagList().size(); j++) {
                     String tabText = item.getRecommendTagList().get(j);

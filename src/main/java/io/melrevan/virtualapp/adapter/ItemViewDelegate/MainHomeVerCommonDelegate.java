@@ -47,7 +47,7 @@ public class MainHomeVerCommonDelegate extends ItemViewBinder<HomeGameCardBean, 
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeGameCardBean item) {
-        holder.ivAvatar.setData(item.getLlLogo(), item.getCorner());
+        holder.ivAvatar.loadImage(item.getLlLogo(), item.getCorner());
         holder.tvScore.setText(item.getScore());
         // Requires the name view's params to be MarginLayoutParams, or the cast fails. The 7dp end
         // margin and end ellipsis are set on every bind.

@@ -16,9 +16,9 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
-import com.melrevan.base.callback.OnItemClickListener;
+import com.melrevan.base.listener.OnItemClickListener;
 import com.melrevan.base.utils.DensityUtils;
 
 import io.melrevan.virtualapp.bean.LemuroidGoldAreaListBean;
@@ -67,8 +67,8 @@ public class MainLemuroidGoldAreaRvDelegate extends ItemViewBinder<MainLemuroidG
         }
         currentPosition = 0;
         pageViews.clear();
-        // Each entry is 0.2 of t0.g(). For example, 1080 gives 216.
-        int itemWidth = (int) (t0.g() * 0.2);
+        // Each entry is 0.2 of ScreenUtils.getScreenWidth(). For example, 1080 gives 216.
+        int itemWidth = (int) (ScreenUtils.getScreenWidth() * 0.2);
         for (int pageIndex = 0; pageIndex < pageTotal; pageIndex++) {
             LinearLayout linearLayout = new LinearLayout(viewHolder.itemView.getContext());
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);

@@ -28,14 +28,14 @@ public class MainNewGameTodayBigImageBannerDelegate$ViewHolder_ViewBinding imple
       View source) {
     this.holder = holder;
 
-    holder.tvTab = Utils.f(source, R.id.tv_tab, "field 'tvTab'", TextView.class);
-    holder.tvTime = Utils.f(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    holder.ivCover = Utils.f(source, R.id.video_view, "field 'ivCover'", Banner.class);
-    holder.ivIcon = Utils.f(source, R.id.iv_icon, "field 'ivIcon'", RoundWithWaterImageView.class);
-    holder.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    holder.tvScoreOne = Utils.f(source, R.id.tv_score_one, "field 'tvScoreOne'", TextView.class);
-    holder.llTabContainerOne = Utils.f(source, R.id.ll_tab_container_one, "field 'llTabContainerOne'", LinearLayout.class);
-    holder.tvStartOne = Utils.f(source, R.id.tv_start_one, "field 'tvStartOne'", SwGameListBtn.class);
+    holder.tvTab = Utils.findRequiredViewAsType(source, R.id.tv_tab, "field 'tvTab'", TextView.class);
+    holder.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    holder.ivCover = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'ivCover'", Banner.class);
+    holder.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", RoundWithWaterImageView.class);
+    holder.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    holder.tvScoreOne = Utils.findRequiredViewAsType(source, R.id.tv_score_one, "field 'tvScoreOne'", TextView.class);
+    holder.llTabContainerOne = Utils.findRequiredViewAsType(source, R.id.ll_tab_container_one, "field 'llTabContainerOne'", LinearLayout.class);
+    holder.tvStartOne = Utils.findRequiredViewAsType(source, R.id.tv_start_one, "field 'tvStartOne'", SwGameListBtn.class);
   }
 
   @Override

@@ -69,7 +69,7 @@ public class MainNewGameTodayBigImageBannerDelegate extends ItemViewBinder<MainH
         holder.tvTab.setText(item.getTagStatus());
         holder.tvTime.setText(item.getDateTime());
 
-        holder.ivIcon.setImage(item.getLlLogo(), item.getCorner());
+        holder.ivIcon.loadImage(item.getLlLogo(), item.getCorner());
 
         holder.tvTitle.setText(item.getName());
 

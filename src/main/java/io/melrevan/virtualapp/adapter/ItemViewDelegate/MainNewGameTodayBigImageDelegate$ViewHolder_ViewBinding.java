@@ -27,12 +27,12 @@ public class MainNewGameTodayBigImageDelegate$ViewHolder_ViewBinding implements 
       View source) {
     this.holder = holder;
 
-    holder.tvTab = Utils.f(source, R.id.tv_tab, "field 'tvTab'", TextView.class);
-    holder.ivCover = Utils.f(source, R.id.video_view, "field 'ivCover'", CircleProgressImageView.class);
-    holder.ivIcon = Utils.f(source, R.id.iv_icon, "field 'ivIcon'", RoundWithWaterImageView.class);
-    holder.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    holder.tvDes = Utils.f(source, R.id.tv_des, "field 'tvDes'", TextView.class);
-    holder.tvStartOne = Utils.f(source, R.id.tv_start_one, "field 'tvStartOne'", SwGameListBtn.class);
+    holder.tvTab = Utils.findRequiredViewAsType(source, R.id.tv_tab, "field 'tvTab'", TextView.class);
+    holder.ivCover = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'ivCover'", CircleProgressImageView.class);
+    holder.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", RoundWithWaterImageView.class);
+    holder.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    holder.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
+    holder.tvStartOne = Utils.findRequiredViewAsType(source, R.id.tv_start_one, "field 'tvStartOne'", SwGameListBtn.class);
   }
 
   @Override

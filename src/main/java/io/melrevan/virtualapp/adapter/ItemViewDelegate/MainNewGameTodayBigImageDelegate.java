@@ -57,7 +57,7 @@ public class MainNewGameTodayBigImageDelegate extends ItemViewBinder<MainHomeTod
 
         holder.tvTab.setText(item.getTagStatus());
 
-        holder.ivIcon.setImage(item.getLlLogo(), item.getCorner());
+        holder.ivIcon.loadImage(item.getLlLogo(), item.getCorner());
 
         holder.tvTitle.setText(item.getName());
         holder.tvDes.setText(item.getRtitle());

@@ -60,7 +60,7 @@ public class MainNewGameTodayMoreImageDelegate extends ItemViewBinder<MainHomeTo
 
         holder.tvTab.setText(item.getTagStatus());
 
-        holder.ivIcon.setImage(item.getLlLogo(), item.getCorner());
+        holder.ivIcon.loadImage(item.getLlLogo(), item.getCorner());
 
         holder.tvTitle.setText(item.getName());
         holder.tvDes.setText(item.getRtitle());

@@ -48,7 +48,7 @@ public class MyCollectGameItemViewDelegate extends ItemViewBinder<HomeGameBean, 
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final HomeGameBean bean) {
         holder.tvStart.setGameInfo(bean);
-        holder.ivAvatar.setImage(bean.getLlLogo(), bean.getCorner());
+        holder.ivAvatar.loadImage(bean.getLlLogo(), bean.getCorner());
 
 
         holder.tvScore.setText(bean.getScore());

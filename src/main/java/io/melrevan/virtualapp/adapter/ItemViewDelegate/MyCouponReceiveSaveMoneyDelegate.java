@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.gelaiyun.cloud.R;
-import com.melrevan.base.callback.OnItemClickListener;
+import com.melrevan.base.listener.OnItemClickListener;
 import com.melrevan.base.utils.ActivityNavigator;
 
 import io.melrevan.virtualapp.bean.CouponInfoBean;
@@ -101,7 +101,7 @@ public class MyCouponReceiveSaveMoneyDelegate extends ItemViewBinder<CouponInfoB
         holder.tvGameList.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 55);
-            ActivityNavigator.startActivity(com.blankj.utilcode.util.a_2.O(), FunctionActivity.class, bundle);
+            ActivityNavigator.startActivity(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), FunctionActivity.class, bundle);
         });
     }
 

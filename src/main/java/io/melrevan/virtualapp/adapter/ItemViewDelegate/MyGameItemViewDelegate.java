@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.gelaiyun.cloud.R;
-import com.melrevan.base.callback.OnItemClickListener;
+import com.melrevan.base.listener.OnItemClickListener;
 import com.melrevan.base.utils.ImageLoader2;
 
 import io.melrevan.virtualapp.bean.MyPlayGameBean;

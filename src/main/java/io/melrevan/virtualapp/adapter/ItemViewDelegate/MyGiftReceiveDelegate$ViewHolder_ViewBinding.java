@@ -26,11 +26,11 @@ public class MyGiftReceiveDelegate$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = target;
 
-    target.ivIcon = Utils.f(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
-    target.tvGameName = Utils.f(source, R.id.tv_game_name, "field 'tvGameName'", TextView.class);
-    target.tvCode = Utils.f(source, R.id.tv_code, "field 'tvCode'", TextView.class);
-    target.tvCopy = Utils.f(source, R.id.tv_copy, "field 'tvCopy'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
+    target.tvGameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name, "field 'tvGameName'", TextView.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+    target.tvCopy = Utils.findRequiredViewAsType(source, R.id.tv_copy, "field 'tvCopy'", TextView.class);
   }
 
   @Override

@@ -27,12 +27,12 @@ public class MyRecordVideoDelegate$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = target;
 
-    target.ivCover = Utils.f(source, R.id.video_view, "field 'ivCover'", CircleProgressImageView.class);
-    target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
-    target.tvTime = Utils.f(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvVideoSize = Utils.f(source, R.id.tv_video_size, "field 'tvVideoSize'", TextView.class);
-    target.ivDel = Utils.f(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
-    target.tvShare = Utils.f(source, R.id.tv_share, "field 'tvShare'", StrokeTextView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'ivCover'", CircleProgressImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvVideoSize = Utils.findRequiredViewAsType(source, R.id.tv_video_size, "field 'tvVideoSize'", TextView.class);
+    target.ivDel = Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'ivDel'", ImageView.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", StrokeTextView.class);
   }
 
   @Override

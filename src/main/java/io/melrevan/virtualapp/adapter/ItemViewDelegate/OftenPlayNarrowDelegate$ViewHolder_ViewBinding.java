@@ -23,7 +23,7 @@ public class OftenPlayNarrowDelegate$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.holder = target;
 
-    target.ivMyGameList = Utils.f(source, R.id.iv_my_game_list, "field 'ivMyGameList'", ImageView.class);
+    target.ivMyGameList = Utils.findRequiredViewAsType(source, R.id.iv_my_game_list, "field 'ivMyGameList'", ImageView.class);
   }
 
   @Override

@@ -44,7 +44,7 @@ public class QQMiniGameGridItemDelegate extends ItemViewBinder<QQMiniGameBean.Ap
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull QQMiniGameBean.Appinfo item) {
         holder.tvName.setText(item.getName());
         holder.tvCount.setText(item.getScore());
-        Glide.with(holder.itemView).v().x0(R.drawable.gl_grid_placeholder).load(item.getLlLogo()).into(holder.imgIcon);
+        Glide.with(holder.itemView).asDrawable().placeholder(R.drawable.gl_grid_placeholder).load(item.getLlLogo()).into(holder.imgIcon);
         // The listener is replaced on every bind, so a recycled cell never reports the item it
         // showed before.
         holder.itemView.setOnClickListener(view -> onItemClicked(item, holder, view));

@@ -48,7 +48,7 @@ public class QQMiniGameLittleGridItemDelegate extends ItemViewBinder<QQMiniGameB
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull QQMiniGameBean.Appinfo item) {
         holder.tvName.setText(item.getName());
         holder.tvCount.setText(item.getScore());
-        Glide.with(holder.itemView).v().x0(R.drawable.gl_grid_placeholder).load(item.getLlLogo()).into(holder.imgIcon);
+        Glide.with(holder.itemView).asDrawable().placeholder(R.drawable.gl_grid_placeholder).load(item.getLlLogo()).into(holder.imgIcon);
         // The listener is set on every bind so a recycled cell reports only its current item.
         holder.itemView.setOnClickListener(view -> onItemClicked(item, holder, view));
     }

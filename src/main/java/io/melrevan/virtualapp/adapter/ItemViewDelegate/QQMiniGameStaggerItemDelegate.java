@@ -69,7 +69,7 @@ public class QQMiniGameStaggerItemDelegate extends ItemViewBinder<QQMiniGameBean
         }
         holder.tvName.setText(item.getName());
         holder.playCount.setText(item.getScore());
-        Glide.with(holder.itemView).v().x0(R.drawable.gl_grid_placeholder).load(item.getLlLogo()).into(holder.imgIcon);
+        Glide.with(holder.itemView).asDrawable().placeholder(R.drawable.gl_grid_placeholder).load(item.getLlLogo()).into(holder.imgIcon);
         // Only the play button reacts to clicks, not the whole row.
         holder.directlyPlay.setOnClickListener(view -> onItemClicked(item, holder, view));
     }

@@ -46,7 +46,7 @@ public class QqVerticalListDelegate extends ItemViewBinder<HomeGameCardBean, QqV
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeGameCardBean item) {
 
         // The corner value from the bean is passed together with the logo URL.
-        holder.ivIconOne.setImageUrl(item.getLlLogo(), item.getCorner());
+        holder.ivIconOne.loadImage(item.getLlLogo(), item.getCorner());
 
         // Names longer than nine characters are cut to the first nine, with no ellipsis. A
         // 12-character name shows only characters 0 to 8.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.listener.OnItemClickListener;
 import com.melrevan.base.utils.DensityUtils;
@@ -42,8 +42,8 @@ public class SaveMoneyCenterDayCardDelegate extends ItemViewBinder<SaveMoneyCent
         View view = inflater.inflate(R.layout.item_save_money_day_card, parent, false);
 
         // two cards per screen width
-        int wi = (t0.g() - DensityUtils.dp2px(50.0F)) / 2;
-        // The 50 dp is taken off before halving. For example, a value of 1080 from t0.g() at
+        int wi = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(50.0F)) / 2;
+        // The 50 dp is taken off before halving. For example, a value of 1080 from ScreenUtils.getScreenWidth() at
         // density 3 gives (1080 - 150) / 2 = 465 px per card.
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         lp.width = wi;

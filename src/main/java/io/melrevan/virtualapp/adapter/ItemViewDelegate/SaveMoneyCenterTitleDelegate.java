@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.ActivityNavigator;
 
@@ -48,7 +48,7 @@ public class SaveMoneyCenterTitleDelegate extends ItemViewBinder<SaveMoneyCenter
                 Bundle bundle = new Bundle();
                 int backcoupon = 55;
                 bundle.putInt("type", backcoupon);
-                ActivityNavigator.startActivity(a_2.O(), FunctionActivity.class, bundle);
+                ActivityNavigator.startActivity(ActivityUtils.getTopActivity(), FunctionActivity.class, bundle);
             });
         }
     }

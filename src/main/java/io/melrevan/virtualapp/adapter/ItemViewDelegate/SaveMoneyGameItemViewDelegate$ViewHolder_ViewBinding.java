@@ -28,12 +28,12 @@ public class SaveMoneyGameItemViewDelegate$ViewHolder_ViewBinding implements Unb
     this.target = target;
 
     // Each field has to keep the view type declared in the holder, or the lookup fails.
-    target.ivAvatar = Utils.f(source, R.id.iv_avatar, "field 'ivAvatar'", RoundWithWaterImageView.class);
-    target.tvGameName = Utils.f(source, R.id.tv_game_name, "field 'tvGameName'", StrokeTextView.class);
-    target.tvStart = Utils.f(source, R.id.tv_start, "field 'tvStart'", SwGameListBtn.class);
-    target.tvHighLightTab = Utils.f(source, R.id.tv_high_light_tab, "field 'tvHighLightTab'", TextView.class);
-    target.tabLinearLayout = Utils.f(source, R.id.ll_tab_container_three, "field 'tabLinearLayout'", LinearLayout.class);
-    target.ivPz = Utils.f(source, R.id.iv_pz_big_small, "field 'ivPz'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundWithWaterImageView.class);
+    target.tvGameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name, "field 'tvGameName'", StrokeTextView.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", SwGameListBtn.class);
+    target.tvHighLightTab = Utils.findRequiredViewAsType(source, R.id.tv_high_light_tab, "field 'tvHighLightTab'", TextView.class);
+    target.tabLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_tab_container_three, "field 'tabLinearLayout'", LinearLayout.class);
+    target.ivPz = Utils.findRequiredViewAsType(source, R.id.iv_pz_big_small, "field 'ivPz'", TextView.class);
   }
 
   @Override

@@ -25,14 +25,14 @@ public class SaveMoneyOrderDelegate$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvName = Utils.f(source, R.id.tv_name, "field 'tvName'", StrokeTextView.class);
-    target.tvTime = Utils.f(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvCopy = Utils.f(source, R.id.tv_copy, "field 'tvCopy'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", StrokeTextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvCopy = Utils.findRequiredViewAsType(source, R.id.tv_copy, "field 'tvCopy'", TextView.class);
     // The field tvOrderVode is filled from tv_order_code. Both names must stay in step with the
     // holder.
-    target.tvOrderVode = Utils.f(source, R.id.tv_order_code, "field 'tvOrderVode'", TextView.class);
-    target.tvState = Utils.f(source, R.id.tv_state, "field 'tvState'", TextView.class);
-    target.tvMoney = Utils.f(source, R.id.tv_money, "field 'tvMoney'", DrawableTextView.class);
+    target.tvOrderVode = Utils.findRequiredViewAsType(source, R.id.tv_order_code, "field 'tvOrderVode'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", DrawableTextView.class);
   }
 
   @Override

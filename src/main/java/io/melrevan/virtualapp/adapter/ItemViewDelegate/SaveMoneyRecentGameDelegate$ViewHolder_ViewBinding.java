@@ -24,9 +24,9 @@ public class SaveMoneyRecentGameDelegate$ViewHolder_ViewBinding implements Unbin
       SaveMoneyRecentGameDelegate.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivAvatar = Utils.f(source, R.id.iv_avatar, "field 'ivAvatar'", RoundWithWaterImageView.class);
-    target.tvName = Utils.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivPzBigSmall = Utils.f(source, R.id.iv_pz_big_small, "field 'ivPzBigSmall'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundWithWaterImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivPzBigSmall = Utils.findRequiredViewAsType(source, R.id.iv_pz_big_small, "field 'ivPzBigSmall'", TextView.class);
   }
 
   @Override

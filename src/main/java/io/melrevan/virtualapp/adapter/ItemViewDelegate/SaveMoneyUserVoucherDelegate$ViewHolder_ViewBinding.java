@@ -25,10 +25,10 @@ public class SaveMoneyUserVoucherDelegate$ViewHolder_ViewBinding implements Unbi
       SaveMoneyUserVoucherDelegate.ViewHolder target, View source) {
     this.target = target;
 
-    target.guideLine = Utils.f(source, R.id.guide_line, "field 'guideLine'", Guideline.class);
-    target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
-    target.tvDes = Utils.f(source, R.id.tv_des, "field 'tvDes'", TextView.class);
-    target.tvState = Utils.f(source, R.id.tv_state, "field 'tvState'", StrokeTextView.class);
+    target.guideLine = Utils.findRequiredViewAsType(source, R.id.guide_line, "field 'guideLine'", Guideline.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", StrokeTextView.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class SearchFeedbackDelegate$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvFeedback = Utils.f(source, R.id.tv_feedback, "field 'tvFeedback'", TextView.class);
+    target.tvFeedback = Utils.findRequiredViewAsType(source, R.id.tv_feedback, "field 'tvFeedback'", TextView.class);
     // The ImageView field is filled from the id tv_close.
-    target.ivClose = Utils.f(source, R.id.tv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.tv_close, "field 'ivClose'", ImageView.class);
   }
 
   @Override

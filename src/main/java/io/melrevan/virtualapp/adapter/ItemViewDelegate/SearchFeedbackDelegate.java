@@ -48,7 +48,7 @@ public class SearchFeedbackDelegate extends ItemViewBinder<SearchEmptyFeedbackBe
     private void onCloseClick(ViewHolder holder, View view) {
         // The position is read at click time, because earlier removals shift it from its bind-time
         // value. The whole adapter is refreshed afterwards.
-        getAdapter().b().remove(holder.getAdapterPosition());
+        getAdapter().getItems().remove(holder.getAdapterPosition());
         getAdapter().notifyDataSetChanged();
     }
 

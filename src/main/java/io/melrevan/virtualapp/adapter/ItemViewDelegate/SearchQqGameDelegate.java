@@ -57,7 +57,7 @@ public class SearchQqGameDelegate extends ItemViewBinder<HomeGameCardBean, Searc
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull HomeGameCardBean homeGameCardBean) {
-        viewHolder.ivAvatar.setImageWithCorner(homeGameCardBean.getLlLogo(), homeGameCardBean.getCorner());
+        viewHolder.ivAvatar.loadImage(homeGameCardBean.getLlLogo(), homeGameCardBean.getCorner());
         // The end margin and ellipsis are reset on every bind so a reused holder always has the
         // same name layout.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.tvGameName.getLayoutParams();

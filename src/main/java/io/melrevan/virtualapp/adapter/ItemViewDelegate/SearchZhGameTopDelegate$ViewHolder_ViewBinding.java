@@ -31,24 +31,24 @@ public class SearchZhGameTopDelegate$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.ivAvatar = Utils.f(source, R.id.iv_avatar, "field 'ivAvatar'", RoundWithWaterImageView.class);
-    target.tvGameName = Utils.f(source, R.id.tv_game_name, "field 'tvGameName'", StrokeTextView.class);
-    target.tvTab = Utils.f(source, R.id.tv_tab, "field 'tvTab'", TextView.class);
-    target.tvScore = Utils.f(source, R.id.tv_score, "field 'tvScore'", TextView.class);
-    target.llTabContainerThree = Utils.f(source, R.id.ll_tab_container_three, "field 'llTabContainerThree'", LinearLayout.class);
-    target.tvStart = Utils.f(source, R.id.tv_start, "field 'tvStart'", SwGameListBtn.class);
-    target.llActive = Utils.f(source, R.id.ll_active, "field 'llActive'", LinearLayout.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundWithWaterImageView.class);
+    target.tvGameName = Utils.findRequiredViewAsType(source, R.id.tv_game_name, "field 'tvGameName'", StrokeTextView.class);
+    target.tvTab = Utils.findRequiredViewAsType(source, R.id.tv_tab, "field 'tvTab'", TextView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+    target.llTabContainerThree = Utils.findRequiredViewAsType(source, R.id.ll_tab_container_three, "field 'llTabContainerThree'", LinearLayout.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", SwGameListBtn.class);
+    target.llActive = Utils.findRequiredViewAsType(source, R.id.ll_active, "field 'llActive'", LinearLayout.class);
     // lineHorizon is declared as a plain View, so it is looked up without a target class.
     target.lineHorizon = Utils.findRequiredView(source, R.id.line_horizon, "field 'lineHorizon'");
-    target.tvWonderfulContent = Utils.f(source, R.id.tv_wonderful_content, "field 'tvWonderfulContent'", TextView.class);
-    target.rvWonderfulContent = Utils.f(source, R.id.rv_wonderful_content, "field 'rvWonderfulContent'", RecyclerView.class);
-    target.layoutGameItem = Utils.f(source, R.id.layout_game_item, "field 'layoutGameItem'", ViewGroup.class);
-    target.strategyGroup = Utils.f(source, R.id.group_strategy, "field 'strategyGroup'", Group.class);
+    target.tvWonderfulContent = Utils.findRequiredViewAsType(source, R.id.tv_wonderful_content, "field 'tvWonderfulContent'", TextView.class);
+    target.rvWonderfulContent = Utils.findRequiredViewAsType(source, R.id.rv_wonderful_content, "field 'rvWonderfulContent'", RecyclerView.class);
+    target.layoutGameItem = Utils.findRequiredViewAsType(source, R.id.layout_game_item, "field 'layoutGameItem'", ViewGroup.class);
+    target.strategyGroup = Utils.findRequiredViewAsType(source, R.id.group_strategy, "field 'strategyGroup'", Group.class);
     // This id comes from com.melrevan.base.R rather than the app's R, so it must exist in that
     // module's resources.
-    target.container = Utils.f(source, com.melrevan.base.R.id.container, "field 'container'", ViewGroup.class);
-    target.container2 = Utils.f(source, R.id.container2, "field 'container2'", ViewGroup.class);
-    target.tvGamePhrase = Utils.f(source, R.id.tv_game_phrase, "field 'tvGamePhrase'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, com.melrevan.base.R.id.container, "field 'container'", ViewGroup.class);
+    target.container2 = Utils.findRequiredViewAsType(source, R.id.container2, "field 'container2'", ViewGroup.class);
+    target.tvGamePhrase = Utils.findRequiredViewAsType(source, R.id.tv_game_phrase, "field 'tvGamePhrase'", TextView.class);
   }
 
   /**

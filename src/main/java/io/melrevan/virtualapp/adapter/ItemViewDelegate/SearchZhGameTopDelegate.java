@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.DensityUtils;
@@ -57,9 +57,9 @@ public class SearchZhGameTopDelegate extends ItemViewBinder<SearchZhGameTopBean,
      * other value does nothing.
      */
     private void jump(SearchZhGameTopBean.CustomListBean bean) {
-        // Every branch starts from the Activity returned by a_2.O(), not from the clicked view's
+        // Every branch starts from the Activity returned by ActivityUtils.getTopActivity(), not from the clicked view's
         // context.
-        Activity mainActivity = a_2.O();
+        Activity mainActivity = ActivityUtils.getTopActivity();
         if (bean.getJump_type() == 1 || bean.getJump_type() == 3) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 33);
@@ -68,7 +68,7 @@ public class SearchZhGameTopDelegate extends ItemViewBinder<SearchZhGameTopBean,
             ActivityNavigator.startActivity(mainActivity, FunctionActivity.class, bundle);
         } else if (bean.getJump_type() == 2) {
             // 游戏详情
-            GameDetailActivity.start(a_2.O(), bean.getJump_assoc_id());
+            GameDetailActivity.start(ActivityUtils.getTopActivity(), bean.getJump_assoc_id());
         } else if (bean.getJump_type() == 4) {
             // 游戏合集
             GameMenuDetailActivity.start(mainActivity, bean.getJump_assoc_id());

@@ -23,9 +23,9 @@ public class SearchZhStrategyDelegate$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.ivCover = Utils.f(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-    target.ivPlayIcon = Utils.f(source, R.id.iv_play_icon, "field 'ivPlayIcon'", ImageView.class);
-    target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    target.ivPlayIcon = Utils.findRequiredViewAsType(source, R.id.iv_play_icon, "field 'ivPlayIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

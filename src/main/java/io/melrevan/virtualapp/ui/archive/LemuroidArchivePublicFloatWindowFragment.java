@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.DensityUtils;
 
-import common.widget.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;

@@ -17,7 +17,7 @@ import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.DensityUtils;
 
-import common.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;

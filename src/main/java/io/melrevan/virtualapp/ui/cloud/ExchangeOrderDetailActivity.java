@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.ImageLoader2;
 
-import lib.toast.utils.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.bean.ExchangedInfoBean;
 import io.melrevan.virtualapp.manager.StaticConfigManager;

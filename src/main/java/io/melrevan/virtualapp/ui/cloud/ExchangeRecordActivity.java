@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.DensityUtils;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -74,7 +74,7 @@ public class ExchangeRecordActivity extends BaseLogicActivity {
         // The optional "msg" extra is passed to j.r only when it is non-null and non-empty.
         String msg = getIntent().getStringExtra("msg");
         if (!TextUtils.isEmpty(msg)){
-            j.r(msg);
+            ToastUtils.show(msg);
         }
 
         defaultLoadingView.setNoDataStyleWithMargin(R.drawable.bz_game_archive_empty_icon,"暂无兑换记录", DensityUtils.dp(160),DensityUtils.dp(128),14,0);

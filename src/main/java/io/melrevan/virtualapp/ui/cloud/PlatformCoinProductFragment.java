@@ -23,7 +23,7 @@ import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.DensityUtils;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.AppContext2;
@@ -274,12 +274,12 @@ public class PlatformCoinProductFragment extends BaseLogicFragment {
         int id = view.getId();
         if (id == R.id.tv_pay) {
             if (!cbProtocol.isChecked()) {
-                j.r("请阅读并同意《用户充值协议》");
+                ToastUtils.show("请阅读并同意《用户充值协议》");
                 return;
             }
             // A product with id 0 counts as no selection.
             if (selectedCoin == null || selectedCoin.getId() == 0) {
-                j.r("请选择要充值的云币");
+                ToastUtils.show("请选择要充值的云币");
                 return;
             }
             // Users with is_auth 0 must verify their identity first. Payment starts only if the

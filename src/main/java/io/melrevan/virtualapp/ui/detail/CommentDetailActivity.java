@@ -35,7 +35,7 @@ import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.DensityUtils;
 
-import app.common.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -452,7 +452,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
             .O1(() -> onUploadEnd())
             .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(s -> onUploadSuccess(s), e -> {
-                    d.c.a.j.r(e.getMessage());
+                    common.ui.toast.ToastUtils.show(e.getMessage());
                 });
 
     }
@@ -462,13 +462,13 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
         OssTokenUtils.requestStsToken(mContext, 2, new OssTokenUtils.StsTokenCallback() {
             @Override
             public void onFailure(int code, String msg) {
-                d.c.a.j.r(msg);
+                common.ui.toast.ToastUtils.show(msg);
                 progressDialog.dismiss();
             }
 
             @Override
             public void onError(int code, String msg) {
-                d.c.a.j.r(msg);
+                common.ui.toast.ToastUtils.show(msg);
                 progressDialog.dismiss();
             }
 
@@ -501,7 +501,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
             new SignedCallback<DetailBaseCommentBean>(this, DetailBaseCommentBean.class) {
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
-                    d.c.a.j.r(errorMsg);
+                    common.ui.toast.ToastUtils.show(errorMsg);
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -509,7 +509,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
 
                 @Override
                 public void onError(int code, String s) {
-                    d.c.a.j.r(s);
+                    common.ui.toast.ToastUtils.show(s);
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -534,16 +534,16 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
                         EventBus.getDefault().q(item);
                         KeyboardUtils.k(mContentEditText);
                         if (!TextUtils.isEmpty(item.getNightTimeMsg())) {
-                            d.c.a.j.r(item.getNightTimeMsg());
+                            common.ui.toast.ToastUtils.show(item.getNightTimeMsg());
                         } else {
-                            d.c.a.j.r("发表成功");
+                            common.ui.toast.ToastUtils.show("发表成功");
                         }
 
                         // Set before finish() so no keep-draft dialog appears.
                         published = true;
                         finish();
                     } else {
-                        d.c.a.j.r("发表失败");
+                        common.ui.toast.ToastUtils.show("发表失败");
                     }
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -650,17 +650,17 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
                     uploadedUrls.put(pos,url);
                     break;
                 case MSG_NETWORK_ERROR:
-                    d.c.a.j.r("网络错误");
+                    common.ui.toast.ToastUtils.show("网络错误");
                     break;
                 case MSG_SERVER_ERROR:
-                    d.c.a.j.r("服务端异常");
+                    common.ui.toast.ToastUtils.show("服务端异常");
                     break;
                 case MSG_PIC_VIOLATION:
                     int index = (int) msg.obj;
                     // Deletes the compressed file under the same "comment_pic[i]" key used when
                     // compressing. The toast numbers pictures from 1.
                     FileUtils.delete(compressedPics.get("comment_pic["+index+"]") );
-                    d.c.a.j.r("图" + (index + 1) + "涉嫌违规, 已为您删除该图片发布~");
+                    common.ui.toast.ToastUtils.show("图" + (index + 1) + "涉嫌违规, 已为您删除该图片发布~");
                     break;
                 case MSG_UPLOAD_DONE:
                     // Counts down only when an upload round has created the latch.
@@ -675,7 +675,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
 
     public void submitComment() {
         if (TextUtils.isEmpty(mContentEditText.getText().toString())) {
-            d.c.a.j.r("请输入您对游戏体验的评价");
+            common.ui.toast.ToastUtils.show("请输入您对游戏体验的评价");
             return;
         }
         int wordNum = 0;
@@ -691,7 +691,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
             }
         }
         if (wordNum < 2) {
-            d.c.a.j.r("内容输入至少2个中文汉字");
+            common.ui.toast.ToastUtils.show("内容输入至少2个中文汉字");
             return;
         }
         uploadedImageUrls = "";

@@ -21,7 +21,7 @@ import com.melrevan.base.bean.ActivityResult;
 import com.melrevan.base.utils.ActivityResultHelper;
 import com.melrevan.base.utils.DensityUtils;
 
-import common.widget.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.melrevan.virtualapp.ApiClient;

@@ -41,7 +41,7 @@ import com.melrevan.base.utils.ImageLoader2;
 
 import app.share.QqShareHelper;
 import app.share.WxShareHelper;
-import app.ui.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -18,10 +18,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gelaiyun.cloud.R;
-import com.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 import com.melrevan.base.bean.ActivityResult;
-import com.melrevan.base.utils.ActivityLauncher;
-import com.melrevan.base.utils.LogUtils;
+import com.melrevan.base.utils.ActivityNavigator;
+import com.briteto.common.util.LogUtil;
 import com.melrevan.base.utils.RxLifecycleUtils;
 
 import io.reactivex.Observable;
@@ -139,7 +139,7 @@ public class AccountDelFragment extends BaseLogicFragment {
             case R.id.tv_area_code:
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 50);
-                ActivityLauncher.startActivityForResult(getChildFragmentManager(), FunctionActivity.class, bundle)
+                com.melrevan.base.utils.ActivityResultHelper.startForResult(getChildFragmentManager(), FunctionActivity.class, bundle)
                         .compose(RxLifecycleUtils.bind(this))
                         .subscribe(
                                 activityResult -> onAreaCodeSelected(activityResult));
@@ -203,7 +203,7 @@ public class AccountDelFragment extends BaseLogicFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bind(this))
                 .subscribe(time -> updateCountdown(time), // 刷新剩余时间
-                        e -> LogUtils.error(e.getMessage()));
+                        e -> LogUtil.error(e.getMessage()));
     }
 
     private void disableVerifyButton(Disposable t) throws Exception {

@@ -15,7 +15,7 @@ import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.bean.ActivityResult;
 import com.melrevan.base.utils.RxLifecycleUtils;
-import com.melrevan.base.utils.ActivityResultUtils;
+import com.melrevan.base.utils.ActivityResultHelper;
 import com.melrevan.base.utils.DensityUtils;
 
 import io.melrevan.virtualapp.ApiClient;
@@ -111,7 +111,7 @@ public class GameDetailCouponFragment extends BaseLogicFragment {
         } else {
             // 未登录 跳转登录
             Intent intent = new Intent(activity, LoginResigterActivity.class);
-            ActivityResultUtils.startForResult(getChildFragmentManager(), intent)
+            ActivityResultHelper.startForResult(getChildFragmentManager(), intent)
                 .h(RxLifecycleUtils.bindToLifecycle(activity))
                 .b(response -> {
                     onLoginResult(response);

@@ -15,10 +15,10 @@ import butterknife.BindView;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.bean.ActivityResult;
 import com.melrevan.base.utils.RxLifecycleUtils;
-import com.melrevan.base.utils.ActivityResultUtils;
+import com.melrevan.base.utils.ActivityResultHelper;
 import com.melrevan.base.utils.DensityUtils;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;
@@ -114,7 +114,7 @@ public class GameDetailOpenGameFragment extends BaseLogicFragment {
     private void onKaifuClick(GameDetailOpenGameBean.KaifuBean data, int position) {
         if (!UserManager.getInstance().isLoggedIn()) {
             Intent intent = new Intent(activity, LoginResigterActivity.class);
-            ActivityResultUtils.startForResult(getChildFragmentManager(), intent)
+            ActivityResultHelper.startForResult(getChildFragmentManager(), intent)
                 .h(RxLifecycleUtils.bindToLifecycle(activity))
                 .b(response -> {
                     onLoginResult(response);
@@ -179,13 +179,13 @@ public class GameDetailOpenGameFragment extends BaseLogicFragment {
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
-                        j.r(msg);
+                        ToastUtils.show(msg);
                     }
 
                     @Override
                     public void onEmpty(int code, String msg) {
                         super.onEmpty(code, msg);
-                        j.r(msg);
+                        ToastUtils.show(msg);
                     }
 
                     @Override
@@ -196,7 +196,7 @@ public class GameDetailOpenGameFragment extends BaseLogicFragment {
                         if (data.isOpenTip()) {
                             data.setIs_rss("0");
                             adapter.notifyItemChanged(position);
-                            j.r("已取消提醒");
+                            ToastUtils.show("已取消提醒");
                         } else {
                             data.setIs_rss("1");
                             adapter.notifyItemChanged(position);
@@ -217,13 +217,13 @@ public class GameDetailOpenGameFragment extends BaseLogicFragment {
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
-                        j.r(msg);
+                        ToastUtils.show(msg);
                     }
 
                     @Override
                     public void onEmpty(int code, String msg) {
                         super.onEmpty(code, msg);
-                        j.r(msg);
+                        ToastUtils.show(msg);
                     }
 
                     @Override
@@ -234,7 +234,7 @@ public class GameDetailOpenGameFragment extends BaseLogicFragment {
                         if (data.isOpenTip()) {
                             data.setIs_rss("0");
                             adapter.notifyItemChanged(position);
-                            j.r("已取消提醒");
+                            ToastUtils.show("已取消提醒");
                         } else {
                             data.setIs_rss("1");
                             adapter.notifyItemChanged(position);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.gelaiyun.cloud.R;
 
-import common.widget.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.AppContext2;
 import io.melrevan.virtualapp.manager.StaticConfigManager;

@@ -33,7 +33,7 @@ import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.utils.ImageLoader2;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -368,7 +368,7 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                j.r(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -381,7 +381,7 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
                     int newCount = menuBean.getFavorite() + 1;
                     menuBean.setFavorite(newCount);
                     tvCollectNum.setText(String.valueOf(newCount));
-                    j.r("收藏成功！请到“我的”-“我的收藏”中查看！");
+                    ToastUtils.show("收藏成功！请到“我的”-“我的收藏”中查看！");
                 } else {
                     int newCount = menuBean.getFavorite() - 1;
                     // The count never goes below 0, even if the server's count was already 0.

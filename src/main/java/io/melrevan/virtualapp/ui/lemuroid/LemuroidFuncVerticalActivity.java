@@ -21,7 +21,7 @@ import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.utils.RxLifecycleUtils;
 import com.melrevan.base.view.AbsFragment;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.bean.GameArchiveBean;
 import io.melrevan.virtualapp.manager.UserManager;
@@ -239,7 +239,7 @@ public class LemuroidFuncVerticalActivity extends BaseLogicActivity {
         // With fewer than two pages there is no tab 1, so a not-supported message is passed to j.r
         // and nothing else happens.
         if (fragments.size() < 2) {
-            j.r("该游戏不支持存档");
+            ToastUtils.show("该游戏不支持存档");
             return;
         }
 

@@ -12,7 +12,7 @@ import com.bean.WeiboUserInfoJsonbean;
 import com.bean.WxUserInfoJsonbean;
 import com.melrevan.base.R;
 
-import dev.common.toast.ToastHelper;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.utils.PreferenceHelper;
@@ -73,7 +73,7 @@ class LoginListener implements LoginCallback {
                 if (owner.progressDialog != null) {
                     owner.progressDialog.dismiss();
                 }
-                ToastHelper.show("微信登录失败");
+                ToastUtils.show("微信登录失败");
                 return;
             }
             PreferenceHelper.getInstance().putString("unionid", unionid);
@@ -94,7 +94,7 @@ class LoginListener implements LoginCallback {
         owner.loggingIn = false;
         // Only 403 shows a toast, but every failure finishes the activity.
         if (errorType == 403) {
-            ToastHelper.show("第三方未授权！");
+            ToastUtils.show("第三方未授权！");
         }
         owner.finish();
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.shlogin.sdk.OneKeyLoginManager;
-import com.melrevan.base.utils.ActivityLauncher;
+import com.melrevan.base.utils.ActivityNavigator;
 
-import dev.common.toast.ToastHelper;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.bean.UserBean;
 import io.melrevan.virtualapp.http.SignedCallback;
@@ -31,7 +31,7 @@ class LoginResponseCallback extends SignedCallback<String> {
 
     @Override
     public void onFailure(int errorCode, String errorMsg) {
-        ToastHelper.show(errorCode + "\n" + errorMsg);
+        ToastUtils.show(errorCode + "\n" + errorMsg);
         if (listener.owner.progressDialog != null && listener.owner.progressDialog.isShowing()) {
             listener.owner.progressDialog.dismiss();
         }
@@ -40,7 +40,7 @@ class LoginResponseCallback extends SignedCallback<String> {
 
     @Override
     public void onError(int code, String errorMsg) {
-        ToastHelper.show(code + "\n" + errorMsg);
+        ToastUtils.show(code + "\n" + errorMsg);
         if (listener.owner.progressDialog != null && listener.owner.progressDialog.isShowing()) {
             listener.owner.progressDialog.dismiss();
         }
@@ -59,7 +59,7 @@ class LoginResponseCallback extends SignedCallback<String> {
             args.put("typeid", 2);
             args.put("logintype", listener.loginType);
             args.put("openid", listener.openid);
-            ActivityLauncher.startActivity(listener.owner.activity, LoginResigterActivity.class, args);
+            ActivityNavigator.startActivity(listener.owner.activity, LoginResigterActivity.class, args);
             listener.owner.activity.finish();
             OneKeyLoginManager.getInstance().finishAuthActivity();
         } else {
@@ -72,7 +72,7 @@ class LoginResponseCallback extends SignedCallback<String> {
             PreferenceHelper.getInstance().putString("third_login_type", "5");
             PreferenceHelper.getInstance().putString("passport_uname", user.getMobile());
             UserManager.getInstance().setUser(user);
-            ToastHelper.show( "登录成功");
+            ToastUtils.show( "登录成功");
             listener.owner.activity.finish();
             OneKeyLoginManager.getInstance().finishAuthActivity();
         }

@@ -11,7 +11,7 @@ import com.shlogin.sdk.listener.ActionListener;
 import com.shlogin.sdk.listener.OneKeyLoginListener;
 import com.melrevan.base.utils.ActivityNavigator;
 
-import lib.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.AppContext2;

@@ -17,9 +17,9 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.t0;
 import com.gelaiyun.cloud.R;
-import com.melrevan.base.utils.DisplayUtil;
+import com.melrevan.base.utils.DensityUtils;
 
-import dev.common.toast.ToastHelper;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.AppContext;
@@ -162,7 +162,7 @@ public class UserAuthLoginActivity extends BaseLogicActivity {
 
                 requestCertificate();
             } else {
-                ToastHelper.show("已取消授权登录");
+                ToastUtils.show("已取消授权登录");
                 finish();
             }
         }
@@ -193,7 +193,7 @@ public class UserAuthLoginActivity extends BaseLogicActivity {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // The window is placed 100dp below the top and centred horizontally, not in the default
         // centre position.
-        params.y = DisplayUtil.dpToPx(100.0F);
+        params.y = DensityUtils.dpToPx(100.0F);
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         getWindow().setAttributes(params);
 

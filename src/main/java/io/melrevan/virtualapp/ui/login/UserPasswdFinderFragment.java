@@ -20,10 +20,10 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.bean.ActivityResult;
 import com.melrevan.base.utils.ActivityResultHelper;
-import com.melrevan.base.utils.LogUtil;
+import com.briteto.common.util.LogUtil;
 import com.melrevan.base.utils.RxLifecycleUtils;
 
-import common.toast.util.ToastUtil;
+import common.ui.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -301,7 +301,7 @@ public class UserPasswdFinderFragment extends BaseLogicFragment implements View.
     private void submitPasswordReset() {
 
         if (doublePostFlag) {
-            ToastUtil.show("正在处理上一次请求");
+            ToastUtils.show("正在处理上一次请求");
             return;
         }
 
@@ -312,11 +312,11 @@ public class UserPasswdFinderFragment extends BaseLogicFragment implements View.
         // requested. The number submitted is the one captured then, not whatever the field holds
         // now.
         if (TextUtils.isEmpty(phoneNumString)) {
-            ToastUtil.show("请点击获取验证码");
+            ToastUtils.show("请点击获取验证码");
             return;
         }
         if (TextUtils.isEmpty(verifyCodeString)) {
-            ToastUtil.show("请输入正确的验证码");
+            ToastUtils.show("请输入正确的验证码");
             return;
         }
 
@@ -324,13 +324,13 @@ public class UserPasswdFinderFragment extends BaseLogicFragment implements View.
         // Over-long passwords are rejected here before PasswordValidator runs. The same string is
         // passed twice, and a non-null result means validation failed.
         if (passwordString.length() > 12) {
-            ToastUtil.show("密码为6-12位数字、字母、下划线组合，请确认！");
+            ToastUtils.show("密码为6-12位数字、字母、下划线组合，请确认！");
             return;
         }
         PasswordValidator validatorOption = new PasswordValidator(passwordString, passwordString);
         PasswordValidator.ValidationResult result = validatorOption.validate();
         if (result != null) {
-            ToastUtil.show(result.getMessage());
+            ToastUtils.show(result.getMessage());
             return;
         }
 
@@ -367,9 +367,9 @@ public class UserPasswdFinderFragment extends BaseLogicFragment implements View.
             public void onFailure(int code, String msgCode) {
                 doublePostFlag = false;
                 if (TextUtils.isEmpty(msgCode)) {
-                    ToastUtil.show("密码重置失败");
+                    ToastUtils.show("密码重置失败");
                 } else {
-                    ToastUtil.show(msgCode);
+                    ToastUtils.show(msgCode);
                 }
             }
 
@@ -377,9 +377,9 @@ public class UserPasswdFinderFragment extends BaseLogicFragment implements View.
             public void onNetError(int code, String netErrorMsg) {
                 doublePostFlag = false;
                 if (TextUtils.isEmpty(netErrorMsg)) {
-                    ToastUtil.show("密码重置失败");
+                    ToastUtils.show("密码重置失败");
                 } else {
-                    ToastUtil.show(netErrorMsg);
+                    ToastUtils.show(netErrorMsg);
                 }
             }
 
@@ -388,7 +388,7 @@ public class UserPasswdFinderFragment extends BaseLogicFragment implements View.
                 // After a successful reset the user is sent to the login screen with typeid 0, and
                 // this host activity is finished.
                 doublePostFlag = false;
-                ToastUtil.show("密码重置成功");
+                ToastUtils.show("密码重置成功");
                 // 密码重置，跳转到登陆页面
                 Intent intent = new Intent(activity, LoginResigterActivity.class);
                 intent.putExtra("typeid", 0);
@@ -417,14 +417,14 @@ public class UserPasswdFinderFragment extends BaseLogicFragment implements View.
             @Override
             public void onFailure(int code, String msgCode) {
                 doublePostFlag = false;
-                ToastUtil.show(msgCode);
+                ToastUtils.show(msgCode);
                 getVerifyTextview.setEnabled(true);
             }
 
             @Override
             public void onNetError(int code, String netErrorMsg) {
                 doublePostFlag = false;
-                ToastUtil.show(netErrorMsg);
+                ToastUtils.show(netErrorMsg);
                 getVerifyTextview.setEnabled(true);
             }
 
@@ -438,20 +438,20 @@ public class UserPasswdFinderFragment extends BaseLogicFragment implements View.
                         @Override
                         public void onFailure(int code, String msgCode) {
                             doublePostFlag = false;
-                            ToastUtil.show("" + msgCode);
+                            ToastUtils.show("" + msgCode);
                             getVerifyTextview.setEnabled(true);
                         }
 
                         @Override
                         public void onNetError(int code, String netErrorMsg) {
                             doublePostFlag = false;
-                            ToastUtil.show("" + netErrorMsg);
+                            ToastUtils.show("" + netErrorMsg);
                             getVerifyTextview.setEnabled(true);
                         }
 
                         @Override
                         public void onSuccess(String response, int id) {
-                            ToastUtil.show("发送成功");
+                            ToastUtils.show("发送成功");
                             verifyCodeEditText.setFocusable(true);
                             verifyCodeEditText.setFocusableInTouchMode(true);
                             verifyCodeEditText.requestFocus();
@@ -465,7 +465,7 @@ public class UserPasswdFinderFragment extends BaseLogicFragment implements View.
                     // A null bean from a successful call is treated as an unknown number. The flag
                     // and the button are restored as on failure.
                     doublePostFlag = false;
-                    ToastUtil.show("请输入正确的手机号码");
+                    ToastUtils.show("请输入正确的手机号码");
                     getVerifyTextview.setEnabled(true);
                 }
             }

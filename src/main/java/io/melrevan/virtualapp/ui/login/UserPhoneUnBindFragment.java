@@ -22,10 +22,10 @@ import com.gelaiyun.cloud.R;
 import com.melrevan.base.bean.ActivityResult;
 import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.RxLifecycleUtils;
-import com.melrevan.base.utils.FragmentNavigator;
-import com.melrevan.base.utils.LogUtils;
+import com.melrevan.base.utils.ActivityResultHelper;
+import com.briteto.common.util.LogUtil;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -258,7 +258,7 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
                 // isHandling is set before each submit and cleared in its failure callbacks, so
                 // repeated taps while a request is pending are refused here.
                 if (isHandling) {
-                    j.r("正在处理上一次请求");
+                    ToastUtils.show("正在处理上一次请求");
                     return;
                 }
                 if (v.isSelected()) {
@@ -281,7 +281,7 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
         // onAreaCodeResult.
         bundle.putInt("type", 50);
 
-        FragmentNavigator.startForResult(getChildFragmentManager(), FunctionActivity.class, bundle)
+        ActivityResultHelper.startForResult(getChildFragmentManager(), FunctionActivity.class, bundle)
                 .h(RxLifecycleUtils.bindLifecycle(this))
                 .b(this::onAreaCodeResult);
     }
@@ -325,7 +325,7 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
         String verifyCode = mInputVerifyCode.getText().toString();
         mPhone = mEtPhoneNum.getText().toString();
         if (verifyCode.length() == 0) {
-            j.r("验证码不能为空！");
+            ToastUtils.show("验证码不能为空！");
             isHandling = false;
             return;
         }
@@ -337,9 +337,9 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
             public void onFailed(int i, String s)
             {
                 if (TextUtils.isEmpty(s)) {
-                    j.r("绑定验证码验证失败");
+                    ToastUtils.show("绑定验证码验证失败");
                 } else {
-                    j.r(s);
+                    ToastUtils.show(s);
                 }
 
                 isHandling = false;
@@ -349,9 +349,9 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
             public void onRequestError(int i, String s)
             {
                 if (TextUtils.isEmpty(s)) {
-                    j.r("绑定验证码验证失败");
+                    ToastUtils.show("绑定验证码验证失败");
                 } else {
-                    j.r(s);
+                    ToastUtils.show(s);
                 }
                 isHandling = false;
             }
@@ -368,9 +368,9 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
                 if (bean != null) {
                     bean.setMobile(mPhone);
                     UserManager.getInstance().setUser(bean);
-                    j.r(mode == Mode.changePhoneMode ? "换绑成功！" : "手机绑定成功！");
+                    ToastUtils.show(mode == Mode.changePhoneMode ? "换绑成功！" : "手机绑定成功！");
                 } else {
-                    j.r("操作失败！请重新登陆");
+                    ToastUtils.show("操作失败！请重新登陆");
                     ActivityNavigator.startActivity(activity, LoginResigterActivity.class);
                 }
                 activity.finish();
@@ -384,7 +384,7 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
         // Sends only the area code and the code. The old number is not passed.
         String verifyCode = mInputVerifyCode.getText().toString();
         if (verifyCode.length() == 0) {
-            j.r("验证码不能为空！");
+            ToastUtils.show("验证码不能为空！");
             isHandling = false;
             return;
         }
@@ -394,9 +394,9 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
             public void onFailed(int i, String s)
             {
                 if (TextUtils.isEmpty(s)) {
-                    j.r("更改绑定验证码验证失败");
+                    ToastUtils.show("更改绑定验证码验证失败");
                 } else {
-                    j.r(s);
+                    ToastUtils.show(s);
                 }
 
                 isHandling = false;
@@ -406,9 +406,9 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
             public void onRequestError(int i, String s)
             {
                 if (TextUtils.isEmpty(s)) {
-                    j.r("更改绑定验证码验证失败");
+                    ToastUtils.show("更改绑定验证码验证失败");
                 } else {
-                    j.r(s);
+                    ToastUtils.show(s);
                 }
 
                 isHandling = false;
@@ -437,9 +437,9 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
             public void onFailed(int i, String s)
             {
                 if (TextUtils.isEmpty(s)) {
-                    j.r("绑定失败");
+                    ToastUtils.show("绑定失败");
                 } else {
-                    j.r(s);
+                    ToastUtils.show(s);
                 }
                 isHandling = false;
             }
@@ -448,9 +448,9 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
             public void onRequestError(int i, String s)
             {
                 if (TextUtils.isEmpty(s)) {
-                    j.r("绑定失败");
+                    ToastUtils.show("绑定失败");
                 } else {
-                    j.r(s);
+                    ToastUtils.show(s);
                 }
                 isHandling = false;
             }
@@ -463,7 +463,7 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
                 UserManager.getInstance().setUser(bean);
                 KeyboardUtils.j(activity);
                 activity.setResult(107);
-                j.r("绑定成功");
+                ToastUtils.show("绑定成功");
                 activity.finish();
             }
         });
@@ -484,9 +484,9 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
             public void onFailed(int i, String s)
             {
                 if (TextUtils.isEmpty(s)) {
-                    j.r("请求失败");
+                    ToastUtils.show("请求失败");
                 } else {
-                    j.r(s);
+                    ToastUtils.show(s);
                 }
                 isHandling = false;
             }
@@ -495,9 +495,9 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
             public void onRequestError(int i, String s)
             {
                 if (TextUtils.isEmpty(s)) {
-                    j.r("请求失败");
+                    ToastUtils.show("请求失败");
                 } else {
-                    j.r(s);
+                    ToastUtils.show(s);
                 }
                 isHandling = false;
             }
@@ -522,9 +522,9 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
                     public void onFailed(int i, String s)
                     {
                         if (TextUtils.isEmpty(s)) {
-                            j.r("更改绑定获取验证码请求失败");
+                            ToastUtils.show("更改绑定获取验证码请求失败");
                         } else {
-                            j.r(s);
+                            ToastUtils.show(s);
                         }
                         isHandling = false;
                         mGetVerifyCode.setEnabled(true);
@@ -534,9 +534,9 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
                     public void onRequestError(int i, String s)
                     {
                         if (TextUtils.isEmpty(s)) {
-                            j.r("更改绑定获取验证码请求失败");
+                            ToastUtils.show("更改绑定获取验证码请求失败");
                         } else {
-                            j.r(s);
+                            ToastUtils.show(s);
                         }
                         isHandling = false;
                         mGetVerifyCode.setEnabled(true);
@@ -545,7 +545,7 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
                     @Override
                     public void onSuccess(String s, int i)
                     {
-                        j.r("验证码已发送");
+                        ToastUtils.show("验证码已发送");
                         isHandling = false;
                         state = State.codeInputCompletion;
                         startCountDown(maxCountDown);
@@ -564,9 +564,9 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
             public void onFailed(int i, String s)
             {
                 if (TextUtils.isEmpty(s)) {
-                    j.r("更改绑定获取验证码请求失败");
+                    ToastUtils.show("更改绑定获取验证码请求失败");
                 } else {
-                    j.r(s);
+                    ToastUtils.show(s);
                 }
 
                 isHandling = false;
@@ -577,9 +577,9 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
             public void onRequestError(int i, String s)
             {
                 if (TextUtils.isEmpty(s)) {
-                    j.r("更改绑定获取验证码请求失败");
+                    ToastUtils.show("更改绑定获取验证码请求失败");
                 } else {
-                    j.r(s);
+                    ToastUtils.show(s);
                 }
 
                 isHandling = false;
@@ -589,7 +589,7 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
             @Override
             public void onSuccess(String s, int i)
             {
-                j.r("验证码已发送");
+                ToastUtils.show("验证码已发送");
                 isHandling = false;
                 state = State.codeInputBind;
                 startCountDown(maxCountDown);
@@ -602,7 +602,7 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
         mPhone = mEtPhoneNum.getText().toString();
         // Only emptiness is checked here. isHandling is not set when the number is refused.
         if (TextUtils.isEmpty(mPhone)) {
-            j.r("手机号码有误，请确认！");
+            ToastUtils.show("手机号码有误，请确认！");
             return;
         }
         isHandling = true;
@@ -613,9 +613,9 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
                     public void onFailed(int i, String s)
                     {
                         if (TextUtils.isEmpty(s)) {
-                            j.r("请求失败");
+                            ToastUtils.show("请求失败");
                         } else {
-                            j.r(s);
+                            ToastUtils.show(s);
                         }
                         isHandling = false;
                     }
@@ -624,9 +624,9 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
                     public void onRequestError(int i, String s)
                     {
                         if (TextUtils.isEmpty(s)) {
-                            j.r("请求失败");
+                            ToastUtils.show("请求失败");
                         } else {
-                            j.r(s);
+                            ToastUtils.show(s);
                         }
 
                         isHandling = false;
@@ -635,7 +635,7 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
                     @Override
                     public void onSuccess(String s, int i)
                     {
-                        j.r("验证码已发送");
+                        ToastUtils.show("验证码已发送");
                         isHandling = false;
                         state = State.newCodeInputBind;
                         startCountDown(maxCountDown);
@@ -674,7 +674,7 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
                 .H5(AndroidSchedulers.mainThread())
                 .Z3(AndroidSchedulers.mainThread())
                 .h(RxLifecycleUtils.bindLifecycle(this))
-                .c(this::onTimerTick, e -> LogUtils.d(e.getMessage()));
+                .c(this::onTimerTick, e -> LogUtil.d(e.getMessage()));
     }
 
     private void onTimerSubscribe(Disposable disposable) throws Exception

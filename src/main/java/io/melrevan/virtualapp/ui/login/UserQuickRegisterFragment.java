@@ -30,11 +30,11 @@ import com.gelaiyun.cloud.R;
 import com.melrevan.base.bean.ActivityResult;
 import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.RxLifecycleUtils;
-import com.melrevan.base.utils.FragmentResultStarter;
+import com.melrevan.base.utils.ActivityResultHelper;
 import com.melrevan.base.utils.DensityUtils;
-import com.melrevan.base.utils.LogHelper;
+import com.briteto.common.util.LogUtil;
 
-import app.common.toast.ToastHelper;
+import common.ui.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -200,7 +200,7 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ToastHelper.show("用户协议");
+                ToastUtils.show("用户协议");
             }
 
             @Override
@@ -213,7 +213,7 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ToastHelper.show("用户协议111");
+                ToastUtils.show("用户协议111");
             }
 
             @Override
@@ -326,7 +326,7 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
                 // to this fragment's lifecycle.
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 50);
-                FragmentResultStarter.startForResult(getChildFragmentManager(), FunctionActivity.class, bundle)
+                ActivityResultHelper.startForResult(getChildFragmentManager(), FunctionActivity.class, bundle)
                         .h(RxLifecycleUtils.bindLifecycle(this))
                         .b(this::onAreaCodeResult);
                 break;
@@ -378,13 +378,13 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
                 @Override
                 public void onError(int code, String error) {
                     requesting = false;
-                    ToastHelper.show("" + error);
+                    ToastUtils.show("" + error);
                     getVerifyCodeButton.setEnabled(true);
                 }
 
                 @Override
                 public void onSuccess(CodeResultBean codeResultBean, int code) {
-                    ToastHelper.show("发送成功");
+                    ToastUtils.show("发送成功");
                     verifyCodeInput.setFocusable(true);
                     verifyCodeInput.setFocusableInTouchMode(true);
                     verifyCodeInput.requestFocus();
@@ -396,13 +396,13 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
                 @Override
                 public void onFailure(int code, String error) {
                     requesting = false;
-                    ToastHelper.show("" + error);
+                    ToastUtils.show("" + error);
                     getVerifyCodeButton.setEnabled(true);
                 }
             });
         } else {
             requesting = false;
-            ToastHelper.show("请输入正确的手机号码");
+            ToastUtils.show("请输入正确的手机号码");
             getVerifyCodeButton.setEnabled(true);
         }
     }
@@ -418,7 +418,7 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
                 .H5(AndroidSchedulers.c())
                 .Z3(AndroidSchedulers.c())
                 .h(RxLifecycleUtils.bindLifecycle(this))
-                .c(this::updateCountdown, e -> LogHelper.error(e.getMessage()));
+                .c(this::updateCountdown, e -> LogUtil.error(e.getMessage()));
     }
 
     private void onCountdownStart(Disposable disposable) throws Exception {
@@ -453,7 +453,7 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
         // requesting guards against a second submission or code request while one is in flight.
         // Every callback of both requests clears it.
         if (requesting) {
-            ToastHelper.show("正在处理上一次请求");
+            ToastUtils.show("正在处理上一次请求");
         } else if (!protocolCheckBox.isChecked()) {
             // Without the agreement ticked, a tip dialog with the two document links is shown
             // instead of submitting.
@@ -473,20 +473,20 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
             // field, registration still uses the requested number. Empty here means no code has
             // been requested yet.
             if (TextUtils.isEmpty(phoneNumber)) {
-                ToastHelper.show("请点击获取验证码");
+                ToastUtils.show("请点击获取验证码");
             } else if (TextUtils.isEmpty(verifyCode)) {
-                ToastHelper.show("请输入正确的验证码");
+                ToastUtils.show("请输入正确的验证码");
             } else {
                 String password = passwordInput.getText().toString();
                 // Passwords over 12 characters are rejected before PasswordValidator runs. A null
                 // result from validate() means the password passed.
                 if (password.length() > 12) {
-                    ToastHelper.show("密码为6-12位数字、字母、下划线组合，请确认！");
+                    ToastUtils.show("密码为6-12位数字、字母、下划线组合，请确认！");
                     return;
                 }
                 PasswordValidator.ValidationResult result = new PasswordValidator(password, password).validate();
                 if (result != null) {
-                    ToastHelper.show(result.getMessage());
+                    ToastUtils.show(result.getMessage());
                     return;
                 }
                 // Set before the network call and cleared in onSuccess, onError and onFailure, so
@@ -520,7 +520,7 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
                 // Stores the new user before announcing success, so listeners of
                 // UserRegisterSuccessEvent can read it.
                 UserManager.getInstance().setUser(userBean);
-                ToastHelper.show("注册成功！");
+                ToastUtils.show("注册成功！");
                 EventBus.f().q(new UserRegisterSuccessEvent());
                 // The invite-code event is posted only when the user registered without an invite
                 // code.
@@ -535,9 +535,9 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
                 requesting = false;
                 dialog.dismiss();
                 if (TextUtils.isEmpty(error)) {
-                    ToastHelper.show("注册失败");
+                    ToastUtils.show("注册失败");
                 } else {
-                    ToastHelper.show(error);
+                    ToastUtils.show(error);
                 }
             }
 
@@ -546,9 +546,9 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
                 requesting = false;
                 dialog.dismiss();
                 if (TextUtils.isEmpty(error)) {
-                    ToastHelper.show("注册失败");
+                    ToastUtils.show("注册失败");
                 } else {
-                    ToastHelper.show(error);
+                    ToastUtils.show(error);
                 }
             }
         });

@@ -30,10 +30,10 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.ActivityResultHelper;
-import com.melrevan.base.utils.LogUtils;
+import com.briteto.common.util.LogUtil;
 import com.melrevan.base.utils.RxLifecycleUtils;
 
-import com.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -489,7 +489,7 @@ public class UserThirdRegisterFragment extends BaseLogicFragment implements View
                 .H5(AndroidSchedulers.mainThread())
                 .Z3(AndroidSchedulers.mainThread())
                 .h(RxLifecycleUtils.bindLifecycle(this))
-                .c(l -> updateCountdown(l), e -> LogUtils.d(e.getMessage()));
+                .c(l -> updateCountdown(l), e -> LogUtil.d(e.getMessage()));
     }
 
     private void bindThirdAccount() {

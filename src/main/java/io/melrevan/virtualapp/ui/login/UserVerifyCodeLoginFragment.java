@@ -38,12 +38,12 @@ import com.shlogin.sdk.OneKeyLoginManager;
 import com.melrevan.base.bean.ActivityResult;
 import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.ActivityResultHelper;
-import com.melrevan.base.utils.LogUtils;
+import com.briteto.common.util.LogUtil;
 import com.melrevan.base.utils.RxLifecycleUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import widget.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -612,7 +612,7 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
                 .Z3(AndroidSchedulers.mainThread())
                 .h(RxLifecycleUtils.bindLifecycle(this))
                 .c(this::updateCountdown, throwable -> {
-                    LogUtils.log(throwable.getMessage());
+                    LogUtil.log(throwable.getMessage());
                 });
     }
 

@@ -19,11 +19,11 @@ import com.tbruyelle.rxpermissions2.c_2;
 import com.melrevan.base.bean.ActivityResult;
 import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.ImageLoader2;
-import com.melrevan.base.utils.RxActivityResult;
+import com.melrevan.base.utils.ActivityResultHelper;
 import com.melrevan.base.utils.RxLifecycleUtils;
 import com.melrevan.base.view.DrawableTextView;
 
-import lib.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 import io.melrevan.virtualapp.AppContext2;
 import io.melrevan.virtualapp.BaseParams;
 import io.melrevan.virtualapp.bean.UserBean;
@@ -276,7 +276,7 @@ public class MySettingFragment extends BaseLogicFragment {
                 }else{
                     // Guests go to login first. onUserInfoResult opens the settings only if login
                     // actually succeeded. The subscription is bound to this fragment's lifecycle.
-                    RxActivityResult.startForResult(getFragmentManager(), LoginResigterActivity.class)
+                    ActivityResultHelper.startForResult(getFragmentManager(), LoginResigterActivity.class)
                             .compose(RxLifecycleUtils.bindToLifecycle(this))
                             .subscribe(this::onUserInfoResult);
                 }
@@ -342,7 +342,7 @@ public class MySettingFragment extends BaseLogicFragment {
             case R.id.user_auth_ly:
             {
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    RxActivityResult.startForResult(getFragmentManager(), LoginResigterActivity.class)
+                    ActivityResultHelper.startForResult(getFragmentManager(), LoginResigterActivity.class)
                             .compose(RxLifecycleUtils.bindToLifecycle(this))
                             .subscribe(this::onAuthResult);
                 } else {

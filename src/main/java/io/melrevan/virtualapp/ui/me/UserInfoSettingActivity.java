@@ -34,7 +34,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.melrevan.base.utils.ImageLoader2;
 import com.melrevan.base.utils.ActivityNavigator;
 
-import base.ui.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;

@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.DensityUtils;
 
-import lib.ui.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.reactivex.Emitter;
 import io.reactivex.Observable;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.gelaiyun.cloud.R;
 import com.google.gson.Gson;
 
-import common.widget.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;

@@ -19,9 +19,9 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.calromex.record.RecordController;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.melrevan.base.bean.ActivityResult;
-import com.melrevan.base.utils.ActivityResultRequester;
+import com.melrevan.base.utils.ActivityResultHelper;
 
-import common.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.AppContext2;
 import io.melrevan.virtualapp.manager.RecordVideoManager;
@@ -116,7 +116,7 @@ public class RecordPermissionActivity extends AppCompatActivity {
             MediaProjectionManager projectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
             if (projectionManager != null) {
                 Intent captureIntent = projectionManager.createScreenCaptureIntent();
-                ActivityResultRequester.startForResult(getSupportFragmentManager(), captureIntent).subscribe(result -> {
+                ActivityResultHelper.startForResult(getSupportFragmentManager(), captureIntent).subscribe(result -> {
                     onScreenCaptureResult(projectionManager, result);
                 });
             } else {

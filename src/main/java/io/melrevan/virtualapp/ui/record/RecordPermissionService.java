@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.gelaiyun.cloud.R;
 import com.calromex.record.RecordController;
 
-import common.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.AppContext2;
 import io.melrevan.virtualapp.manager.RecordVideoManager;

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 /**
  * Report screen for one comment. It shows a shortened preview of the comment, loads the report

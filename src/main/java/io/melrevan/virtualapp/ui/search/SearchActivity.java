@@ -9,7 +9,7 @@ import com.activeandroid.query.Select;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.melrevan.base.R;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.db.SearchHistory;
 import io.melrevan.virtualapp.ui.BaseLogicActivity;
@@ -54,7 +54,7 @@ public class SearchActivity extends BaseLogicActivity
         // Dots are removed before the emptiness check, so "..." becomes "" and is rejected.
         key = key.replace(".","");
         if (TextUtils.isEmpty(key)) {
-            j.r("请输入关键字");
+            ToastUtils.show("请输入关键字");
             return;
         }
         KeyboardUtils.j(this);

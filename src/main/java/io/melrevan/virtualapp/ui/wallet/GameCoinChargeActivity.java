@@ -23,7 +23,7 @@ import com.melrevan.base.utils.ImageLoader2;
 import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.DensityUtils;
 
-import d.c.a.j;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.BaseParams;
 import io.melrevan.virtualapp.ServiceInterface;
@@ -146,12 +146,12 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
         ApiClient.requestWithoutCache(mActivity, ServiceInterface.user_mw, rParams, new SignedCallback<MyWalletBean>(mActivity, MyWalletBean.class) {
             @Override
             public void onError(int error, String msg) {
-                j.r(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
             public void onNoData(int errorType, String msg) {
-                j.r(msg);
+                ToastUtils.show(msg);
             }
 
             @Override
@@ -294,7 +294,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
      */
     private void onPayResult(Object object, int status) {
         if (status == 200) {
-            j.r("支付成功");
+            ToastUtils.show("支付成功");
             // coinBalance starts from the intent extra, and loadCoinBalance updates only the text,
             // so the credit is added to the extra's value.
             coinBalance += (selectedItem.getCoin() + selectedItem.getDis_money());
@@ -308,7 +308,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
     private void onChargeClick(View v) {
         // No pay request is made until the protocol box is ticked.
         if (!checkProtocol.isChecked()) {
-            j.r("未勾选《充值协议》");
+            ToastUtils.show("未勾选《充值协议》");
             return;
         }
         startPay((model, status) -> onPayResult(model, status));
@@ -321,17 +321,17 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
     private void startPay(ItemProgressListener listener) {
         // These checks stop the flow before any server order is created.
         if (payType.equals("weixin") && !c_2.L("com.tencent.mm")) {
-            j.r("未安装微信客户端");
+            ToastUtils.show("未安装微信客户端");
             return;
         }
         if (payType.equals("alipay") && !c_2.L("com.eg.android.AlipayGphone")) {
-            j.r("未安装支付宝客户端");
+            ToastUtils.show("未安装支付宝客户端");
             return;
         }
         // Money is parsed as a float, so a non-numeric string throws here; "0.1" becomes 0.1f,
         // which is slightly above the double 0.10 and passes, while "0.09" is blocked.
         if (Float.valueOf(selectedItem.getMoney()) < 0.10) {
-            j.r("最小充值金额0.1元");
+            ToastUtils.show("最小充值金额0.1元");
             return;
         }
         Map<String, Object> rParams = new LinkedHashMap<>();
@@ -343,13 +343,13 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
         ApiClient.upload(mActivity, ServiceInterface.user_tp, rParams, new SignedCallback<PayInfoBean>(mActivity, PayInfoBean.class) {
             @Override
             public void onError(int error, String msg) {
-                j.r(msg);
+                ToastUtils.show(msg);
                 listener.onItemProgress(null, 188);
             }
 
             @Override
             public void onNoData(int errorType, String msg) {
-                j.r(msg);
+                ToastUtils.show(msg);
                 listener.onItemProgress(null, 188);
             }
 

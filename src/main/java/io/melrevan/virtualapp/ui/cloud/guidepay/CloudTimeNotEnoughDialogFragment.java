@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.view.AbsDialogFragment;
 
-import base.widget.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.bean.MemberGuideComboBean;
 import io.melrevan.virtualapp.manager.MemberGuideManager;

@@ -26,7 +26,7 @@ import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.view.AbsDialogFragment;
 
-import common.toast.util.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.adapter.ItemViewDelegate.MemberComboDelegate2;
 import io.melrevan.virtualapp.adapter.ItemViewDelegate.QueuAccelerateDelegate2;

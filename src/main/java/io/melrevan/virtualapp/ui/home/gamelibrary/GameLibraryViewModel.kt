@@ -3,7 +3,7 @@ package io.melrevan.virtualapp.ui.home.gamelibrary
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import d.c.a.j
+import common.ui.toast.ToastUtils
 import io.melrevan.virtualapp.callback.ItemProgressListener
 import io.melrevan.virtualapp.manager.GameFilterManager
 
@@ -46,7 +46,7 @@ class GameLibraryViewModel : ViewModel() {
                 loading = false
                 // Action 0 means failure, and item then holds the error message instead of a list.
                 if (action == 0) {
-                    j.r(item.toString())
+                    ToastUtils.show(item.toString())
                     return@ItemProgressListener
                 }
                 val list = item as ArrayList<Any>

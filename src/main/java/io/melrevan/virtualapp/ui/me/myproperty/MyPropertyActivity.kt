@@ -12,7 +12,7 @@ import com.gelaiyun.cloud.R
 import com.calromex.virtual.databinding.ActivityMyPropertyBinding
 import com.melrevan.base.utils.DensityUtils
 import com.melrevan.base.view.AbsFragment
-import d.c.a.j
+import common.ui.toast.ToastUtils
 import io.melrevan.virtualapp.callback.ItemProgressListener
 import io.melrevan.virtualapp.ui.BaseLogicActivity
 import io.melrevan.virtualapp.utils.CustomImgPagerIndicator
@@ -57,7 +57,7 @@ class MyPropertyActivity : BaseLogicActivity() {
     private fun showMessageDialog() {
         MyPropertyModel.showMessage(this@MyPropertyActivity, ItemProgressListener { title, action ->
             if (action == 0) {
-                j.r(title)
+                ToastUtils.show(title)
                 return@ItemProgressListener
             }
             // 在 decorView 上叠加蒙层，点击蒙层即关闭弹窗

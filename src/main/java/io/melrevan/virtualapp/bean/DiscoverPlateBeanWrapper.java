@@ -1,0 +1,11 @@
+package io.melrevan.virtualapp.bean;
+
+import java.util.List;
+
+public class DiscoverPlateBeanWrapper {
+    private List<DiscoverPlateBean> list;
+
+    public void setList(List<DiscoverPlateBean> list) {
+        this.list = list;
+    }
+}

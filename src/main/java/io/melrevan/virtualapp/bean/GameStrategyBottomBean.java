@@ -1,0 +1,4 @@
+package io.melrevan.virtualapp.bean;
+
+public class GameStrategyBottomBean {
+}

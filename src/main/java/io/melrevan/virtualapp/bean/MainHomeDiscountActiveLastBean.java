@@ -1,0 +1,7 @@
+package io.melrevan.virtualapp.bean;
+
+/**
+ * A discount card in the first or last place of its row; HomeGameCardBean fills it.
+ */
+public class MainHomeDiscountActiveLastBean extends MainHomeDiscountActiveBean {
+}

@@ -1,0 +1,24 @@
+package io.melrevan.virtualapp.bean;
+
+public class MsgCenterItemBean {
+    private String content;
+    private int msgNum;
+    private String title;
+    private int type;
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getMsgNum() {
+        return msgNum;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

@@ -1,0 +1,5 @@
+package io.melrevan.virtualapp.bean;
+
+public interface UserObserver {
+    void update(UserBean userBean);
+}

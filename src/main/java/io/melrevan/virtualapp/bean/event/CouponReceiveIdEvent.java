@@ -1,0 +1,22 @@
+package io.melrevan.virtualapp.bean.event;
+
+/**
+ * Posted when a coupon has been received: its id and the result code of the receive.
+ */
+public class CouponReceiveIdEvent {
+    private int id;
+    private int code;
+
+    public CouponReceiveIdEvent(int id, int code) {
+        this.id = id;
+        this.code = code;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

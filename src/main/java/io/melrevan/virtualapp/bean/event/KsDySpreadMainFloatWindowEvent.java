@@ -1,0 +1,7 @@
+package io.melrevan.virtualapp.bean.event;
+
+/**
+ * Show the Kuaishou/Douyin promotion float on the main page.
+ */
+public class KsDySpreadMainFloatWindowEvent {
+}

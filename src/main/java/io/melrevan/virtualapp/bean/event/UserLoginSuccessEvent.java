@@ -1,0 +1,7 @@
+package io.melrevan.virtualapp.bean.event;
+
+/**
+ * The user logged in.
+ */
+public class UserLoginSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package io.melrevan.virtualapp.bean.event;
+
+/**
+ * The user registered.
+ */
+public class UserRegisterSuccessEvent {
+}

@@ -1,0 +1,17 @@
+package io.melrevan.virtualapp.utils;
+
+import android.widget.ImageView;
+
+import com.lxj.xpopup.d.g;
+
+import java.util.List;
+
+/**
+ * 图片大图浏览, 即 DialogUtils.showImageViewer。
+ */
+public class ViewUtil {
+
+    public static void showImageViewer(ImageView view, int position, List imgList, List itemViewList, g onSrcViewUpdateListener) {
+        DialogUtils.showImageViewer(view, position, imgList, itemViewList, onSrcViewUpdateListener);
+    }
+}

@@ -1,0 +1,119 @@
+package org.zendevex.artplayer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import org.zendevex.artplayer.ui.callback.PlaybackListener;
+import org.zendevex.artplayer.ui.callback.ProgressListener;
+
+/**
+ * Base of the views laid over a VideoView. MediaPlayerManager reports the play state and progress
+ * of the target's video here; the state hooks e (playing), m (prepared), c (complete) and k (idle
+ * or error) are for subclasses.
+ */
+public abstract class AbsControlPanel extends FrameLayout implements PlaybackListener, ProgressListener {
+
+    protected VideoView target;
+
+    public AbsControlPanel(Context context) {
+        this(context, null);
+    }
+
+    public AbsControlPanel(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AbsControlPanel(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        int resourceId = getResourceId();
+        if (resourceId != 0) {
+            LayoutInflater.from(context).inflate(resourceId, this, true);
+        }
+        p(context);
+    }
+
+    /**
+     * Layout inflated into the panel, or 0 for none.
+     */
+    protected abstract int getResourceId();
+
+    /**
+     * Called once from the constructor, after the layout is inflated.
+     */
+    protected void p(Context context) {
+    }
+
+    public void setTarget(VideoView target) {
+        this.target = target;
+    }
+
+    public VideoView getTarget() {
+        return target;
+    }
+
+    /** Playing. */
+    public void e() {
+    }
+
+    /** Prepared, about to play. */
+    public void m() {
+    }
+
+    /** Playback completed. */
+    public void c() {
+    }
+
+    /** Idle again: released, or failed. */
+    public void k() {
+    }
+
+    /** The window orientation the target was switched to. */
+    public void n(int screenOrientation) {
+    }
+
+    public void enterFullScreen(int screenOrientation) {
+        if (target != null) {
+            target.enterFullscreen(screenOrientation);
+            n(screenOrientation);
+        }
+    }
+
+    @Override
+    public void onPlayStateChanged(int playState) {
+        switch (playState) {
+            case VideoView.STATE_PREPARED:
+                m();
+                break;
+            case VideoView.STATE_PLAYING:
+                e();
+                break;
+            case VideoView.STATE_COMPLETE:
+                c();
+                break;
+            case VideoView.STATE_IDLE:
+            case VideoView.STATE_ERROR:
+                k();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onProgressChanged(int playState, long currentPos, long duration) {
+    }
+
+    @Override
+    public void onErrorCode(int code) {
+    }
+
+    @Override
+    public void onBufferChanged(int bufferPercentage) {
+    }
+
+    @Override
+    public void onBufferProgress(int bufferPercentage, long bufferPosition, long duration) {
+    }
+}

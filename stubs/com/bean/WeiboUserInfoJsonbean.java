@@ -1,0 +1,18 @@
+package com.bean;
+
+/**
+ * Stand-in for WeiboUserInfoJsonbean of the private social-login SDK (not published): the Weibo
+ * user info; no Weibo login is offered, the login callbacks only test for it.
+ */
+public class WeiboUserInfoJsonbean {
+    private String uid;
+    private String name;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

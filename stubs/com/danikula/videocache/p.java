@@ -1,0 +1,17 @@
+package com.danikula.videocache;
+
+/**
+ * Stand-in for the video cache library's (not served) data source read from an offset.
+ */
+public interface p {
+
+    /** Open for reading from offset. */
+    void a(long offset) throws ProxyCacheException;
+
+    long length() throws ProxyCacheException;
+
+    /** Read into buffer; -1 at the end. */
+    int read(byte[] buffer) throws ProxyCacheException;
+
+    void close() throws ProxyCacheException;
+}

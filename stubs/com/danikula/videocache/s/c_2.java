@@ -1,0 +1,10 @@
+package com.danikula.videocache.s;
+
+/**
+ * Stand-in for the video cache library's (not served) cache file name generator.
+ */
+public interface c_2 {
+
+    /** File name for a url. */
+    String a(String url);
+}

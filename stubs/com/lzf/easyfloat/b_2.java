@@ -1,0 +1,242 @@
+// Stand-in for EasyFloat's EasyFloat under its obfuscated name b_2 (princekin-f EasyFloat 2.0; not
+// served): one float window in a system overlay. a is the Kotlin Companion (class b_3), whose
+// s() = getFloatView() and y() = isShow(); the static facades l() = getFloatView(), p() = isShow(),
+// c() = dismiss(), v() = show(), n() = hide() (v and n are looked up by name through reflection), and
+// D(context) = with(context) starts a Builder: I = setShowPattern, J = setSidePattern,
+// f = registerCallbacks, u = setGravity(gravity, offsetX, offsetY), y = setLayout(layout, invokeView),
+// L = show. Without the overlay permission nothing is shown and the callbacks hear
+// e(false, ...).
+package com.lzf.easyfloat;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.PixelFormat;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.lzf.easyfloat.enums.ShowPattern;
+import com.lzf.easyfloat.enums.SidePattern;
+import com.lzf.easyfloat.g.d_2;
+import com.lzf.easyfloat.interfaces.OnInvokeView;
+
+public class b_2 {
+    public static final b_3 a = new b_3();
+
+    public static Builder D(Context context) {
+        return new Builder(context);
+    }
+
+    public static View l() {
+        return a.s();
+    }
+
+    public static boolean p() {
+        return a.y();
+    }
+
+    public static void c() {
+        a.dismiss();
+    }
+
+    public static void v() {
+        a.setVisible(true);
+    }
+
+    public static void n() {
+        a.setVisible(false);
+    }
+
+    public static class b_3 {
+        private WindowManager windowManager;
+        private FloatLayout root;
+        private View floatView;
+        private d_2 callbacks;
+
+        public View s() {
+            return floatView;
+        }
+
+        public boolean y() {
+            return root != null && root.getVisibility() == View.VISIBLE;
+        }
+
+        void setVisible(boolean visible) {
+            if (root == null) {
+                return;
+            }
+            root.setVisibility(visible ? View.VISIBLE : View.GONE);
+            if (callbacks != null) {
+                if (visible) {
+                    callbacks.c(floatView);
+                } else {
+                    callbacks.d(floatView);
+                }
+            }
+        }
+
+        void dismiss() {
+            if (root == null) {
+                return;
+            }
+            windowManager.removeView(root);
+            root = null;
+            floatView = null;
+            d_2 last = callbacks;
+            callbacks = null;
+            if (last != null) {
+                last.dismiss();
+            }
+        }
+
+        void show(Builder builder) {
+            if (root != null) {
+                dismiss();
+            }
+            Context context = builder.context.getApplicationContext();
+            if (!Settings.canDrawOverlays(context)) {
+                if (builder.callbacks != null) {
+                    builder.callbacks.e(false, "No permission to draw over other apps", null);
+                }
+                return;
+            }
+            windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+            lp.gravity = builder.gravity;
+            lp.x = builder.offsetX;
+            lp.y = builder.offsetY;
+            root = new FloatLayout(context, lp, builder.sidePattern);
+            floatView = LayoutInflater.from(builder.context).inflate(builder.layoutId, root, false);
+            root.addView(floatView);
+            callbacks = builder.callbacks;
+            windowManager.addView(root, lp);
+            if (builder.invokeView != null) {
+                builder.invokeView.invoke(floatView);
+            }
+            if (callbacks != null) {
+                callbacks.e(true, null, floatView);
+            }
+        }
+
+        /** Holds the float's view and moves the window while it is dragged. */
+        @SuppressLint("ViewConstructor")
+        private class FloatLayout extends FrameLayout {
+            private final WindowManager.LayoutParams lp;
+            private final SidePattern sidePattern;
+            private final int touchSlop;
+            private float lastX;
+            private float lastY;
+            private boolean dragging;
+
+            FloatLayout(Context context, WindowManager.LayoutParams lp, SidePattern sidePattern) {
+                super(context);
+                this.lp = lp;
+                this.sidePattern = sidePattern;
+                touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+            }
+
+            @Override
+            public boolean onInterceptTouchEvent(MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    lastX = event.getRawX();
+                    lastY = event.getRawY();
+                    dragging = false;
+                } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                    dragging = Math.abs(event.getRawX() - lastX) > touchSlop || Math.abs(event.getRawY() - lastY) > touchSlop;
+                }
+                if (callbacks != null) {
+                    callbacks.a(floatView, event);
+                }
+                return dragging;
+            }
+
+            @SuppressLint("ClickableViewAccessibility")
+            @Override
+            public boolean onTouchEvent(MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                    boolean fromRight = (lp.gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT;
+                    float dx = event.getRawX() - lastX;
+                    lp.x += (int) (fromRight ? -dx : dx);
+                    lp.y += (int) (event.getRawY() - lastY);
+                    if (sidePattern == SidePattern.LEFT) {
+                        lp.gravity = (lp.gravity & Gravity.VERTICAL_GRAVITY_MASK) | Gravity.LEFT;
+                        lp.x = 0;
+                    }
+                    lastX = event.getRawX();
+                    lastY = event.getRawY();
+                    windowManager.updateViewLayout(this, lp);
+                    if (callbacks != null) {
+                        callbacks.b(floatView, event);
+                    }
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    if (sidePattern == SidePattern.RESULT_RIGHT) {
+                        boolean fromRight = (lp.gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT;
+                        lp.x = fromRight ? 0 : getResources().getDisplayMetrics().widthPixels - getWidth();
+                        windowManager.updateViewLayout(this, lp);
+                    }
+                    if (callbacks != null) {
+                        callbacks.f(floatView);
+                    }
+                }
+                return true;
+            }
+        }
+    }
+
+    public static class Builder {
+        private final Context context;
+        private ShowPattern showPattern = ShowPattern.ALL_TIME;
+        private SidePattern sidePattern;
+        private d_2 callbacks;
+        private int gravity = Gravity.TOP | Gravity.LEFT;
+        private int offsetX;
+        private int offsetY;
+        private int layoutId;
+        private OnInvokeView invokeView;
+
+        Builder(Context context) {
+            this.context = context;
+        }
+
+        /** Only ALL_TIME exists here: the float is an overlay above every app. */
+        public Builder I(ShowPattern showPattern) {
+            this.showPattern = showPattern;
+            return this;
+        }
+
+        public Builder J(SidePattern sidePattern) {
+            this.sidePattern = sidePattern;
+            return this;
+        }
+
+        public Builder f(d_2 callbacks) {
+            this.callbacks = callbacks;
+            return this;
+        }
+
+        public Builder u(int gravity, int offsetX, int offsetY) {
+            this.gravity = gravity;
+            this.offsetX = offsetX;
+            this.offsetY = offsetY;
+            return this;
+        }
+
+        public Builder y(int layoutId, OnInvokeView invokeView) {
+            this.layoutId = layoutId;
+            this.invokeView = invokeView;
+            return this;
+        }
+
+        public void L() {
+            a.show(this);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.shlogin.sdk.listener;
+
+/**
+ * Stand-in for the one-key (carrier) login SDK's listener ActionListener; see OneKeyLoginManager.
+ */
+public interface ActionListener {
+
+    void ActionListner(int type, int code, String message);
+}

@@ -1,0 +1,200 @@
+package com.shlogin.sdk.tool;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Toast;
+
+import com.shlogin.sdk.listener.CustomInterface;
+
+/**
+ * Stand-in for the one-key (carrier) login SDK's auth page look. The stand-in
+ * OneKeyLoginManager shows no auth page, so the builder takes the settings and keeps none.
+ */
+public class LoginUIConfig {
+
+    public static class Builder {
+
+        public Builder setAuthBGImgPath(Drawable d) {
+            return this;
+        }
+
+        public Builder setLightColor(boolean b) {
+            return this;
+        }
+
+        public Builder setNavReturnImgPath(Drawable d) {
+            return this;
+        }
+
+        public Builder setNavReturnBtnOffsetX(int x) {
+            return this;
+        }
+
+        public Builder setAuthFlagSecureEnable(boolean b) {
+            return this;
+        }
+
+        public Builder setAuthNavHidden(boolean b) {
+            return this;
+        }
+
+        public Builder setNavText(String s) {
+            return this;
+        }
+
+        public Builder setPrivacyCustomToast(Toast t) {
+            return this;
+        }
+
+        public Builder addCustomView(View v, boolean finish, boolean landscape, CustomInterface listener) {
+            return this;
+        }
+
+        public Builder setLogoOffsetY(int y) {
+            return this;
+        }
+
+        public Builder setLogoWidth(int w) {
+            return this;
+        }
+
+        public Builder setLogoHeight(int h) {
+            return this;
+        }
+
+        public Builder setLogoImgPath(Drawable d) {
+            return this;
+        }
+
+        public Builder setNumFieldOffsetY(int y) {
+            return this;
+        }
+
+        public Builder setNumberSize(int size) {
+            return this;
+        }
+
+        public Builder setNumberBold(boolean b) {
+            return this;
+        }
+
+        public Builder setNumberColor(int color) {
+            return this;
+        }
+
+        public Builder setSloganOffsetY(int y) {
+            return this;
+        }
+
+        public Builder setSloganTextSize(int size) {
+            return this;
+        }
+
+        public Builder setSloganOffsetX(int x) {
+            return this;
+        }
+
+        public Builder setSloganHidden(boolean b) {
+            return this;
+        }
+
+        public Builder setSloganTextColor(int color) {
+            return this;
+        }
+
+        public Builder setLogBtnOffsetY(int y) {
+            return this;
+        }
+
+        public Builder setLogBtnTextColor(int color) {
+            return this;
+        }
+
+        public Builder setLogBtnTextSize(int size) {
+            return this;
+        }
+
+        public Builder setLogBtnWidth(int w) {
+            return this;
+        }
+
+        public Builder setLogBtnTextBold(boolean b) {
+            return this;
+        }
+
+        public Builder setLogBtnImgPath(Drawable d) {
+            return this;
+        }
+
+        public Builder setCheckedImgPath(Drawable d) {
+            return this;
+        }
+
+        public Builder setUncheckedImgPath(Drawable d) {
+            return this;
+        }
+
+        public Builder setCheckBoxWH(int w, int h) {
+            return this;
+        }
+
+        public Builder setcheckBoxOffsetXY(int x, int y) {
+            return this;
+        }
+
+        public Builder setCheckBoxMargin(int left, int top, int right, int bottom) {
+            return this;
+        }
+
+        public Builder setPrivacyOffsetY(int y) {
+            return this;
+        }
+
+        public Builder setPrivacyTextSize(int size) {
+            return this;
+        }
+
+        public Builder setPrivacyWidth(int w) {
+            return this;
+        }
+
+        public Builder setAppPrivacyColor(int baseColor, int linkColor) {
+            return this;
+        }
+
+        public Builder setAppPrivacyOne(String name, String url) {
+            return this;
+        }
+
+        public Builder setAppPrivacyTwo(String name, String url) {
+            return this;
+        }
+
+        public Builder setPrivacyText(String s1, String s2, String s3, String s4, String s5) {
+            return this;
+        }
+
+        public Builder setPrivacySmhHidden(boolean b) {
+            return this;
+        }
+
+        public Builder setPrivacyState(boolean b) {
+            return this;
+        }
+
+        public Builder setPrivacyOffsetGravityLeft(boolean b) {
+            return this;
+        }
+
+        public Builder setPrivacyGravityHorizontalCenter(boolean b) {
+            return this;
+        }
+
+        public Builder setPrivacyActivityEnabled(boolean b) {
+            return this;
+        }
+        public LoginUIConfig build() {
+            return new LoginUIConfig();
+        }
+    }
+}

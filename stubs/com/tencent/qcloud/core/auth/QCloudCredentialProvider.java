@@ -1,0 +1,10 @@
+/* Stand-in for Tencent Cloud COS (cos-android, not served): a small client that uploads a file with one HTTP PUT over OkHttp to bucket.cos.region.myqcloud.com, or to the base URL in the system property "cos.endpoint" (then ENDPOINT/bucket/key). */
+package com.tencent.qcloud.core.auth;
+
+import com.tencent.qcloud.core.common.QCloudClientException;
+
+public interface QCloudCredentialProvider {
+    QCloudCredentials getCredentials() throws QCloudClientException;
+
+    void refresh() throws QCloudClientException;
+}

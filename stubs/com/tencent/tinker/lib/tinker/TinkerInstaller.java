@@ -1,0 +1,56 @@
+/* Stand-in for Tencent Tinker (hot patch host, not served): plain classes that let the app start and its patch code run; no patch is ever applied. */
+package com.tencent.tinker.lib.tinker;
+
+import com.tencent.tinker.entry.ApplicationLike;
+import com.tencent.tinker.lib.listener.DefaultPatchListener;
+import com.tencent.tinker.lib.listener.PatchListener;
+import com.tencent.tinker.lib.patch.AbstractPatch;
+import com.tencent.tinker.lib.patch.UpgradePatch;
+import com.tencent.tinker.lib.reporter.DefaultLoadReporter;
+import com.tencent.tinker.lib.reporter.DefaultPatchReporter;
+import com.tencent.tinker.lib.reporter.LoadReporter;
+import com.tencent.tinker.lib.reporter.PatchReporter;
+import com.tencent.tinker.lib.service.AbstractResultService;
+import com.tencent.tinker.lib.service.DefaultTinkerResultService;
+import com.tencent.tinker.lib.service.PatchResult;
+
+import android.content.Context;
+
+public class TinkerInstaller {
+    public static Tinker install(ApplicationLike applicationLike) {
+        Context context = applicationLike.getApplication();
+        return install(applicationLike, new DefaultPatchListener(context), new DefaultLoadReporter(context),
+                new DefaultPatchReporter(context), DefaultTinkerResultService.class, new UpgradePatch());
+    }
+
+    public static Tinker install(ApplicationLike applicationLike, PatchListener listener, LoadReporter loadReporter,
+                                 PatchReporter patchReporter, Class<? extends AbstractResultService> resultServiceClass,
+                                 AbstractPatch upgradePatch) {
+        Tinker tinker = Tinker.with(applicationLike.getApplication());
+        tinker.install(listener, loadReporter, patchReporter, resultServiceClass, upgradePatch);
+        return tinker;
+    }
+
+    /**
+     * A received patch: checked by the listener, tried by the upgrade patch (which always fails
+     * here), reported, and its result handed to the result service.
+     */
+    public static void onReceiveUpgradePatch(Context context, String patchLocation) {
+        Tinker tinker = Tinker.with(context);
+        if (tinker.listener == null || tinker.listener.onPatchReceived(patchLocation) != 0) {
+            return;
+        }
+        PatchResult result = new PatchResult();
+        long start = System.currentTimeMillis();
+        boolean ok = tinker.upgradePatch != null && tinker.upgradePatch.tryPatch(context, patchLocation, result);
+        result.isSuccess = ok;
+        result.rawPatchFilePath = patchLocation;
+        result.costTime = System.currentTimeMillis() - start;
+        if (tinker.patchReporter != null) {
+            tinker.patchReporter.onPatchResult(new java.io.File(patchLocation), ok, result.costTime);
+        }
+        if (tinker.resultServiceClass != null) {
+            AbstractResultService.runResultService(context, result, tinker.resultServiceClass.getName());
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for MagicIndicator's abs.IPagerTitleView (hackware1993 MagicIndicator 1.7; not served):
+// one tab title, told when it gets or loses the selection.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}

@@ -1,0 +1,121 @@
+// Stand-in for MagicIndicator's LinePagerIndicator (hackware1993 MagicIndicator 1.7; not served):
+// a rounded bar under the current title that slides to the next one while the pager scrolls.
+// MODE_MATCH_EDGE spans the title, MODE_WRAP_CONTENT its text, MODE_EXACTLY a fixed line width.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.View;
+
+import net.lucode.hackware.magicindicator.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class LinePagerIndicator extends View implements IPagerIndicator {
+    public static final int MODE_MATCH_EDGE = 0;
+    public static final int MODE_WRAP_CONTENT = 1;
+    public static final int MODE_EXACTLY = 2;
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF lineRect = new RectF();
+    private int mode;
+    private float lineHeight;
+    private float lineWidth;
+    private float roundRadius;
+    private float yOffset;
+    private List<Integer> colors;
+    private List<a_2> positionDataList;
+
+    public LinePagerIndicator(Context context) {
+        super(context);
+        paint.setStyle(Paint.Style.FILL);
+        lineHeight = net.lucode.hackware.magicindicator.g.b_2.a(context, 3.0);
+        lineWidth = net.lucode.hackware.magicindicator.g.b_2.a(context, 10.0);
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setLineHeight(float lineHeight) {
+        this.lineHeight = lineHeight;
+    }
+
+    public void setLineWidth(float lineWidth) {
+        this.lineWidth = lineWidth;
+    }
+
+    public void setRoundRadius(float roundRadius) {
+        this.roundRadius = roundRadius;
+    }
+
+    public void setYOffset(float yOffset) {
+        this.yOffset = yOffset;
+    }
+
+    public void setColors(Integer... colors) {
+        this.colors = Arrays.asList(colors);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.drawRoundRect(lineRect, roundRadius, roundRadius, paint);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (positionDataList == null || positionDataList.isEmpty()) {
+            return;
+        }
+        if (colors != null && !colors.isEmpty()) {
+            int current = colors.get(Math.abs(position) % colors.size());
+            int next = colors.get(Math.abs(position + 1) % colors.size());
+            paint.setColor(net.lucode.hackware.magicindicator.g.a_2.a(positionOffset, current, next));
+        }
+        a_2 current = b_2.h(positionDataList, position);
+        a_2 next = b_2.h(positionDataList, position + 1);
+        float left = left(current);
+        float right = right(current);
+        lineRect.left = left + (left(next) - left) * positionOffset;
+        lineRect.right = right + (right(next) - right) * positionOffset;
+        lineRect.bottom = getHeight() - yOffset;
+        lineRect.top = lineRect.bottom - lineHeight;
+        invalidate();
+    }
+
+    private float left(a_2 data) {
+        if (mode == MODE_MATCH_EDGE) {
+            return data.a;
+        } else if (mode == MODE_WRAP_CONTENT) {
+            return data.e;
+        }
+        return data.a + (data.f() - lineWidth) / 2;
+    }
+
+    private float right(a_2 data) {
+        if (mode == MODE_MATCH_EDGE) {
+            return data.c;
+        } else if (mode == MODE_WRAP_CONTENT) {
+            return data.g;
+        }
+        return data.a + (data.f() + lineWidth) / 2;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPositionDataProvide(List<a_2> dataList) {
+        positionDataList = dataList;
+    }
+}

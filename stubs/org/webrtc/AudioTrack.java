@@ -1,0 +1,17 @@
+/*
+ * Stand-in for WebRTC (org.webrtc): its native library is Android's and cannot load on the JVM.
+ * A plain local stand-in with the members RtcClient calls; it renders, captures and transmits nothing.
+ */
+package org.webrtc;
+
+public class AudioTrack extends MediaStreamTrack {
+    private double volume = 1.0;
+
+    AudioTrack(String id) {
+        super(id);
+    }
+
+    public void setVolume(double volume) {
+        this.volume = volume;
+    }
+}

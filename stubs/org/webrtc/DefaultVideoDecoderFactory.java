@@ -1,0 +1,15 @@
+/*
+ * Stand-in for WebRTC (org.webrtc): its native library is Android's and cannot load on the JVM.
+ * A plain local stand-in with the members RtcClient calls; it renders, captures and transmits nothing.
+ */
+package org.webrtc;
+
+public class DefaultVideoDecoderFactory implements VideoDecoderFactory {
+    public DefaultVideoDecoderFactory(EglBase.Context eglContext) {
+    }
+
+    @Override
+    public VideoCodecInfo[] getSupportedCodecs() {
+        return new VideoCodecInfo[0];
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for WebRTC (org.webrtc): its native library is Android's and cannot load on the JVM.
+ * A plain local stand-in with the members RtcClient calls; it renders, captures and transmits nothing.
+ */
+package org.webrtc;
+
+/** Nothing is encoded here: no codec is offered. */
+public class SoftwareVideoEncoderFactory implements VideoEncoderFactory {
+    @Override
+    public VideoCodecInfo[] getSupportedCodecs() {
+        return new VideoCodecInfo[0];
+    }
+}
