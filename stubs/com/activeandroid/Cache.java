@@ -27,9 +27,14 @@ public final class Cache {
     private Cache() {
     }
 
+    private static Context openedFor;
+
+    /** Opened for the running application (a new application, e.g. a new test run, opens anew). */
     public static synchronized SQLiteDatabase openDatabase() {
-        if (helper == null) {
-            Context context = Utils.getApp();
+        Context context = Utils.getApp();
+        if (helper == null || openedFor != context) {
+            openedFor = context;
+            created.clear();
             helper = new SQLiteOpenHelper(context, DB_NAME, null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
@@ -41,15 +46,6 @@ public final class Cache {
             };
         }
         return helper.getWritableDatabase();
-    }
-
-    /** Closes the database; the next use opens it again. */
-    public static synchronized void dispose() {
-        if (helper != null) {
-            helper.close();
-            helper = null;
-        }
-        created.clear();
     }
 
     public static String getTableName(Class<?> type) {

@@ -11,7 +11,7 @@ package com.lzf.easyfloat;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PixelFormat;
-import android.provider.Settings;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -99,7 +99,7 @@ public class b_2 {
                 dismiss();
             }
             Context context = builder.context.getApplicationContext();
-            if (!Settings.canDrawOverlays(context)) {
+            if (!com.lzf.easyfloat.h.c_2.a(context)) {
                 if (builder.callbacks != null) {
                     builder.callbacks.e(false, "No permission to draw over other apps", null);
                 }
@@ -108,7 +108,8 @@ public class b_2 {
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
-                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
             lp.gravity = builder.gravity;
             lp.x = builder.offsetX;

@@ -3,10 +3,12 @@
 package com.lzf.easyfloat.h;
 
 import android.content.Context;
+import android.os.Build;
 import android.provider.Settings;
 
 public class c_2 {
     public static boolean a(Context context) {
-        return Settings.canDrawOverlays(context);
+        // Before Android M the overlay permission is granted at install.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 }

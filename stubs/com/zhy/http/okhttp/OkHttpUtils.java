@@ -6,7 +6,6 @@ package com.zhy.http.okhttp;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.utils.Platform;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -39,10 +38,6 @@ public class OkHttpUtils {
 
     public OkHttpClient getOkHttpClient() {
         return client;
-    }
-
-    public Platform getDelivery() {
-        return Platform.get();
     }
 
     public static GetBuilder get() {

@@ -20,7 +20,6 @@ import java.util.List;
 
 public class SwipeBackLayout extends FrameLayout {
     public static final int EDGE_LEFT = ViewDragHelper.EDGE_LEFT;
-    public static final int STATE_IDLE = ViewDragHelper.STATE_IDLE;
     private static final float SCROLL_THRESHOLD = 0.3f;
 
     private final ViewDragHelper dragHelper;
@@ -61,10 +60,6 @@ public class SwipeBackLayout extends FrameLayout {
 
     public void addSwipeListener(SwipeListener listener) {
         listeners.add(listener);
-    }
-
-    public void removeSwipeListener(SwipeListener listener) {
-        listeners.remove(listener);
     }
 
     /** Moves the activity's content into this layout. */

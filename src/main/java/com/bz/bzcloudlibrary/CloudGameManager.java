@@ -87,7 +87,7 @@ public final class CloudGameManager {
         if ("zjrx".equals(currentBean.getManufacturer())) {
             GameQueueManager manager = session;
             if (manager != null) {
-                manager.loadArchive(zjrxReadType, callback);
+                manager.saveArchive(zjrxReadType, callback);
             }
         }
     }
@@ -105,7 +105,7 @@ public final class CloudGameManager {
         if ("zjrx".equals(currentBean.getManufacturer())) {
             GameQueueManager manager = session;
             if (manager != null) {
-                manager.saveArchive(zjrxWriteType, callback);
+                manager.loadArchive(zjrxWriteType, callback);
             }
         }
     }

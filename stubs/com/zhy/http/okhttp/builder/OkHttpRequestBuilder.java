@@ -5,7 +5,6 @@ package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
@@ -14,11 +13,6 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
     protected Map<String, String> headers;
     protected Map<String, String> params;
     protected int id;
-
-    public T id(int id) {
-        this.id = id;
-        return (T) this;
-    }
 
     public T url(String url) {
         this.url = url;
@@ -35,24 +29,8 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
         return (T) this;
     }
 
-    public T addHeader(String key, String val) {
-        if (this.headers == null) {
-            headers = new LinkedHashMap<>();
-        }
-        headers.put(key, val);
-        return (T) this;
-    }
-
     public T params(Map<String, String> params) {
         this.params = params;
-        return (T) this;
-    }
-
-    public T addParams(String key, String val) {
-        if (this.params == null) {
-            params = new LinkedHashMap<>();
-        }
-        params.put(key, val);
         return (T) this;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for okhttputils (not served): the request callback. parseNetworkResponse runs on the
- * network thread, the other hooks on the main thread.
+ * network thread, the other hooks on the main thread; a response that is not 2xx goes to onError.
  */
 package com.zhy.http.okhttp.callback;
 
@@ -14,14 +14,6 @@ public abstract class Callback<T> {
     }
 
     public void onAfter(int id) {
-    }
-
-    public void inProgress(float progress, long total, int id) {
-    }
-
-    /** A response whose code is not 2xx goes to onError. */
-    public boolean validateReponse(Response response, int id) {
-        return response.isSuccessful();
     }
 
     public abstract T parseNetworkResponse(Response response, int id) throws Exception;

@@ -4,6 +4,8 @@
  */
 package com.zhy.http.okhttp.request;
 
+import android.os.Looper;
+
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.utils.Platform;
@@ -37,28 +39,15 @@ public class RequestCall {
         }
     }
 
-    public Request getRequest() {
-        return request;
-    }
-
-    public Call buildCall(Callback callback) {
-        call = OkHttpUtils.getInstance().getOkHttpClient().newCall(request);
-        return call;
-    }
-
-    public Call getCall() {
-        return call;
-    }
-
-    public Response execute() throws IOException {
-        return buildCall(null).execute();
-    }
-
     public void execute(final Callback callback) {
-        buildCall(callback);
+        call = OkHttpUtils.getInstance().getOkHttpClient().newCall(request);
         final Platform platform = Platform.get();
         if (callback != null) {
-            platform.execute(() -> callback.onBefore(request, id));
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                callback.onBefore(request, id);
+            } else {
+                platform.execute(() -> callback.onBefore(request, id));
+            }
         }
         call.enqueue(new okhttp3.Callback() {
             @Override
@@ -74,11 +63,11 @@ public class RequestCall {
                 }
                 try {
                     if (c.isCanceled()) {
-                        fail(c, new IOException("Canceled!"), callback);
+                        fail(c, new IOException("Canceled"), callback);
                         return;
                     }
-                    if (!callback.validateReponse(response, id)) {
-                        fail(c, new IOException("request failed , reponse's code is : " + response.code()), callback);
+                    if (!response.isSuccessful()) {
+                        fail(c, new IOException("HTTP " + response.code()), callback);
                         return;
                     }
                     final Object result = callback.parseNetworkResponse(response, id);

@@ -6,16 +6,10 @@ package com.zhy.http.okhttp.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.Executor;
-
 public class Platform {
     private static final Platform PLATFORM = new Platform();
     public static Platform get() {
         return PLATFORM;
-    }
-
-    public Executor defaultCallbackExecutor() {
-        return this::execute;
     }
 
     public void execute(Runnable runnable) {

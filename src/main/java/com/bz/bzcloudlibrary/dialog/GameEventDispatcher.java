@@ -132,7 +132,7 @@ public final class GameEventDispatcher {
             @Override
             public void run() {
                 for (CloudGameListener l : listeners) {
-                    l.onCode(state);
+                    l.onStateChanged(state);
                 }
             }
         });
@@ -175,7 +175,7 @@ public final class GameEventDispatcher {
             @Override
             public void run() {
                 for (CloudGameListener l : listeners) {
-                    l.onStateChanged(resultCode);
+                    l.onCode(resultCode);
                 }
             }
         });

@@ -43,6 +43,9 @@ public abstract class BaseCallback<T> extends RequestCallback<T> {
         onFinish(id);
     }
 
+    public void onAfter(int code, String errorMsg) {
+    }
+
     /**
      * Reads nothing of the body; subclasses that call it read the body themselves afterwards.
      */

@@ -73,6 +73,10 @@ public class ActivityNavigator {
         context.startActivity(buildIntent(context, clazz, (Bundle) null));
     }
 
+    public static void startActivity(Fragment fragment, Class<?> clazz) {
+        start(fragment, clazz);
+    }
+
     public static void startActivity(Context context, Class<?> clazz, Bundle bundle) {
         context.startActivity(buildIntent(context, clazz, bundle));
     }

@@ -38,22 +38,38 @@ public abstract class AbsActivity extends SwipeBackActivity {
     /**
      * 获取布局Id
      */
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    protected int getLayoutResId() {
+        return 0;
+    }
 
     protected void initLayout() {
         setContentView(getLayoutId());
     }
 
-    protected abstract void initViews();
+    /**
+     * View and data hooks, run in onCreate in this order: initViews, initView, initData,
+     * loadContent. The activities name them in several ways and override the ones they use.
+     */
+    protected void initViews() {
+    }
+
+    protected void initView() {
+    }
 
 
     protected void initData() {
     }
 
+    protected void loadContent() {
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        checkPrivacyState();
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         BarUtils.setStatusBarLightMode(
                 this, false);
@@ -65,9 +81,12 @@ public abstract class AbsActivity extends SwipeBackActivity {
         context = this;
         mActivity = this;
         mContext = this;
+        checkPrivacyState();
         butterKnifeUnbinder = ButterKnife.bind(this);
         initViews();
+        initView();
         initData();
+        loadContent();
     }
 
     @Override
@@ -79,7 +98,8 @@ public abstract class AbsActivity extends SwipeBackActivity {
     }
 
     /**
-     * Runs first in onCreate; subclasses check here whether the app was started properly.
+     * Runs in onCreate once the activity fields are set, before the views and data; subclasses
+     * check here whether the app was started properly.
      */
     public void checkPrivacyState() {
     }

@@ -36,21 +36,75 @@ public abstract class AbsDialogFragment extends DialogFragment {
     /**
      * 获取布局Id
      */
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    protected int getLayoutResId() {
+        return 0;
+    }
 
     /**
      * 获取dialog Style
      */
     protected int getThemeResId() {
+        return getStyleId();
+    }
+
+    protected int getStyleId() {
         return R.style.DialogTheme_dim;
     }
 
     /**
      * 设置窗口参数
      */
-    protected abstract void setupWindow(Window window);
+    protected void setupWindow(Window window) {
+    }
+
+    /**
+     * The dialogs set up their window under several names; each one they override runs in
+     * onStart, after setupWindow.
+     */
+    protected void initWindow(Window window) {
+    }
+
+    protected void configureWindow(Window window) {
+    }
+
+    protected void setWindowLayout(Window window) {
+    }
+
+    protected void applyWindowLayout(Window window) {
+    }
+
+    protected void applyWindowParams(Window window) {
+    }
 
     protected boolean shouldBeCancelable() {
+        return true;
+    }
+
+    /**
+     * The same as shouldBeCancelable, under the names the dialogs use: the dialog is cancelable
+     * only when none of them returns false.
+     */
+    protected boolean isDialogCancelable() {
+        return true;
+    }
+
+    protected boolean isCancelOutside() {
+        return true;
+    }
+
+    protected boolean isCancelableOnTouchOutside() {
+        return true;
+    }
+
+    protected boolean canceledOnTouchOutside() {
+        return true;
+    }
+
+    protected boolean useDefaultStyle() {
         return true;
     }
 
@@ -76,6 +130,10 @@ public abstract class AbsDialogFragment extends DialogFragment {
         this.dismissListener = dismissListener;
     }
 
+    public void setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
+        setDismissListener(dismissListener);
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -91,7 +149,8 @@ public abstract class AbsDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // setStyle only has effect before the dialog is created, so it must stay in onCreate.
         setStyle(DialogFragment.STYLE_NO_TITLE, getThemeResId());
-        setCancelable(shouldBeCancelable());
+        setCancelable(shouldBeCancelable() && isDialogCancelable() && isCancelOutside()
+                && isCancelableOnTouchOutside() && canceledOnTouchOutside() && useDefaultStyle());
     }
 
     @Nullable
@@ -132,6 +191,11 @@ public abstract class AbsDialogFragment extends DialogFragment {
         // super.onStart has already shown the dialog. The window is set up again on every start.
         Window dialogWindow = getDialog().getWindow();
         setupWindow(dialogWindow);
+        initWindow(dialogWindow);
+        configureWindow(dialogWindow);
+        setWindowLayout(dialogWindow);
+        applyWindowLayout(dialogWindow);
+        applyWindowParams(dialogWindow);
     }
 
     @Override

@@ -61,6 +61,7 @@ public abstract class AbsViewHolder<V extends Context> implements ILifeCycleList
 
         this.unbinder = ButterKnife.bind(this, this.rootView);
         initViews();
+        initView();
         // Registered last so lifecycle callbacks never see a half-built holder. lifecycleOwner is
         // only set once onCreate is delivered.
         if (context instanceof LifecycleOwner) {
@@ -104,7 +105,14 @@ public abstract class AbsViewHolder<V extends Context> implements ILifeCycleList
     protected void initArgs(Object... args) {
     }
 
-    protected abstract void initViews();
+    /**
+     * Runs after the views are bound, followed by initView (the name some holders use).
+     */
+    protected void initViews() {
+    }
+
+    protected void initView() {
+    }
 
     protected boolean checkFastClick() {
         return ClickUtils.isFastClick();

@@ -59,9 +59,14 @@ public class GeneralTypeAdapter extends MultiTypeAdapter {
         return dataList;
     }
 
+    /** Where the footer row is; a caller that cleared getDataList() gets it back at the end. */
     private int footerIndex() {
         int index = dataList.indexOf(footBean);
-        return index < 0 ? dataList.size() : index;
+        if (index < 0) {
+            dataList.add(footBean);
+            index = dataList.size() - 1;
+        }
+        return index;
     }
 
     public void addData(List<?> list) {

@@ -101,10 +101,15 @@ public class GameDetailStrategyBean {
         }
 
         public static class TagListBean implements Serializable {
+            private String name;
             private Integer lmId;
             private int tagId;
             private boolean check;
             private int type;
+
+            public String getName() {
+                return name;
+            }
 
             public Integer getLmId() {
                 return lmId;

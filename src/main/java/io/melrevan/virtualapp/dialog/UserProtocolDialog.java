@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.view.AbsDialogFragment;
-import com.zhy.http.okhttp.h.h;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;
@@ -35,7 +35,7 @@ import java.util.Map;
 public class UserProtocolDialog extends AbsDialogFragment {
     public static final String PREF_KEY_OPEN_PROTOCOL = "isOpenProtocol";
     private TextView contentView;
-    private h requestHandle;
+    private RequestCall requestHandle;
     private String protocolContent;
     private CancelableListener protocolListener;
 
@@ -57,7 +57,7 @@ public class UserProtocolDialog extends AbsDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (requestHandle != null) {
-            requestHandle.b();
+            requestHandle.cancel();
         }
     }
 
@@ -86,7 +86,7 @@ public class UserProtocolDialog extends AbsDialogFragment {
             }
         });
 
-        boolean hasNetwork = NetworkUtils.A();
+        boolean hasNetwork = NetworkUtils.isConnected();
 
         protocolContent = getResources().getString(R.string.splash_protocol);
         if (hasNetwork) {

@@ -28,9 +28,9 @@ public class SearchGameActivity_ViewBinding implements Unbinder {
   public SearchGameActivity_ViewBinding(SearchGameActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerSearchResult = Utils.f(source, R.id.recycler_search_result, "field 'mRecyclerSearchResult'", RecyclerView.class);
-    target.gameSearchTitleBarView = Utils.f(source, R.id.gameSearch_titleBarView, "field 'gameSearchTitleBarView'", GameSearchTitleBarView.class);
-    target.defaultLoadingView = Utils.f(source, R.id.defaultLoading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
+    target.mRecyclerSearchResult = Utils.findRequiredViewAsType(source, R.id.recycler_search_result, "field 'mRecyclerSearchResult'", RecyclerView.class);
+    target.gameSearchTitleBarView = Utils.findRequiredViewAsType(source, R.id.gameSearch_titleBarView, "field 'gameSearchTitleBarView'", GameSearchTitleBarView.class);
+    target.defaultLoadingView = Utils.findRequiredViewAsType(source, R.id.defaultLoading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
   }
 
   @Override

@@ -1197,11 +1197,11 @@ public class CloudGameManager {
             GameDetailActivity detailActivity = (GameDetailActivity) activity;
             if (detailActivity.getGameId() != gameId) {
                 GameDetailActivityNumManager.getInstance().findGameDetailActivity(gameId);
-                GameDetailActivity.start(ActivityUtils.getTopActivity(), gameId);
+                GameDetailActivity.startDetail(ActivityUtils.getTopActivity(), gameId);
             }
         } else {
             GameDetailActivityNumManager.getInstance().findGameDetailActivity(gameId);
-            GameDetailActivity.start(ActivityUtils.getTopActivity(), gameId);
+            GameDetailActivity.startDetail(ActivityUtils.getTopActivity(), gameId);
         }
     }
 

@@ -165,6 +165,10 @@ public class GameFilterManager {
     /**
      * Returns false until loadLocationFilter has created the list.
      */
+    public <T> void filterGames(List<T> list) {
+        removeFilteredItems(list);
+    }
+
     public boolean isFiltered(int gameId) {
         if (filteredGameIds == null || filteredGameIds.size() == 0) {
             return false;

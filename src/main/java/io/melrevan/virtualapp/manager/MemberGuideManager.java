@@ -32,13 +32,17 @@ public class MemberGuideManager {
     public static final int GUIDE_HOME_COIN = 6;
     public static final int GUIDE_HOME_FREE_GIFT = 7;
     private static String mealConfigJson;
-    public static UserUadBean userUadInfo;
+    public static UserUadBean userUad;
 
     /**
      * type selects a key in the config JSON, which is parsed into MemberGuideComboBean. T is
      * unchecked, so assigning the result to another type fails at the call site. Returns null when
      * the config is not loaded, the key is absent, the type is unknown or parsing throws.
      */
+    public static <T> T getGuideCombo(int type) {
+        return getGuideConfig(type);
+    }
+
     public static <T> T getGuideConfig(int type) {
         if (TextUtils.isEmpty(mealConfigJson)) {
             return null;
@@ -119,7 +123,7 @@ public class MemberGuideManager {
     }
 
     public static void loadUserUad() {
-        // Logged-out users keep the previously loaded userUadInfo; it is not cleared here.
+        // Logged-out users keep the previously loaded userUad; it is not cleared here.
         if (!UserManager.getInstance().isLoggedIn()){
             return;
         }
@@ -129,7 +133,7 @@ public class MemberGuideManager {
             @Override
             public void onSuccess(UserUadBean response, int id) {
                 // Each successful load overwrites the shared value that all readers see.
-                userUadInfo = response;
+                userUad = response;
             }
 
             @Override

@@ -82,8 +82,8 @@ public class PreventAddictionChecker {
                             });
                         } else {
                             PreventAddictionDialog dialog = new PreventAddictionDialog();
-                            dialog.setData(response.getIsAuth(), response.getMessage(), response.getUrl());
-                            dialog.setOnCloseListener(() -> {
+                            dialog.setDialogParams(response.getIsAuth(), response.getMessage(), response.getUrl());
+                            dialog.setOperationListener(() -> {
                                 callback.onResult(false);
                             }, response.getIsAuth() == 2 && response.getMinorAuthClose() == 1);
                             dialog.show(((AppCompatActivity) context).getSupportFragmentManager(), PreventAddictionDialog.class.getSimpleName());

@@ -481,6 +481,13 @@ public class RecommendReplaceManager {
         });
     }
 
+    /**
+     * 下拉刷新推荐页时重新拉取备用推荐列表。
+     */
+    public void refresh() {
+        fetchHomeMoreData();
+    }
+
     public void increaseRefreshCount() {
         // Read from preferences each time, so the count carries across restarts until the
         // three-day window resets it to 0.

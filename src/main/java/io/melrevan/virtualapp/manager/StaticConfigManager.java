@@ -195,6 +195,15 @@ public class StaticConfigManager {
     }
 
     /**
+     * 配置项: 对象类配置 (如 PAY_CONFIG) 取自 getStaticConfig, 其余为 getConfigString 的文字。
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T getConfig(int config) {
+        T value = getStaticConfig(config);
+        return value != null ? value : (T) getConfigString(config);
+    }
+
+    /**
      * Unchecked cast, so T must match the code's type: DefinitionConfBean, List<Integer>,
      * PayConfigBean or RecommendProductConfigBean. Unknown codes and parse errors both return
      * null.

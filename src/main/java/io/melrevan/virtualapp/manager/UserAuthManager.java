@@ -156,4 +156,7 @@ public class UserAuthManager {
         });
     }
 
+    public boolean isUserAuthed() {
+        return isUserAuth();
+    }
 }

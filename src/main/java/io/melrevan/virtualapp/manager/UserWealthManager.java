@@ -85,4 +85,11 @@ public class UserWealthManager {
         });
     }
 
+    public void refreshWealth(Context context, ItemProgressListener<UserWealthBean> callback) {
+        fetchUserWealth(context, callback);
+    }
+
+    public void requestWealth(Context context, ItemProgressListener<UserWealthBean> callback) {
+        fetchUserWealth(context, callback);
+    }
 }

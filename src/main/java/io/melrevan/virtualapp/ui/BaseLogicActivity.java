@@ -11,8 +11,8 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.melrevan.base.view.AbsActivity;
 
@@ -28,6 +28,28 @@ import io.melrevan.virtualapp.utils.multiProcessSp.MultiProcessSpHelper;
 public abstract class BaseLogicActivity extends AbsActivity {
 
     private String className;
+
+    /** The activity itself, under the name the data-binding pages use. */
+    protected androidx.appcompat.app.AppCompatActivity appActivity = this;
+
+    /** Data-binding pages set their content view in initBinding instead. */
+    @Override
+    protected void initLayout() {
+        initBinding();
+    }
+
+    protected void initBinding() {
+        super.initLayout();
+    }
+
+    /** Runs after initData, for pages that wire their views in initEvent. */
+    @Override
+    protected void loadContent() {
+        initEvent();
+    }
+
+    protected void initEvent() {
+    }
 
     @Override
     public Resources getResources() {
@@ -94,8 +116,9 @@ public abstract class BaseLogicActivity extends AbsActivity {
     @Override
     public void checkPrivacyState() {
         int status = AppStatusManager.getInstance().getAppStatus();
-        if (!(activity instanceof SplashActivity) && status == -1) {
-            c_2.V(true);
+        // Runs first in onCreate, before the activity field is set, so the check is on this.
+        if (!(this instanceof SplashActivity) && status == -1) {
+            AppUtils.relaunchApp(true);
         }
     }
 
@@ -112,9 +135,16 @@ public abstract class BaseLogicActivity extends AbsActivity {
     }
 
     /**
+     * 状态栏文字颜色: true 为深色 (浅色状态栏), false 为浅色
+     */
+    protected void initStatusBar(boolean lightMode) {
+        BarUtils.setStatusBarLightMode(this, lightMode);
+    }
+
+    /**
      * 设置状态栏高度差
      */
     protected void applyStatusBarPadding(View statusView) {
-        statusView.setPadding(0, e_2.j(), 0, 0);
+        statusView.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
     }
 }

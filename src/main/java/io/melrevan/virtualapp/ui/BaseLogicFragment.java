@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.melrevan.base.view.AbsFragment;
 
@@ -87,6 +87,6 @@ public abstract class BaseLogicFragment extends AbsFragment {
      * 设置状态栏高度差
      */
     protected void applyStatusBarPadding(View statusView) {
-        statusView.setPadding(0, e_2.j(),0,0);
+        statusView.setPadding(0, BarUtils.getStatusBarHeight(),0,0);
     }
 }

@@ -37,11 +37,11 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.y;
 import com.gelaiyun.cloud.R;
 import com.shlogin.sdk.OneKeyLoginManager;
 import com.shlogin.sdk.listener.GetPhoneInfoListener;
@@ -186,7 +186,7 @@ public class MainActivity extends BaseLogicActivity {
                     // The analytics call comes first because killProcess ends this process.
                     // Nothing after these lines runs.
                     MobclickAgent.onKillProcess(getApplicationContext()); //正常退出使用
-                    if (a_2.P(this))
+                    if (ActivityUtils.isActivityAlive(this))
                         finish();
                     android.os.Process.killProcess(android.os.Process.myPid());
                     System.exit(0);
@@ -197,18 +197,18 @@ public class MainActivity extends BaseLogicActivity {
                 lastPressTime = curTime;
             }
         } else {
-            // Other devices let n.v run the toast for 3000 ms. Its dismiss callback runs the same
+            // Other devices let ClickUtils.back2HomeFriendly run the toast for 3000 ms. Its dismiss callback runs the same
             // exit sequence as the branch above.
-            n.v(getString(R.string.main_click_next_exit), 3000, new n.c_2() {
+            ClickUtils.back2HomeFriendly(getString(R.string.main_click_next_exit), 3000, new ClickUtils.Back2HomeFriendlyListener() {
                 @Override
-                public void a(CharSequence text, long duration) {
+                public void show(CharSequence text, long duration) {
                     ToastUtils.show(text.toString());
                 }
 
                 @Override
                 public void dismiss() {
                     MobclickAgent.onKillProcess(getApplicationContext()); //正常退出使用
-                    if (a_2.P(MainActivity.this))
+                    if (ActivityUtils.isActivityAlive(MainActivity.this))
                         finish();
                     android.os.Process.killProcess(android.os.Process.myPid());
                     System.exit(0);
@@ -412,7 +412,7 @@ public class MainActivity extends BaseLogicActivity {
         fxTab = findViewById(R.id.rbFx);
 
         initStatusBar(false);
-        initViews();
+        initTabViews();
         UserManager.getInstance().fetchVerificationInfo(this, null);
 
         FeedbackTypeManager.getInstance().loadPrimaryTypes(this);
@@ -442,14 +442,14 @@ public class MainActivity extends BaseLogicActivity {
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             private void onAppForeground() {
                 boolean userOpenName = PreferenceHelper.getInstance().getBoolean("sw_user_open_name", false);
-                if (!y.f0(AppConfig.FILES_DIR) && !userOpenName) {
+                if (!FileUtils.isFileExists(AppConfig.FILES_DIR) && !userOpenName) {
                     // Re-splash happens only after a background stay with no child process that
                     // lasted longer than retryCount minutes. For example, a retryCount of 5 gives
                     // 5 * 60 * 1000 = 300000 ms.
                     if (AppContext2.initDone && System.currentTimeMillis() - time > AppContext2.retryCount * 60 * 1000) {
                         Bundle b = new Bundle();
                         b.putString("type", "reSplash");
-                        ActivityNavigator.startActivityWithBundle(a_2.O(), SplashActivity.class, b);
+                        ActivityNavigator.startActivityWithBundle(ActivityUtils.getTopActivity(), SplashActivity.class, b);
                     }
                 }
                 // Cleared on every return to the foreground, so the next move to the background
@@ -524,7 +524,7 @@ public class MainActivity extends BaseLogicActivity {
     /**
      * 初始化界面布局
      */
-    private void initViews() {
+    private void initTabViews() {
         viewPager = findViewById(R.id.viewPager);
         rgTab = findViewById(R.id.rgTab);
         // A limit of 5 is above the three pages, so no page is ever torn down when the user
@@ -629,9 +629,9 @@ public class MainActivity extends BaseLogicActivity {
                     scheduleMidnightRefresh();
                     MemberGuideManager.loadUserUad();
                     if ("1".equals(userBean.getTime())) {
-                        y.n(AppConfig.FILES_DIR);
+                        FileUtils.createOrExistsFile(AppConfig.FILES_DIR);
                     } else {
-                        y.delete(AppConfig.FILES_DIR);
+                        FileUtils.delete(AppConfig.FILES_DIR);
                     }
 
                     // Per-account popup state is reset when the GlUid differs from the last one
@@ -648,7 +648,7 @@ public class MainActivity extends BaseLogicActivity {
                     // saved names and the shared level.
                     guideDialogRefuse = false;
 
-                    y.delete(AppConfig.FILES_DIR);
+                    FileUtils.delete(AppConfig.FILES_DIR);
                     PreferenceHelper.getInstance().removeKeys("sw_user_open_name", "sw_user_download_name", "sw_user_game_name");
                     MultiProcessSpHelper.getInstance().remove("s_level");
                 }

@@ -14,9 +14,8 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.v;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.gelaiyun.cloud.R;
 import com.google.gson.Gson;
 import com.melrevan.base.utils.ActivityNavigator;
@@ -78,10 +77,10 @@ public class WebJsBridge {
     @JavascriptInterface
     public String SoftInfo() {
         AboutUsBean bean = new AboutUsBean();
-        bean.setVersion(c_2.B());
-        bean.setName(c_2.j());
+        bean.setVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName());
+        bean.setName(com.blankj.utilcode.util.AppUtils.getAppName());
 
-        bean.setLogo("data:image/jpg;base64," + v.e(ImageUtils.l(ImageUtils.N(R.mipmap.app_logo))));
+        bean.setLogo("data:image/jpg;base64," + EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(ImageUtils.getBitmap(R.mipmap.app_logo))));
         return new Gson().toJson(bean);
     }
 
@@ -170,10 +169,10 @@ public class WebJsBridge {
     @JavascriptInterface
     public void inviteFriend(String type, String url) {
         String filepath = activity.getExternalFilesDir(null) + File.separator + "app_logo.png";
-        if (!y.f0(filepath)) {
+        if (!FileUtils.isFileExists(filepath)) {
             Drawable drawable = activity.getResources().getDrawable(R.mipmap.app_logo);
-            Bitmap bitmap = ImageUtils.H(drawable);
-            ImageUtils.t0(bitmap, filepath, Bitmap.CompressFormat.PNG);
+            Bitmap bitmap = ImageUtils.drawable2Bitmap(drawable);
+            ImageUtils.save(bitmap, filepath, Bitmap.CompressFormat.PNG);
         }
         ((InviteFriendActivity) activity).shareByType(type, url);
     }

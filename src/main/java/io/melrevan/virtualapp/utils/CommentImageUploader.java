@@ -279,4 +279,7 @@ public class CommentImageUploader {
                 });
     }
 
+    public void uploadImages(Context context, List<String> mPics, ProgressDialog progressDialog, ItemProgressListener<String> resultCallback, ItemProgressListener<Collection<File>> filePathCallback) {
+        uploadComments(context, mPics, progressDialog, resultCallback, filePathCallback);
+    }
 }

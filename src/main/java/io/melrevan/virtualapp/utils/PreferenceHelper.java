@@ -196,4 +196,8 @@ public class PreferenceHelper {
         editor.putString(key, value);
         editor.apply();
     }
+
+    public int getInt(String key, int defValue) {
+        return getIntOrDefault(key, defValue);
+    }
 }

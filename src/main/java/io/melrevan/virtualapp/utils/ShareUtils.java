@@ -160,4 +160,38 @@ public class ShareUtils {
             ToastUtils.show("未安装西瓜视频");
         }
     }
+
+    public static void shareToQzone(Activity activity, File videoFile, String gameName) {
+        shareToQq(activity, videoFile, gameName);
+    }
+
+    public static void shareToSystem(Activity activity, File videoFile, String gameName) {
+        shareVideoChooser(activity, videoFile, gameName);
+    }
+
+    public static void shareToXigua(Activity activity, File videoFile) {
+        openXigua(activity);
+    }
+
+    /**
+     * 打开微信, 由用户在微信中选择视频分享 (好友)。
+     */
+    public static void shareToWechat(Activity activity) {
+        openWechat();
+    }
+
+    /**
+     * 打开微信, 由用户在微信中选择视频分享 (朋友圈)。
+     */
+    public static void shareToWechatMoments(Activity activity) {
+        openWechat();
+    }
+
+    private static void openWechat() {
+        if (com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm")) {
+            com.blankj.utilcode.util.AppUtils.launchApp("com.tencent.mm");
+        } else {
+            ToastUtils.show("未安装微信");
+        }
+    }
 }

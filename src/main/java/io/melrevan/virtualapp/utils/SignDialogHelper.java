@@ -34,6 +34,10 @@ public class SignDialogHelper {
     public static final String uidKey = "SignDialogUid";
     public static final String dateKey = "SignDialogDate";
 
+    public static void show(Activity activity, boolean status, boolean isShowSNackAlter, boolean dialogShowUser, ItemProgressListener<String> callback) {
+        signIn(activity, status, isShowSNackAlter, dialogShowUser, callback);
+    }
+
     public static void signIn(final Activity activity, final boolean status, boolean isShowSNackAlter, boolean dialogShowUser, final ItemProgressListener<String> callback) {
         if (!UserManager.getInstance().isLoggedIn()) {
             if (isShowSNackAlter)

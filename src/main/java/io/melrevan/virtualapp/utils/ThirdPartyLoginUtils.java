@@ -125,4 +125,7 @@ public class ThirdPartyLoginUtils {
         }
     }
 
+    public static void fetchLoginConfig(Context context) {
+        fetchLoginConfigure();
+    }
 }

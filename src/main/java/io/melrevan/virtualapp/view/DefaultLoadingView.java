@@ -194,6 +194,31 @@ public class DefaultLoadingView extends LinearLayout implements View.OnClickList
         loadingLayout.setVisibility(View.GONE);
         netFailedLayout.setVisibility(View.GONE);
     }
+    /** The screens' other names for the states above. */
+    public void showEmpty() {
+        showNoData();
+    }
+
+    public void showNoDataView() {
+        showNoData();
+    }
+
+    public void showError() {
+        showNetFailed();
+    }
+
+    public void showErrorView() {
+        showNetFailed();
+    }
+
+    public void showFailure() {
+        showNetFailed();
+    }
+
+    public void setNoDataButton(String title, View.OnClickListener listener) {
+        setGoSubject(title, listener);
+    }
+
     public void setGoSubject2(String title,View.OnClickListener listener) {
         goSubject2.setText(""+title);
         goSubject2.setVisibility(View.VISIBLE);

@@ -170,6 +170,14 @@ public class ExcludeAdGameSearchTitleBarView extends LinearLayout implements Vie
         void onBack();
         void onSearch(String msg);
 
-        void onTextChanged2(String newText);
+        /**
+         * A listener implements this or onKeywordChanged, the other name for the same edit report.
+         */
+        default void onTextChanged2(String newText) {
+            onKeywordChanged(newText);
+        }
+
+        default void onKeywordChanged(String newText) {
+        }
     }
 }

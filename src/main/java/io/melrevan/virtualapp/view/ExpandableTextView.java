@@ -144,10 +144,8 @@ public class ExpandableTextView extends AppCompatTextView {
     }
 
     private Layout layoutOf(CharSequence text, int width) {
-        return StaticLayout.Builder.obtain(text, 0, text.length(), getPaint(), width)
-                .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
-                .setIncludePad(getIncludeFontPadding())
-                .build();
+        return new StaticLayout(text, getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
+                getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
     }
 
     public interface OpenCloseCallback {

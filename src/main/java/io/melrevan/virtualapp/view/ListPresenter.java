@@ -10,7 +10,16 @@ import java.util.List;
  */
 public interface ListPresenter<D> {
 
-    Observable<List<?>> requestPage(int page);
+    /**
+     * A presenter implements this or createPageObservable, the other name for the same request.
+     */
+    default Observable<List<?>> requestPage(int page) {
+        return createPageObservable(page);
+    }
+
+    default Observable<List<?>> createPageObservable(int page) {
+        return requestPage(page);
+    }
 
     GeneralTypeAdapter createAdapter(List<?> dataList);
 

@@ -154,6 +154,10 @@ public class SmartListGroup<D> implements LifecycleObserver {
         return setListPresenter(listPresenter);
     }
 
+    public SmartListGroup<D> setPresenter(ListPresenter<?> listPresenter) {
+        return setListPresenter(listPresenter);
+    }
+
     /**
      * The group has no pull-to-refresh view of its own; the screens refresh it through refresh().
      */

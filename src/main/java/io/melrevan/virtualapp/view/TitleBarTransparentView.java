@@ -133,6 +133,13 @@ public class TitleBarTransparentView extends LinearLayout implements View.OnClic
         activity = ativity;
     }
 
+    /** For callers holding the screen as a Context; only an Activity can be finished. */
+    public void setFinishAtivity(Context context) {
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
+    }
+
     public void setLeftTitleText(String text) {
         leftTitleView.setText(text);
     }

@@ -84,7 +84,7 @@ class GameLibraryGameItemViewDelegate(var mActivity: Activity) :
     }
 
     private fun onGameClick(item: GameDetailBean, view: View?) {
-        GameDetailActivity.start(mActivity, item.gameId)
+        GameDetailActivity.startDetail(mActivity, item.gameId)
     }
 
     /**

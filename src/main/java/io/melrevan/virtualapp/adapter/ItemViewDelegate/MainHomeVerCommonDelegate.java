@@ -119,7 +119,7 @@ public class MainHomeVerCommonDelegate extends ItemViewBinder<HomeGameCardBean, 
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The view returned by the helper must already carry MarginLayoutParams, or the cast below
         // fails.
-        View view = NewMainCloudGameFragment.getInflateHelper().inflate(parent, R.layout.item_common_game_start_list);
+        View view = NewMainCloudGameFragment.getHelper().inflate(parent, R.layout.item_common_game_start_list);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         marginLayoutParams.leftMargin = marginLayoutParams.rightMargin = margin;
         return new ViewHolder(view);

@@ -106,11 +106,11 @@ public class MainNewGameTodayBigImageBannerDelegate extends ItemViewBinder<MainH
         holder.itemView.setOnClickListener(v -> {
             // The item view's context must be an AppCompatActivity, or this cast throws when the
             // card is tapped.
-            GameDetailActivity.launch((AppCompatActivity) holder.itemView.getContext(), item.getGameId());
+            GameDetailActivity.startDetail((AppCompatActivity) holder.itemView.getContext(), item.getGameId());
         });
 
         holder.ivCover.setOnClickListener(v -> {
-            GameDetailActivity.launch((AppCompatActivity) holder.itemView.getContext(), item.getGameId());
+            GameDetailActivity.startDetail((AppCompatActivity) holder.itemView.getContext(), item.getGameId());
         });
     }
 

@@ -77,11 +77,11 @@ public class MainNewGameTodayBigImageDelegate extends ItemViewBinder<MainHomeTod
 
         holder.itemView.setOnClickListener(v -> {
             // The context must be an AppCompatActivity, or this cast throws on tap.
-            GameDetailActivity.launch((AppCompatActivity) holder.itemView.getContext(), item.getGameId());
+            GameDetailActivity.startDetail((AppCompatActivity) holder.itemView.getContext(), item.getGameId());
         });
 
         holder.ivCover.setOnClickListener(v -> {
-            GameDetailActivity.launch((AppCompatActivity) holder.itemView.getContext(), item.getGameId());
+            GameDetailActivity.startDetail((AppCompatActivity) holder.itemView.getContext(), item.getGameId());
         });
     }
 

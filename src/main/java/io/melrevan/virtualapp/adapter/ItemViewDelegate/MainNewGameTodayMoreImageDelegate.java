@@ -85,11 +85,11 @@ public class MainNewGameTodayMoreImageDelegate extends ItemViewBinder<MainHomeTo
         // Taps on the inner images reach this listener through forwardClick, so they open the same
         // game detail. The context must be an AppCompatActivity for the cast.
         holder.itemView.setOnClickListener(v -> {
-            GameDetailActivity.launch((AppCompatActivity) holder.itemView.getContext(), item.getGameId());
+            GameDetailActivity.startDetail((AppCompatActivity) holder.itemView.getContext(), item.getGameId());
         });
 
         holder.recyclerView.setOnClickListener(v -> {
-            GameDetailActivity.launch((AppCompatActivity) holder.itemView.getContext(), item.getGameId());
+            GameDetailActivity.startDetail((AppCompatActivity) holder.itemView.getContext(), item.getGameId());
         });
     }
 

@@ -56,7 +56,7 @@ public class SearchZhGameTopDelegate extends ItemViewBinder<SearchZhGameTopBean,
      * URL. 2 and 5 open the game detail for jump_assoc_id, and 4 opens the game-menu detail. Any
      * other value does nothing.
      */
-    private void jump(SearchZhGameTopBean.CustomListBean bean) {
+    static void jump(SearchZhGameTopBean.CustomListBean bean) {
         // Every branch starts from the Activity returned by ActivityUtils.getTopActivity(), not from the clicked view's
         // context.
         Activity mainActivity = ActivityUtils.getTopActivity();
@@ -68,12 +68,12 @@ public class SearchZhGameTopDelegate extends ItemViewBinder<SearchZhGameTopBean,
             ActivityNavigator.startActivity(mainActivity, FunctionActivity.class, bundle);
         } else if (bean.getJump_type() == 2) {
             // 游戏详情
-            GameDetailActivity.start(ActivityUtils.getTopActivity(), bean.getJump_assoc_id());
+            GameDetailActivity.startDetail(ActivityUtils.getTopActivity(), bean.getJump_assoc_id());
         } else if (bean.getJump_type() == 4) {
             // 游戏合集
             GameMenuDetailActivity.start(mainActivity, bean.getJump_assoc_id());
         } else if (bean.getJump_type() == 5) {
-            GameDetailActivity.start(mainActivity, bean.getJump_assoc_id());
+            GameDetailActivity.startDetail(mainActivity, bean.getJump_assoc_id());
         }
     }
 

@@ -40,7 +40,7 @@ public class SearchZhStrategyDelegate extends ItemViewBinder<GameDetailStrategyB
 
         if (jumpType == 1 || jumpType == 2) {
             //跳转游戏
-            GameDetailActivity.start(activity, jumpAssocId);
+            GameDetailActivity.startDetail(activity, jumpAssocId);
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 33);

@@ -7,7 +7,12 @@ import java.util.List;
  * float rotates through (RightActivityBean).
  */
 public class MainHomeActiveBean {
+    private MainHomeActiveBean.CenterActivityBean centerActivity;
     private MainHomeActiveBean.RightActivityBean rightActivity;
+
+    public MainHomeActiveBean.CenterActivityBean getCenterActivity() {
+        return centerActivity;
+    }
 
     public MainHomeActiveBean.RightActivityBean getRightActivity() {
         return rightActivity;

@@ -125,7 +125,7 @@ public class MemberProductFragment extends BaseLogicFragment implements Compound
     @Override
     protected void initData() {
         // Only builds views; the combo request is started at the end of initViews.
-        initViews();
+        initPageViews();
     }
 
     private void loadCombos() {
@@ -206,7 +206,7 @@ public class MemberProductFragment extends BaseLogicFragment implements Compound
                 });
     }
 
-    private void initViews() {
+    private void initPageViews() {
         // Paired with unregister in onDestroy. EventBus throws if the same instance registers
         // twice, so this must run once per instance.
         EventBus.getDefault().register(this);

@@ -111,10 +111,10 @@ public class PlatformCoinProductFragment extends BaseLogicFragment {
 
     @Override
     protected void initData() {
-        initViews();
+        initPageViews();
     }
 
-    private void initViews() {
+    private void initPageViews() {
         // WeChat is visible by default, so it stays offered when no pay config 1018 is cached.
         groupWeixinCharge.setVisibility(View.VISIBLE);
 
@@ -175,9 +175,9 @@ public class PlatformCoinProductFragment extends BaseLogicFragment {
 
         SpanUtils spanUtils = SpanUtils.with(tvPayProtocol);
         // Only the bracketed title is clickable, and it opens the agreement screen.
-        spanUtils.a("支付即代表您同意")
-                .a("《用户充值协议》")
-                .setClickSpan(Color.parseColor("#c1c1c1"), false, PlatformCoinProductFragment.this::openChargeAgreement).p();
+        spanUtils.append("支付即代表您同意")
+                .append("《用户充值协议》")
+                .setClickSpan(Color.parseColor("#c1c1c1"), false, PlatformCoinProductFragment.this::openChargeAgreement).create();
 
 
         // Products load last, so the adapter and pay label exist before the callback fills them.
@@ -257,7 +257,7 @@ public class PlatformCoinProductFragment extends BaseLogicFragment {
                             if (tvCoinNum != null) {
                                 tvCoinNum.setText(String.valueOf(object.getCoin_balance()));
                             }
-                            EventBus.getDefault().q(object);
+                            EventBus.getDefault().post(object);
                         }
                     }
                 });

@@ -70,7 +70,7 @@ public class SaveMoneyPayOrderFragment extends BaseLogicFragment {
                 .addItemDecoration(new SpacingDecoration(0, DensityUtils.dp2px(8), false))
                 .setListPresenter(new ListPresenter<CloudPayOrderBean>() {
                     @Override
-                    public GeneralTypeAdapter createAdapter(List<CloudPayOrderBean> listData) {
+                    public GeneralTypeAdapter createAdapter(List<?> listData) {
                         orderAdapter = new GeneralTypeAdapter();
                         orderAdapter.register(CloudPayOrderBean.class, new SaveMoneyOrderDelegate((bean, position) -> {
                         }));

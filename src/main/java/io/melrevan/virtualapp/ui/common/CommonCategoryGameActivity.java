@@ -20,8 +20,8 @@ import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.R;
 import com.melrevan.base.utils.DensityUtils;
 
-import io.reactivex.b0;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;
 import io.melrevan.virtualapp.adapter.GeneralTypeAdapter;
@@ -105,7 +105,7 @@ public class CommonCategoryGameActivity extends BaseLogicActivity {
      * Emits exactly one list and then completes on every outcome, so each page request always
      * ends.
      */
-    private void requestGameCardPage(int page, @NonNull b0<List<?>> emitter) {
+    private void requestGameCardPage(int page, @NonNull ObservableEmitter<List<?>> emitter) {
         Type type = new TypeToken<ArrayList<HomeGameCardBean>>() {
         }.getType();
         Map<String, Object> params = new LinkedHashMap<>();
@@ -157,7 +157,7 @@ public class CommonCategoryGameActivity extends BaseLogicActivity {
      * Sends sortOrder as "sort", not "order", and never sends module_id. Switching tabs here only
      * changes the sort.
      */
-    private void requestCommonGameListPage(int page, @NonNull b0<List<?>> emitter) {
+    private void requestCommonGameListPage(int page, @NonNull ObservableEmitter<List<?>> emitter) {
         Type type = new TypeToken<ArrayList<HomeGameBean>>() {
         }.getType();
         Map<String, Object> params = new LinkedHashMap<>();
@@ -350,10 +350,10 @@ public class CommonCategoryGameActivity extends BaseLogicActivity {
                     }
 
                     @Override
-                    public z<List<?>> requestPage(int pageIndex) {
+                    public Observable<List<?>> requestPage(int pageIndex) {
                         // A "from" of "game_detail" loads plain game rows. Any other value,
                         // including null, loads card rows.
-                        return z.p1(emitter -> {
+                        return Observable.create(emitter -> {
                             if ("game_detail".equals(from)) {
                                 requestCommonGameListPage(pageIndex, emitter);
                             } else {

@@ -369,6 +369,23 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
         ActivityNavigator.startWithBundle(activity, GameDetailActivity.class, bundle);
     }
 
+    /** The names the lists use for startDetail; a non-Activity context starts a new task. */
+    public static void start(android.content.Context context, int gameId) {
+        Intent intent = new Intent(context, GameDetailActivity.class).putExtra("id", gameId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void launch(android.content.Context context, int gameId) {
+        start(context, gameId);
+    }
+
+    public static void startIntent(android.content.Context context, int gameId) {
+        start(context, gameId);
+    }
+
     /**
      * URL = config 1046 + "?type=" + whether the game is type 2 + "&payIndex=1". For example, a
      * type 2 game gives "...?type=true&payIndex=1".

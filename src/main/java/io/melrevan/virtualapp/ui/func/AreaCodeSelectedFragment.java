@@ -97,7 +97,7 @@ public class AreaCodeSelectedFragment extends BaseLogicFragment {
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         Observable.create(emitter -> loadCountries(emitter))
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bind(this))
                 .subscribe(o -> {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.ActivityNavigator;
@@ -204,6 +204,13 @@ public class ClearGameCacheFragment extends BaseLogicFragment {
         MyGameManager.getInstance().loadLocalGames();
     }
 
+    /** The title's select-all toggle; the rows keep no selection state, so the list is redrawn. */
+    public void notifyAdapter(boolean selectAll) {
+        if (gameAdapter != null) {
+            gameAdapter.notifyDataSetChanged();
+        }
+    }
+
     private List<MyGameBean> getSelectedGames() {
         // This also rewrites the delete button label. onCheckChanged calls it only for that side
         // effect. With no selection the label is "删除"; otherwise it holds the selected count.
@@ -213,7 +220,7 @@ public class ClearGameCacheFragment extends BaseLogicFragment {
         if (selectGames.size() == 0) {
             btnDeleteGameCache.setText("删除");
         } else {
-            btnDeleteGameCache.setText("删除（" + selectGames.size() + "个，共" + s.f(0L, 1) + "）");
+            btnDeleteGameCache.setText("删除（" + selectGames.size() + "个，共" + ConvertUtils.byte2FitMemorySize(0L, 1) + "）");
 
         }
         return selectGames;

@@ -112,8 +112,8 @@ public class GameDetailCouponFragment extends BaseLogicFragment {
             // 未登录 跳转登录
             Intent intent = new Intent(activity, LoginResigterActivity.class);
             ActivityResultHelper.startForResult(getChildFragmentManager(), intent)
-                .h(RxLifecycleUtils.bindToLifecycle(activity))
-                .b(response -> {
+                .as(RxLifecycleUtils.bindToLifecycle(activity))
+                .subscribe(response -> {
                     onLoginResult(response);
                 });
         }

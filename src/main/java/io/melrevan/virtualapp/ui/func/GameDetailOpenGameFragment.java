@@ -115,8 +115,8 @@ public class GameDetailOpenGameFragment extends BaseLogicFragment {
         if (!UserManager.getInstance().isLoggedIn()) {
             Intent intent = new Intent(activity, LoginResigterActivity.class);
             ActivityResultHelper.startForResult(getChildFragmentManager(), intent)
-                .h(RxLifecycleUtils.bindToLifecycle(activity))
-                .b(response -> {
+                .as(RxLifecycleUtils.bindToLifecycle(activity))
+                .subscribe(response -> {
                     onLoginResult(response);
                 });
         }

@@ -104,14 +104,14 @@ public class GameDetailRebateDetailFragment extends BaseLogicFragment {
 		tvTitle.setText(response.getName());
 		tvContent.setText(response.getContent());
 		SpanUtils.with(tvLowestMoney)
-				.a("最低充值金额: ").a(response.getMin_pay()).G(Color.parseColor("#FF461A"))
-				.p();
+				.append("最低充值金额: ").append(response.getMin_pay()).setForegroundColor(Color.parseColor("#FF461A"))
+				.create();
 		// String concatenation shows a null field as the text "null" after the label.
 		tvActiveTime.setText("活动时间: " + response.getDate_range());
 		tvWay.setText("发放方式: " + getGiveWayText(response.getGive_way()));
 		SpanUtils.with(tvTime)
-				.a("发放时间: ").a(getGiveTimeText(response.getGive_time())).G(Color.parseColor("#FF461A"))
-				.p();
+				.append("发放时间: ").append(getGiveTimeText(response.getGive_time())).setForegroundColor(Color.parseColor("#FF461A"))
+				.create();
 		tvDes.setText("特殊说明: " + response.getRemark());
 	}
 

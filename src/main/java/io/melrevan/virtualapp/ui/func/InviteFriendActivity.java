@@ -81,7 +81,7 @@ public class InviteFriendActivity extends BaseLogicActivity implements ShareCall
                 // done with it by then.
                 Bitmap bitmap = null;
                 try {
-                    bitmap = AlbumFileUtils.toBitmap(com.blankj.utilcode.util.c_2.d());
+                    bitmap = AlbumFileUtils.toBitmap(com.blankj.utilcode.util.AppUtils.getAppIcon());
                     posterShareHelper.shareWebpage(getString(R.string.app_name), StaticConfigManager.getInstance().getConfigString(1005), url, bitmap, true);
                     if (bitmap != null) {
                         bitmap.recycle();
@@ -96,7 +96,7 @@ public class InviteFriendActivity extends BaseLogicActivity implements ShareCall
                     posterShareHelper.setShareCallback(InviteFriendActivity.this);
                 }
                 try {
-                    bitmap = AlbumFileUtils.toBitmap(com.blankj.utilcode.util.c_2.d());
+                    bitmap = AlbumFileUtils.toBitmap(com.blankj.utilcode.util.AppUtils.getAppIcon());
                     boolean b = posterShareHelper.shareWebpage(getString(R.string.app_name), StaticConfigManager.getInstance().getConfigString(1005), url, bitmap, false);
                     if (bitmap != null) {
                         bitmap.recycle();
@@ -158,7 +158,7 @@ public class InviteFriendActivity extends BaseLogicActivity implements ShareCall
             activity.finish();
             return;
         }
-        KeyboardUtils.d(this);
+        KeyboardUtils.fixSoftInputLeaks(this);
 
         TitleBarTransparentView titleBarView = findViewById(com.gelaiyun.cloud.R.id.titlebarView);
         titleBarView.setCenterTitle("邀请好友");

@@ -75,7 +75,7 @@ public class PreventUserAddictFragment extends BaseLogicFragment {
             public void run() {
                 AppContext2.initDone = true;
                 editPassword.requestFocus();
-                KeyboardUtils.r(editPassword);
+                KeyboardUtils.showSoftInput(editPassword);
             }
         }, 300);
     }

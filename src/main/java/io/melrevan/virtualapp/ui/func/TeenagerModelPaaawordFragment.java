@@ -148,7 +148,7 @@ public class TeenagerModelPaaawordFragment extends BaseLogicFragment {
             @Override
             public void run() {
                 editPassword.requestFocus();
-                KeyboardUtils.r(editPassword);
+                KeyboardUtils.showSoftInput(editPassword);
             }
         }, 300);
         // Selected marks an empty field. It starts selected and afterTextChanged keeps it the

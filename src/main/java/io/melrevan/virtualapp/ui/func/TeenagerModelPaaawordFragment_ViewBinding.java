@@ -30,11 +30,11 @@ public class TeenagerModelPaaawordFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.textTitle = Utils.f(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
         // findRequiredView throws if the layout lacks this id, so the layout must keep every bound
         // view.
         view = Utils.findRequiredView(source, R.id.text_commit, "field 'textCommit' and method 'onClick'");
-        target.textCommit = Utils.c(view, R.id.text_commit, "field 'textCommit'", TextView.class);
+        target.textCommit = Utils.castView(view, R.id.text_commit, "field 'textCommit'", TextView.class);
         // The view is kept so unbind can detach its listener.
         viewTextCommit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,9 +43,9 @@ public class TeenagerModelPaaawordFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.textPasswordTip = Utils.f(source, R.id.text_password_tip, "field 'textPasswordTip'", TextView.class);
+        target.textPasswordTip = Utils.findRequiredViewAsType(source, R.id.text_password_tip, "field 'textPasswordTip'", TextView.class);
         view = Utils.findRequiredView(source, R.id.text_forget_password, "field 'textForgetPassword' and method 'onClick'");
-        target.textForgetPassword = Utils.c(view, R.id.text_forget_password, "field 'textForgetPassword'", TextView.class);
+        target.textForgetPassword = Utils.castView(view, R.id.text_forget_password, "field 'textForgetPassword'", TextView.class);
         viewTextForgetPassword = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class TeenagerModelPaaawordFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.editPassword = Utils.f(source, R.id.edit_password, "field 'editPassword'", CEditText.class);
+        target.editPassword = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", CEditText.class);
     }
 
     @Override

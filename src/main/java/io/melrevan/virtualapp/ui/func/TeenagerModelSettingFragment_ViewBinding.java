@@ -34,11 +34,11 @@ public class TeenagerModelSettingFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.contentText = Utils.f(source, R.id.content_text, "field 'contentText'", TextView.class);
+        target.contentText = Utils.findRequiredViewAsType(source, R.id.content_text, "field 'contentText'", TextView.class);
         // findRequiredView throws if the layout lacks this id. Every clickable view here must
         // exist in the layout.
         view = Utils.findRequiredView(source, R.id.text_time, "field 'textTime' and method 'onClick'");
-        target.textTime = Utils.c(view, R.id.text_time, "field 'textTime'", StrokeTextView.class);
+        target.textTime = Utils.castView(view, R.id.text_time, "field 'textTime'", StrokeTextView.class);
         // Each clickable view is kept in its own field so unbind can detach exactly the listeners
         // set here.
         viewTextTime = view;
@@ -48,9 +48,9 @@ public class TeenagerModelSettingFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.textForbidUseTime = Utils.f(source, R.id.text_forbid_use_time, "field 'textForbidUseTime'", StrokeTextView.class);
+        target.textForbidUseTime = Utils.findRequiredViewAsType(source, R.id.text_forbid_use_time, "field 'textForbidUseTime'", StrokeTextView.class);
         view = Utils.findRequiredView(source, R.id.text_open_teenager_model, "field 'textOpenTeenagerModel' and method 'onClick'");
-        target.textOpenTeenagerModel = Utils.c(view, R.id.text_open_teenager_model, "field 'textOpenTeenagerModel'", TextView.class);
+        target.textOpenTeenagerModel = Utils.castView(view, R.id.text_open_teenager_model, "field 'textOpenTeenagerModel'", TextView.class);
         viewTextOpenTeenagerModel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,9 +58,9 @@ public class TeenagerModelSettingFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.headerText = Utils.f(source, R.id.header_text, "field 'headerText'", TextView.class);
+        target.headerText = Utils.findRequiredViewAsType(source, R.id.header_text, "field 'headerText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.text_modify_password, "field 'textModifyPassword' and method 'onClick'");
-        target.textModifyPassword = Utils.c(view, R.id.text_modify_password, "field 'textModifyPassword'", TextView.class);
+        target.textModifyPassword = Utils.castView(view, R.id.text_modify_password, "field 'textModifyPassword'", TextView.class);
         viewTextModifyPassword = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class TeenagerModelSettingFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.img_time, "field 'imgTime' and method 'onClick'");
-        target.imgTime = Utils.c(view, R.id.img_time, "field 'imgTime'", ImageView.class);
+        target.imgTime = Utils.castView(view, R.id.img_time, "field 'imgTime'", ImageView.class);
         viewImgTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

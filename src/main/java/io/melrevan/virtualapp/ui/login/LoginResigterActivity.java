@@ -80,6 +80,10 @@ public class LoginResigterActivity extends BaseLogicActivity {
         setLeftTitle("登录");
     }
 
+    public void setPageTitle(String title) {
+        setLeftTitle(title);
+    }
+
     public void setCenterTitle(String title) {
         if (null != barTransparentView) {
             barTransparentView.setCenterTitle(title);
@@ -162,12 +166,20 @@ public class LoginResigterActivity extends BaseLogicActivity {
             showThirdRegisterFragment(openid, logintype, nickname, unionid);
         } else if (typeid == 3) {
             replaceFragment(frameLayout, new UserVerifyCodeLoginFragment(), CODE_LOGIN_TAG);
+        } else if (typeid == 4) {
+            // 4 comes from the password login's "forgot password" link.
+            showFinderFragment(false);
+        } else if (typeid == 5) {
+            // 5 and 6 open the password login and the registration screens.
+            showLoginFragment();
+        } else if (typeid == 6) {
+            showRegisterFragment();
         } else {
             //一键登录权限判断
             if (BaseParams.miitEnabled && ThirdPartyLoginUtils.loginConfigure != null &&
                     ThirdPartyLoginUtils.loginConfigure.onelogin == 1) {
                 // This path puts no fragment into the container.
-                new OneKeyLoginHelper().startOneKeyLogin(context);
+                new OneKeyLoginHelper().startOneKeyLogin(this);
             } else {
                 replaceFragment(frameLayout, new UserVerifyCodeLoginFragment(), CODE_LOGIN_TAG);
             }

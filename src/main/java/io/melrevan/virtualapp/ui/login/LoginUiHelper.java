@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.gelaiyun.cloud.R;
 import com.google.gson.Gson;
 import com.shlogin.sdk.OneKeyLoginManager;
@@ -147,7 +147,7 @@ public class LoginUiHelper {
                     public void onClick(Context context, View view) {
                         // Opens LoginResigterActivity with typeid 3. This handler does not close
                         // the auth page.
-                        Activity topActivity = a_2.O();
+                        Activity topActivity = ActivityUtils.getTopActivity();
                         Bundle bundle = new Bundle();
                         bundle.putInt("typeid",3);
                         ActivityNavigator.startActivity(topActivity,LoginResigterActivity.class,bundle);
@@ -191,7 +191,7 @@ public class LoginUiHelper {
      */
     private static void showLoginTypeAgreementDialog(final int type) {
         // The dialog and its link starts use whichever activity is on top when the icon is tapped.
-        Activity activity = a_2.O();
+        Activity activity = ActivityUtils.getTopActivity();
         // Only state 200 opens the login page. Any other state does nothing here.
         Dialog dialog = DialogUtils.createAgreementDialog(activity, "用户协议与隐私政策", (object, state) -> {
             if (state == 200) {
@@ -212,22 +212,22 @@ public class LoginUiHelper {
         tvContent.setHighlightColor(activity.getResources().getColor(android.R.color.transparent));
         // The link taps open FunctionActivity with type 24 or 25, the same types the auth page
         // links use.
-        SpanUtils.b0(tvContent)
-                .a("为了更好的保障你的合法权益，进入下一步前，请阅读并同意示例应用")
-                .a("《用户协议》")
-                .x(Color.parseColor("#69FF7D"), false, v -> {
+        SpanUtils.with(tvContent)
+                .append("为了更好的保障你的合法权益，进入下一步前，请阅读并同意示例应用")
+                .append("《用户协议》")
+                .setClickSpan(Color.parseColor("#69FF7D"), false, v -> {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type",24);
                     ActivityNavigator.startActivity(activity,FunctionActivity.class,bundle);
                 })
-                .a("和")
-                .a("《隐私政策》")
-                .x(Color.parseColor("#69FF7D"), false, v -> {
+                .append("和")
+                .append("《隐私政策》")
+                .setClickSpan(Color.parseColor("#69FF7D"), false, v -> {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type",25);
                     ActivityNavigator.startActivity(activity,FunctionActivity.class,bundle);
                 })
-                .p();
+                .create();
         dialog.show();
     }
 
@@ -235,7 +235,7 @@ public class LoginUiHelper {
      * 运营商协议弹窗
      */
     public static void showOperatorAgreementDialog(OperatorInfo operatorInfo) {
-        Activity activity = a_2.O();
+        Activity activity = ActivityUtils.getTopActivity();
         Dialog dialog = DialogUtils.createAgreementDialog(activity, "用户协议与隐私政策", (object, state) -> {
             if (state == 200) {
                 // Agreeing only ticks the auth page checkbox. The user still has to press the
@@ -245,30 +245,30 @@ public class LoginUiHelper {
         });
         TextView tvContent = dialog.findViewById(R.id.tv_content);
         tvContent.setHighlightColor(activity.getResources().getColor(android.R.color.transparent));
-        SpanUtils.b0(tvContent)
-                .a("为了更好的保障你的合法权益，进入下一步前，请阅读并同意示例应用")
-                .a("《"+operatorInfo.getProtocolName()+"》")
-                .x(Color.parseColor("#69FF7D"), false, v -> {
+        SpanUtils.with(tvContent)
+                .append("为了更好的保障你的合法权益，进入下一步前，请阅读并同意示例应用")
+                .append("《"+operatorInfo.getProtocolName()+"》")
+                .setClickSpan(Color.parseColor("#69FF7D"), false, v -> {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type",1016);
                     bundle.putString("title",operatorInfo.getProtocolName());
                     bundle.putString("url",operatorInfo.getProtocolUrl());
                     ActivityNavigator.startActivity(activity,FunctionActivity.class,bundle);
                 })
-                .a("和")
-                .a("《用户协议》")
-                .x(Color.parseColor("#69FF7D"), false, v -> {
+                .append("和")
+                .append("《用户协议》")
+                .setClickSpan(Color.parseColor("#69FF7D"), false, v -> {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type",24);
                     ActivityNavigator.startActivity(activity,FunctionActivity.class,bundle);
                 })
-                .a("《隐私政策》")
-                .x(Color.parseColor("#69FF7D"), false, v -> {
+                .append("《隐私政策》")
+                .setClickSpan(Color.parseColor("#69FF7D"), false, v -> {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type",25);
                     ActivityNavigator.startActivity(activity,FunctionActivity.class,bundle);
                 })
-                .p();
+                .create();
         dialog.show();
     }
 

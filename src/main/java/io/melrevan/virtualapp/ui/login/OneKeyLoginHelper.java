@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.shlogin.sdk.OneKeyLoginManager;
 import com.shlogin.sdk.listener.ActionListener;
@@ -73,7 +73,7 @@ public class OneKeyLoginHelper {
             public void ActionListner(int actionCode, int isChecked, String action) {
                 // The top activity is resolved on each callback because the starting activity is
                 // finished right after openLoginAuth.
-                Activity topActivity = a_2.O();
+                Activity topActivity = ActivityUtils.getTopActivity();
                 // actionCode 1 is a link tap, with isChecked choosing the link: 0 operator, 1 user
                 // agreement, 2 privacy policy. actionCode 3 with isChecked 0 shows the operator
                 // agreement dialog.

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.DensityUtils;
 
@@ -182,7 +182,7 @@ public class UserAuthLoginActivity extends BaseLogicActivity {
 
     @Override
     protected void initData() {
-        t0.o(context);
+        ScreenUtils.setPortrait(this);
         AppStatusManager.getInstance().setStatus(1);
         AppContext.initDone = false;
         Intent intent = getIntent();

@@ -355,7 +355,7 @@ public class UserPasswdFinderFragment extends BaseLogicFragment implements View.
      */
     private void resetPassword(final String passwordString, String phoneString, String verifyCodeString) {
 
-        KeyboardUtils.j(activity);
+        KeyboardUtils.hideSoftInput(activity);
         if (TextUtils.isEmpty(passwordString)) {
             return;
         }

@@ -282,8 +282,8 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
         bundle.putInt("type", 50);
 
         ActivityResultHelper.startForResult(getChildFragmentManager(), FunctionActivity.class, bundle)
-                .h(RxLifecycleUtils.bindLifecycle(this))
-                .b(this::onAreaCodeResult);
+                .as(RxLifecycleUtils.bindLifecycle(this))
+                .subscribe(this::onAreaCodeResult);
     }
 
     private void onAreaCodeResult(ActivityResult result) throws Exception
@@ -461,7 +461,7 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
                 UserBean bean = UserManager.getInstance().getUser();
                 bean.setMobile(phone);
                 UserManager.getInstance().setUser(bean);
-                KeyboardUtils.j(activity);
+                KeyboardUtils.hideSoftInput(activity);
                 activity.setResult(107);
                 ToastUtils.show("绑定成功");
                 activity.finish();
@@ -668,13 +668,13 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
         // Disposable lets the number watcher and showNewPhoneStep stop it early.
         mTimeDisposable = Observable.intervalRange(1, maxCount, 1, 1, TimeUnit.SECONDS)
                 .doOnSubscribe(this::onTimerSubscribe)
-                .Q1(this::onTimerFinish)
-                .y3(aLong -> maxCount - aLong)
-                .f2(aLong -> aLong != null && aLong >= 0)
-                .H5(AndroidSchedulers.mainThread())
-                .Z3(AndroidSchedulers.mainThread())
-                .h(RxLifecycleUtils.bindLifecycle(this))
-                .c(this::onTimerTick, e -> LogUtil.d(e.getMessage()));
+                .doOnComplete(this::onTimerFinish)
+                .map(aLong -> maxCount - aLong)
+                .filter(aLong -> aLong != null && aLong >= 0)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLifecycleUtils.bindLifecycle(this))
+                .subscribe(this::onTimerTick, e -> LogUtil.d(e.getMessage()));
     }
 
     private void onTimerSubscribe(Disposable disposable) throws Exception

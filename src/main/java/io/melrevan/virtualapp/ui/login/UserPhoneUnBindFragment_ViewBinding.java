@@ -24,7 +24,7 @@ public class UserPhoneUnBindFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mAreaCode = Utils.f(source, R.id.tv_area_code, "field 'mAreaCode'", TextView.class);
+        target.mAreaCode = Utils.findRequiredViewAsType(source, R.id.tv_area_code, "field 'mAreaCode'", TextView.class);
     }
 
     @Override

@@ -128,13 +128,13 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
             inviteCodeDivider.post(this::updateInviteCodeMargin);
         }
         userProtocolText.setHighlightColor(getResources().getColor(android.R.color.transparent));
-        SpanUtils.b0(userProtocolText)
-                .a("我已阅读")
-                .a("《用户协议》").x(Color.parseColor("#69FF7D"), false, this::openUserAgreementFromSpan)
-                .a("和")
-                .a("《隐私政策》").x(Color.parseColor("#69FF7D"), false, this::openPrivacyPolicyFromSpan)
-                .a("，并同意协议内容。")
-                .p();
+        SpanUtils.with(userProtocolText)
+                .append("我已阅读")
+                .append("《用户协议》").setClickSpan(Color.parseColor("#69FF7D"), false, this::openUserAgreementFromSpan)
+                .append("和")
+                .append("《隐私政策》").setClickSpan(Color.parseColor("#69FF7D"), false, this::openPrivacyPolicyFromSpan)
+                .append("，并同意协议内容。")
+                .create();
         addInputWatchers();
         bindClickListeners();
         return view;
@@ -327,8 +327,8 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 50);
                 ActivityResultHelper.startForResult(getChildFragmentManager(), FunctionActivity.class, bundle)
-                        .h(RxLifecycleUtils.bindLifecycle(this))
-                        .b(this::onAreaCodeResult);
+                        .as(RxLifecycleUtils.bindLifecycle(this))
+                        .subscribe(this::onAreaCodeResult);
                 break;
             case R.id.iv_login_edit_clear:
                 phoneInput.setText("");
@@ -410,15 +410,15 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
     private void startCountdown(int seconds) {
         // Each tick is turned into seconds left (seconds - i), and negative values are dropped, so
         // the label never shows a count below zero.
-        countdownDisposable = Observable.g3(1L, seconds, 1L, 1L, TimeUnit.SECONDS)
-                .X1(this::onCountdownStart)
-                .Q1(this::onCountdownFinished)
-                .y3(i -> seconds - i)
-                .f2(i -> i != null && i >= 0)
-                .H5(AndroidSchedulers.c())
-                .Z3(AndroidSchedulers.c())
-                .h(RxLifecycleUtils.bindLifecycle(this))
-                .c(this::updateCountdown, e -> LogUtil.error(e.getMessage()));
+        countdownDisposable = Observable.intervalRange(1L, seconds, 1L, 1L, TimeUnit.SECONDS)
+                .doOnSubscribe(this::onCountdownStart)
+                .doOnComplete(this::onCountdownFinished)
+                .map(i -> seconds - i)
+                .filter(i -> i != null && i >= 0)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLifecycleUtils.bindLifecycle(this))
+                .subscribe(this::updateCountdown, e -> LogUtil.error(e.getMessage()));
     }
 
     private void onCountdownStart(Disposable disposable) throws Exception {
@@ -460,11 +460,11 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
             Dialog dialog = DialogUtils.createTipDialog(mActivity, "温馨提示", this::onProtocolDialogResult);
             TextView content = (TextView) dialog.findViewById(R.id.tv_content);
             content.setHighlightColor(getResources().getColor(android.R.color.transparent));
-            SpanUtils.b0(content)
-                    .a("为了更好的保障你的合法权益，请仔细阅读并同意")
-                    .a("《用户协议》").x(Color.parseColor("#699DC7"), false, this::openUserAgreement)
-                    .a("《隐私政策》").x(Color.parseColor("#699DC7"), false, this::openPrivacyPolicy)
-                    .p();
+            SpanUtils.with(content)
+                    .append("为了更好的保障你的合法权益，请仔细阅读并同意")
+                    .append("《用户协议》").setClickSpan(Color.parseColor("#699DC7"), false, this::openUserAgreement)
+                    .append("《隐私政策》").setClickSpan(Color.parseColor("#699DC7"), false, this::openPrivacyPolicy)
+                    .create();
             dialog.show();
         } else {
             verifyCode = verifyCodeInput.getText().toString().trim();
@@ -521,11 +521,11 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
                 // UserRegisterSuccessEvent can read it.
                 UserManager.getInstance().setUser(userBean);
                 ToastUtils.show("注册成功！");
-                EventBus.f().q(new UserRegisterSuccessEvent());
+                EventBus.getDefault().post(new UserRegisterSuccessEvent());
                 // The invite-code event is posted only when the user registered without an invite
                 // code.
                 if (TextUtils.isEmpty(inviteCodeInput.getText().toString())) {
-                    EventBus.f().q(new NewUserRegisterInviteCodeEvent());
+                    EventBus.getDefault().post(new NewUserRegisterInviteCodeEvent());
                 }
                 mActivity.finish();
             }

@@ -138,15 +138,15 @@ public class UserThirdRegisterFragment extends BaseLogicFragment implements View
 
         registerProtocolText.setHighlightColor(getResources().getColor(android.R.color.transparent));
         SpanUtils.with(registerProtocolText)
-                .a("我已阅读")
-                .a("《用户协议》")
+                .append("我已阅读")
+                .append("《用户协议》")
                 .setClickSpan(Color.parseColor("#69FF7D"), false, this::openUserAgreementLink
                 )
-                .a("和")
-                .a("《隐私政策》").setClickSpan(Color.parseColor("#69FF7D"), false, this::openPrivacyPolicyLink
+                .append("和")
+                .append("《隐私政策》").setClickSpan(Color.parseColor("#69FF7D"), false, this::openPrivacyPolicyLink
                 )
-                .a("，并同意协议内容。")
-                .p();
+                .append("，并同意协议内容。")
+                .create();
         setupInputListeners();
         bindClickListeners();
 
@@ -281,8 +281,8 @@ public class UserThirdRegisterFragment extends BaseLogicFragment implements View
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 50);
                 ActivityResultHelper.startForResult(getChildFragmentManager(), FunctionActivity.class, bundle)
-                        .h(RxLifecycleUtils.bindLifecycle(this))
-                        .b(e -> {
+                        .as(RxLifecycleUtils.bindLifecycle(this))
+                        .subscribe(e -> {
                             // A cancelled pick or a result without data leaves the previous
                             // country code in place.
                             if (e.resultCode == Activity.RESULT_OK && e.data != null) {
@@ -334,14 +334,14 @@ public class UserThirdRegisterFragment extends BaseLogicFragment implements View
             TextView tvContent = d.findViewById(R.id.tv_content);
             tvContent.setHighlightColor(getResources().getColor(android.R.color.transparent));
             SpanUtils.with(tvContent)
-                    .a("为了更好的保障你的合法权益，请仔细阅读并同意")
-                    .a("《用户协议》").setClickSpan(Color.parseColor("#69FF7D"),
+                    .append("为了更好的保障你的合法权益，请仔细阅读并同意")
+                    .append("《用户协议》").setClickSpan(Color.parseColor("#69FF7D"),
                     false, v -> openUserAgreementDialog(v)
             )
-                    .a("《隐私政策》").setClickSpan(Color.parseColor("#69FF7D"),
+                    .append("《隐私政策》").setClickSpan(Color.parseColor("#69FF7D"),
                             false, v -> openPrivacyPolicyDialog(v)
                     )
-                    .p();
+                    .create();
 
             d.show();
             return;
@@ -483,13 +483,13 @@ public class UserThirdRegisterFragment extends BaseLogicFragment implements View
         // the fragment lifecycle and kept so that phone edits can cancel it.
         countdownDisposable = Observable.intervalRange(1, seconds, 1, 1, TimeUnit.SECONDS)
                 .doOnSubscribe(disposable -> onCountdownStart(disposable))
-                .Q1(() -> onCountdownEnd())
-                .y3(aLong -> seconds - aLong)
-                .f2(aLong -> aLong != null && aLong >= 0)
-                .H5(AndroidSchedulers.mainThread())
-                .Z3(AndroidSchedulers.mainThread())
-                .h(RxLifecycleUtils.bindLifecycle(this))
-                .c(l -> updateCountdown(l), e -> LogUtil.d(e.getMessage()));
+                .doOnComplete(() -> onCountdownEnd())
+                .map(aLong -> seconds - aLong)
+                .filter(aLong -> aLong != null && aLong >= 0)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLifecycleUtils.bindLifecycle(this))
+                .subscribe(l -> updateCountdown(l), e -> LogUtil.d(e.getMessage()));
     }
 
     private void bindThirdAccount() {

@@ -243,12 +243,12 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
         addTextWatchers();
         mProtocol.setHighlightColor(getResources().getColor(android.R.color.transparent));
         SpanUtils.with(mProtocol)
-                .a("我已阅读")
-                .a("《用户协议》")
+                .append("我已阅读")
+                .append("《用户协议》")
                 .setClickSpan(Color.parseColor("#FFFFFF"), false, this::onUserAgreementClick)
-                .a("和").a("《隐私政策》")
+                .append("和").append("《隐私政策》")
                 .setClickSpan(Color.parseColor("#FFFFFF"), false, this::onPrivacyPolicyClick)
-                .p();
+                .create();
         LoginConfigure loginConfigure = ThirdPartyLoginUtils.loginConfigure;
         // With no configuration every third-party view keeps its layout visibility. A value of 1
         // shows an entry; one-key login also needs BaseParams.miitEnabled.
@@ -357,8 +357,8 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
                 // FunctionActivity type 50 returns the chosen region in the "code" extra, handled
                 // by onAreaCodeResult.
                 ActivityResultHelper.startForResult(getChildFragmentManager(), FunctionActivity.class, bundle)
-                        .h(RxLifecycleUtils.bindLifecycle(this))
-                        .b(this::onAreaCodeResult);
+                        .as(RxLifecycleUtils.bindLifecycle(this))
+                        .subscribe(this::onAreaCodeResult);
                 break;
             case R.id.tv_yijian_login:
                 // Hands over to the login screen chosen by UserManager and closes this one.
@@ -496,7 +496,7 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
      * field after requesting a code still logs in with the number the code was sent to.
      */
     private void requestLogin() {
-        KeyboardUtils.j(getActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", phoneNumber);
         map.put("code", verifyCode);
@@ -514,7 +514,7 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
                 // requesting is not reset on success because the screen finishes. The event and
                 // finishing need a live activity.
                 if (mActivity != null) {
-                    EventBus.getDefault().q(new UserLoginSuccessEvent());
+                    EventBus.getDefault().post(new UserLoginSuccessEvent());
                     mActivity.finish();
                     OneKeyLoginManager.getInstance().finishAuthActivity();
                 }
@@ -590,11 +590,11 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
         TextView contentTv = (TextView) dialog.findViewById(R.id.tv_content);
         contentTv.setHighlightColor(getResources().getColor(android.R.color.transparent));
         SpanUtils.with(contentTv)
-                .a("为了更好的保障你的合法权益，进入下一步前，请阅读并同意示例应用")
-                .a("《用户协议》").setClickSpan(Color.parseColor("#69FF7D"), false, this::onUserAgreementLinkClick)
-                .a("和").a("《隐私政策》")
+                .append("为了更好的保障你的合法权益，进入下一步前，请阅读并同意示例应用")
+                .append("《用户协议》").setClickSpan(Color.parseColor("#69FF7D"), false, this::onUserAgreementLinkClick)
+                .append("和").append("《隐私政策》")
                 .setClickSpan(Color.parseColor("#69FF7D"), false, this::onPrivacyPolicyLinkClick)
-                .p();
+                .create();
         dialog.show();
     }
 
@@ -605,13 +605,13 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
         // 0 is what lets updateCountdown restore the button.
         countdownDisposable = Observable.intervalRange(1L, time, 1L, 1L, TimeUnit.SECONDS)
                 .doOnSubscribe(this::disableGetCodeButton)
-                .Q1(this::enableGetCodeButton)
-                .y3(aLong -> time - aLong)
-                .f2(aLong -> aLong != null && aLong >= 0L)
-                .H5(AndroidSchedulers.mainThread())
-                .Z3(AndroidSchedulers.mainThread())
-                .h(RxLifecycleUtils.bindLifecycle(this))
-                .c(this::updateCountdown, throwable -> {
+                .doOnComplete(this::enableGetCodeButton)
+                .map(aLong -> time - aLong)
+                .filter(aLong -> aLong != null && aLong >= 0L)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLifecycleUtils.bindLifecycle(this))
+                .subscribe(this::updateCountdown, throwable -> {
                     LogUtil.log(throwable.getMessage());
                 });
     }

@@ -23,7 +23,7 @@ public class FullScreenWebActivity extends BaseLogicActivity {
             applyStatusBarPadding(container);
         }
         CommonWebFragment fragment = CommonWebFragment.newInstance(url);
-        loadFragment(container, fragment, CommonWebFragment.class.getSimpleName());
+        replaceFragment(container, fragment, CommonWebFragment.class.getSimpleName());
     }
 
     @Override

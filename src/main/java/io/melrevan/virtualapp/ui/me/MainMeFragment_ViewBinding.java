@@ -72,7 +72,7 @@ public class MainMeFragment_ViewBinding implements Unbinder {
     // The description names both the field and the handler, so a missing-view error says which
     // binding needed the view.
     view = Utils.findRequiredView(source, R.id.avatar, "field 'mAvatarIv' and method 'onViewClicked'");
-    target.mAvatarIv = Utils.c(view, R.id.avatar, "field 'mAvatarIv'", RoundedImageView.class);
+    target.mAvatarIv = Utils.castView(view, R.id.avatar, "field 'mAvatarIv'", RoundedImageView.class);
     avatarView = view;
     // The listener drops rapid repeated taps, so a double tap acts once. All listeners call the
     // same method, and the fragment tells the views apart by their id.
@@ -82,13 +82,13 @@ public class MainMeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mNameTv = Utils.f(source, R.id.tv_name, "field 'mNameTv'", TextView.class);
-    target.mAuthTv = Utils.f(source, R.id.tv_auth, "field 'mAuthTv'", TextView.class);
-    target.mVipTip = Utils.f(source, R.id.tv_vip_des, "field 'mVipTip'", TextView.class);
-    target.mCloudTimeTv = Utils.f(source, R.id.tv_cloud_game_time, "field 'mCloudTimeTv'", TextView.class);
-    target.mVipIcon = Utils.f(source, R.id.iv_vip_icon, "field 'mVipIcon'", ImageView.class);
+    target.mNameTv = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mNameTv'", TextView.class);
+    target.mAuthTv = Utils.findRequiredViewAsType(source, R.id.tv_auth, "field 'mAuthTv'", TextView.class);
+    target.mVipTip = Utils.findRequiredViewAsType(source, R.id.tv_vip_des, "field 'mVipTip'", TextView.class);
+    target.mCloudTimeTv = Utils.findRequiredViewAsType(source, R.id.tv_cloud_game_time, "field 'mCloudTimeTv'", TextView.class);
+    target.mVipIcon = Utils.findRequiredViewAsType(source, R.id.iv_vip_icon, "field 'mVipIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
-    target.tvLogin = Utils.c(view, R.id.tv_login, "field 'tvLogin'", StrokeTextView.class);
+    target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", StrokeTextView.class);
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class MainMeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_go_buy, "field 'tvGoBuy' and method 'onViewClicked'");
-    target.tvGoBuy = Utils.c(view, R.id.tv_go_buy, "field 'tvGoBuy'", StrokeTextView.class);
+    target.tvGoBuy = Utils.castView(view, R.id.tv_go_buy, "field 'tvGoBuy'", StrokeTextView.class);
     goBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,9 +105,9 @@ public class MainMeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mLoginGroup = Utils.f(source, R.id.group_login_info, "field 'mLoginGroup'", Group.class);
+    target.mLoginGroup = Utils.findRequiredViewAsType(source, R.id.group_login_info, "field 'mLoginGroup'", Group.class);
     view = Utils.findRequiredView(source, R.id.img_my_game_more, "field 'mImgMyGameMore' and method 'onViewClicked'");
-    target.mImgMyGameMore = Utils.c(view, R.id.img_my_game_more, "field 'mImgMyGameMore'", ImageView.class);
+    target.mImgMyGameMore = Utils.castView(view, R.id.img_my_game_more, "field 'mImgMyGameMore'", ImageView.class);
     gameMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,15 +115,15 @@ public class MainMeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRvOftenPlay = Utils.f(source, R.id.rv_often_play, "field 'mRvOftenPlay'", RecyclerView.class);
-    target.mLlEmpty = Utils.f(source, R.id.tv_empty, "field 'mLlEmpty'", TextView.class);
+    target.mRvOftenPlay = Utils.findRequiredViewAsType(source, R.id.rv_often_play, "field 'mRvOftenPlay'", RecyclerView.class);
+    target.mLlEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mLlEmpty'", TextView.class);
     // Bound as a plain View with no type check, so any view type under this id is accepted.
     target.mViewOftenPlay = Utils.findRequiredView(source, R.id.view_often_play, "field 'mViewOftenPlay'");
-    target.ivSignMessagePoint = Utils.f(source, R.id.iv_sing_message_point, "field 'ivSignMessagePoint'", ImageView.class);
-    target.tvMeYunBiNum = Utils.f(source, R.id.tv_me_yunbi_num, "field 'tvMeYunBiNum'", TextView.class);
-    target.tvMeVipTimeNum = Utils.f(source, R.id.tv_me_vip_time_num, "field 'tvMeVipTimeNum'", TextView.class);
-    target.tvMeNoVipTimeNum = Utils.f(source, R.id.tv_me_no_vip_time_num, "field 'tvMeNoVipTimeNum'", TextView.class);
-    target.tvMeMsgNum = Utils.f(source, R.id.tv_me_msg_num, "field 'tvMeMsgNum'", TextView.class);
+    target.ivSignMessagePoint = Utils.findRequiredViewAsType(source, R.id.iv_sing_message_point, "field 'ivSignMessagePoint'", ImageView.class);
+    target.tvMeYunBiNum = Utils.findRequiredViewAsType(source, R.id.tv_me_yunbi_num, "field 'tvMeYunBiNum'", TextView.class);
+    target.tvMeVipTimeNum = Utils.findRequiredViewAsType(source, R.id.tv_me_vip_time_num, "field 'tvMeVipTimeNum'", TextView.class);
+    target.tvMeNoVipTimeNum = Utils.findRequiredViewAsType(source, R.id.tv_me_no_vip_time_num, "field 'tvMeNoVipTimeNum'", TextView.class);
+    target.tvMeMsgNum = Utils.findRequiredViewAsType(source, R.id.tv_me_msg_num, "field 'tvMeMsgNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onViewClicked'");
     settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

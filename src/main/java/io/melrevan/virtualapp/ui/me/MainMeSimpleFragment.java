@@ -289,7 +289,7 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
             // listener.
             if (shareDialog == null) {
                 shareDialog = new ShareDialog();
-                shareDialog.setSelectListener(this);
+                shareDialog.setShareListener(this);
             }
 
             // Returns while the dialog is showing, so a second tap does not show the same dialog
@@ -455,7 +455,7 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
             case R.id.view_invite:   //邀请好友
                 if (shareDialog == null) {
                     shareDialog = new ShareDialog();
-                    shareDialog.setSelectListener(this);
+                    shareDialog.setShareListener(this);
                 }
                 if (shareDialog.isVisible()) {
                     return;

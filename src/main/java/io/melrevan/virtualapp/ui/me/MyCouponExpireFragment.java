@@ -13,8 +13,8 @@ import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.SpacingDecoration;
 import com.melrevan.base.utils.DensityUtils;
 
-import io.reactivex.b0;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;
 import io.melrevan.virtualapp.adapter.GeneralTypeAdapter;
@@ -79,7 +79,7 @@ public class MyCouponExpireFragment extends BaseLogicFragment {
 
                     // On failure or error the emitter receives nothing. While still on the new
                     // service, the list restarts from page one of the old service.
-                    private void requestPage(int page, b0<List<?>> emitter) throws Exception {
+                    private void requestPage(int page, ObservableEmitter<List<?>> emitter) throws Exception {
                         Map<String, Object> map = new LinkedHashMap<>();
                         map.put("page", page);
                         map.put("list_rows", pageSize);
@@ -157,8 +157,8 @@ public class MyCouponExpireFragment extends BaseLogicFragment {
                     }
 
                     @Override
-                    public z<List<?>> requestPage(int i) {
-                        return z.p1(b1 -> requestPage(i, b1));
+                    public Observable<List<?>> requestPage(int i) {
+                        return Observable.create(b1 -> requestPage(i, b1));
                     }
                 }).start();
     }

@@ -111,7 +111,7 @@ public class MyCouponFragment extends BaseLogicFragment {
         }
         tvReceive.setSelected(true);
         tvExpire.setSelected(false);
-        FragmentUtils.S0(receiveFragment, expireFragment);
+        FragmentUtils.showHide(receiveFragment, expireFragment);
     }
 
     private void selectExpire(View view) {
@@ -120,7 +120,7 @@ public class MyCouponFragment extends BaseLogicFragment {
         }
         tvExpire.setSelected(true);
         tvReceive.setSelected(false);
-        FragmentUtils.S0(expireFragment, receiveFragment);
+        FragmentUtils.showHide(expireFragment, receiveFragment);
     }
 
     /**
@@ -243,8 +243,8 @@ public class MyCouponFragment extends BaseLogicFragment {
             }
         }
 
-        FragmentUtils.a(getChildFragmentManager(), receiveFragment, R.id.fl_my_coupon);
-        FragmentUtils.m(getChildFragmentManager(), expireFragment, R.id.fl_my_coupon, true);
+        FragmentUtils.add(getChildFragmentManager(), receiveFragment, R.id.fl_my_coupon);
+        FragmentUtils.add(getChildFragmentManager(), expireFragment, R.id.fl_my_coupon, true);
         clContent.setVisibility(View.VISIBLE);
         clEmpty.setVisibility(View.GONE);
         tvReceive.setSelected(true);

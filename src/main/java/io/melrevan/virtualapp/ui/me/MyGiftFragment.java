@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.a0;
+import com.blankj.utilcode.util.FragmentUtils;
 import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.DensityUtils;
@@ -108,8 +108,8 @@ public class MyGiftFragment extends BaseLogicFragment {
                 // A null list and an empty list both count as having no gifts and lead to the
                 // empty state.
                 if (response.getList() != null && response.getList().size() > 0) {
-                    a0.a(getChildFragmentManager(), receiveFragment, R.id.fl_my_gift_container);
-                    a0.m(getChildFragmentManager(), expireFragment, R.id.fl_my_gift_container, true);
+                    FragmentUtils.add(getChildFragmentManager(), receiveFragment, R.id.fl_my_gift_container);
+                    FragmentUtils.add(getChildFragmentManager(), expireFragment, R.id.fl_my_gift_container, true);
                     clContent.setVisibility(View.VISIBLE);
                     clEmpty.setVisibility(View.GONE);
 
@@ -126,7 +126,7 @@ public class MyGiftFragment extends BaseLogicFragment {
                         }
                         tvReceive.setSelected(true);
                         tvExpire.setSelected(false);
-                        a0.S0(receiveFragment, expireFragment);
+                        FragmentUtils.showHide(receiveFragment, expireFragment);
                     });
 
                     tvExpire.setOnClickListener(v -> {
@@ -135,7 +135,7 @@ public class MyGiftFragment extends BaseLogicFragment {
                         }
                         tvExpire.setSelected(true);
                         tvReceive.setSelected(false);
-                        a0.S0(expireFragment, receiveFragment);
+                        FragmentUtils.showHide(expireFragment, receiveFragment);
                     });
                 } else {
                     clContent.setVisibility(View.GONE);

@@ -27,17 +27,17 @@ public class MyGiftFragment_ViewBinding implements Unbinder {
     public MyGiftFragment_ViewBinding(MyGiftFragment target, View source) {
         this.target = target;
 
-        target.tvReceive = Utils.f(source, R.id.tv_receive, "field 'tvReceive'", TextView.class);
-        target.tvExpire = Utils.f(source, R.id.tv_expire, "field 'tvExpire'", TextView.class);
-        target.clContent = Utils.f(source, R.id.cl_content, "field 'clContent'", ConstraintLayout.class);
+        target.tvReceive = Utils.findRequiredViewAsType(source, R.id.tv_receive, "field 'tvReceive'", TextView.class);
+        target.tvExpire = Utils.findRequiredViewAsType(source, R.id.tv_expire, "field 'tvExpire'", TextView.class);
+        target.clContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'clContent'", ConstraintLayout.class);
         // viewBg is a plain View, so no typed lookup is needed.
         target.viewBg = Utils.findRequiredView(source, R.id.view_bg, "field 'viewBg'");
-        target.ivEmpty = Utils.f(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
-        target.tvDes = Utils.f(source, R.id.tv_des, "field 'tvDes'", TextView.class);
-        target.tvHotGift = Utils.f(source, R.id.tv_hot_gift, "field 'tvHotGift'", TextView.class);
-        target.rvHotGift = Utils.f(source, R.id.rv_hot_gift, "field 'rvHotGift'", RecyclerView.class);
-        target.clEmpty = Utils.f(source, R.id.cl_empty, "field 'clEmpty'", ConstraintLayout.class);
-        target.loadingView = Utils.f(source, R.id.loading_view, "field 'loadingView'", DefaultLoadingView.class);
+        target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+        target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
+        target.tvHotGift = Utils.findRequiredViewAsType(source, R.id.tv_hot_gift, "field 'tvHotGift'", TextView.class);
+        target.rvHotGift = Utils.findRequiredViewAsType(source, R.id.rv_hot_gift, "field 'rvHotGift'", RecyclerView.class);
+        target.clEmpty = Utils.findRequiredViewAsType(source, R.id.cl_empty, "field 'clEmpty'", ConstraintLayout.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", DefaultLoadingView.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class MyGiftReceiveFragment_ViewBinding implements Unbinder {
     public MyGiftReceiveFragment_ViewBinding(MyGiftReceiveFragment target, View source) {
         this.target = target;
 
-        target.rv = Utils.f(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     }
 
     @Override

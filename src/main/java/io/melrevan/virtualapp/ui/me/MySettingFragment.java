@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.Utils;
 import com.gelaiyun.cloud.R;
-import com.tbruyelle.rxpermissions2.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.melrevan.base.bean.ActivityResult;
 import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.ImageLoader2;
@@ -101,7 +101,7 @@ public class MySettingFragment extends BaseLogicFragment {
      * Type is named as the library ships it; the field is declared here but not assigned in this
      * class.
      */
-    private c_2 rxPermissions;
+    private RxPermissions rxPermissions;
 
     private UserObserver userObserver;
 
@@ -309,7 +309,7 @@ public class MySettingFragment extends BaseLogicFragment {
                     // that background pass removes.
                     tvClearCacheSize.setText(CacheManager2.getCacheSize(activity, AlbumFileUtils.ALBUM_CACHE_DIR,
                             Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()));
-                    FileUtils.p(MediaPlayerManager.i(AppContext2.getApplication()));
+                    FileUtils.delete(MediaPlayerManager.i(AppContext2.getApplication()));
 
                     // Shown right away; clearAllCaches is still running asynchronously at this
                     // point.

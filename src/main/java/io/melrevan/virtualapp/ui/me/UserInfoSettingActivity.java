@@ -26,8 +26,8 @@ import com.a7723.bzlogin.LoginCallback;
 import com.bean.QQUserinfoJsonbean;
 import com.bean.WeiboUserInfoJsonbean;
 import com.bean.WxUserInfoJsonbean;
-import com.blankj.utilcode.util.t0;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -204,8 +204,8 @@ public class UserInfoSettingActivity extends BaseLogicActivity {
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", t0.g());
-        intent.putExtra("outputY", t0.g());
+        intent.putExtra("outputX", ScreenUtils.getScreenWidth());
+        intent.putExtra("outputY", ScreenUtils.getScreenWidth());
         intent.putExtra("scale", scaleEnabled);
         intent.putExtra("scaleUpIfNeeded", true);
 
@@ -273,7 +273,7 @@ public class UserInfoSettingActivity extends BaseLogicActivity {
         String localImageUrl = iconBean.getPath();
         // If this check on the path fails or a URL is already set, nothing is queued and the path
         // is dropped.
-        if (!y.f0(localImageUrl) || !TextUtils.isEmpty(iconBean.getUrl())) {
+        if (!FileUtils.isFileExists(localImageUrl) || !TextUtils.isEmpty(iconBean.getUrl())) {
             iconBean.setPath(null);
         } else {
             /**将单张图片加入待上传**/
@@ -456,7 +456,7 @@ public class UserInfoSettingActivity extends BaseLogicActivity {
                     }
                 }else{
                     File file = AlbumFileUtils.uriToFile(activity, outputUri);
-                    if (y.e0(file)){
+                    if (FileUtils.isFileExists(file)){
                         String thumbPath = file.getAbsolutePath();
                         iconBean.setIs_verify(1);
                         iconBean.setPath(thumbPath);

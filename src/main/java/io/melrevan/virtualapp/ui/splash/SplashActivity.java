@@ -78,7 +78,7 @@ public class SplashActivity extends BaseLogicActivity {
 
                 @Override
                 public void onCancel() {
-                    AppUtils.a();
+                    AppUtils.exitApp();
                 }
             });
             dialog.show(getSupportFragmentManager(), UserProtocolDialog.class.getSimpleName());
@@ -107,7 +107,7 @@ public class SplashActivity extends BaseLogicActivity {
 
     @Override
     protected void initData() {
-        splashV.setText(new StringBuilder("V").append(AppUtils.B()).toString());
+        splashV.setText(new StringBuilder("V").append(AppUtils.getAppVersionName()).toString());
         AppStatusManager.getInstance().setStatus(1);
         checkProtocol();
     }

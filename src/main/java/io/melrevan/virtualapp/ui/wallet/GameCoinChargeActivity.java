@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.a1;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.TimeUtils;
+
 import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -167,7 +167,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
      * The "coin" extra must be empty, missing or a decimal integer string; empty or missing gives
      * a balance of 0, and any other text makes Integer.parseInt throw.
      */
-    private void initViews() {
+    private void initPageViews() {
         String coin = getIntent().getStringExtra("coin");
         String from = getIntent().getStringExtra("from");
         if (TextUtils.isEmpty(coin)) {
@@ -218,7 +218,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
                 // The amount shown adds the bonus to the base coins, for example coin 100 and
                 // dis_money 10 show 可得110游戏币.
                 coinDesc.setText("可得" + (bean.getCoin() + bean.getDis_money()) + "游戏币");
-                KeyboardUtils.j(mActivity);
+                KeyboardUtils.hideSoftInput(mActivity);
             }
         }));
         chargeAdapter.register(GameCoinChargeBean.GameCoinCustomItem.class, new GameCoinCustomChargeItemDelegate(new OnItemClickListener<GameCoinChargeBean.GameCoinCustomItem>() {
@@ -320,11 +320,11 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
 
     private void startPay(ItemProgressListener listener) {
         // These checks stop the flow before any server order is created.
-        if (payType.equals("weixin") && !c_2.L("com.tencent.mm")) {
+        if (payType.equals("weixin") && !com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm")) {
             ToastUtils.show("未安装微信客户端");
             return;
         }
-        if (payType.equals("alipay") && !c_2.L("com.eg.android.AlipayGphone")) {
+        if (payType.equals("alipay") && !com.blankj.utilcode.util.AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
             ToastUtils.show("未安装支付宝客户端");
             return;
         }
@@ -393,7 +393,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
         titleBar.addRightView(menu);
         menu.setOnClickListener(this::openCoinDetails);
 
-        initViews();
+        initPageViews();
         gameList.setOnClickListener(this::openFunctionPage);
         ((SimpleItemAnimator)chargeList.getItemAnimator()).setSupportsChangeAnimations(false);
         // This must run after initViews, because the callback uses chargeAdapter, which initViews
@@ -401,7 +401,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
         loadChargeConfig();
 
         long lastShowTime = PreferenceHelper.getInstance().getLong(dialogShowTimeKey);
-        if (!a1.J0(lastShowTime)) {
+        if (!TimeUtils.isToday(lastShowTime)) {
             loadGameList();
         }
     }

@@ -36,7 +36,7 @@ import io.melrevan.virtualapp.utils.PreferenceHelper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Pay-guide dialog for the gift combo from guide config 7. It shows the combo's awards, a price
@@ -117,7 +117,7 @@ public class ActivityGiftDialogFragment extends AbsDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.img_close, R.id.tv_pay_price,R.id.btn_sure})
@@ -260,15 +260,15 @@ public class ActivityGiftDialogFragment extends AbsDialogFragment {
             }
         }
 
-        ThreadUtils.W(new ThreadUtils.d_2<Long>() {
+        ThreadUtils.executeBySingleAtFixRate(new ThreadUtils.SimpleTask<Long>() {
             // Treated as seconds: it is multiplied by 1000 and added to the current time in
             // milliseconds.
             long countDown = AppUtils.hoursToSeconds(giftCombo.getCount_down());
 
             @Override
-            public Long f() throws Throwable {
+            public Long doInBackground() throws Throwable {
                 if (destroyed || !getDialog().isShowing()) {
-                    d();
+                    cancel();
                 }
 
                 // The deadline is saved per user on first run, so the countdown continues across dialogs
@@ -286,10 +286,10 @@ public class ActivityGiftDialogFragment extends AbsDialogFragment {
             }
 
             @Override
-            public void m(Long result) {
+            public void onSuccess(Long result) {
                 // At zero or below, the countdown ends and the dialog closes.
                 if (result <= 0) {
-                    d();
+                    cancel();
                     dismissAllowingStateLoss();
                 } else {
                     // Example: 3725 seconds gives 1 hour, 125 % ... 3725 % 3600 = 125, so 125 / 60

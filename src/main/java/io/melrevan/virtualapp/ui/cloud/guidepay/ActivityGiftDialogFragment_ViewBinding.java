@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.R;
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
-import butterknife.internal.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the fields and click handlers of ActivityGiftDialogFragment to views under source. a()
@@ -36,41 +36,41 @@ public class ActivityGiftDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = e_2.f(source, R.id.title, "field 'title'", TextView.class);
-    target.tvHour = e_2.f(source, com.gelaiyun.cloud.R.id.tv_time_hour, "field 'tvHour'", TextView.class);
-    target.tvMinute = e_2.f(source, com.gelaiyun.cloud.R.id.tv_time_minute, "field 'tvMinute'", TextView.class);
-    target.tvSecond = e_2.f(source, com.gelaiyun.cloud.R.id.tv_time_second, "field 'tvSecond'", TextView.class);
-    target.tvSubTitle = e_2.f(source, com.gelaiyun.cloud.R.id.tv_content, "field 'tvSubTitle'", TextView.class);
-    view = e_2.e(source, com.gelaiyun.cloud.R.id.btn_sure, "field 'btnSure' and method 'onClick'");
-    target.btnSure = e_2.c(view, com.gelaiyun.cloud.R.id.btn_sure, "field 'btnSure'", Button.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tvHour = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.tv_time_hour, "field 'tvHour'", TextView.class);
+    target.tvMinute = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.tv_time_minute, "field 'tvMinute'", TextView.class);
+    target.tvSecond = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.tv_time_second, "field 'tvSecond'", TextView.class);
+    target.tvSubTitle = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.tv_content, "field 'tvSubTitle'", TextView.class);
+    view = Utils.findRequiredView(source, com.gelaiyun.cloud.R.id.btn_sure, "field 'btnSure' and method 'onClick'");
+    target.btnSure = Utils.castView(view, com.gelaiyun.cloud.R.id.btn_sure, "field 'btnSure'", Button.class);
     viewBtnSure = view;
     // All three clicks go to the single onClick, which tells them apart by view id.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.e(source, com.gelaiyun.cloud.R.id.tv_pay_price, "field 'tvPayPrice' and method 'onClick'");
-    target.tvPayPrice = e_2.c(view, com.gelaiyun.cloud.R.id.tv_pay_price, "field 'tvPayPrice'", TextView.class);
+    view = Utils.findRequiredView(source, com.gelaiyun.cloud.R.id.tv_pay_price, "field 'tvPayPrice' and method 'onClick'");
+    target.tvPayPrice = Utils.castView(view, com.gelaiyun.cloud.R.id.tv_pay_price, "field 'tvPayPrice'", TextView.class);
     viewPayPrice = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.imgVipFlg = e_2.f(source, com.gelaiyun.cloud.R.id.img_vip_flg, "field 'imgVipFlg'", ImageView.class);
-    target.imgTimeFlg = e_2.f(source, com.gelaiyun.cloud.R.id.img_time_flg, "field 'imgTimeFlg'", ImageView.class);
-    target.imgQuickCard = e_2.f(source, com.gelaiyun.cloud.R.id.img_quick_card, "field 'imgQuickCard'", ImageView.class);
-    target.tvVipTime = e_2.f(source, com.gelaiyun.cloud.R.id.tv_vip_time, "field 'tvVipTime'", TextView.class);
-    target.tvTime = e_2.f(source, com.gelaiyun.cloud.R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvQuick = e_2.f(source, com.gelaiyun.cloud.R.id.tv_quick, "field 'tvQuick'", TextView.class);
-    view = e_2.e(source, com.gelaiyun.cloud.R.id.img_close, "method 'onClick'");
+    target.imgVipFlg = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.img_vip_flg, "field 'imgVipFlg'", ImageView.class);
+    target.imgTimeFlg = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.img_time_flg, "field 'imgTimeFlg'", ImageView.class);
+    target.imgQuickCard = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.img_quick_card, "field 'imgQuickCard'", ImageView.class);
+    target.tvVipTime = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.tv_vip_time, "field 'tvVipTime'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvQuick = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.tv_quick, "field 'tvQuick'", TextView.class);
+    view = Utils.findRequiredView(source, com.gelaiyun.cloud.R.id.img_close, "method 'onClick'");
     viewClose = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -78,7 +78,7 @@ public class ActivityGiftDialogFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ActivityGiftDialogFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -131,13 +131,13 @@ public class CloudTimeNotEnoughDialogFragment extends AbsDialogFragment {
         tvPrice.setText(comboBean.getPrice_content());
         tvDesc.setText(comboBean.getSub_title());
         tvTitle.setText(comboBean.getMain_title());
-        ThreadUtils.W(new ThreadUtils.d_2<Long>() {
+        ThreadUtils.executeBySingleAtFixRate(new ThreadUtils.SimpleTask<Long>() {
             long countDown = AppUtils.hoursToSeconds(comboBean.getCount_down());
 
             @Override
-            public Long f() throws Throwable {
+            public Long doInBackground() throws Throwable {
                 if (destroyed || !getDialog().isShowing()) {
-                    d();
+                    cancel();
                 }
 
                 // The deadline is saved per user on first run, so the countdown continues across dialogs
@@ -154,11 +154,11 @@ public class CloudTimeNotEnoughDialogFragment extends AbsDialogFragment {
             }
 
             @Override
-            public void m(Long result) {
+            public void onSuccess(Long result) {
                 // Expiry closes the dialog even when it is hidden. Only the digit update is
                 // skipped.
                 if (result <= 0) {
-                    d();
+                    cancel();
                     dismissAllowingStateLoss();
                 } else {
                     if (!isVisible()) {

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
-import butterknife.internal.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.gelaiyun.cloud.R;
 
@@ -33,37 +33,37 @@ public class CloudTimeNotEnoughDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e_2.e(source, R.id.iv_dialog_close, "field 'ivDialogClose' and method 'onClick'");
-    target.ivDialogClose = e_2.c(view, R.id.iv_dialog_close, "field 'ivDialogClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_dialog_close, "field 'ivDialogClose' and method 'onClick'");
+    target.ivDialogClose = Utils.castView(view, R.id.iv_dialog_close, "field 'ivDialogClose'", ImageView.class);
     viewDialogClose = view;
     // Both clicks go to the single onClick, which tells them apart by view id.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = e_2.e(source, R.id.tv_combo_pay, "field 'tvComboPay' and method 'onClick'");
-    target.tvComboPay = e_2.c(view, R.id.tv_combo_pay, "field 'tvComboPay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_combo_pay, "field 'tvComboPay' and method 'onClick'");
+    target.tvComboPay = Utils.castView(view, R.id.tv_combo_pay, "field 'tvComboPay'", TextView.class);
     viewComboPay = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvComboTitle = e_2.f(source, R.id.tv_combo_title, "field 'tvComboTitle'", TextView.class);
-    target.tvHour = e_2.f(source, R.id.tv_time_hour, "field 'tvHour'", TextView.class);
-    target.tvMinute = e_2.f(source, R.id.tv_time_minute, "field 'tvMinute'", TextView.class);
-    target.tvSecond = e_2.f(source, R.id.tv_time_second, "field 'tvSecond'", TextView.class);
-    target.tvTitle = e_2.f(source, R.id.tv_subtitle, "field 'tvTitle'", TextView.class);
-    target.tvDesc = e_2.f(source, R.id.tv_combo_des, "field 'tvDesc'", TextView.class);
-    target.tvPrice = e_2.f(source, R.id.tv_combo_price, "field 'tvPrice'", TextView.class);
+    target.tvComboTitle = Utils.findRequiredViewAsType(source, R.id.tv_combo_title, "field 'tvComboTitle'", TextView.class);
+    target.tvHour = Utils.findRequiredViewAsType(source, R.id.tv_time_hour, "field 'tvHour'", TextView.class);
+    target.tvMinute = Utils.findRequiredViewAsType(source, R.id.tv_time_minute, "field 'tvMinute'", TextView.class);
+    target.tvSecond = Utils.findRequiredViewAsType(source, R.id.tv_time_second, "field 'tvSecond'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_combo_des, "field 'tvDesc'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_combo_price, "field 'tvPrice'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CloudTimeNotEnoughDialogFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -1,0 +1,220 @@
+package io.melrevan.virtualapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.gson.reflect.TypeToken;
+import com.tencent.tinker.loader.app.TinkerApplication;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import io.melrevan.virtualapp.bean.HomeBean;
+import io.melrevan.virtualapp.bean.HomeGameCardBean;
+import io.melrevan.virtualapp.bean.UserBean;
+import io.melrevan.virtualapp.http.SignedCallback;
+import io.melrevan.virtualapp.manager.UserManager;
+import io.melrevan.virtualapp.utils.BaseUrlResolver;
+import io.melrevan.virtualapp.utils.PreferenceHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSigningInfo;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import standin.backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's own request code against the local backend stand-in (BackendServer): the base-URL
+ * lookup and the home feed (C1), a request whose sign no longer matches, and registration with a
+ * wrong and then the right verification code (B5).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ApiBackendTest.TestApp.class)
+public class ApiBackendTest {
+    public static class TestApp extends TinkerApplication {
+        public TestApp() {
+            super(0);
+        }
+    }
+
+    private Application app;
+
+    /** What a callback was handed: the bean, or the error code and message. */
+    static class Outcome<T> {
+        T bean;
+        Integer code;
+        String msg;
+
+        boolean done() {
+            return bean != null || code != null;
+        }
+    }
+
+    /** A callback the way the screens write theirs: success, and onFailure/onError toasting msg. */
+    static <T> SignedCallback<T> recording(Application app, java.lang.reflect.Type type, Outcome<T> out) {
+        return new SignedCallback<T>(app, type) {
+            @Override
+            public void onSuccess(T response, int id) {
+                out.bean = response;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                out.code = code;
+                out.msg = msg;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                out.code = code;
+                out.msg = msg;
+            }
+        };
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppContext2.application = app;
+        AppContext2.sharedPreferences = app.getSharedPreferences("backend_test", 0);
+        Utils.init(app);
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
+        ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[]{new Signature("30820001")});
+        info.signingInfo = signingInfo;
+        for (Class<?> c : new Class<?>[]{PreferenceHelper.class, UserManager.class, BaseUrlResolver.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        OkHttpUtils.initClient(null);
+        BackendServer.start();
+        AppConfig.apiBaseUrl = null;
+        BaseUrlResolver.getInstance().lookupBaseUrl(app);
+        for (int i = 0; i < 500 && AppConfig.apiBaseUrl == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("the lookup hands out the stand-in's address", BackendServer.apiBaseUrl(), AppConfig.apiBaseUrl);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        OkHttpUtils.initClient(null);
+        BackendServer.stop();
+    }
+
+    private static void await(Outcome<?> out) throws InterruptedException {
+        for (int i = 0; i < 500 && !out.done(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer", out.done());
+    }
+
+    @Test
+    public void homeFeedLoadsModulesThenMorePages() throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        params.put("lm_id", 0);
+        params.put("agent_code", "test");
+        Outcome<ArrayList<HomeBean>> home = new Outcome<>();
+        ApiClient.requestWithoutCache(app, ServiceInterface.mainHomeListData, params,
+                recording(app, new TypeToken<ArrayList<HomeBean>>() {}.getType(), home));
+        await(home);
+        assertNotNull(home.msg, home.bean);
+        assertEquals(3, home.bean.size());
+        assertEquals(21, home.bean.get(0).getStyle());
+        assertEquals(3, home.bean.get(0).getBanner_list().size());
+        HomeBean last = home.bean.get(2);
+        assertEquals("新游上架", last.getName());
+        assertFalse(last.getList().get(0).getTagList().isEmpty());
+
+        // The fragment asks for more cards of the last module, page by page, after the ones shown.
+        List<String> names = new ArrayList<>();
+        for (HomeGameCardBean shown : last.getList()) {
+            names.add(shown.getName());
+        }
+        for (int page = 2; page <= 3; page++) {
+            Map<String, Object> more = new HashMap<>();
+            more.put("module_id", String.valueOf(last.getId()));
+            more.put("page", page);
+            more.put("list_rows", 3);
+            Outcome<ArrayList<HomeGameCardBean>> cards = new Outcome<>();
+            ApiClient.requestWithoutCache(app, ServiceInterface.mainHomeMoreData, more,
+                    recording(app, new TypeToken<ArrayList<HomeGameCardBean>>() {}.getType(), cards));
+            await(cards);
+            assertNotNull(cards.msg, cards.bean);
+            for (HomeGameCardBean card : cards.bean) {
+                names.add(card.getName());
+            }
+        }
+        assertEquals("5 cards in the module: 3 shown, 2 more on page 2, none on page 3", 5, names.size());
+        assertEquals(5, new java.util.HashSet<>(names).size());
+    }
+
+    @Test
+    public void requestAlteredAfterSigningIsRefusedWithTheSignError() throws Exception {
+        // A proxy on the way changes the phone number after the app signed the request.
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            HttpUrl url = chain.request().url();
+            String path = url.encodedPath().replace("/mobile/13800000001", "/mobile/13800000002");
+            return chain.proceed(chain.request().newBuilder().url(url.newBuilder().encodedPath(path).build()).build());
+        }).build());
+        Outcome<String> out = new Outcome<>();
+        UserManager.getInstance().sendCodeForAccount(app, "86", "13800000001", recording(app, String.class, out));
+        await(out);
+        assertEquals(40002, (int) out.code);
+        assertEquals("签名错误", out.msg);
+        assertEquals("no code was issued", null, BackendServer.lastCode("13800000002"));
+    }
+
+    @Test
+    public void registrationRefusesAWrongCodeThenAcceptsTheIssuedOne() throws Exception {
+        Outcome<String> sent = new Outcome<>();
+        UserManager.getInstance().sendCodeForAccount(app, "86", "13900000009", recording(app, String.class, sent));
+        await(sent);
+        assertNotNull(sent.msg, sent.bean);
+        String code = BackendServer.lastCode("13900000009");
+        String wrong = code.equals("000000") ? "111111" : "000000";
+
+        Outcome<UserBean> refused = new Outcome<>();
+        UserManager.getInstance().registerAccountWithInvite(app, "carol", "carol123", "13900000009", wrong, "86", "",
+                recording(app, UserBean.class, refused));
+        await(refused);
+        assertEquals(40004, (int) refused.code);
+        assertEquals("验证码错误", refused.msg);
+
+        Outcome<UserBean> ok = new Outcome<>();
+        UserManager.getInstance().registerAccountWithInvite(app, "carol", "carol123", "13900000009", code, "86", "",
+                recording(app, UserBean.class, ok));
+        await(ok);
+        assertNotNull(ok.msg, ok.bean);
+        assertEquals("carol", ok.bean.getUsername());
+        assertFalse(ok.bean.getToken().isEmpty());
+        // The code is used up.
+        assertEquals(null, BackendServer.lastCode("13900000009"));
+    }
+}

@@ -1,0 +1,762 @@
+/*
+ * Stand-in for the app API behind ApiClient (part of the local backend, see BackendServer): checks
+ * the request sign as RequestSignUtils makes it, answers each model/action from data.json and from
+ * what earlier calls changed (codes issued, logins and tokens, favourites, comments and likes,
+ * saves, orders), in the signed envelope SignedCallback reads. One dispatcher keyed by
+ * model/action; config-only answers come from data.json's "config" by the same key.
+ */
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class AppApi {
+    /** The request headers ApiClient signs (sign, vers-code, app-did, time-id and the empty name are not). */
+    private static final String[] SIGNED_HEADERS = {"app-id", "system-version", "token", "did", "oaid", "version",
+            "nonce-str", "time-stamp", "format", "enable-base64", "sign-type", "charset", "method", "agent-code",
+            "mobile-version", "brand", "bz-did"};
+    private static final int PAGE_ROWS = 10;
+    /** MessageCountBean's counter for each message box. */
+    private static final Map<String, String> UNREAD_FIELDS = Map.of("gusm", "user_msg_count", "gnom", "system_count",
+            "gdm", "game_dynamics_count", "gmcr", "comment_reply_count", "gmsg", "save_good_count",
+            "gmcg", "comment_good_count", "gfr", "feedback_reply_count");
+
+    private final JsonObject data;
+    private final List<JsonObject> games = new ArrayList<>();
+    private final List<JsonObject> users = new ArrayList<>();
+    private final List<JsonObject> comments = new ArrayList<>();
+    private final List<JsonObject> saves = new ArrayList<>();
+    final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
+    private final Map<String, Set<Integer>> favourites = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> likes = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    private final Random random = new Random();
+    private int nextId = 1000;
+
+    /** A business answer other than success: the envelope's code and sub_code/sub_msg. */
+    static final class ApiError extends RuntimeException {
+        final int code;
+        final String subCode;
+
+        ApiError(int code, String subCode, String subMsg) {
+            super(subMsg);
+            this.code = code;
+            this.subCode = subCode;
+        }
+    }
+
+    AppApi(JsonObject data) {
+        this.data = data;
+        for (JsonElement e : data.getAsJsonArray("games")) games.add(e.getAsJsonObject());
+        for (JsonElement e : data.getAsJsonArray("users")) users.add(e.getAsJsonObject());
+        for (JsonElement e : data.getAsJsonArray("comments")) comments.add(e.getAsJsonObject());
+        for (JsonElement e : data.getAsJsonArray("saves")) saves.add(e.getAsJsonObject());
+    }
+
+    synchronized String handle(BackendServer.Call c) {
+        String key = c.model + "_" + c.action + "_response";
+        JsonElement answer;
+        try {
+            if (!signOk(c)) {
+                throw new ApiError(40002, "isv.invalid-signature", "签名错误");
+            }
+            answer = dispatch(c);
+        } catch (ApiError e) {
+            JsonObject err = new JsonObject();
+            err.addProperty("code", e.code);
+            err.addProperty("msg", e.code == 40004 ? "Business Failed" : "Invalid Arguments");
+            err.addProperty("sub_code", e.subCode);
+            err.addProperty("sub_msg", e.getMessage());
+            return BackendServer.envelope(key, err.toString(), e.code, e.code == 40004 ? "Business Failed" : "Invalid Arguments", "");
+        }
+        return BackendServer.envelope(key, answer.toString(), 20000, "Success", "");
+    }
+
+    private boolean signOk(BackendServer.Call c) {
+        List<String> pairs = new ArrayList<>();
+        for (String h : SIGNED_HEADERS) {
+            String v = c.headers.get(h);
+            if (v != null && !v.isEmpty()) pairs.add(h + "=" + v);
+        }
+        for (Map.Entry<String, String> e : c.params.entrySet()) {
+            if (!e.getValue().isEmpty()) pairs.add(e.getKey() + "=" + e.getValue());
+        }
+        Collections.sort(pairs);
+        return BackendServer.md5(String.join("&", pairs)).equals(c.headers.get("sign"));
+    }
+
+    private JsonElement dispatch(BackendServer.Call c) {
+        String route = c.model + "/" + c.action;
+        switch (route) {
+            // account
+            case "get/verifyCode": return issueCode(c);
+            case "verify/code": checkCode(c); return user(c, false) == null ? ok("验证成功") : profile(user(c));
+            case "user/verifyLogin": checkCode(c); return login(byMobile(c.p("mobile"), true));
+            case "user/login": return passwordLogin(c);
+            case "user/register": return register(c);
+            case "user/resetPwd": checkCode(c); byMobile(c.p("mobile"), false).addProperty("password", c.p("password")); return ok("重置成功");
+            case "user/bindMobile": user(c).addProperty("mobile", c.p("mobile")); return ok("绑定成功");
+            case "user/bindInfo": return bindInfo(c);
+            case "user/gub": case "user/uad": return wealth(user(c));
+            case "user/mw": return wallet(user(c));
+            case "user/authInfo": case "user/authCommit": return auth(c);
+            case "user/avatarUpload": return avatar(c);
+            case "thirduser/login": return thirdLogin(c);
+            case "thirduser/tb": checkCode(c); return bindThird(c, byMobile(c.p("mobile"), true));
+            case "user/aa": return certificate(c);
+            case "user/go": return openid(c);
+            case "usercancle/mc": checkCode(c); users.remove(user(c)); return ok("注销成功");
+            // browse
+            case "main/homeListData": return homeModules(c);
+            case "main/homeMoreData": return moduleGames(c);
+            case "main/homeBackup": return backups(c);
+            case "game/gtl": case "get/gameCategoryTab": case "get/categoryGameList": case "rank/tab": case "main/homeListTab":
+                return tabs(route);
+            case "game/rank": return page(c, ranked(c), true);
+            case "game/ggl": case "game/ggtl": case "game/gmg": case "common/categoryGameList": case "common/tabGameList":
+            case "get/commonGameList": case "game/gtul": case "get/excludeAdGameList":
+            case "save/moneyGameList": case "get/searchHotGameList": case "get/correlationList": case "get/detailGameCommentList":
+                return page(c, filter(c), true);
+            case "search/game": return wrap("list", page(c, filter(c), true));
+            case "my/gameList": return page(c, mine(c, "played"), true);
+            case "get/gameDetailInfo": return detail(c);
+            case "add/collect": return collect(c, true);
+            case "cancel/collect": return collect(c, false);
+            // comments
+            case "get/gameDetailCommentList": return wrap("normal", page(c, commentsOf(c.i("id", c.i("game_id", 0))), false));
+            case "get/commentDetail": return comment(c.p("id", c.p("comment_id")));
+            case "publish/comment": return publish(c);
+            case "comment/zan": return like(c);
+            case "del/myComment": comments.remove(mineOnly(c, comment(c.p("id", c.p("comment_id"))))); return ok("删除成功");
+            // saves
+            case "archive/mgs": return page(c, mine(c, "saved"), true);
+            case "archive/gsl": case "archive/gol": return savesOf(c);
+            case "archive/gsa": return addSave(c);
+            case "archive/es": return editSave(c);
+            case "archive/sgs": mineOnly(c, save(c)).addProperty("is_share", c.i("is_share", c.i("share", 1))); return ok("设置成功");
+            case "archive/ds": saves.remove(mineOnly(c, save(c))); return ok("删除成功");
+            // guides, menus, messages
+            case "get/strategyListData": case "cg/gs": return byGame(c, "guides");
+            case "game/menuDetail": return menu(c);
+            case "game/menuCollect": case "game/menuPraise": return toggleMenu(c);
+            case "my/gameMenu": return myMenus(c);
+            case "messagebox/gusm": case "messagebox/gnom": case "messagebox/gdm": case "messagebox/gmcr": case "messagebox/gdd":
+            case "messagebox/gmcg": case "messagebox/gmsg": case "feed/agfb": case "feed/gfr": return messages(c, route);
+            case "messagebox/gnbmc": return unread(c);
+            // money
+            case "member/gmc": case "member/gcp": case "member/gqc": case "user/tut": return data.getAsJsonObject("products").get(route).deepCopy();
+            case "h5pay/h5pay": case "user/tp": return order(c);
+            case "pay/orderQuery": return orderStatus(c);
+            case "cloud/orderCancelReport": return ok("ok");
+            default:
+                JsonObject config = data.getAsJsonObject("config");
+                if (config.has(route)) return config.get(route).deepCopy();
+                for (JsonElement a : data.getAsJsonArray("acks")) {
+                    if (a.getAsString().equals(route)) return ok("success");
+                }
+                throw new ApiError(40004, "isv.method-not-supported", "不支持的接口: " + route);
+        }
+    }
+
+    // ---- account ----
+
+    private JsonElement issueCode(BackendServer.Call c) {
+        String mobile = c.p("mobile", user(c, false) == null ? null : str(user(c, false), "mobile"));
+        if (mobile == null || !mobile.matches("\\d{6,15}")) throw new ApiError(40004, "isv.invalid-mobile", "手机号码格式错误");
+        String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
+        codes.put(mobile, code);
+        JsonObject r = new JsonObject();
+        r.addProperty("codeLength", 6);
+        r.addProperty("id", String.valueOf(++nextId));
+        return r;
+    }
+
+    private void checkCode(BackendServer.Call c) {
+        String mobile = c.p("mobile", user(c, false) == null ? "" : str(user(c, false), "mobile"));
+        String code = codes.get(mobile);
+        if (code == null || !code.equals(c.p("code"))) throw new ApiError(40004, "isv.invalid-code", "验证码错误");
+        codes.remove(mobile);
+    }
+
+    private JsonObject byMobile(String mobile, boolean create) {
+        for (JsonObject u : users) if (mobile != null && mobile.equals(str(u, "mobile"))) return u;
+        if (!create) throw new ApiError(40004, "isv.user-not-found", "该手机号未注册");
+        JsonObject u = new JsonObject();
+        u.addProperty("swcloud_uid", String.valueOf(++nextId));
+        u.addProperty("uid", String.valueOf(nextId));
+        u.addProperty("username", "u" + mobile);
+        u.addProperty("nickname", "玩家" + mobile.substring(Math.max(0, mobile.length() - 4)));
+        u.addProperty("mobile", mobile);
+        u.addProperty("is_new_user", "1");
+        u.addProperty("duration_coin", 60);
+        users.add(u);
+        return u;
+    }
+
+    private JsonElement login(JsonObject u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, u);
+        JsonObject out = profile(u);
+        out.addProperty("gly_token", token);
+        return out;
+    }
+
+    private static JsonObject profile(JsonObject u) {
+        JsonObject out = u.deepCopy();
+        out.remove("password");
+        return out;
+    }
+
+    private JsonElement passwordLogin(BackendServer.Call c) {
+        String name = c.p("username", c.p("mobile"));
+        for (JsonObject u : users) {
+            if (name != null && (name.equals(str(u, "username")) || name.equals(str(u, "mobile")))) {
+                if (String.valueOf(c.p("password")).equals(str(u, "password"))) return login(u);
+                break;
+            }
+        }
+        throw new ApiError(40004, "isv.invalid-password", "用户名或密码错误");
+    }
+
+    private JsonElement register(BackendServer.Call c) {
+        checkCode(c);
+        for (JsonObject u : users) {
+            if (c.p("username", "").equals(str(u, "username")) || c.p("mobile", "").equals(str(u, "mobile")))
+                throw new ApiError(40004, "isv.user-exists", "该账号已注册");
+        }
+        JsonObject u = byMobile(c.p("mobile"), true);
+        u.addProperty("username", c.p("username"));
+        u.addProperty("password", c.p("password"));
+        return login(u);
+    }
+
+    /** The logged-in user of the token header; a login error when there is none. */
+    private JsonObject user(BackendServer.Call c) {
+        return user(c, true);
+    }
+
+    private JsonObject user(BackendServer.Call c, boolean required) {
+        JsonObject u = tokens.get(String.valueOf(c.headers.get("token")));
+        if (u == null && required) throw new ApiError(40002, "invalid.validate.token", "请先登录");
+        return u;
+    }
+
+    /** A third-party account (openid of login_type qq/weixin): its user, or [false] when none is bound. */
+    private JsonElement thirdLogin(BackendServer.Call c) {
+        String field = thirdField(c);
+        for (JsonObject u : users) if (!c.p("openid", "").isEmpty() && c.p("openid").equals(str(u, field))) return login(u);
+        JsonArray none = new JsonArray();
+        none.add(false);
+        return none;
+    }
+
+    private JsonElement bindThird(BackendServer.Call c, JsonObject u) {
+        u.addProperty(thirdField(c), c.p("openid"));
+        return login(u);
+    }
+
+    private static String thirdField(BackendServer.Call c) {
+        return "2".equals(c.p("login_type", c.p("type"))) || "qq".equals(c.p("login_type", c.p("type"))) ? "qq" : "weixin";
+    }
+
+    /** SSO for an outside game: a one-time certificate for the logged-in user, then its openid. */
+    private JsonElement certificate(BackendServer.Call c) {
+        JsonObject u = user(c);
+        if (c.p("game_id", "").isEmpty() || c.p("package_name", "").isEmpty()) throw new ApiError(40004, "isv.invalid-game", "游戏参数错误");
+        String cert = UUID.randomUUID().toString();
+        codes.put("cert:" + cert, str(u, "uid") + "/" + c.p("game_id"));
+        JsonObject r = new JsonObject();
+        r.addProperty("certificate", cert);
+        return r;
+    }
+
+    private JsonElement openid(BackendServer.Call c) {
+        String owner = codes.remove("cert:" + c.p("certificate", ""));
+        if (owner == null || !owner.startsWith(c.p("uid", "") + "/")) throw new ApiError(40004, "isv.invalid-certificate", "授权已失效");
+        JsonObject r = new JsonObject();
+        r.addProperty("openid", BackendServer.md5(owner));
+        return r;
+    }
+
+    private JsonElement bindInfo(BackendServer.Call c) {
+        JsonObject u = c.p("mobile") != null ? byMobile(c.p("mobile"), false) : user(c);
+        JsonObject r = new JsonObject();
+        r.addProperty("mobile", str(u, "mobile"));
+        r.addProperty("username", str(u, "username"));
+        r.addProperty("weixin", str(u, "weixin"));
+        r.addProperty("qq", str(u, "qq"));
+        return r;
+    }
+
+    private JsonElement wealth(JsonObject u) {
+        JsonObject r = new JsonObject();
+        for (String f : new String[]{"duration_coin", "coin_balance", "member_status", "member_endtime", "is_auth", "age"}) {
+            r.addProperty(f, u.has(f) ? u.get(f).getAsInt() : 0);
+        }
+        r.addProperty("is_new_user", "1".equals(str(u, "is_new_user")) ? 1 : 0);
+        r.addProperty("free_duration", r.get("duration_coin").getAsInt());
+        return r;
+    }
+
+    private JsonElement wallet(JsonObject u) {
+        JsonObject r = new JsonObject();
+        int coins = u.has("coin_balance") ? u.get("coin_balance").getAsInt() : 0;
+        r.addProperty("sw_coin", coins);
+        r.addProperty("sw_coin_text", coins + "金币");
+        r.addProperty("ttb", 0);
+        r.addProperty("ttb_text", "0");
+        return r;
+    }
+
+    private JsonElement auth(BackendServer.Call c) {
+        JsonObject u = user(c);
+        if ("authCommit".equals(c.action)) {
+            if (c.p("name", c.p("real_name", "")).isEmpty() || !c.p("id_card", c.p("idcard", "")).matches("\\d{17}[\\dXx]"))
+                throw new ApiError(40004, "isv.invalid-id", "姓名或身份证号有误");
+            u.addProperty("is_auth", 1);
+            u.addProperty("age", 18);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("is_auth", u.has("is_auth") ? u.get("is_auth").getAsInt() : 0);
+        r.addProperty("age", u.has("age") ? u.get("age").getAsInt() : 0);
+        return r;
+    }
+
+    private JsonElement avatar(BackendServer.Call c) {
+        JsonObject u = user(c);
+        if (c.files.isEmpty()) throw new ApiError(40004, "isv.missing-file", "请选择头像");
+        u.addProperty("avatar", data.get("picture").getAsString() + "avatar-" + str(u, "uid") + ".png");
+        JsonObject r = new JsonObject();
+        r.addProperty("data", str(u, "avatar"));
+        return r;
+    }
+
+    // ---- games ----
+
+    /** A game as the list and detail beans read it: the data plus the alias names they use. */
+    private JsonObject card(JsonObject g) {
+        JsonObject o = g.deepCopy();
+        int id = g.get("id").getAsInt();
+        o.addProperty("gameId", id);
+        o.addProperty("game_id", id);
+        o.addProperty("llLogo", str(g, "ll_logo"));
+        o.addProperty("icon", str(g, "ll_logo"));
+        o.addProperty("phrase", str(g, "game_phrase"));
+        JsonArray tags = new JsonArray();
+        for (JsonElement t : data.getAsJsonArray("tags")) {
+            for (JsonElement tid : g.getAsJsonArray("tag_ids")) {
+                if (t.getAsJsonObject().get("id").getAsInt() == tid.getAsInt()) tags.add(t.deepCopy());
+            }
+        }
+        o.add("tag_list", tags);
+        o.remove("tag_ids");
+        return o;
+    }
+
+    private JsonObject game(int id) {
+        for (JsonObject g : games) if (g.get("id").getAsInt() == id) return g;
+        throw new ApiError(40004, "isv.game-not-found", "游戏不存在");
+    }
+
+    /** Games by the id, type/category/tag and keyword parameters the list screens send. */
+    private List<JsonObject> filter(BackendServer.Call c) {
+        String keyword = c.p("keyword", c.p("kw", c.p("key")));
+        int category = c.i("type_id", c.i("category_id", c.i("class_id", c.i("cate_id", 0))));
+        int tag = c.i("tag_id", 0);
+        int type = c.i("type", 0);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : games) {
+            if (keyword != null && !str(g, "name").contains(keyword)) continue;
+            if (category > 0 && g.get("category_id").getAsInt() != category) continue;
+            if (tag > 0 && !g.getAsJsonArray("tag_ids").contains(new JsonPrimitive(tag))) continue;
+            if (type > 0 && g.get("type").getAsInt() != type) continue;
+            if ("get/detailGameCommentList".equals(c.model + "/" + c.action) && g.get("id").getAsInt() == c.i("id", 0)) continue;
+            out.add(g);
+        }
+        return out;
+    }
+
+    /** One page (page from 1, list_rows or page_size rows) of the list, games turned into cards. */
+    private JsonArray page(BackendServer.Call c, List<JsonObject> all, boolean asGames) {
+        int rows = c.i("list_rows", c.i("page_size", c.i("limit", PAGE_ROWS)));
+        int page = Math.max(1, c.i("page", 1));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * rows; i < all.size() && i < page * rows; i++) {
+            out.add(asGames && all.get(i).has("tag_ids") ? card(all.get(i)) : all.get(i).deepCopy());
+        }
+        return out;
+    }
+
+    /** The games of the rank whose flag the request names (flag, type or id), best first. */
+    private List<JsonObject> ranked(BackendServer.Call c) {
+        int flag = c.i("flag", c.i("type", c.i("id", 1)));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement r : data.getAsJsonArray("ranks")) {
+            if (r.getAsJsonObject().get("flag").getAsInt() != flag) continue;
+            for (JsonElement id : r.getAsJsonObject().getAsJsonArray("game_ids")) out.add(game(id.getAsInt()));
+        }
+        return out;
+    }
+
+    private JsonElement homeModules(BackendServer.Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("home")) {
+            // the first display_count cards of the module; mainHomeMoreData pages through the rest
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            JsonArray list = new JsonArray();
+            for (JsonElement id : m.getAsJsonArray("game_ids")) {
+                if (list.size() < m.get("display_count").getAsInt()) list.add(card(game(id.getAsInt())));
+            }
+            m.remove("game_ids");
+            m.add("list", list);
+            if (m.get("style").getAsInt() == 21) {
+                JsonArray banners = new JsonArray();
+                for (JsonElement g : list) {
+                    JsonObject b = new JsonObject();
+                    b.addProperty("banner", str(g.getAsJsonObject(), "banner"));
+                    b.addProperty("title", str(g.getAsJsonObject(), "name"));
+                    b.addProperty("jump_type", 1);
+                    b.addProperty("jump_assoc_id", g.getAsJsonObject().get("id").getAsInt());
+                    banners.add(b);
+                }
+                m.add("banner_list", banners);
+            }
+            out.add(m);
+        }
+        return out;
+    }
+
+    private JsonElement moduleGames(BackendServer.Call c) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("home")) {
+            JsonObject m = e.getAsJsonObject();
+            if (String.valueOf(m.get("id").getAsInt()).equals(c.p("module_id", c.p("id")))) {
+                for (JsonElement id : m.getAsJsonArray("game_ids")) list.add(game(id.getAsInt()));
+            }
+        }
+        return page(c, list, true);
+    }
+
+    private JsonElement backups(BackendServer.Call c) {
+        JsonObject out = new JsonObject();
+        for (JsonElement e : data.getAsJsonArray("home")) {
+            JsonArray list = new JsonArray();
+            for (JsonElement id : e.getAsJsonObject().getAsJsonArray("game_ids")) list.add(card(game(id.getAsInt())));
+            out.add(e.getAsJsonObject().get("id").getAsString(), list);
+        }
+        return out;
+    }
+
+    private JsonElement tabs(String route) {
+        JsonArray cats = data.getAsJsonArray("categories");
+        if ("get/gameCategoryTab".equals(route)) {
+            JsonObject all = new JsonObject();
+            all.add("all", cats.deepCopy());
+            all.add("play", cats.deepCopy());
+            JsonArray tags = data.getAsJsonArray("tags").deepCopy();
+            all.add("theme", tags);
+            return all;
+        }
+        return "rank/tab".equals(route) ? data.getAsJsonArray("ranks").deepCopy() : cats.deepCopy();
+    }
+
+    private JsonElement detail(BackendServer.Call c) {
+        JsonObject g = card(game(c.i("id", c.i("game_id", 0))));
+        JsonObject u = user(c, false);
+        g.addProperty("is_collect", u != null && favs(u).contains(g.get("id").getAsInt()) ? 1 : 0);
+        JsonArray wall = new JsonArray();
+        for (int i = 1; i <= 3; i++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("picUrl", data.get("picture").getAsString() + "shot-" + g.get("id") + "-" + i + ".png");
+            p.addProperty("thumbPicUrl", p.get("picUrl").getAsString());
+            wall.add(p);
+        }
+        g.add("pictureWall", wall);
+        return g;
+    }
+
+    private Set<Integer> favs(JsonObject u) {
+        return favourites.computeIfAbsent(str(u, "uid"), k -> new HashSet<>());
+    }
+
+    private JsonElement collect(BackendServer.Call c, boolean add) {
+        JsonObject u = user(c);
+        int id = game(c.i("id", c.i("game_id", 0))).get("id").getAsInt();
+        if (add ? !favs(u).add(id) : !favs(u).remove(id)) throw new ApiError(40004, "isv.collect", add ? "已收藏" : "未收藏");
+        return ok(add ? "收藏成功" : "取消收藏成功");
+    }
+
+    /** The user's played or saved games (from data "played" and their saves). */
+    private List<JsonObject> mine(BackendServer.Call c, String what) {
+        JsonObject u = user(c);
+        List<JsonObject> out = new ArrayList<>();
+        if ("played".equals(what)) {
+            if (u.has("played")) for (JsonElement id : u.getAsJsonArray("played")) out.add(game(id.getAsInt()));
+        } else {
+            Set<Integer> ids = new HashSet<>();
+            for (JsonObject s : saves) if (str(s, "user_id").equals(str(u, "uid")) && ids.add(s.get("game_id").getAsInt())) out.add(game(s.get("game_id").getAsInt()));
+        }
+        return out;
+    }
+
+    // ---- comments ----
+
+    private List<JsonObject> commentsOf(int gameId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : comments) if (m.get("game_id").getAsInt() == gameId && !m.has("parent")) out.add(m);
+        return out;
+    }
+
+    private JsonObject comment(String id) {
+        for (JsonObject m : comments) if (str(m, "id").equals(id)) {
+            JsonObject o = m.deepCopy();
+            JsonArray replies = new JsonArray();
+            for (JsonObject r : comments) if (id.equals(str(r, "parent"))) replies.add(r.deepCopy());
+            o.add("list", replies);
+            o.addProperty("replyCount", replies.size());
+            return o;
+        }
+        throw new ApiError(40004, "isv.comment-not-found", "评论不存在");
+    }
+
+    private JsonElement publish(BackendServer.Call c) {
+        JsonObject u = user(c);
+        String content = c.p("content", "").trim();
+        if (content.isEmpty()) throw new ApiError(40004, "isv.empty-content", "评论内容不能为空");
+        JsonObject m = new JsonObject();
+        m.addProperty("id", String.valueOf(++nextId));
+        m.addProperty("game_id", c.i("game_id", c.i("id", 0)));
+        if (c.p("pid", c.p("parent_id")) != null) m.addProperty("parent", c.p("pid", c.p("parent_id")));
+        m.addProperty("content", content);
+        m.addProperty("useid", str(u, "uid"));
+        m.addProperty("name", str(u, "nickname"));
+        m.addProperty("icon", str(u, "avatar"));
+        m.addProperty("good", "0");
+        m.addProperty("posttime", String.valueOf(System.currentTimeMillis() / 1000));
+        comments.add(m);
+        return m.deepCopy();
+    }
+
+    private JsonElement like(BackendServer.Call c) {
+        JsonObject u = user(c);
+        String id = c.p("id", c.p("comment_id"));
+        JsonObject m = null;
+        for (JsonObject x : comments) if (str(x, "id").equals(id)) m = x;
+        if (m == null) throw new ApiError(40004, "isv.comment-not-found", "评论不存在");
+        Set<String> who = likes.computeIfAbsent(id, k -> new HashSet<>());
+        if (!who.add(str(u, "uid"))) who.remove(str(u, "uid"));
+        m.addProperty("good", String.valueOf(Integer.parseInt(str(m, "good")) + (who.contains(str(u, "uid")) ? 1 : -1)));
+        JsonObject r = new JsonObject();
+        r.addProperty("good", str(m, "good"));
+        return r;
+    }
+
+    private JsonObject mineOnly(BackendServer.Call c, JsonObject item) {
+        String uid = str(user(c), "uid");
+        for (JsonObject x : "comment".equals(c.action) || "myComment".equals(c.action) ? comments : saves) {
+            if (str(x, "id").equals(str(item, "id"))) {
+                if (!uid.equals(str(x, x.has("useid") ? "useid" : "user_id"))) throw new ApiError(40004, "isv.not-owner", "无权操作");
+                return x;
+            }
+        }
+        throw new ApiError(40004, "isv.not-found", "不存在");
+    }
+
+    // ---- saves ----
+
+    private JsonObject save(BackendServer.Call c) {
+        String id = c.p("id", c.p("archive_id"));
+        for (JsonObject s : saves) if (str(s, "id").equals(id)) return s;
+        throw new ApiError(40004, "isv.archive-not-found", "存档不存在");
+    }
+
+    private JsonElement savesOf(BackendServer.Call c) {
+        int gameId = c.i("game_id", c.i("id", 0));
+        JsonObject u = user(c, false);
+        boolean own = c.i("type", 0) == 2 || "1".equals(c.p("is_my"));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject s : saves) {
+            if (s.get("game_id").getAsInt() != gameId) continue;
+            boolean mineSave = u != null && str(s, "user_id").equals(str(u, "uid"));
+            if (own ? mineSave : s.get("is_share").getAsInt() == 1 || mineSave) list.add(s);
+        }
+        if ("gol".equals(c.action)) return page(c, list, false);
+        JsonObject r = new JsonObject();
+        r.add("game", card(game(gameId)));
+        r.add("list", page(c, list, false));
+        return r;
+    }
+
+    private JsonElement addSave(BackendServer.Call c) {
+        JsonObject u = user(c);
+        JsonObject s = new JsonObject();
+        s.addProperty("id", String.valueOf(++nextId));
+        s.addProperty("game_id", game(c.i("game_id", 0)).get("id").getAsInt());
+        s.addProperty("user_id", str(u, "uid"));
+        s.addProperty("nickname", str(u, "nickname"));
+        s.addProperty("title", c.p("title", "存档" + nextId));
+        s.addProperty("remark", c.p("remark", ""));
+        s.addProperty("download_url", c.p("url", c.p("download_url", "")));
+        s.addProperty("size", c.p("size", "0"));
+        s.addProperty("is_share", c.i("is_share", 0));
+        s.addProperty("good", 0);
+        s.addProperty("save_time", String.valueOf(System.currentTimeMillis() / 1000));
+        saves.add(s);
+        return s.deepCopy();
+    }
+
+    private JsonElement editSave(BackendServer.Call c) {
+        JsonObject s = mineOnly(c, save(c));
+        if (c.p("title") != null) s.addProperty("title", c.p("title"));
+        if (c.p("remark") != null) s.addProperty("remark", c.p("remark"));
+        return s.deepCopy();
+    }
+
+    // ---- guides, menus, messages ----
+
+    private JsonElement byGame(BackendServer.Call c, String section) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray(section)) {
+            if (e.getAsJsonObject().get("game_id").getAsInt() == c.i("game_id", c.i("id", 0))) list.add(e.getAsJsonObject());
+        }
+        JsonArray page = page(c, list, false);
+        if (!"gs".equals(c.action)) return page;
+        JsonObject r = new JsonObject();
+        r.add("list", page);
+        return r;
+    }
+
+    private JsonElement menu(BackendServer.Call c) {
+        JsonObject m = find(data.getAsJsonArray("menus"), c.p("id", c.p("lm_id")));
+        JsonArray list = new JsonArray();
+        for (JsonElement id : m.getAsJsonArray("game_ids")) list.add(card(game(id.getAsInt())));
+        m.remove("game_ids");
+        m.add("gameList", list);
+        JsonObject u = user(c, false);
+        Set<String> collected = u == null ? new HashSet<>() : likes.computeIfAbsent("menuCollect:" + str(u, "uid"), k -> new HashSet<>());
+        Set<String> praised = u == null ? new HashSet<>() : likes.computeIfAbsent("menuPraise:" + str(u, "uid"), k -> new HashSet<>());
+        m.addProperty("isFavorite", collected.contains(str(m, "id")) ? 1 : 0);
+        m.addProperty("isLike", praised.contains(str(m, "id")) ? 1 : 0);
+        m.addProperty("favorite", m.get("favorite").getAsInt() + m.get("isFavorite").getAsInt());
+        m.addProperty("like", m.get("like").getAsInt() + m.get("isLike").getAsInt());
+        return m;
+    }
+
+    /** Collect or praise a menu, or take it back: the second call undoes the first. */
+    private JsonElement toggleMenu(BackendServer.Call c) {
+        JsonObject u = user(c);
+        String id = str(find(data.getAsJsonArray("menus"), c.p("id", c.p("lm_id"))), "id");
+        Set<String> set = likes.computeIfAbsent(c.action + ":" + str(u, "uid"), k -> new HashSet<>());
+        boolean on = set.add(id);
+        if (!on) set.remove(id);
+        return ok(on ? "1" : "0");
+    }
+
+    private JsonElement myMenus(BackendServer.Call c) {
+        JsonObject u = user(c);
+        Set<String> collected = likes.computeIfAbsent("menuCollect:" + str(u, "uid"), k -> new HashSet<>());
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("menus")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!collected.contains(str(m, "id")) && !str(m, "uid").equals(str(u, "uid"))) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("lmId", str(m, "id"));
+            o.addProperty("name", str(m, "title"));
+            o.addProperty("icon", str(m, "cover"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private JsonElement messages(BackendServer.Call c, String route) {
+        JsonObject u = user(c);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (route.endsWith(str(m, "box")) && (!m.has("uid") || str(m, "uid").equals(str(u, "uid")))) list.add(m);
+        }
+        return page(c, list, false);
+    }
+
+    private JsonElement unread(BackendServer.Call c) {
+        JsonObject u = user(c);
+        JsonObject r = new JsonObject();
+        for (JsonElement e : data.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("is_read").getAsInt() == 1 || (m.has("uid") && !str(m, "uid").equals(str(u, "uid")))) continue;
+            String field = UNREAD_FIELDS.getOrDefault(str(m, "box"), "");
+            if (field.isEmpty()) continue;
+            r.addProperty(field, (r.has(field) ? r.get(field).getAsInt() : 0) + 1);
+        }
+        return r;
+    }
+
+    // ---- orders ----
+
+    private JsonElement order(BackendServer.Call c) {
+        JsonObject u = user(c);
+        String no = "SO" + System.currentTimeMillis() + (++nextId);
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", str(u, "uid"));
+        o.addProperty("product", c.p("id", c.p("product_id", "")));
+        o.addProperty("payStatus", 0);
+        orders.put(no, o);
+        JsonObject r = new JsonObject();
+        JsonObject info = new JsonObject();
+        info.addProperty("orderNo", no);
+        r.add("orderInfo", info);
+        JsonObject ali = new JsonObject();
+        ali.addProperty("orderInfo", "out_trade_no=" + no);
+        r.add("alipay", ali);
+        return r;
+    }
+
+    private JsonElement orderStatus(BackendServer.Call c) {
+        JsonObject o = orders.get(c.p("orderNo", c.p("order_no", "")));
+        if (o == null) throw new ApiError(40004, "isv.order-not-found", "订单不存在");
+        JsonObject r = new JsonObject();
+        r.addProperty("payStatus", o.get("payStatus").getAsInt());
+        return r;
+    }
+
+    synchronized void markPaid(String orderNo) {
+        JsonObject o = orders.get(orderNo);
+        if (o != null) o.addProperty("payStatus", 1);
+    }
+
+    // ---- helpers ----
+
+    private static JsonElement ok(String msg) {
+        return new JsonPrimitive(msg);
+    }
+
+    private static JsonObject wrap(String name, JsonElement e) {
+        JsonObject o = new JsonObject();
+        o.add(name, e);
+        return o;
+    }
+
+    private static JsonObject find(JsonArray a, String id) {
+        for (JsonElement e : a) if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject().deepCopy();
+        throw new ApiError(40004, "isv.not-found", "内容不存在");
+    }
+
+    static String str(JsonObject o, String name) {
+        return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+}
