@@ -162,7 +162,9 @@ final class AppApi {
             case "h5pay/h5pay": case "user/tp": return order(c);
             case "pay/orderQuery": return orderStatus(c);
             case "cloud/orderCancelReport": return ok("ok");
+            case "cloud/order": case "user/ti": return myOrders(c);
             default:
+                if (data.getAsJsonObject("lists").has(route)) return listed(c, data.getAsJsonObject("lists").getAsJsonObject(route));
                 JsonObject config = data.getAsJsonObject("config");
                 if (config.has(route)) return config.get(route).deepCopy();
                 for (JsonElement a : data.getAsJsonArray("acks")) {
@@ -714,6 +716,7 @@ final class AppApi {
         o.addProperty("uid", str(u, "uid"));
         o.addProperty("product", c.p("id", c.p("product_id", "")));
         o.addProperty("payStatus", 0);
+        o.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
         orders.put(no, o);
         JsonObject r = new JsonObject();
         JsonObject info = new JsonObject();
@@ -723,6 +726,47 @@ final class AppApi {
         ali.addProperty("orderInfo", "out_trade_no=" + no);
         r.add("alipay", ali);
         return r;
+    }
+
+    /** The user's orders, newest first, as the order list (cloud/order) or coin history (user/ti) reads them. */
+    private JsonElement myOrders(BackendServer.Call c) {
+        String uid = str(user(c), "uid");
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> e : orders.entrySet()) {
+            JsonObject o = e.getValue();
+            if (!str(o, "uid").equals(uid)) continue;
+            JsonObject r = new JsonObject();
+            boolean paid = o.get("payStatus").getAsInt() == 1;
+            r.addProperty("orderNo", e.getKey());
+            r.addProperty("name", str(o, "product"));
+            r.addProperty("title", str(o, "product"));
+            r.addProperty("status", paid ? "已支付" : "未支付");
+            r.addProperty("op", paid ? 1 : 0);
+            r.addProperty("formatTime", str(o, "time"));
+            r.addProperty("create_time", str(o, "time"));
+            list.add(0, r);
+        }
+        return page(c, list, false);
+    }
+
+    /**
+     * A list from data.json "lists": items of the requested game (by game_id), of the logged-in
+     * user (by uid) or matching another parameter, paged; "one" answers the first item, "wrap" puts the page under that name.
+     */
+    private JsonElement listed(BackendServer.Call c, JsonObject spec) {
+        String by = str(spec, "by");
+        String want = "uid".equals(by) ? str(user(c), "uid") : "game_id".equals(by) ? c.p("game_id", c.p("gameid", c.p("id")))
+                : by.isEmpty() ? null : c.p(by, "");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : spec.getAsJsonArray("items")) {
+            if (want == null || want.equals(str(e.getAsJsonObject(), by))) items.add(e.getAsJsonObject());
+        }
+        if (spec.has("one")) {
+            if (items.isEmpty()) throw new ApiError(40004, "isv.not-found", "内容不存在");
+            return items.get(0).deepCopy();
+        }
+        JsonArray page = page(c, items, false);
+        return spec.has("wrap") ? wrap(str(spec, "wrap"), page) : page;
     }
 
     private JsonElement orderStatus(BackendServer.Call c) {

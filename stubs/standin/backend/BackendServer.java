@@ -4,7 +4,8 @@
  * cloud-game SDK gateway (ApiRequests, SdkGateway), the play-time WebSocket (SocketClient) and the
  * game's message server (WhaleCloud). The app reaches it through the JVM's proxy settings
  * (http.proxyHost/http.proxyPort), so the hosts the code names resolve here; the lookup answers
- * with the server's own loopback address. Answers come from data.json beside this file and from
+ * with the server's own loopback address. Pictures (/img/) and web pages (/page/, and the
+ * /pages/ the code's web addresses name) are served as placeholders. Answers come from data.json beside this file and from
  * what the app's own calls leave in memory. Responses carry the envelope and RSA signature the
  * app checks, made with standin_key.pem (its public half is src/main/assets/rpk.ss and cg.ss).
  */
@@ -158,6 +159,10 @@ public final class BackendServer {
             d.addProperty("use_domain", "127.0.0.1/v3/");
             d.addProperty("port", String.valueOf(port));
             return json(d.toString());
+        }
+        if (path.startsWith("/page/") || path.startsWith("/pages/")) {
+            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                    .setBody("<html><body><h1>" + url.pathSegments().get(url.pathSegments().size() - 1) + "</h1></body></html>");
         }
         if (path.startsWith("/img/")) {
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(PNG));

@@ -121,6 +121,17 @@ public abstract class AbsActivity extends SwipeBackActivity {
         }
     }
 
+    /**
+     * Shows or hides the window's status (title) bar; the video pages hide it to play full screen.
+     */
+    public void setTitleBarVisible(boolean visible) {
+        if (visible) {
+            getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
     public void addFragment(View layout, Fragment fragment, String fragmentTag) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.melrevan.base.R;
 import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.view.AbsDialogFragment;
@@ -100,7 +100,7 @@ public class AllCategoryDialog extends AbsDialogFragment {
 
         // This runs before the null check, so the top padding is applied even when there is no
         // category.
-        mConstraintLayout.setPadding(0, e_2.j(), 0, 0);
+        mConstraintLayout.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
 
         if (null == category) {
             return;
@@ -324,9 +324,9 @@ public class AllCategoryDialog extends AbsDialogFragment {
     @Override
     protected void configureWindow(Window window) {
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // Width is 80% of t0.g(). The sheet is full height, pinned to the start edge, and enters
+        // Width is 80% of ScreenUtils.getScreenWidth(). The sheet is full height, pinned to the start edge, and enters
         // with the left-to-right animation.
-        attributes.width = (int) (t0.g() * 0.8);
+        attributes.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
         attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.gravity = Gravity.START;
         window.setAttributes(attributes);

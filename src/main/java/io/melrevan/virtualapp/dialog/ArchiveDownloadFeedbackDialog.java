@@ -19,7 +19,6 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.c_2;
 import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.DensityUtils;
@@ -145,7 +144,7 @@ public class ArchiveDownloadFeedbackDialog extends AbsDialogFragment {
         // Appends the model with the manufacturer part removed. Example: manufacturer "ABC" and
         // model "ABC 10" give "ABC  10", with two spaces.
         String driver = Build.MANUFACTURER + " " + Build.MODEL.replace(Build.MANUFACTURER, "");
-        String version = c_2.B();
+        String version = com.blankj.utilcode.util.AppUtils.getAppVersionName();
         String glid = uid;
         String text = etDes.getText().toString();
 

@@ -150,13 +150,13 @@ public class BenefitVerificationDialog extends AbsDialogFragment {
         countdownDisposable = Observable
                 .intervalRange(1, totalSeconds, 1, 1, TimeUnit.SECONDS)
                 .doOnSubscribe(d -> disableRequestButton(d))
-                .Q1(() -> resetRequestButton())
-                .y3(val -> totalSeconds - val)
-                .f2(val -> val != null && val >= 0)
-                .H5(AndroidSchedulers.mainThread())
-                .Z3(AndroidSchedulers.mainThread())
-                .h(RxLifecycleUtils.bindToLifecycle(this))
-                .c(
+                .doOnComplete(() -> resetRequestButton())
+                .map(val -> totalSeconds - val)
+                .filter(val -> val != null && val >= 0)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLifecycleUtils.<Long>bindToLifecycle(this))
+                .subscribe(
                         val -> updateCountdown(val),
                         throwable -> LogUtil.log(throwable.getMessage())
                 );
@@ -168,7 +168,7 @@ public class BenefitVerificationDialog extends AbsDialogFragment {
      * in.
      */
     private void submitVerification() {
-        KeyboardUtils.j(getActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", phoneNumber);
         params.put("id", verifyId);

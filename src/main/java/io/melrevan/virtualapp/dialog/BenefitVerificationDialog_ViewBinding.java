@@ -25,12 +25,12 @@ public class BenefitVerificationDialog_ViewBinding implements Unbinder {
     public BenefitVerificationDialog_ViewBinding(BenefitVerificationDialog target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
-        target.etPhone = Utils.f(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        target.tvRequestCode = Utils.f(source, R.id.tv_request_code, "field 'tvRequestCode'", StrokeTextView.class);
-        target.etCode = Utils.f(source, R.id.et_code, "field 'etCode'", EditText.class);
-        target.tvConfirm = Utils.f(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-        target.ivClose = Utils.f(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.tvRequestCode = Utils.findRequiredViewAsType(source, R.id.tv_request_code, "field 'tvRequestCode'", StrokeTextView.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.view.AbsDialogFragment;
@@ -69,9 +69,9 @@ public class CloudQueueQuitTipDialog extends AbsDialogFragment {
     @Override
     protected void initWindow(Window window) {
         WindowManager.LayoutParams params = window.getAttributes();
-        // Width is t0.g() less 90 dp, with the 90 dp converted to pixels for the device density.
+        // Width is ScreenUtils.getScreenWidth() less 90 dp, with the 90 dp converted to pixels for the device density.
         // The height wraps the content.
-        params.width = t0.g() - DensityUtils.dp2px(90.0f);
+        params.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(90.0f);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);

@@ -25,18 +25,18 @@ public class CloudQueueQuitTipDialog_ViewBinding implements Unbinder {
     public CloudQueueQuitTipDialog_ViewBinding(CloudQueueQuitTipDialog target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
-        target.tvTip = Utils.f(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
-        target.ivCoverOne = Utils.f(source, R.id.iv_cover_one, "field 'ivCoverOne'", RoundWithWaterImageView.class);
-        target.ivCoverTwo = Utils.f(source, R.id.iv_cover_two, "field 'ivCoverTwo'", RoundWithWaterImageView.class);
-        target.ivCoverThree = Utils.f(source, R.id.iv_cover_three, "field 'ivCoverThree'", RoundWithWaterImageView.class);
-        target.ivCoverFour = Utils.f(source, R.id.iv_cover_four, "field 'ivCoverFour'", RoundWithWaterImageView.class);
-        target.tvOne = Utils.f(source, R.id.tv_one, "field 'tvOne'", TextView.class);
-        target.tvTwo = Utils.f(source, R.id.tv_two, "field 'tvTwo'", TextView.class);
-        target.tvThree = Utils.f(source, R.id.tv_three, "field 'tvThree'", TextView.class);
-        target.tvFour = Utils.f(source, R.id.tv_four, "field 'tvFour'", TextView.class);
-        target.tvQuit = Utils.f(source, R.id.tv_quit, "field 'tvQuit'", TextView.class);
-        target.tvClose = Utils.f(source, R.id.tv_close, "field 'tvClose'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
+        target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+        target.ivCoverOne = Utils.findRequiredViewAsType(source, R.id.iv_cover_one, "field 'ivCoverOne'", RoundWithWaterImageView.class);
+        target.ivCoverTwo = Utils.findRequiredViewAsType(source, R.id.iv_cover_two, "field 'ivCoverTwo'", RoundWithWaterImageView.class);
+        target.ivCoverThree = Utils.findRequiredViewAsType(source, R.id.iv_cover_three, "field 'ivCoverThree'", RoundWithWaterImageView.class);
+        target.ivCoverFour = Utils.findRequiredViewAsType(source, R.id.iv_cover_four, "field 'ivCoverFour'", RoundWithWaterImageView.class);
+        target.tvOne = Utils.findRequiredViewAsType(source, R.id.tv_one, "field 'tvOne'", TextView.class);
+        target.tvTwo = Utils.findRequiredViewAsType(source, R.id.tv_two, "field 'tvTwo'", TextView.class);
+        target.tvThree = Utils.findRequiredViewAsType(source, R.id.tv_three, "field 'tvThree'", TextView.class);
+        target.tvFour = Utils.findRequiredViewAsType(source, R.id.tv_four, "field 'tvFour'", TextView.class);
+        target.tvQuit = Utils.findRequiredViewAsType(source, R.id.tv_quit, "field 'tvQuit'", TextView.class);
+        target.tvClose = Utils.findRequiredViewAsType(source, R.id.tv_close, "field 'tvClose'", TextView.class);
     }
 
     @Override

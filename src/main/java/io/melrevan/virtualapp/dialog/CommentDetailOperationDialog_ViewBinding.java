@@ -28,7 +28,7 @@ public class CommentDetailOperationDialog_ViewBinding implements Unbinder {
         // The description string names the field and method, for the error raised if the id is
         // missing from the layout.
         view = Utils.findRequiredView(source, R.id.tv_reply, "field 'tvReply' and method 'onViewClicked'");
-        target.tvReply = Utils.c(view, R.id.tv_reply, "field 'tvReply'", StrokeTextView.class);
+        target.tvReply = Utils.castView(view, R.id.tv_reply, "field 'tvReply'", StrokeTextView.class);
         // The view is kept so unbind can remove its listener later.
         replyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class CommentDetailOperationDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_report, "field 'tvReport' and method 'onViewClicked'");
-        target.tvReport = Utils.c(view, R.id.tv_report, "field 'tvReport'", StrokeTextView.class);
+        target.tvReport = Utils.castView(view, R.id.tv_report, "field 'tvReport'", StrokeTextView.class);
         reportView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class CommentDetailOperationDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_del, "field 'tvDel' and method 'onViewClicked'");
-        target.tvDel = Utils.c(view, R.id.tv_del, "field 'tvDel'", StrokeTextView.class);
+        target.tvDel = Utils.castView(view, R.id.tv_del, "field 'tvDel'", StrokeTextView.class);
         delView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class CommentDetailOperationDialog_ViewBinding implements Unbinder {
         // The divider is bound as a plain View and gets no click listener.
         target.delDividerView = Utils.findRequiredView(source, R.id.view_divider, "field 'delDividerView'");
         view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-        target.tvCancel = Utils.c(view, R.id.tv_cancel, "field 'tvCancel'", StrokeTextView.class);
+        target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", StrokeTextView.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -76,7 +76,7 @@ public class GameArchiveEditInfoDialog extends AbsDialogFragment {
      * trims to 4 characters and is rejected.
      */
     private void onUploadClicked(View view) {
-        if (!NetworkUtils.A()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.show("网络失败请重试");
             return;
         }
@@ -174,7 +174,7 @@ public class GameArchiveEditInfoDialog extends AbsDialogFragment {
         }
         WindowManager.LayoutParams params = window.getAttributes();
         // Width is the smaller of the two ScreenUtils values, less 87dp.
-        params.width = Math.min(ScreenUtils.e(), ScreenUtils.g()) - DensityUtils.dp2px(87.0F);
+        params.width = Math.min(ScreenUtils.getScreenHeight(), ScreenUtils.getScreenWidth()) - DensityUtils.dp2px(87.0F);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);

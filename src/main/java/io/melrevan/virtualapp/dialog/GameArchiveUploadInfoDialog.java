@@ -104,7 +104,7 @@ public class GameArchiveUploadInfoDialog extends AbsDialogFragment {
      */
     private void onUploadClicked(View view) {
 
-        if (!NetworkUtils.A()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.show("网络失败请重试");
             return;
         }
@@ -207,7 +207,7 @@ public class GameArchiveUploadInfoDialog extends AbsDialogFragment {
 
         WindowManager.LayoutParams params = window.getAttributes();
         if (!landScreen) {
-            params.width = ScreenUtils.g() - DensityUtils.dp2px(87.0F);
+            params.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(87.0F);
         } else {
             params.width = DensityUtils.dp2px(270.0F);
         }

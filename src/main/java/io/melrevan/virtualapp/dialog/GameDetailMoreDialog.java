@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.view.AbsDialogFragment;
@@ -93,7 +93,7 @@ public class GameDetailMoreDialog extends AbsDialogFragment {
         // The logo is written only if the file is missing, so later openings skip decoding and
         // saving it.
         String path = context.getExternalFilesDir(null) + File.separator + LOGO_FILE_NAME;
-        if (!FileUtils.f0(path)) {
+        if (!FileUtils.isFileExists(path)) {
             Bitmap bitmap = ImageUtils.drawable2Bitmap(getResources().getDrawable(R.mipmap.app_logo));
             ImageUtils.save(bitmap, path, Bitmap.CompressFormat.PNG);
         }
@@ -182,7 +182,7 @@ public class GameDetailMoreDialog extends AbsDialogFragment {
             public void onSuccess(String response, int id) {
                 collectPending = false;
                 isCollected = true;
-                a_2.P(getActivity());
+                ActivityUtils.isActivityAlive(getActivity());
                 ToastUtils.show("收藏成功");
             }
         });

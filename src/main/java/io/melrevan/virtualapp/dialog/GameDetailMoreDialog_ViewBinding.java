@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.R;
 import butterknife.Unbinder;
-import butterknife.internal.DebouncedOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import io.melrevan.virtualapp.view.StrokeTextView;
@@ -45,9 +45,9 @@ public class GameDetailMoreDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, com.gelaiyun.cloud.R.id.iv_qq, "field 'ivQq' and method 'onViewClicked'");
     target.ivQq = Utils.castView(view, com.gelaiyun.cloud.R.id.iv_qq, "field 'ivQq'", ImageView.class);
     viewIvQq = view;
-    // DebouncedOnClickListener suppresses rapid repeat clicks. All six listeners send the click to
+    // DebouncingOnClickListener suppresses rapid repeat clicks. All six listeners send the click to
     // the same onViewClicked, which has to tell them apart by view id.
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -56,7 +56,7 @@ public class GameDetailMoreDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, com.gelaiyun.cloud.R.id.iv_qq_space, "field 'ivQqSpace' and method 'onViewClicked'");
     target.ivQqSpace = Utils.castView(view, com.gelaiyun.cloud.R.id.iv_qq_space, "field 'ivQqSpace'", ImageView.class);
     viewIvQqSpace = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -65,7 +65,7 @@ public class GameDetailMoreDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, com.gelaiyun.cloud.R.id.iv_wx, "field 'ivWx' and method 'onViewClicked'");
     target.ivWx = Utils.castView(view, com.gelaiyun.cloud.R.id.iv_wx, "field 'ivWx'", ImageView.class);
     viewIvWx = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -74,7 +74,7 @@ public class GameDetailMoreDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, com.gelaiyun.cloud.R.id.iv_wx_square, "field 'ivWxSquare' and method 'onViewClicked'");
     target.ivWxSquare = Utils.castView(view, com.gelaiyun.cloud.R.id.iv_wx_square, "field 'ivWxSquare'", ImageView.class);
     viewIvWxSquare = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -83,7 +83,7 @@ public class GameDetailMoreDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, com.gelaiyun.cloud.R.id.iv_share_link, "field 'ivShareLink' and method 'onViewClicked'");
     target.ivShareLink = Utils.castView(view, com.gelaiyun.cloud.R.id.iv_share_link, "field 'ivShareLink'", ImageView.class);
     viewIvShareLink = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -98,7 +98,7 @@ public class GameDetailMoreDialog_ViewBinding implements Unbinder {
     // is its only reference.
     view = Utils.findRequiredView(source, com.gelaiyun.cloud.R.id.tv_cancel, "method 'onViewClicked'");
     viewTvCancel = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.view.AbsDialogFragment;
@@ -121,7 +121,7 @@ public class GamePluginTipDialog extends AbsDialogFragment {
             // same key.
             case R.id.img_close:
                 dismiss();
-                h.k().T("last_game_download_info");
+                CacheDiskUtils.getInstance().remove("last_game_download_info");
                 break;
             case R.id.iv_select:
                 ivSelect.setSelected(!ivSelect.isSelected());
@@ -135,7 +135,7 @@ public class GamePluginTipDialog extends AbsDialogFragment {
                     openGameListener.onOpenGame();
                 }
                 dismiss();
-                h.k().T("last_game_download_info");
+                CacheDiskUtils.getInstance().remove("last_game_download_info");
                 break;
             case R.id.ll_tip:
                 // The notice appears only when the tip becomes checked. Unchecking it shows

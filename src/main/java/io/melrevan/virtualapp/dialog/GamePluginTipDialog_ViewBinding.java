@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncedOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.gelaiyun.cloud.R;
@@ -48,8 +48,8 @@ public class GamePluginTipDialog_ViewBinding implements Unbinder {
     target.ivSelect = Utils.castView(view, R.id.iv_select, "field 'ivSelect'", ImageView.class);
     viewIvSelect = view;
     // All four listeners route to the one onViewClicked, which switches on the view id.
-    // DebouncedOnClickListener suppresses rapid repeat clicks.
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    // DebouncingOnClickListener suppresses rapid repeat clicks.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -58,7 +58,7 @@ public class GamePluginTipDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_open_game, "field 'tvOpenGame' and method 'onViewClicked'");
     target.tvOpenGame = Utils.castView(view, R.id.tv_open_game, "field 'tvOpenGame'", StrokeTextView.class);
     viewTvOpenGame = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -67,7 +67,7 @@ public class GamePluginTipDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_tip, "field 'llTip' and method 'onViewClicked'");
     target.llTip = Utils.castView(view, R.id.ll_tip, "field 'llTip'", LinearLayout.class);
     viewLlTip = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -79,7 +79,7 @@ public class GamePluginTipDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_close, "field 'ivCloseBtn' and method 'onViewClicked'");
     target.ivCloseBtn = Utils.castView(view, R.id.img_close, "field 'ivCloseBtn'", ImageView.class);
     viewImgClose = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

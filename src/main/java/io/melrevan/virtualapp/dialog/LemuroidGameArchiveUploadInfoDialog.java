@@ -20,8 +20,8 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.a1;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.view.AbsDialogFragment;
@@ -121,7 +121,7 @@ public class LemuroidGameArchiveUploadInfoDialog extends AbsDialogFragment {
             case R.id.tv_upload:
 
                 // If this check fails, a retry toast is shown and the dialog stays open.
-                if (!NetworkUtils.A()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils.show("网络失败请重试");
                     return;
                 }
@@ -222,9 +222,9 @@ public class LemuroidGameArchiveUploadInfoDialog extends AbsDialogFragment {
             this.getDialog().setCancelable(false);
         }
         WindowManager.LayoutParams params = window.getAttributes();
-        // Portrait width is t0.g() minus 87dp. Landscape uses a fixed 270dp.
+        // Portrait width is ScreenUtils.getScreenWidth() minus 87dp. Landscape uses a fixed 270dp.
         if (!landScreen) {
-            params.width = t0.g() - DensityUtils.dp2px(87.0F);
+            params.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(87.0F);
         } else {
             params.width = DensityUtils.dp2px(270.0F);
         }
@@ -247,7 +247,7 @@ public class LemuroidGameArchiveUploadInfoDialog extends AbsDialogFragment {
         // opens, not at upload.
         archiveBean = new GameArchiveBean();
         long time = System.currentTimeMillis();
-        archiveBean.setSaveTime(a1.Q0(time, "yyyy-MM-dd HH:mm:ss"));
+        archiveBean.setSaveTime(TimeUtils.millis2String(time, "yyyy-MM-dd HH:mm:ss"));
 
         tvArchiveTime.setText("存档时间:   " + archiveBean.getSaveTime());
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.a1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.DensityUtils;
@@ -84,7 +84,7 @@ public class PreventAddictionDialog extends AbsDialogFragment {
                 // not raised here.
                 if (showCloseButton) {
                     //上次展示不在今天时，重置当天展示次数
-                    if (!a1.J0(PreferenceHelper.getInstance().getLong("auth_dialog_show_time"))) {
+                    if (!TimeUtils.isToday(PreferenceHelper.getInstance().getLong("auth_dialog_show_time"))) {
                         PreferenceHelper.getInstance().putInt("auth_dialog_today_count", 0);
                     }
                     //记录展示时间

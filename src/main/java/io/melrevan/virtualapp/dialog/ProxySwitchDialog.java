@@ -12,7 +12,7 @@ import android.widget.Switch;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.gelaiyun.cloud.R;
 
 import common.ui.toast.ToastUtils;
@@ -52,8 +52,8 @@ public class ProxySwitchDialog extends Dialog {
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.CENTER;
             // The window gets a fixed width and height instead of wrapping its content.
-            params.width = s.w(300f);
-            params.height = s.w(100f) ;
+            params.width = ConvertUtils.dp2px(300f);
+            params.height = ConvertUtils.dp2px(100f) ;
             window.setAttributes(params);
             Switch switch1 = view.findViewById(R.id.switch1);
             Switch switch2 = view.findViewById(R.id.switch2);

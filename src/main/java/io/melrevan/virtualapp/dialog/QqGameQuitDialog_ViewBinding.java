@@ -34,17 +34,17 @@ public class QqGameQuitDialog_ViewBinding implements Unbinder {
     public QqGameQuitDialog_ViewBinding(QqGameQuitDialog target, View source) {
         this.target = target;
 
-        target.tvContent = Utils.f(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.ivOne = Utils.f(source, R.id.iv_one, "field 'ivOne'", RoundWithWaterImageView.class);
-        target.tvOne = Utils.f(source, R.id.tv_one, "field 'tvOne'", TextView.class);
-        target.ivTwo = Utils.f(source, R.id.iv_two, "field 'ivTwo'", RoundWithWaterImageView.class);
-        target.tvTwo = Utils.f(source, R.id.tv_two, "field 'tvTwo'", TextView.class);
-        target.ivThree = Utils.f(source, R.id.iv_three, "field 'ivThree'", RoundWithWaterImageView.class);
-        target.tvThree = Utils.f(source, R.id.tv_three, "field 'tvThree'", TextView.class);
-        target.ivFour = Utils.f(source, R.id.iv_four, "field 'ivFour'", RoundWithWaterImageView.class);
-        target.tvFour = Utils.f(source, R.id.tv_four, "field 'tvFour'", TextView.class);
-        target.btnCancel = Utils.f(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-        target.btnSure = Utils.f(source, R.id.btn_sure, "field 'btnSure'", Button.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.ivOne = Utils.findRequiredViewAsType(source, R.id.iv_one, "field 'ivOne'", RoundWithWaterImageView.class);
+        target.tvOne = Utils.findRequiredViewAsType(source, R.id.tv_one, "field 'tvOne'", TextView.class);
+        target.ivTwo = Utils.findRequiredViewAsType(source, R.id.iv_two, "field 'ivTwo'", RoundWithWaterImageView.class);
+        target.tvTwo = Utils.findRequiredViewAsType(source, R.id.tv_two, "field 'tvTwo'", TextView.class);
+        target.ivThree = Utils.findRequiredViewAsType(source, R.id.iv_three, "field 'ivThree'", RoundWithWaterImageView.class);
+        target.tvThree = Utils.findRequiredViewAsType(source, R.id.tv_three, "field 'tvThree'", TextView.class);
+        target.ivFour = Utils.findRequiredViewAsType(source, R.id.iv_four, "field 'ivFour'", RoundWithWaterImageView.class);
+        target.tvFour = Utils.findRequiredViewAsType(source, R.id.tv_four, "field 'tvFour'", TextView.class);
+        target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+        target.btnSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btnSure'", Button.class);
     }
 
     @Override

@@ -24,12 +24,12 @@ public class RecordVideoShareDialog_ViewBinding implements Unbinder {
     public RecordVideoShareDialog_ViewBinding(RecordVideoShareDialog target, View source) {
         this.target = target;
 
-        target.ivClose = Utils.f(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.rvShare = Utils.f(source, R.id.rv_share, "field 'rvShare'", RecyclerView.class);
-        target.tvDouYinAccount = Utils.f(source, R.id.tv_dou_yin_account, "field 'tvDouYinAccount'", TextView.class);
-        target.tvFollowDouyin = Utils.f(source, R.id.tv_follow_douyin, "field 'tvFollowDouyin'", TextView.class);
-        target.tvKuaiShouAccount = Utils.f(source, R.id.tv_kuai_shou_account, "field 'tvKuaiShouAccount'", TextView.class);
-        target.tvFollowKwai = Utils.f(source, R.id.tv_follow_kwai, "field 'tvFollowKwai'", TextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.rvShare = Utils.findRequiredViewAsType(source, R.id.rv_share, "field 'rvShare'", RecyclerView.class);
+        target.tvDouYinAccount = Utils.findRequiredViewAsType(source, R.id.tv_dou_yin_account, "field 'tvDouYinAccount'", TextView.class);
+        target.tvFollowDouyin = Utils.findRequiredViewAsType(source, R.id.tv_follow_douyin, "field 'tvFollowDouyin'", TextView.class);
+        target.tvKuaiShouAccount = Utils.findRequiredViewAsType(source, R.id.tv_kuai_shou_account, "field 'tvKuaiShouAccount'", TextView.class);
+        target.tvFollowKwai = Utils.findRequiredViewAsType(source, R.id.tv_follow_kwai, "field 'tvFollowKwai'", TextView.class);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class ReservationGameVerificationDialog extends AbsDialogFragment{
      * The country code is always 86, and username is added only when logged in.
      */
     private void submitVerifyCode() {
-        KeyboardUtils.j(getActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
 
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", phoneNum);
@@ -249,13 +249,13 @@ public class ReservationGameVerificationDialog extends AbsDialogFragment{
     private void startCountdown(int countdownCount) {
         countdownDisposable = Observable.intervalRange(1L, countdownCount, 1L, 1L, TimeUnit.SECONDS)
                 .doOnSubscribe(this::disableRequestButton)
-                .Q1(this::resetRequestButton)
-                .y3(tick -> countdownCount - tick)
-                .f2(i -> i != null && i >= 0)
-                .H5(AndroidSchedulers.mainThread())
-                .Z3(AndroidSchedulers.mainThread())
-                .h(RxLifecycleUtils.bindLifecycle(this))
-                .c((i) -> updateCountdown(i), (t) -> LogUtil.error(t.getMessage()));
+                .doOnComplete(this::resetRequestButton)
+                .map(tick -> countdownCount - tick)
+                .filter(i -> i != null && i >= 0)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLifecycleUtils.<Long>bindLifecycle(this))
+                .subscribe((i) -> updateCountdown(i), (t) -> LogUtil.error(t.getMessage()));
     }
 
     private void disableRequestButton(Disposable disposable) throws Exception {

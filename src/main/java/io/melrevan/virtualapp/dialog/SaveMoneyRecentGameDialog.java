@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.utils.SpacingDecoration;
@@ -57,7 +57,7 @@ public class SaveMoneyRecentGameDialog extends AbsDialogFragment {
         adapter.register(HomeGameCardBean.class, new SaveMoneyRecentGameDelegate());
 
         // 四列网格，按屏幕宽度平分剩余空间作为列间距
-        int width = t0.b();
+        int width = ScreenUtils.getAppScreenWidth();
         // Four columns leave three gaps. Example: width 1080 px with 300dp = 900 px gives (1080 -
         // 900) / 3 = 60 px per gap.
         int itemDecoration = (width - DensityUtils.dp2px(300.0F)) / 3;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.view.AbsDialogFragment;
 
@@ -85,8 +85,8 @@ public class ShareDialog extends AbsDialogFragment {
         String logoPath = context.getExternalFilesDir(null) + File.separator + LOGO_FILE_NAME;
         // Runs on every view creation. The logo is written as PNG only when the y.f0 check on
         // logoPath returns false.
-        if (!y.f0(logoPath)) {
-            ImageUtils.t0(
+        if (!FileUtils.isFileExists(logoPath)) {
+            ImageUtils.save(
                 ImageUtils.drawable2Bitmap(getResources().getDrawable(R.mipmap.app_logo)),
                 logoPath, Bitmap.CompressFormat.PNG);
         }

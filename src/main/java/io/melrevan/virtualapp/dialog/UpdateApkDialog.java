@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.okhttp.download.DownloadInfo;
 import com.melrevan.base.okhttp.download.DownloadManager;
@@ -122,7 +122,7 @@ public class UpdateApkDialog extends Dialog {
     protected void onStart() {
         super.onStart();
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.width = t0.g() - DensityUtils.dp2px(65f);
+        attributes.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(65f);
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(attributes);
     }

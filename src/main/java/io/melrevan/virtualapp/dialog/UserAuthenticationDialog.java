@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.DensityUtils;
@@ -73,7 +73,7 @@ public class UserAuthenticationDialog extends AbsDialogFragment {
         setCancelable(false);
         getDialog().setCanceledOnTouchOutside(true);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = t0.g() - DensityUtils.dp2px(86f);
+        params.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(86f);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);

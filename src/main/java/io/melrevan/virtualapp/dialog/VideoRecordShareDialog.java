@@ -159,7 +159,7 @@ public class VideoRecordShareDialog extends DialogFragment {
             getDialog().dismiss();
             // The host activity is finished only when this check on it passes, and only after the
             // dialog has been dismissed.
-            if (com.blankj.utilcode.util.a_2.P(activity)) {
+            if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
                 activity.finish();
             }
         }

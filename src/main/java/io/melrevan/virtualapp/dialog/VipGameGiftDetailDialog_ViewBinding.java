@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.e_2;
+import butterknife.internal.Utils;
 
 import com.gelaiyun.cloud.R;
 
@@ -25,31 +25,31 @@ public class VipGameGiftDetailDialog_ViewBinding implements Unbinder {
 
 
         // Each lookup takes the view id, a label naming the field, and the expected view class.
-        target.ivIcon = e_2.f(source,
+        target.ivIcon = Utils.findRequiredViewAsType(source,
                 R.id.iv_icon, "field 'ivIcon'", CircleProgressImageView.class);
 
-        target.tvGiftName = e_2.f(source,
+        target.tvGiftName = Utils.findRequiredViewAsType(source,
                 R.id.tv_gift_name, "field 'tvGiftName'", StrokeTextView.class);
 
-        target.tvGameName = e_2.f(source,
+        target.tvGameName = Utils.findRequiredViewAsType(source,
                 R.id.tv_game_name, "field 'tvGameName'", TextView.class);
 
-        target.tvGiftContent = e_2.f(source,
+        target.tvGiftContent = Utils.findRequiredViewAsType(source,
                 R.id.tv_gift_content, "field 'tvGiftContent'", TextView.class);
 
-        target.tvLimitTime = e_2.f(source,
+        target.tvLimitTime = Utils.findRequiredViewAsType(source,
                 R.id.tv_limit_time, "field 'tvLimitTime'", TextView.class);
 
-        target.tvTip = e_2.f(source,
+        target.tvTip = Utils.findRequiredViewAsType(source,
                 R.id.tv_tip, "field 'tvTip'", TextView.class);
 
-        target.tvTipTitle = e_2.f(source,
+        target.tvTipTitle = Utils.findRequiredViewAsType(source,
                 R.id.tv_tip_title, "field 'tvTipTitle'", TextView.class);
 
-        target.tvGiftReword = e_2.f(source,
+        target.tvGiftReword = Utils.findRequiredViewAsType(source,
                 R.id.tv_gift_reword, "field 'tvGiftReword'", StrokeTextView.class);
 
-        target.ivClose = e_2.f(source,
+        target.ivClose = Utils.findRequiredViewAsType(source,
                 R.id.iv_close, "field 'ivClose'", ImageView.class);
 
 

@@ -10,6 +10,10 @@ public abstract class DownloadObserver implements Observer<DownloadInfo> {
     public Disposable getDisposable() {
         return disposable;
     }
+    /** Path of the file being downloaded, from the last progress update (null before the first). */
+    public String getFilePath() {
+        return downloadInfo == null ? null : downloadInfo.getFilePath();
+    }
     @Override
     public void onNext( DownloadInfo downloadInfo) {
         this.downloadInfo = downloadInfo;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.utils.SpacingDecoration;
@@ -75,8 +75,8 @@ public class CloudVipPayCloseDialog extends AbsDialogFragment {
     @Override
     protected void setWindowLayout(Window window) {
         WindowManager.LayoutParams params = window.getAttributes();
-        // Width is t0.g() less 90dp, e.g. at density 3 with t0.g() = 1080: 1080 - 270 = 810 px.
-        params.width = t0.g() - DensityUtils.dp2px(90.0F);
+        // Width is ScreenUtils.getScreenWidth() less 90dp, e.g. at density 3 with ScreenUtils.getScreenWidth() = 1080: 1080 - 270 = 810 px.
+        params.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(90.0F);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
@@ -104,7 +104,7 @@ public class CloudVipPayCloseDialog extends AbsDialogFragment {
         }));
         adapter.setItems(interests);
         // 4 列之间的间距
-        int width = (t0.g() - DensityUtils.dp2px(325.0F)) / 3;
+        int width = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(325.0F)) / 3;
         recyclerView.addItemDecoration(new SpacingDecoration(width, 0, false));
         recyclerView.setAdapter(adapter);
 

@@ -25,11 +25,11 @@ public class CloudVipPayCloseDialog_ViewBinding implements Unbinder {
   public CloudVipPayCloseDialog_ViewBinding(CloudVipPayCloseDialog target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
-    target.tvContent = Utils.f(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.recyclerView = Utils.f(source, R.id.rv_vip_content, "field 'recyclerView'", RecyclerView.class);
-    target.tvCommit = Utils.f(source, R.id.tv_commit, "field 'tvCommit'", TextView.class);
-    target.ivClose = Utils.f(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_vip_content, "field 'recyclerView'", RecyclerView.class);
+    target.tvCommit = Utils.findRequiredViewAsType(source, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d0;
+import com.blankj.utilcode.util.JsonUtils;
 import com.bz.bzcloudlibrary.entity.BzCloudBean;
 import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
@@ -120,7 +120,7 @@ public class ArchiveDetailActivity extends BaseLogicActivity implements ArchiveC
             LocalGameArchiveFragment localGameArchiveFragment = new LocalGameArchiveFragment();
             ArchivePublicFragment archivePublicFragment = new ArchivePublicFragment();
             // Only the cloud-mode fragments get this activity as their listener, so
-            // launchCloudGame is reached only from them.
+            // onArchive is reached only from them.
             localGameArchiveFragment.setCloudArchiveStartListener(this);
             archivePublicFragment.setCloudStartListener(this);
             fragments.add(localGameArchiveFragment);
@@ -261,7 +261,7 @@ public class ArchiveDetailActivity extends BaseLogicActivity implements ArchiveC
 
             @Override
             public void onSuccess(final String response, final int id) {
-                String notice = d0.w(response, "notice");
+                String notice = JsonUtils.getString(response, "notice");
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 42);
                 bundle.putString("content", notice);
@@ -491,7 +491,7 @@ public class ArchiveDetailActivity extends BaseLogicActivity implements ArchiveC
      * and the game is started with the current icon drawable.
      */
     @Override
-    public void launchCloudGame(GameArchiveBean cloudGameArchiveBean) {
+    public void onArchive(GameArchiveBean cloudGameArchiveBean) {
         BaseGameBean gameDetailBean = new GameDetailBean();
         MyGameManager.getInstance().startGame(context, gameDetailBean.getGameId());
 
@@ -502,7 +502,7 @@ public class ArchiveDetailActivity extends BaseLogicActivity implements ArchiveC
         cloudBean.setGameId(gameInfo.getGameId());
         cloudBean.setScore(gameInfo.getScore());
         cloudBean.setShareUrl(gameInfo.getShare_url());
-        CloudGameManager.getInstance().startGameWithIcon(context, cloudBean, ivIcon.getDrawable());
+        CloudGameManager.getInstance().startGameWithIcon(this, cloudBean, ivIcon.getDrawable());
     }
 
 }

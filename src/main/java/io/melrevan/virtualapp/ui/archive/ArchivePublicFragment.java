@@ -96,7 +96,7 @@ public class ArchivePublicFragment extends BaseLogicFragment implements ItemActi
    */
   private void notifyDetailActivity() {
     if (getActivity() != null) {
-      ((ArchiveDetailActivity) getActivity()).reloadData();
+      ((ArchiveDetailActivity) getActivity()).loadArchives();
     }
   }
 
@@ -158,7 +158,7 @@ public class ArchivePublicFragment extends BaseLogicFragment implements ItemActi
       editInfoDialog = new GameArchiveEditInfoDialog();
       // The callback only redraws rows, so any change must already be in the bean the adapter
       // holds.
-      editInfoDialog.setData(gameArchiveBean, (o, i) -> refreshList(o, i), true);
+      editInfoDialog.setArchiveData(gameArchiveBean, (o, i) -> refreshList(o, i), true);
       editInfoDialog.show(getChildFragmentManager(), GameArchiveEditInfoDialog.class.getSimpleName());
     } else {
       unshareArchive(gameArchiveBean);
@@ -204,7 +204,7 @@ public class ArchivePublicFragment extends BaseLogicFragment implements ItemActi
             if (ArchivePublicFragment.this.getActivity() != null
                 && ArchivePublicFragment.this.getActivity() instanceof ArchiveDetailActivity) {
               archive.setIsShare(0);
-              ((ArchiveDetailActivity) ArchivePublicFragment.this.getActivity()).onArchiveUnshared();
+              ((ArchiveDetailActivity) ArchivePublicFragment.this.getActivity()).refreshArchiveTabs();
             }
           }
         });
@@ -245,7 +245,7 @@ public class ArchivePublicFragment extends BaseLogicFragment implements ItemActi
             // Unlike unshare, this cast has no type check, so any non-null host must be an
             // ArchiveDetailActivity.
             if (ArchivePublicFragment.this.getActivity() != null) {
-              ((ArchiveDetailActivity) ArchivePublicFragment.this.getActivity()).onArchiveDeleted(archive);
+              ((ArchiveDetailActivity) ArchivePublicFragment.this.getActivity()).removeArchive(archive);
             }
           }
         });
@@ -272,7 +272,7 @@ public class ArchivePublicFragment extends BaseLogicFragment implements ItemActi
     // cloud game archives are handed to the cloud start listener
     if (isCloudGame) {
       if (cloudStartListener != null) {
-        cloudStartListener.onCloudStart(gameArchiveBean);
+        cloudStartListener.onArchive(gameArchiveBean);
       }
     } else {
       if (resultCode == 200) {

@@ -248,7 +248,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
                 }
 
                 @Override
-                public void onError(int code, String message) {
+                public void onFailure(int code, String message) {
                     ToastUtils.show(message);
                 }
             });
@@ -367,7 +367,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
             //覆盖
             if (isCloudGame) {
                 if (cloudArchiveStartListener != null) {
-                    cloudArchiveStartListener.startCloudArchive(bean);
+                    cloudArchiveStartListener.onArchive(bean);
                 }
                 return;
             }
@@ -446,7 +446,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
      * 上传失败，提交到后台
      */
     private void submitFeedback(String feedback) {
-        String phone = com.blankj.utilcode.util.c_2.B();
+        String phone = com.blankj.utilcode.util.AppUtils.getAppVersionName();
         String brand = Build.MANUFACTURER;
         String name = Build.MODEL;
         // E.g. MANUFACTURER "BrandX" and MODEL "BrandX M1" give "BrandX  M1"; MODEL "M1" gives

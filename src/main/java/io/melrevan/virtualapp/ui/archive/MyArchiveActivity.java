@@ -84,7 +84,7 @@ public class MyArchiveActivity extends BaseLogicActivity {
         initSearchAdapter();
 
         // start() loads the first page; refreshList calls it again to reload from the start.
-        listGroup = new SmartListGroup<>().bindRecyclerView(recyclerView, pageSize)
+        listGroup = new SmartListGroup<MyArchiveListBean>().bindRecyclerView(recyclerView, pageSize)
                 .setLayoutManager(new LinearLayoutManager(mContext))
                 .bindLifecycle(this)
                 .setListPresenter(new ListPresenter<MyArchiveListBean>() {

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.d0;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.SpacingDecoration;
@@ -512,7 +512,7 @@ public class CommonGameActivity extends BaseLogicActivity {
     @Override
     protected void initData() {
         EventBus.getDefault().register(this);
-        findViewById(com.melrevan.base.R.id.container).setPadding(0, com.blankj.utilcode.util.e_2.j(), 0, 0);
+        findViewById(com.melrevan.base.R.id.container).setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         // "type" defaults to TYPE_CATEGORY. "id" must be a String extra, or categoryId is null.
         type = getIntent().getIntExtra("type", 0);
         categoryId = getIntent().getStringExtra("id");
@@ -523,7 +523,7 @@ public class CommonGameActivity extends BaseLogicActivity {
         if (fromKsDyJump) {
             setSwipeBackEnabled(false);
         }
-        tvTitle.setMaxWidth(t0.b() - DensityUtils.dp2px(174f));
+        tvTitle.setMaxWidth(ScreenUtils.getAppScreenWidth() - DensityUtils.dp2px(174f));
         tvTitle.setText(categoryName);
 
         // The button text names the mode a tap switches to: "大图" while in list mode, "列表" while in

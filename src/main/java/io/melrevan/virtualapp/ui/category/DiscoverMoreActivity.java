@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.view.DrawableTextView;
@@ -104,7 +104,7 @@ public class DiscoverMoreActivity extends BaseLogicActivity {
     @Override
     protected void initViews() {
         View containerView = findViewById(com.melrevan.base.R.id.container);
-        containerView.setPadding(0, e_2.j(), 0, 0);
+        containerView.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         // Missing extras default to 0, so any "type" other than 1 gives a single page with sort
         // order 0.
         type = getIntent().getIntExtra("type", 0);
@@ -118,7 +118,7 @@ public class DiscoverMoreActivity extends BaseLogicActivity {
         }
 
         // Takes 174 dp off the title width; at 3x density that is 522 px.
-        int maxWidth = t0.b() - DensityUtils.dp2px(174.0F);
+        int maxWidth = ScreenUtils.getAppScreenWidth() - DensityUtils.dp2px(174.0F);
         tvTitle.setMaxWidth(maxWidth);
         tvTitle.setText(categoryName);
 

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.gelaiyun.cloud.R;
@@ -48,7 +48,7 @@ public class SecondListCategoryConditionViewHolder_ViewBinding implements Unbind
     allSizeView = view;
     // The ButterKnife DebouncingClickListener ignores a click that comes too soon after another,
     // so a double tap reports one selection.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -57,7 +57,7 @@ public class SecondListCategoryConditionViewHolder_ViewBinding implements Unbind
     view = Utils.findRequiredView(source, R.id.tv_less_100, "field 'tvLess100' and method 'onViewClicked'");
     target.tvLess100 = Utils.castView(view, R.id.tv_less_100, "field 'tvLess100'", TextView.class);
     less100View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -66,7 +66,7 @@ public class SecondListCategoryConditionViewHolder_ViewBinding implements Unbind
     view = Utils.findRequiredView(source, R.id.tv_less_300, "field 'tvLess300' and method 'onViewClicked'");
     target.tvLess300 = Utils.castView(view, R.id.tv_less_300, "field 'tvLess300'", TextView.class);
     less300View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -75,7 +75,7 @@ public class SecondListCategoryConditionViewHolder_ViewBinding implements Unbind
     view = Utils.findRequiredView(source, R.id.tv_less_500, "field 'tvLess500' and method 'onViewClicked'");
     target.tvLess500 = Utils.castView(view, R.id.tv_less_500, "field 'tvLess500'", TextView.class);
     less500View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -84,7 +84,7 @@ public class SecondListCategoryConditionViewHolder_ViewBinding implements Unbind
     view = Utils.findRequiredView(source, R.id.tv_less_1g, "field 'tvLess1G' and method 'onViewClicked'");
     target.tvLess1G = Utils.castView(view, R.id.tv_less_1g, "field 'tvLess1G'", TextView.class);
     less1gView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -93,7 +93,7 @@ public class SecondListCategoryConditionViewHolder_ViewBinding implements Unbind
     view = Utils.findRequiredView(source, R.id.tv_more_1g, "field 'tvMore1G' and method 'onViewClicked'");
     target.tvMore1G = Utils.castView(view, R.id.tv_more_1g, "field 'tvMore1G'", TextView.class);
     more1gView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -105,7 +105,7 @@ public class SecondListCategoryConditionViewHolder_ViewBinding implements Unbind
     // The field is typed View, so no cast check is needed.
     target.viewEmpty = view;
     emptyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

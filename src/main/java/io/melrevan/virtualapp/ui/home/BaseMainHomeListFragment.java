@@ -252,7 +252,7 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
     private void refreshData() {
         // A refresh is ignored while a page is still loading. The recommend manager is refreshed
         // before start() requests the first page.
-        if (!listGroup.isLoading) {
+        if (!listGroup.isLoading()) {
             // Once set, later builds on the recommend tab replace the STYLE_2, STYLE_23 and
             // STYLE_3 cards.
             shuffleOnRefresh = true;
@@ -1049,7 +1049,7 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
                     VideoView videoView = layoutManager.getChildAt(i).findViewById(com.gelaiyun.cloud.R.id.salientVideoView);
                     if (PreferenceHelper.getInstance().getInt("video_mode") == 0) { // 始终自动播放
                         videoView.p();
-                    } else if (PreferenceHelper.getInstance().getInt("video_mode") == 1 && NetworkUtils.G()) { // 满足网络条件时自动播放
+                    } else if (PreferenceHelper.getInstance().getInt("video_mode") == 1 && NetworkUtils.isWifiConnected()) { // 满足网络条件时自动播放
                         videoView.p();
                     }
                     return;

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.b0;
+import io.reactivex.ObservableEmitter;
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.BaseParams;
 import io.melrevan.virtualapp.ServiceInterface;
@@ -37,7 +37,7 @@ public class MainCloudGameFragment extends BaseMainHomeListFragment {
             protected void calculateExtraLayoutSpace(@NonNull RecyclerView.State state,
                                                      @NonNull int[] extraLayoutSpace) {
                 //在列表末尾方向额外预留布局空间
-                extraLayoutSpace[1] = x0.b(300.0F);
+                extraLayoutSpace[1] = SizeUtils.dp2px(300.0F);
             }
         };
     }
@@ -52,7 +52,7 @@ public class MainCloudGameFragment extends BaseMainHomeListFragment {
      * the emitter.
      */
     @Override
-    protected void loadPageData(int page, final b0<List<?>> emitter) {
+    protected void loadPageData(int page, final ObservableEmitter<List<?>> emitter) {
 
         Map<String, Object> map = new LinkedHashMap<>();
         // Any page other than 1 takes the paging branch, including 0 or negative values.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.b0;
+import io.reactivex.ObservableEmitter;
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.BaseParams;
 import io.melrevan.virtualapp.ServiceInterface;
@@ -34,7 +34,7 @@ public class MainDiscountFragment extends BaseMainHomeListFragment {
     }
 
     @Override
-    protected void loadPageData(int page, final b0<List<?>> emitter) {
+    protected void loadPageData(int page, final ObservableEmitter<List<?>> emitter) {
         // Page 1 sends lm_id and the channel; other pages send module, page number, page size and
         // lm_id.
         Map<String, Object> map = new LinkedHashMap<>();

@@ -537,7 +537,7 @@ public class MainHomeListFragment extends BaseLogicFragment {
             MainHomeActiveBean.RightActivityBean activity = event.getRightActivity();
             // An empty or missing list leaves both the float and the stored record untouched.
             if (activity.getList() != null && activity.getList().size() > 0) {
-                HomeFloatActiveRecordBean activeRecordBean = (HomeFloatActiveRecordBean) com.blankj.utilcode.util.h.k().w("sw_home_float_active_record_info");
+                HomeFloatActiveRecordBean activeRecordBean = (HomeFloatActiveRecordBean) com.blankj.utilcode.util.CacheDiskUtils.getInstance().getSerializable("sw_home_float_active_record_info");
                 // For the same group, mode 1 keeps whatever the float already shows. Otherwise the
                 // stored activeId moves to the next entry in the list and wraps from the last
                 // entry to the first.
@@ -555,7 +555,7 @@ public class MainHomeListFragment extends BaseLogicFragment {
                                 activeRecordBean.setActiveId(activity.getList().get(i + 1).getId());
                                 mHomeActiveFloatView.setData(activity.getList().get(i + 1));
                             }
-                            com.blankj.utilcode.util.h.k().G("sw_home_float_active_record_info", activeRecordBean);
+                            com.blankj.utilcode.util.CacheDiskUtils.getInstance().put("sw_home_float_active_record_info", activeRecordBean);
                             return;
                         }
                     }
@@ -563,13 +563,13 @@ public class MainHomeListFragment extends BaseLogicFragment {
                     // first entry.
                     activeRecordBean.setActiveId(activity.getList().get(0).getId());
                     mHomeActiveFloatView.setData(activity.getList().get(0));
-                    com.blankj.utilcode.util.h.k().G("sw_home_float_active_record_info", activeRecordBean);
+                    com.blankj.utilcode.util.CacheDiskUtils.getInstance().put("sw_home_float_active_record_info", activeRecordBean);
                 } else {
                     // This is a new or unrecorded group: show its first entry and record it under
                     // the group id.
                     HomeFloatActiveRecordBean recordBean = new HomeFloatActiveRecordBean(activity.getGroupId(), activity.getList().get(0).getId());
                     mHomeActiveFloatView.setData(activity.getList().get(0));
-                    com.blankj.utilcode.util.h.k().G("sw_home_float_active_record_info", recordBean);
+                    com.blankj.utilcode.util.CacheDiskUtils.getInstance().put("sw_home_float_active_record_info", recordBean);
                 }
             }
         }

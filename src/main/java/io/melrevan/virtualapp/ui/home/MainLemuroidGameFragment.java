@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.b0;
+import io.reactivex.ObservableEmitter;
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.BaseParams;
 import io.melrevan.virtualapp.ServiceInterface;
@@ -27,11 +27,11 @@ import java.util.Map;
  */
 public class MainLemuroidGameFragment extends BaseMainHomeListFragment {
     @Override
-    protected void loadPageData(int pageIndex, b0<List<?>> emitter) {
+    protected void loadPageData(int pageNo, ObservableEmitter<List<?>> emitter) {
         Map<String, Object> param = new LinkedHashMap<>();
         // Page 1 fetches the sectioned home data by lm_id and channel. Any other page index
         // fetches cards for currentTitleId with page and list_rows.
-        if (pageIndex == 1) {
+        if (pageNo == 1) {
             param.put("lm_id", requestId);
             param.put("agent_code", BaseParams.channel);
             Type type = new TypeToken<ArrayList<HomeBean>>() {
@@ -83,7 +83,7 @@ public class MainLemuroidGameFragment extends BaseMainHomeListFragment {
             });
         } else {
             param.put("module_id", currentTitleId);
-            param.put("page", pageIndex);
+            param.put("page", pageNo);
             param.put("list_rows", pageSize);
             param.put("lm_id", requestId);
             Type type = new TypeToken<ArrayList<HomeGameCardBean>>() {
@@ -131,7 +131,7 @@ public class MainLemuroidGameFragment extends BaseMainHomeListFragment {
                     // cards that will be shown.
                     GameFilterManager.getInstance().removeFilteredItems(data);
 
-                    if (pageIndex >= 2) {
+                    if (pageNo >= 2) {
                         fillLastRow(data);
                     }
 

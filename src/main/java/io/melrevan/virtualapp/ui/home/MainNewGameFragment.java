@@ -12,12 +12,12 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.DensityUtils;
 
-import io.reactivex.b0;
+import io.reactivex.ObservableEmitter;
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.BaseParams;
 import io.melrevan.virtualapp.ServiceInterface;
@@ -252,13 +252,13 @@ public class MainNewGameFragment extends BaseMainHomeListFragment {
                 continue;
             }
             VideoView videoView = layoutManager.getChildAt(i).findViewById(R.id.salientVideoView);
-            // In video_mode 0 the video always plays, and in mode 1 only when NetworkUtils.G() is
+            // In video_mode 0 the video always plays, and in mode 1 only when NetworkUtils.isWifiConnected() is
             // true. Any other value never plays. In every case the scan stops at the first video
             // found.
             if (PreferenceHelper.getInstance().getInt("video_mode") == 0) {
                 videoView.p();
             } else if (PreferenceHelper.getInstance().getInt("video_mode") == 1) {
-                if (NetworkUtils.G()) {
+                if (NetworkUtils.isWifiConnected()) {
                     videoView.p();
                 }
             }
@@ -295,7 +295,7 @@ public class MainNewGameFragment extends BaseMainHomeListFragment {
     }
 
     @Override
-    protected void loadPageData(int pageIndex, b0<List<?>> emitter) {
+    protected void loadPageData(int pageIndex, ObservableEmitter<List<?>> emitter) {
         Map<String, Object> param = new LinkedHashMap<>();
         param.put("lm_id", requestId);
         param.put("agent_code", BaseParams.channel);
@@ -379,7 +379,7 @@ public class MainNewGameFragment extends BaseMainHomeListFragment {
             protected void calculateExtraLayoutSpace(@NonNull RecyclerView.State state, @NonNull int[] extraLayoutSpace) {
                 // Extra layout space past the end of the list, so items below the screen are laid
                 // out before they scroll in.
-                extraLayoutSpace[1] = x0.b(300.0f);
+                extraLayoutSpace[1] = SizeUtils.dp2px(300.0f);
             }
         };
     }

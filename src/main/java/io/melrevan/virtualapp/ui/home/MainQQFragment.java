@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.b0;
+import io.reactivex.ObservableEmitter;
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.BaseParams;
 import io.melrevan.virtualapp.ServiceInterface;
@@ -29,7 +29,7 @@ import java.util.Map;
 public class MainQQFragment extends BaseMainHomeListFragment {
 
     @Override
-    protected void loadPageData(int page, b0<List<?>> emitter) {
+    protected void loadPageData(int page, ObservableEmitter<List<?>> emitter) {
         // LinkedHashMap sends the parameters in the order they are put.
         Map<String, Object> params = new LinkedHashMap<>();
         if (page == 1) {

@@ -16,7 +16,7 @@ import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.DensityUtils;
 
-import io.reactivex.b0;
+import io.reactivex.ObservableEmitter;
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.BaseParams;
 import io.melrevan.virtualapp.ServiceInterface;
@@ -142,7 +142,7 @@ public class MainRecommendFragment extends BaseMainHomeListFragment {
     }
 
     @Override
-    protected void loadPageData(int page, b0<List<?>> emitter) {
+    protected void loadPageData(int page, ObservableEmitter<List<?>> emitter) {
         Map<String, Object> params = new HashMap<>();
         if (page == 1) {
             params.put("lm_id", requestId);

@@ -28,28 +28,28 @@ public class MainRecommendFragment_ViewBinding extends BaseMainHomeListFragment_
         this.target = target;
 
         View view;
-        target.rvMyGames = Utils.f(source, R.id.rv_my_games, "field 'rvMyGames'", RecyclerView.class);
-        view = Utils.e(source, R.id.iv_my_game_list, "field 'ivMyGameList' and method 'onViewClicked'");
-        target.ivMyGameList = Utils.c(view, R.id.iv_my_game_list, "field 'ivMyGameList'", ImageView.class);
+        target.rvMyGames = Utils.findRequiredViewAsType(source, R.id.rv_my_games, "field 'rvMyGames'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_my_game_list, "field 'ivMyGameList' and method 'onViewClicked'");
+        target.ivMyGameList = Utils.castView(view, R.id.iv_my_game_list, "field 'ivMyGameList'", ImageView.class);
         myGameListView = view;
         // Taps pass through DebouncingOnClickListener, so very fast repeated taps may not all
         // reach the tap counter.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.e(source, R.id.tv_myGame, "field 'mRecentGameTv' and method 'onViewClicked'");
-        target.mRecentGameTv = Utils.c(view, R.id.tv_myGame, "field 'mRecentGameTv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_myGame, "field 'mRecentGameTv' and method 'onViewClicked'");
+        target.mRecentGameTv = Utils.castView(view, R.id.tv_myGame, "field 'mRecentGameTv'", ImageView.class);
         recentGameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mOftenGameView = Utils.e(source, R.id.ll_my_game, "field 'mOftenGameView'");
+        target.mOftenGameView = Utils.findRequiredView(source, R.id.ll_my_game, "field 'mOftenGameView'");
     }
 
     @Override

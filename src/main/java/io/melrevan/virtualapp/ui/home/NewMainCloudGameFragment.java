@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.R;
 import com.melrevan.base.listener.OnItemClickListener;
@@ -240,7 +240,7 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
         if (getArguments() == null) {
             return;
         }
-        mSearchLayout.setPadding(0, com.blankj.utilcode.util.e_2.j() + DensityUtils.dp2px(12.0F), 0, DensityUtils.dp2px(12.0F));
+        mSearchLayout.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + DensityUtils.dp2px(12.0F), 0, DensityUtils.dp2px(12.0F));
         requestId = getArguments().getString("requestId", "");
 
         mRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.appColorAccent));
@@ -400,16 +400,16 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
 
     /**
      * 加载数据
-     * @param pageIndex
+     * @param pageNo
      * @param observer
      */
     @SuppressWarnings("unchecked")
-    protected void loadPage(final int pageIndex, final ObservableEmitter<List<?>> observer) {
+    protected void loadPage(final int pageNo, final ObservableEmitter<List<?>> observer) {
         Map<String, Object> paramMap = new HashMap<>();
 
         // Page 1 fetches the whole module layout. Every later page fetches more cards for the
         // module stored in moduleId.
-        if (pageIndex == 1) {
+        if (pageNo == 1) {
             paramMap.put("lm_id", requestId);
             paramMap.put("agent_code", BaseParams.channel);
             Type type = new TypeToken<ArrayList<HomeBean>>() {
@@ -479,7 +479,7 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
         }
 
         paramMap.put("module_id", moduleId);
-        paramMap.put("page", pageIndex);
+        paramMap.put("page", pageNo);
         paramMap.put("list_rows", pageSize);
         paramMap.put("lm_id", requestId);
 
@@ -527,7 +527,7 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
 
                         // Page 1 is handled above and returns early, so every page that reaches
                         // this point first tops up the last row.
-                        if (pageIndex >= 2) {
+                        if (pageNo >= 2) {
                             // 追加数据 如果填不满一排，优先填满不生成新一排
                             appendToLastGroup(pageData);
                         }
@@ -562,7 +562,7 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
             protected void calculateExtraLayoutSpace(@NonNull RecyclerView.State state, @NonNull int[] extraLayoutSpace) {
                 // Only index 1, the end side, gets extra layout space, so items below the viewport
                 // are laid out early. The start side keeps the default.
-                extraLayoutSpace[1] = x0.b(300.0F);
+                extraLayoutSpace[1] = SizeUtils.dp2px(300.0F);
             }
         };
     }
@@ -883,11 +883,11 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
                 }
                 VideoView videoView = layoutManager.getChildAt(count).findViewById(com.gelaiyun.cloud.R.id.salientVideoView);
                 // With video_mode 0, the video always starts. With 1, it starts only when
-                // NetworkUtils.G() returns true. Any other value starts nothing.
+                // NetworkUtils.isWifiConnected() returns true. Any other value starts nothing.
                 if (PreferenceHelper.getInstance().getInt("video_mode") == 0) {
                     videoView.p();
                 } else if (PreferenceHelper.getInstance().getInt("video_mode") == 1) {
-                    if (NetworkUtils.G()) {
+                    if (NetworkUtils.isWifiConnected()) {
                         videoView.p();
                     }
                 }

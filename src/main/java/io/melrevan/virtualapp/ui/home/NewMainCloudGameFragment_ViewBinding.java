@@ -36,26 +36,26 @@ public class NewMainCloudGameFragment_ViewBinding implements Unbinder {
     View view;
     // The container id comes from the imported com.melrevan.base.R. Every other id here is from
     // com.gelaiyun.cloud.R, so the two must not be swapped when editing layouts.
-    target.mContainerView = Utils.f(source, R.id.container, "field 'mContainerView'", ViewGroup.class);
-    target.recyclerView = Utils.f(source, com.gelaiyun.cloud.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.mLoadingView = Utils.f(source, com.gelaiyun.cloud.R.id.loading_view, "field 'mLoadingView'", DefaultLoadingView.class);
-    target.mRefreshLayout = Utils.f(source, com.gelaiyun.cloud.R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mSearchLayout = Utils.f(source, com.gelaiyun.cloud.R.id.cl_search, "field 'mSearchLayout'", ConstraintLayout.class);
-    view = Utils.e(source, com.gelaiyun.cloud.R.id.sing_in_ly, "field 'mSingInLy' and method 'onViewClick'");
+    target.mContainerView = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainerView'", ViewGroup.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.loading_view, "field 'mLoadingView'", DefaultLoadingView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mSearchLayout = Utils.findRequiredViewAsType(source, com.gelaiyun.cloud.R.id.cl_search, "field 'mSearchLayout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, com.gelaiyun.cloud.R.id.sing_in_ly, "field 'mSingInLy' and method 'onViewClick'");
     target.mSingInLy = view;
     signInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
           target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, com.gelaiyun.cloud.R.id.view_search_top, "field 'mViewSearchTop' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, com.gelaiyun.cloud.R.id.view_search_top, "field 'mViewSearchTop' and method 'onViewClick'");
     target.mViewSearchTop = view;
     searchTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
           target.onViewClick(p0);
       }
     });

@@ -26,9 +26,9 @@ public class MsgCenterGoodArchiveListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mRecyclerView =
-        Utils.findRequiredViewAs(source, R.id.msg_recycler, "field 'mRecyclerView'", RecyclerView.class);
+        Utils.findRequiredViewAsType(source, R.id.msg_recycler, "field 'mRecyclerView'", RecyclerView.class);
     target.defaultLoadingView =
-        Utils.findRequiredViewAs(source, R.id.defaultLoading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
+        Utils.findRequiredViewAsType(source, R.id.defaultLoading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
   }
 
   @Override

@@ -35,11 +35,11 @@ public class MsgCenterGoodCollectListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTitleBar =
-        Utils.findRequiredViewAs(source, R.id.msg_center_title_bar, "field 'mTitleBar'", TitleBarTransparentView.class);
+        Utils.findRequiredViewAsType(source, R.id.msg_center_title_bar, "field 'mTitleBar'", TitleBarTransparentView.class);
     target.mViewPager =
-        Utils.findRequiredViewAs(source, R.id.viewPager, "field 'mViewPager'", ViewPager2.class);
+        Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager2.class);
     target.magicIndicator =
-        Utils.findRequiredViewAs(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     // Only plain View behaviour is needed for the empty view, so no cast is made.
     target.llEmpty = Utils.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'");
   }

@@ -187,7 +187,7 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
                 adapter.register(MsgCenterGameDynamicDetailBean.class, new MsgCenterGameDynamicDetailDelegate((bean, position) -> openGameDynamicDetail(bean, position)));
                 break;
             case 8:
-                KeyboardUtils.d(this);
+                KeyboardUtils.fixSoftInputLeaks(this);
                 recyclerView.setBackgroundColor(getResources().getColor(R.color.bg_item_222222));
                 adapter.register(MsgCenterUserFeedbackDetailBean.class, new MsgCenterFeedbackDetailDelegate((bean,position)->{
 

@@ -35,17 +35,17 @@ public class MsgCenterTypeListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mTitleBar =
-        Utils.findRequiredViewAs(source, R.id.msg_center_title_bar, "field 'mTitleBar'", TitleBarTransparentView.class);
+        Utils.findRequiredViewAsType(source, R.id.msg_center_title_bar, "field 'mTitleBar'", TitleBarTransparentView.class);
     target.recyclerView =
-        Utils.findRequiredViewAs(source, R.id.msg_recycler, "field 'recyclerView'", RecyclerView.class);
+        Utils.findRequiredViewAsType(source, R.id.msg_recycler, "field 'recyclerView'", RecyclerView.class);
     target.defaultLoadingView =
-        Utils.findRequiredViewAs(source, R.id.defaultLoading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
+        Utils.findRequiredViewAsType(source, R.id.defaultLoading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
     // publishMsg is the whole bottom input row, bound as a plain View. tvSend and editMsgContent
     // are views inside that row.
     target.publishMsg = Utils.findRequiredView(source, R.id.ll_bottom_input, "field 'publishMsg'");
-    target.tvSend = Utils.findRequiredViewAs(source, R.id.tv_send, "field 'tvSend'", TextView.class);
+    target.tvSend = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'tvSend'", TextView.class);
     target.editMsgContent =
-        Utils.findRequiredViewAs(source, R.id.edit_msg_content, "field 'editMsgContent'", EditText.class);
+        Utils.findRequiredViewAsType(source, R.id.edit_msg_content, "field 'editMsgContent'", EditText.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class RecordShareActivity extends AppCompatActivity {
             VideoRecordShareDialog shareDialog = new VideoRecordShareDialog();
             shareDialog.setShareData(this, videoFile.getAbsolutePath(), RecordVideoManager.getInstance().getRecordConfig(), new VideoRecordShareDialog.VideoShareListener() {
                 @Override
-                public void shareToKuaishou() {
+                public void onShareKuaishou() {
                     Bundle bundle = new Bundle();
                     // Each target sends its own type code: 292 to 297 for the first six, 304 for
                     // QQ space and 305 for more. handleAction dispatches on "type".
@@ -43,7 +43,7 @@ public class RecordShareActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void shareToDouyin() {
+                public void onShareDouyin() {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 292);
                     RecordVideoManager.getInstance().handleAction(RecordShareActivity.this, bundle);
@@ -51,7 +51,7 @@ public class RecordShareActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void shareToXigua() {
+                public void onShareXigua() {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 294);
                     RecordVideoManager.getInstance().handleAction(RecordShareActivity.this, bundle);
@@ -59,7 +59,7 @@ public class RecordShareActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void shareToBilibili() {
+                public void onShareBili() {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 295);
                     RecordVideoManager.getInstance().handleAction(RecordShareActivity.this, bundle);
@@ -67,7 +67,7 @@ public class RecordShareActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void shareToWeixin() {
+                public void onShareWeixin() {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 296);
                     RecordVideoManager.getInstance().handleAction(RecordShareActivity.this, bundle);
@@ -75,7 +75,7 @@ public class RecordShareActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void shareToQq() {
+                public void onShareQq() {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 297);
                     RecordVideoManager.getInstance().handleAction(RecordShareActivity.this, bundle);
@@ -83,7 +83,7 @@ public class RecordShareActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void shareToQqSpace() {
+                public void onShareQqSpace() {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 304);
                     RecordVideoManager.getInstance().handleAction(RecordShareActivity.this, bundle);
@@ -91,7 +91,7 @@ public class RecordShareActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void shareMore() {
+                public void onShareMore() {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 305);
                     RecordVideoManager.getInstance().handleAction(RecordShareActivity.this, bundle);
@@ -99,7 +99,7 @@ public class RecordShareActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void previewVideo() {//视频预览
+                public void onCoverClick() {//视频预览
                     Bundle bundle = new Bundle();
                     // Flag true with no videoPath, unlike the list screen, which sends false and a
                     // path.
@@ -108,7 +108,7 @@ public class RecordShareActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onDismissed() {
+                public void onOtherAction() {
                     // Closing the dialog always opens the recording list.
                     ActivityNavigator.startActivity(RecordShareActivity.this, MyRecordVideoActivity.class);
                 }

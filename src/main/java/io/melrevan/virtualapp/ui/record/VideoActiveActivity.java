@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bumptech.glide.Glide;
 import com.melrevan.base.R;
 import com.melrevan.base.utils.RxLifecycleUtils;
@@ -72,8 +72,8 @@ public class VideoActiveActivity extends BaseLogicActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // The loading view is hidden only when a_2.P(mActivity) is true.
-                if (a_2.P(mActivity)) {
+                // The loading view is hidden only when ActivityUtils.isActivityAlive(mActivity) is true.
+                if (ActivityUtils.isActivityAlive(mActivity)) {
                     loadingView.setVisible(8);
                 }
             }
@@ -95,8 +95,8 @@ public class VideoActiveActivity extends BaseLogicActivity {
         public Drawable getDrawable(String source) {
             Drawable drawable = null;
             try {
-                drawable = Glide.with(VideoActiveActivity.this).v()
-                        .load(source).D1(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                drawable = Glide.with(VideoActiveActivity.this).asDrawable()
+                        .load(source).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 if (drawable != null) {
                     // A drawable starts with empty bounds, so without this the image would take no
                     // space in the text.
@@ -179,10 +179,10 @@ public class VideoActiveActivity extends BaseLogicActivity {
         // The chain is tied to this activity through RxLifecycleUtils.bindLifecycle.
         Observable.create(emitter -> {
             parseHtml(contentText, emitter);
-        }).H5(Schedulers.e())
-                .Z3(AndroidSchedulers.mainThread())
-                .h(RxLifecycleUtils.bindLifecycle(this))
-                .b(o -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLifecycleUtils.bindLifecycle(this))
+                .subscribe(o -> {
                     showContent(o);
                 });
     }

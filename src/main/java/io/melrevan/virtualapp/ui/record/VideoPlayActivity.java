@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
 import com.gelaiyun.cloud.R;
 
 import io.melrevan.virtualapp.manager.RecordVideoManager;
@@ -69,7 +69,7 @@ public class VideoPlayActivity extends BaseLogicActivity {
 
         // Only the recorded-file path is checked here. When y.e0 rejects that file, no player is
         // set up.
-        if (fromRecordDialog && !y.e0(RecordVideoManager.getInstance().getVideoFile())) {
+        if (fromRecordDialog && !FileUtils.isFileExists(RecordVideoManager.getInstance().getVideoFile())) {
             return;
         }
         File videoFile = fromRecordDialog ? RecordVideoManager.getInstance().getVideoFile() : new File(videoPath);

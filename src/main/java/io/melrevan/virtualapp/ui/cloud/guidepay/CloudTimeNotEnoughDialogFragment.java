@@ -63,7 +63,7 @@ public class CloudTimeNotEnoughDialogFragment extends AbsDialogFragment {
 
     private MemberGuideComboBean comboBean;
 
-    public static AbsDialogFragment newInstance() {
+    public static CloudTimeNotEnoughDialogFragment newInstance() {
         Bundle bundle = new Bundle();
         CloudTimeNotEnoughDialogFragment fragment = new CloudTimeNotEnoughDialogFragment();
         fragment.setArguments(bundle);
