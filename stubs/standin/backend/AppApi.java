@@ -709,6 +709,9 @@ final class AppApi {
 
     // ---- orders ----
 
+    /** The app reads payStatus 3 as paid (1 cancelled, 2 failed); a new order is 0, unpaid. */
+    private static final int PAID = 3;
+
     private JsonElement order(BackendServer.Call c) {
         JsonObject u = user(c);
         String no = "SO" + System.currentTimeMillis() + (++nextId);
@@ -736,7 +739,7 @@ final class AppApi {
             JsonObject o = e.getValue();
             if (!str(o, "uid").equals(uid)) continue;
             JsonObject r = new JsonObject();
-            boolean paid = o.get("payStatus").getAsInt() == 1;
+            boolean paid = o.get("payStatus").getAsInt() == PAID;
             r.addProperty("orderNo", e.getKey());
             r.addProperty("name", str(o, "product"));
             r.addProperty("title", str(o, "product"));
@@ -779,7 +782,7 @@ final class AppApi {
 
     synchronized void markPaid(String orderNo) {
         JsonObject o = orders.get(orderNo);
-        if (o != null) o.addProperty("payStatus", 1);
+        if (o != null) o.addProperty("payStatus", PAID);
     }
 
     // ---- helpers ----

@@ -27,6 +27,10 @@ public class AppContext2 {
         return application;
     }
 
+    public static android.content.Context getContext() {
+        return application;
+    }
+
     public static SharedPreferences getSharedPreferences() {
         return sharedPreferences;
     }

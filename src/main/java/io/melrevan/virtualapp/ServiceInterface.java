@@ -99,6 +99,7 @@ public enum ServiceInterface {
     messagebox_gdm("messagebox", "gdm", "1.0.0"),
     messagebox_gmcg("messagebox", "gmcg", "1.0.0"),
     messagebox_gmcr("messagebox", "gmcr", "1.0.0"),
+    messagebox_gmmg("messagebox", "gmmg", "1.0.0"),
     messagebox_gms("messagebox", "gms", "1.0.0"),
     messagebox_gmsg("messagebox", "gmsg", "1.0.0"),
     messagebox_gnbmc("messagebox", "gnbmc", "1.0.0"),

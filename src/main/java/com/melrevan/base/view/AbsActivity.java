@@ -158,6 +158,11 @@ public abstract class AbsActivity extends SwipeBackActivity {
         setSwipeBackEnable(enable);
     }
 
+    /** Dark status-bar icons when light is true (for a light page), white ones otherwise. */
+    public void setLightStatusBar(boolean light) {
+        BarUtils.setStatusBarLightMode(this, light);
+    }
+
     /**
      * 通过tag查找fragment
      */

@@ -92,6 +92,62 @@ public abstract class AbsViewHolder<V extends Context> implements ILifeCycleList
         }
     }
 
+    /** Whether rootView is shown (show/attach) rather than hidden (hide/detach). */
+    public boolean isShowing;
+    /** The same flag, under the name the strategy search uses. */
+    public boolean isAttached;
+    /** Set once onInit has run, on the first show. */
+    protected boolean viewCreated;
+
+    /** Fills the views; runs once, the first time the holder is shown. */
+    protected void onInit() {
+    }
+
+    /**
+     * Adds rootView to the parent if it is not there, brings it to the front and makes it
+     * visible; the first time, onInit runs.
+     */
+    public void show() {
+        if (!attached) {
+            attachToParent();
+        }
+        rootView.setVisibility(View.VISIBLE);
+        rootView.bringToFront();
+        isShowing = true;
+        isAttached = true;
+        loadData();
+    }
+
+    public void hide() {
+        if (rootView != null) {
+            rootView.setVisibility(View.GONE);
+        }
+        isShowing = false;
+        isAttached = false;
+    }
+
+    public void attach() {
+        show();
+    }
+
+    public void detach() {
+        hide();
+    }
+
+    /** Runs onInit unless it has run. */
+    protected void loadData() {
+        if (!viewCreated) {
+            viewCreated = true;
+            onInit();
+        }
+    }
+
+    /** Runs onInit again, so the holder loads its content anew. */
+    protected void reload() {
+        viewCreated = false;
+        loadData();
+    }
+
     public View getRootView() {
         return this.rootView;
     }

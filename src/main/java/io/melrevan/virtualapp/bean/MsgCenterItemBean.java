@@ -6,6 +6,13 @@ public class MsgCenterItemBean {
     private String title;
     private int type;
 
+    public MsgCenterItemBean(int type, String title, String content, int msgNum) {
+        this.type = type;
+        this.title = title;
+        this.content = content;
+        this.msgNum = msgNum;
+    }
+
     public String getContent() {
         return content;
     }

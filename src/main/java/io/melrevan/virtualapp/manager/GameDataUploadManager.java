@@ -515,7 +515,7 @@ public class GameDataUploadManager {
         DownloadManager.getInstance().download(data.getDownloadUrl(), new DownloadObserver() {
             @Override
             public void onComplete() {
-                GameDataUploadManager.this.saveLocalRecord(data, downloadInfo.getSavePath(), 1);
+                GameDataUploadManager.this.saveLocalRecord(data, downloadInfo.getFilePath(), 1);
                 ToastUtils.show("下载成功");
                 if (downloadDialog != null && downloadDialog.isShowing()) {
                     downloadDialog.dismiss();

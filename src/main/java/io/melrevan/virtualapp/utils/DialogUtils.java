@@ -930,7 +930,7 @@ public class DialogUtils {
         LayoutDialogVipSign7daysBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.layout_dialog_vip_sign_7days, null, false);
         currentDialog.setContentView(binding.getRoot());
-        binding.imgClose.setOnClickListener(v -> {
+        binding.closeImage.setOnClickListener(v -> {
             resultCallback.onItemProgress("", 1);
             currentDialog.dismiss();
         });
@@ -977,13 +977,13 @@ public class DialogUtils {
         }
         // The binding exposes one variable per day, so exactly seven items are required. Index 6
         // is day 7.
-        binding.setSignDay1(listBean.get(0));
-        binding.setSignDay2(listBean.get(1));
-        binding.setSignDay3(listBean.get(2));
-        binding.setSignDay4(listBean.get(3));
-        binding.setSignDay5(listBean.get(4));
-        binding.setSignDay6(listBean.get(5));
-        binding.setSignDay7(listBean.get(6));
+        binding.setSign1(listBean.get(0));
+        binding.setSign2(listBean.get(1));
+        binding.setSign3(listBean.get(2));
+        binding.setSign4(listBean.get(3));
+        binding.setSign5(listBean.get(4));
+        binding.setSign6(listBean.get(5));
+        binding.setSign7(listBean.get(6));
 
         TextView tvVipClick = currentDialog.findViewById(R.id.tv_vip_click);
         // As in the normal dialog, this listener is replaced below when today is already signed.

@@ -7,7 +7,7 @@ public class WordSetStore {
      * Appends the word only if it is not already a whole entry. For example, "a,b," plus "c" gives
      * "a,b,c,", and "a,b," plus "b" writes nothing.
      */
-    private static void addWord(String key, String word) {
+    public static void addWord(String key, String word) {
         String originalWords = PreferenceHelper.getInstance().getString(key);
         // words are stored as "w1,w2,", so match whole entries only
         String wordsToAdd = TextUtils.isEmpty(originalWords) ? word + "," : ("," + originalWords).contains("," + word + ",") ? null : originalWords + word + ",";

@@ -41,7 +41,8 @@ public class GameSearchHistoryDelegate extends ItemViewBinder<SearchHistory, Gam
         background.setCornerRadius(DensityUtils.dp2px(14f));
         background.setColor(Color.parseColor("#F6F6F6"));
         chip.setBackground(background);
-        ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The history list lays its chips out with a FlexboxLayoutManager, which needs its own params.
+        ViewGroup.MarginLayoutParams lp = new com.google.android.flexbox.FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, DensityUtils.dp2px(5f), DensityUtils.dp2px(10f), DensityUtils.dp2px(5f));
         chip.setLayoutParams(lp);
         return new ViewHolder(chip);

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.JsonUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
@@ -470,7 +470,7 @@ public class CommonGameActivity extends BaseLogicActivity {
             @Override
             public void onSuccess(String response, int id) {
                 super.onSuccess(response, id);
-                String title = d0.w("title", "");
+                String title = JsonUtils.getString(response, "title");
                 if (!TextUtils.isEmpty(title)) {
                     tvTitle.setText(title);
                 }
@@ -590,10 +590,10 @@ public class CommonGameActivity extends BaseLogicActivity {
 
     @OnClick({R.id.iv_back})
     public void onViewClicked() {
-        // For KsDy-jump launches, MainActivity is started when a_2.T reports false for it.
+        // For KsDy-jump launches, MainActivity is started when ActivityUtils.isActivityExistsInStack reports false for it.
         // Otherwise a KsDySpreadMainFloatWindowEvent is posted. The screen finishes in every case.
         if (fromKsDyJump) {
-            if (!a_2.T(MainActivity.class)) {
+            if (!ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
                 ActivityNavigator.startActivity(mActivity, MainActivity.class);
             } else {
                 EventBus.getDefault().post(new KsDySpreadMainFloatWindowEvent());

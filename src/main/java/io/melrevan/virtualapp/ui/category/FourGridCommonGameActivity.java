@@ -137,12 +137,12 @@ public class FourGridCommonGameActivity extends BaseLogicActivity {
                     // 1001; any other type just closes this screen.
                     if (fromKsDyJump) {
                         if (gameType == 5 || gameType == -1) {
-                            BaseMainHomeListFragment.onGameCardClick(activity, homeGameCardBean, 1001);
+                            BaseMainHomeListFragment.openGameByPosition(activity, homeGameCardBean, 1001);
                         } else {
                             finish();
                         }
                     } else {
-                        BaseMainHomeListFragment.onGameCardClick(activity, homeGameCardBean, 1000);
+                        BaseMainHomeListFragment.openGameByPosition(activity, homeGameCardBean, 1000);
                     }
                 }
 

@@ -55,7 +55,7 @@ public class MainAllCategoryView extends AbsViewHolder {
     private boolean confirmEnabled;
     private int selectedCount; // 已选择数量
     private int checkedCount;
-    private AllCategoryDialog.OnTabSelectListener selectListener;
+    private TabSelectListener selectListener;
     private boolean scrollPending = false;
 
     public MainAllCategoryView(Context context, ViewGroup parentNode, Object... args) {
@@ -303,7 +303,7 @@ public class MainAllCategoryView extends AbsViewHolder {
                             selected.add(tabBean);
                         }
                     }
-                    selectListener.onTabSelected(selected);
+                    selectListener.onTabsSelected(selected);
                 }
                 hide();
                 break;
@@ -319,7 +319,7 @@ public class MainAllCategoryView extends AbsViewHolder {
         buildItems();
     }
 
-    public void setOnTabSelectListener(AllCategoryDialog.OnTabSelectListener listener) {
+    public void setOnTabSelectListener(TabSelectListener listener) {
         selectListener = listener;
     }
 }

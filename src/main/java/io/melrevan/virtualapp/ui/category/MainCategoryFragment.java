@@ -20,16 +20,17 @@ import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.c_2;
-import com.scwang.smart.refresh.layout.a.d_2;
-import com.scwang.smart.refresh.layout.b.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.utils.RxLifecycleUtils;
 import com.melrevan.base.utils.SpacingDecoration;
 
-import io.reactivex.android.c.a_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;
 import io.melrevan.virtualapp.adapter.ItemViewDelegate.CategoryGameTabDelegate;
@@ -88,7 +89,7 @@ public class MainCategoryFragment extends BaseLogicFragment {
     @BindView(R.id.defaultLoading_view)
     DefaultLoadingView mDefaultLoadingView;
 
-    private com.scwang.smart.refresh.layout.a.f_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     private ClassicsHeader refreshHeader;
     private CustomClassicsFooter refreshFooter;
 
@@ -170,12 +171,12 @@ public class MainCategoryFragment extends BaseLogicFragment {
             onFilterSelected(s, i);
         });
 
-        refreshLayout = (com.scwang.smart.refresh.layout.a.f_2) findView(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) findView(R.id.refreshLayout);
         refreshHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
         refreshFooter = (CustomClassicsFooter) refreshLayout.getRefreshFooter();
 
-        refreshHeader.F(0);
-        refreshFooter.F(0);
+        refreshHeader.setFinishDuration(0);
+        refreshFooter.setFinishDuration(0);
 
         categoryAdapter = new MultiTypeAdapter();
         gameAdapter = new MultiTypeAdapter();
@@ -199,9 +200,9 @@ public class MainCategoryFragment extends BaseLogicFragment {
         rvGame.setAdapter(gameAdapter);
 
         // 刷新与加载更多监听
-        refreshLayout.G(refreshListener);
+        refreshLayout.setOnMultiListener(refreshListener);
         rvGame.setItemAnimator(null);
-        refreshLayout.E(false);
+        refreshLayout.setEnableRefresh(false);
 
 
         rvTab.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
@@ -583,7 +584,7 @@ public class MainCategoryFragment extends BaseLogicFragment {
                 @Override
                 public void onNoData(int id, String msg) {
 
-                    refreshLayout.y();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     // loadFailed is set here and cleared in showGameResults after data is added.
                     loadFailed = true;
                     if (MainCategoryFragment.this.page == 1 && gameAdapter.getItemCount() < 1) {
@@ -622,7 +623,7 @@ public class MainCategoryFragment extends BaseLogicFragment {
                 @Override
                 public void onNoData(int id, String msg) {
 
-                    refreshLayout.y();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     loadFailed = true;
                     if (MainCategoryFragment.this.page== 1 && gameAdapter.getItemCount() < 1) {
                         mDefaultLoadingView.showNoData();
@@ -658,7 +659,7 @@ public class MainCategoryFragment extends BaseLogicFragment {
                 @Override
                 public void onNoData(int id, String msg) {
 
-                    refreshLayout.y();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     loadFailed = true;
                     if (MainCategoryFragment.this.page== 1 && gameAdapter.getItemCount() < 1) {
                         mDefaultLoadingView.showNoData();
@@ -691,35 +692,35 @@ public class MainCategoryFragment extends BaseLogicFragment {
     /**
      * 刷新监听
      */
-    private final f_2 refreshListener = new f_2() {
+    private final OnMultiListener refreshListener = new OnMultiListener() {
         @Override
-        public void e(@NonNull d_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+        public void onHeaderMoving(@NonNull RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
         }
 
         @Override
-        public void c(@NonNull d_2 header, int headerHeight, int maxDragHeight) {
+        public void onHeaderReleased(@NonNull RefreshHeader header, int headerHeight, int maxDragHeight) {
 
         }
 
         @Override
-        public void h(d_2 header, boolean success) {
+        public void onHeaderFinish(RefreshHeader header, boolean success) {
 
         }
 
         @Override
-        public void j(d_2 header, int headerHeight, int maxDragHeight) {
+        public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int maxDragHeight) {
 
         }
 
 
         @Override
-        public void i(c_2 footer, boolean success) {
+        public void onFooterFinish(RefreshFooter footer, boolean success) {
 
         }
 
         @Override
-        public void k(@NonNull c_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
+        public void onFooterMoving(@NonNull RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
 
             //如果最后一个则不需要
             if (refreshFooter.isNoMoreData() && !isDragging && Math.abs(percent) > 1.3f) {
@@ -727,11 +728,11 @@ public class MainCategoryFragment extends BaseLogicFragment {
                 int id = categoryTabDelegate.getSelectedPosition();
                 if (id < categoryAdapter.getItemCount() - 1) {
 
-                    // q0 gets true while a next category exists and false on the last one.
-                    refreshLayout.q0(true);
+                    // setEnableFooterFollowWhenNoMoreData gets true while a next category exists and false on the last one.
+                    refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
                     // 切换下一个
                     int newId = id + 1;
-                    z.N6(100, TimeUnit.MILLISECONDS).Z3(a_2.c()).h(RxLifecycleUtils.bindToLifecycle(context)).b(it -> {
+                    Observable.timer(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.<Long>bindToLifecycle(context)).subscribe(it -> {
 
                         selectNextTab(newId, it);
 
@@ -739,13 +740,13 @@ public class MainCategoryFragment extends BaseLogicFragment {
                 } else {
                     //已经是最后一个
 
-                    refreshLayout.q0(false);
+                    refreshLayout.setEnableFooterFollowWhenNoMoreData(false);
 
                 }
             } else if (refreshFooter.isNoMoreData() && categoryTabDelegate.getSelectedPosition() == categoryAdapter.getItemCount() - 1) {
                 //已经是最后一个
 
-                refreshLayout.q0(false);
+                refreshLayout.setEnableFooterFollowWhenNoMoreData(false);
             }
         }
 
@@ -756,22 +757,22 @@ public class MainCategoryFragment extends BaseLogicFragment {
         }
 
         @Override
-        public void m(c_2 footer, int footerHeight, int maxDragHeight) {
+        public void onFooterReleased(RefreshFooter footer, int footerHeight, int maxDragHeight) {
 
         }
 
         @Override
-        public void n(c_2 footer, int footerHeight, int maxDragHeight) {
+        public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight) {
 
         }
 
         @Override
-        public void r(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
         }
 
         @Override
-        public void f(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             // Pulling down on any category except the first switches to the previous one after the
             // same 100 ms delay.
@@ -780,7 +781,7 @@ public class MainCategoryFragment extends BaseLogicFragment {
             if (id > 0) {
                 // 切换上一个
                 int newId = id - 1;
-                z.N6(100, TimeUnit.MILLISECONDS).Z3(a_2.c()).h(RxLifecycleUtils.bindToLifecycle(context)).b(it -> selectPreviousTab(newId, it));
+                Observable.timer(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.<Long>bindToLifecycle(context)).subscribe(it -> selectPreviousTab(newId, it));
             }
         }
 
@@ -790,7 +791,7 @@ public class MainCategoryFragment extends BaseLogicFragment {
         }
 
         @Override
-        public void l(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             // The page field is advanced before loading, so the callbacks and showGameResults see
             // the new page number.
@@ -866,12 +867,12 @@ public class MainCategoryFragment extends BaseLogicFragment {
         // E gets false only on the first category, which has no previous category for the
         // pull-down handler f to switch to.
         if (categoryTabDelegate.getSelectedPosition() == 0) {
-            refreshLayout.E(false);
+            refreshLayout.setEnableRefresh(false);
         } else {
-            refreshLayout.E(true);
+            refreshLayout.setEnableRefresh(true);
         }
 
-        refreshLayout.q0(true);
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
         rvCategory.scrollToPosition(categoryTabDelegate.getSelectedPosition());
     }
 
@@ -1003,9 +1004,9 @@ public class MainCategoryFragment extends BaseLogicFragment {
      * @param requestFlag  请求标志位。
      */
     private void showGameResults(ArrayList<HomeGameBean> responseData, int requestFlag) {
-        refreshLayout.F();
-        refreshLayout.L();
-        refreshLayout.I(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableLoadMore(true);
 
         // 标志位为 2 且是第一页时，只延迟隐藏加载视图
         if (requestFlag == 2 && page == 1) {

@@ -16,6 +16,7 @@ import io.reactivex.ObservableEmitter;
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;
 import io.melrevan.virtualapp.adapter.GeneralTypeAdapter;
+import io.melrevan.virtualapp.adapter.ItemViewDelegate.HomeItemViewDelegate;
 import io.melrevan.virtualapp.bean.HomeGameBean;
 import io.melrevan.virtualapp.http.SignedCallback;
 import io.melrevan.virtualapp.manager.GameFilterManager;
@@ -145,6 +146,7 @@ public class MainHomeRankListFragment extends BaseLogicFragment {
         layoutManager = new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false);
         // Replaces the adapter from the field initializer. createAdapter hands out this instance.
         adapter = new GeneralTypeAdapter();
+        adapter.register(HomeGameBean.class, new HomeItemViewDelegate((item, position) -> {}));
         adapter.setOnRetryListener(() -> {
 
         });

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.DensityUtils;
@@ -75,9 +75,9 @@ public class VipGameGiftListFragment extends BaseLogicFragment {
 
     private void onGiftClicked(VipGameGiftBean bean) {
         // For games with game_type other than 3 and no QQ app id, the uninstalled dialog is shown
-        // when neither isBlackStart nor c_2.L(apk name) holds. The gift is then not received.
+        // when neither isBlackStart nor AppUtils.isAppInstalled(apk name) holds. The gift is then not received.
         if (bean.getGame_type() != 3 && TextUtils.isEmpty(bean.getQq_appid())) {
-            if (!bean.isBlackStart() && !c_2.L(bean.getApk_name())) {
+            if (!bean.isBlackStart() && !AppUtils.isAppInstalled(bean.getApk_name())) {
                 DialogUtils.showGiftReceiveUninstalled(activity, bean.getLl_logo(), bean.getGame_name(), bean.getSize_txt(),
                         (result, resultCode) -> onGameCheckResult(bean, result, resultCode));
                 return;
@@ -177,9 +177,9 @@ public class VipGameGiftListFragment extends BaseLogicFragment {
 
     private void onGiftItemClick(VipGameGiftBean bean, int position) {
 
-        // When y.f0(AppConfig.FILES_DIR) is true, one detail dialog is reused across clicks.
+        // When FileUtils.isFileExists(AppConfig.FILES_DIR) is true, one detail dialog is reused across clicks.
         // Otherwise the game detail page opens directly.
-        if (y.f0(AppConfig.FILES_DIR)) {
+        if (FileUtils.isFileExists(AppConfig.FILES_DIR)) {
             if (detailDialog == null) {
                 detailDialog = new VipGameGiftDetailDialog();
             }

@@ -25,11 +25,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.activeandroid.query.a_2;
-import com.activeandroid.query.c_2;
+import com.activeandroid.query.Delete;
+import com.activeandroid.query.Select;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.ActivityNavigator;
@@ -252,7 +252,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
         // With no reply target chosen, the reply goes under the top comment itself.
         params.put("parent_id", TextUtils.isEmpty(replyToId) ? comment.getId() : replyToId);
         params.put("comment_id", commentId);
-        params.put("phone_model", u.k());
+        params.put("phone_model", DeviceUtils.getModel());
         params.put("uid", UserManager.getInstance().getUserInfo().getGlUid());
         params.put("content", content);
         params.put("address", "xm");
@@ -285,7 +285,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
                         adapter.notifyItemChanged(0, new Object());
                         detailCommentEditReply.setText("");
                         hideFacePanel();
-                        KeyboardUtils.k(detailCommentEditReply);
+                        KeyboardUtils.hideSoftInput(detailCommentEditReply);
                         // selectedImageFiles comes from onImagesUploaded. Local paths serve as
                         // both original and thumb so the new reply shows its pictures without a
                         // reload.
@@ -402,7 +402,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
         params.put("uid", UserManager.getInstance().getUserInfo().getGlUid());
         Type type = new TypeToken<CommentZanBean>() {
         }.getType();
-        List<CommentPraiseRecModel> qdList = new c_2().d(CommentPraiseRecModel.class).K("comment_id = ? AND uid = ? ", bean.getId(), UserManager.getInstance().getUserInfo().getGlUid()).p();
+        List<CommentPraiseRecModel> qdList = new Select().from(CommentPraiseRecModel.class).where("comment_id = ? AND uid = ? ", bean.getId(), UserManager.getInstance().getUserInfo().getGlUid()).execute();
         // A non-null praiseRecord makes onSuccess take the withdrawal branch. A null one takes the
         // praise branch, which saves a new record.
         praiseRecord = null;
@@ -448,7 +448,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
                 bean.setGood(commentZanBean.getGood());
                 if (praiseRecord != null) {
                     //取消赞
-                    new a_2().b(CommentPraiseRecModel.class).K("comment_id = ? AND uid = ? ", bean.getId(), UserManager.getInstance().getUserInfo().getGlUid()).p();
+                    new Delete().from(CommentPraiseRecModel.class).where("comment_id = ? AND uid = ? ", bean.getId(), UserManager.getInstance().getUserInfo().getGlUid()).execute();
                 } else {
                     //点赞
                     praiseRecord = new CommentPraiseRecModel();
@@ -485,7 +485,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
         params.put("uid", UserManager.getInstance().getUserInfo().getGlUid());
         Type type = new TypeToken<CommentZanBean>() {
         }.getType();
-        List<CommentPraiseRecModel> qdList = new c_2().d(CommentPraiseRecModel.class).K("comment_id = ? AND uid = ? ", bean.getId(), UserManager.getInstance().getUserInfo().getGlUid()).p();
+        List<CommentPraiseRecModel> qdList = new Select().from(CommentPraiseRecModel.class).where("comment_id = ? AND uid = ? ", bean.getId(), UserManager.getInstance().getUserInfo().getGlUid()).execute();
         praiseRecord = null;
         if (qdList != null && qdList.size() > 0) {
             praiseRecord = qdList.get(0);
@@ -524,7 +524,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
                 bean.setGood(commentZanBean.getGood());
                 if (praiseRecord != null) {
                     //取消赞
-                    new a_2().b(CommentPraiseRecModel.class).K("comment_id = ? AND uid = ? ", bean.getId(), UserManager.getInstance().getUserInfo().getGlUid()).p();
+                    new Delete().from(CommentPraiseRecModel.class).where("comment_id = ? AND uid = ? ", bean.getId(), UserManager.getInstance().getUserInfo().getGlUid()).execute();
                 } else {
                     //点赞
                     praiseRecord = new CommentPraiseRecModel();
@@ -543,13 +543,13 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
     }
 
     private void onFaceClick() {
-        KeyboardUtils.k(detailCommentEditReply);
+        KeyboardUtils.hideSoftInput(detailCommentEditReply);
         if (isFacePanelShown()) {
             hideFacePanel();
         } else {
             // The keyboard is told to close first. The 200 ms delay lets it go before the face
             // panel takes its place.
-            ThreadUtils.t0(() -> showFacePanel(), 200);
+            ThreadUtils.runOnUiThreadDelayed(() -> showFacePanel(), 200);
         }
     }
 
@@ -745,7 +745,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
                 break;
             case R.id.detail_comment_edit_reply:
                 hideFacePanel();
-                KeyboardUtils.p();
+                KeyboardUtils.showSoftInput();
                 break;
             case R.id.iv_pic:
                 // At most 9 pictures, GIFs allowed, long images not. Request code 99 is read back
@@ -774,7 +774,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
                     // 200. On any other code the dialog closes and nothing is sent.
                     CommentImageUploader.getInstance().uploadImages(mActivity, selectedImagePaths, progressDialog, new ItemProgressListener<String>() {
                         @Override
-                        public void onResult(String url, int code) {
+                        public void onItemProgress(String url, int code) {
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
                             }
@@ -927,7 +927,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
         // Created here, before any click can reach onClick or removeSelectedImage, both of which
         // read it.
         selectedImagePaths = new ArrayList<>();
-        KeyboardUtils.d(this);
+        KeyboardUtils.fixSoftInputLeaks(this);
     }
 
     private boolean isFacePanelShown() {
@@ -1038,7 +1038,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
      */
     public void setReplyTarget(String uid, String pid, String name, String cid, int replyIsOfficial) {
         detailCommentEditReply.requestFocus();
-        KeyboardUtils.r(detailCommentEditReply);
+        KeyboardUtils.showSoftInput(detailCommentEditReply);
         detailCommentEditReply.setHint("回复：" + name);
         replyToUid = uid;
         replyToId = pid;
@@ -1073,7 +1073,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1086,7 +1086,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
 
     @Override
     protected void initViews() {
-        org.greenrobot.eventbus.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initTitleAndInput();
         initList();
     }

@@ -163,7 +163,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
     private boolean pendingDraft;
 
     private void toggleFacePanel() {
-        KeyboardUtils.k(mContentEditText);
+        KeyboardUtils.hideSoftInput(mContentEditText);
         if (isFacePanelShown()) {
             hideFacePanel();
         } else {
@@ -177,9 +177,9 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
 
     private void loadAttachmentPics(List<NewAttachment> newattachment) {
         Observable.create(e -> downloadAttachments(newattachment, e))
-            .H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.bindToLifecycle(mContext))
-            .b(o -> onAttachmentsLoaded(o));
+            .subscribe(o -> onAttachmentsLoaded(o));
     }
 
 
@@ -286,7 +286,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
         for (NewAttachment newAttachment : newattachment) {
             try {
                 File file = Glide.with(mContext)
-                    .w()
+                    .downloadOnly()
                     .load(newAttachment.getOrignal())
                     .submit()
                     .get();
@@ -351,7 +351,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
         // 有图片时不弹出软键盘
         if(picsPathList.size()<=1){
             mContentEditText.requestFocus();
-            KeyboardUtils.r(mContentEditText);
+            KeyboardUtils.showSoftInput(mContentEditText);
         }
 
 
@@ -446,10 +446,10 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
         // Runs compress, token request and upload in sequence. The success handler then publishes
         // with the joined URLs.
         Observable.create(emitter -> prepareUploadPics(emitter))
-                .H5(Schedulers.e()).Z3(Schedulers.e())
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
             .map(o -> uploadPics(o))
-            .doOnSubscribe(d -> onUploadStart(d)).Z3(AndroidSchedulers.mainThread())
-            .O1(() -> onUploadEnd())
+            .doOnSubscribe(d -> onUploadStart(d)).observeOn(AndroidSchedulers.mainThread())
+            .doAfterTerminate(() -> onUploadEnd())
             .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(s -> onUploadSuccess(s), e -> {
                     common.ui.toast.ToastUtils.show(e.getMessage());
@@ -531,8 +531,8 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
                             }
                             item.setNewattachment(list);
                         }
-                        EventBus.getDefault().q(item);
-                        KeyboardUtils.k(mContentEditText);
+                        EventBus.getDefault().post(item);
+                        KeyboardUtils.hideSoftInput(mContentEditText);
                         if (!TextUtils.isEmpty(item.getNightTimeMsg())) {
                             common.ui.toast.ToastUtils.show(item.getNightTimeMsg());
                         } else {
@@ -715,7 +715,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
 
     @Override
     protected void initView() {
-        KeyboardUtils.d(this);
+        KeyboardUtils.fixSoftInputLeaks(this);
         setLightStatusBar(false);
 
         gameId = getIntent().getStringExtra("gameId");
@@ -783,7 +783,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
         mContentEditText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 CommentPublishActivity.this.hideFacePanel();
-                KeyboardUtils.p();
+                KeyboardUtils.showSoftInput();
             }
         });
 
@@ -833,7 +833,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
 
         rlContent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                KeyboardUtils.p();
+                KeyboardUtils.showSoftInput();
             }
         });
         //图片配置

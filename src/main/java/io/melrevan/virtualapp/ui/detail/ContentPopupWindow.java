@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.DensityUtils;
 
@@ -29,8 +29,8 @@ public class ContentPopupWindow extends PopupWindow {
 
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        // Width is t0.b() minus an 18dp margin on each side.
-        popupWidth = t0.b() - DensityUtils.dp2px(18 * 2);
+        // Width is ScreenUtils.getAppScreenWidth() minus an 18dp margin on each side.
+        popupWidth = ScreenUtils.getAppScreenWidth() - DensityUtils.dp2px(18 * 2);
 
         setWidth(popupWidth);
 

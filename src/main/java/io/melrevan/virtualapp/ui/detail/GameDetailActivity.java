@@ -190,7 +190,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
                 }
                 // The dialog object is created even when this check fails. The isAdded check below
                 // stops a second show on quick repeat taps.
-                if (!NetworkUtils.A() || gameDetail == null) {
+                if (!NetworkUtils.isConnected() || gameDetail == null) {
                     ToastUtils.show("请检查网络");
                     return;
                 }
@@ -330,7 +330,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
     }
 
     private void onEmptyGameClick(View view) {
-        EventBus.getDefault().q(new MainTabJumpEvent(291));
+        EventBus.getDefault().post(new MainTabJumpEvent(291));
         ActivityNavigator.start(this, MainActivity.class);
     }
 

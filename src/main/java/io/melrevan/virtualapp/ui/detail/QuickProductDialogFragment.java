@@ -345,12 +345,12 @@ public class QuickProductDialogFragment extends AbsDialogFragment implements Com
         recyclerViewQuickEnter.setAdapter(adapter);
 
         SpanUtils.with(tvPayProtocol)
-                .a("支付即代表您同意")
-                .a("《会员服务协议》")
+                .append("支付即代表您同意")
+                .append("《会员服务协议》")
                 .setClickSpan(Color.parseColor("#c1c1c1"), false, view -> {
                     openMembershipAgreement(view);
                 })
-                .p();
+                .create();
 
         // Runs last, because onSuccess needs the adapter and the radio listeners to be in place.
         loadProducts();

@@ -92,7 +92,7 @@ public class DiscoverFragment extends BaseLogicFragment {
 
     @Override
     protected void initView() {
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         mRefreshLayout.setColorSchemeColors(getResources().getColor(com.melrevan.base.R.color.appColorAccent));
         rvDiscover.setHasFixedSize(true);
         mLoadingView.setOnDefaultLoadingListener(() -> {
@@ -109,7 +109,7 @@ public class DiscoverFragment extends BaseLogicFragment {
             @Override
             public void onItemClick(DiscoverCategoryBean bean, int position) {
                 MainTabJumpEvent setTabSelectEvent = new MainTabJumpEvent(292, bean.getId(), bean.getName());
-                EventBus.f().q(setTabSelectEvent);
+                EventBus.getDefault().post(setTabSelectEvent);
             }
         }));
         adapter.register(DiscoverPlateBeanWrapper.class, new DiscoverPlateItemGoldAreaDelegate(new OnItemClickListener<DiscoverPlateBean>() {
@@ -197,7 +197,7 @@ public class DiscoverFragment extends BaseLogicFragment {
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -334,8 +334,8 @@ public class DiscoverFragment extends BaseLogicFragment {
                 }
             }
         });
-        footAdapter.setEndText("到底了哦~点击回到顶部");
-        footAdapter.setEndClickListener(new View.OnClickListener() {
+        footAdapter.setNoDataTip("到底了哦~点击回到顶部");
+        footAdapter.setFootClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 rvDiscover.scrollToPosition(0);

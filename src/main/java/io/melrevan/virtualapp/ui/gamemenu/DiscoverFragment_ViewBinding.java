@@ -25,9 +25,9 @@ public class DiscoverFragment_ViewBinding implements Unbinder {
     public DiscoverFragment_ViewBinding(DiscoverFragment target, View source) {
         this.target = target;
 
-        target.rvDiscover = Utils.f(source, R.id.rv_discover_game, "field 'rvDiscover'", RecyclerView.class);
-        target.mLoadingView = Utils.f(source, R.id.defaultLoading_view, "field 'mLoadingView'", DefaultLoadingView.class);
-        target.mRefreshLayout = Utils.f(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.rvDiscover = Utils.findRequiredViewAsType(source, R.id.rv_discover_game, "field 'rvDiscover'", RecyclerView.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.defaultLoading_view, "field 'mLoadingView'", DefaultLoadingView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

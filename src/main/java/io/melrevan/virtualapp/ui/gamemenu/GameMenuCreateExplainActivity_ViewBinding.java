@@ -27,7 +27,7 @@ public class GameMenuCreateExplainActivity_ViewBinding implements Unbinder {
     public GameMenuCreateExplainActivity_ViewBinding(GameMenuCreateExplainActivity target, View source) {
         this.target = target;
 
-        target.container = Utils.f(source, R.id.container, "field 'container'", FrameLayout.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d0;
+import com.blankj.utilcode.util.JsonUtils;
 import com.gelaiyun.cloud.R;
 
 import io.melrevan.virtualapp.ApiClient;
@@ -50,7 +50,7 @@ public class GameMenuCreateExplainFragment extends BaseLogicFragment {
             @Override
             public void onSuccess(String response, int id) {
                 super.onSuccess(response, id);
-                String s = d0.w(response, "create_notice");
+                String s = JsonUtils.getString(response, "create_notice");
                 // If the notice is missing or empty, the loading view stays visible and the text
                 // is left unset.
                 if (!TextUtils.isEmpty(s)) {

@@ -25,9 +25,9 @@ public class GameMenuCreateExplainFragment_ViewBinding implements Unbinder {
     public GameMenuCreateExplainFragment_ViewBinding(GameMenuCreateExplainFragment target, View source) {
         this.target = target;
 
-        target.titleBar = Utils.f(source, R.id.title_bar, "field 'titleBar'", TitleBarTransparentView.class);
-        target.tvContent = Utils.f(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.defaultLoadingView = Utils.f(source, R.id.defaultLoading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarTransparentView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.defaultLoadingView = Utils.findRequiredViewAsType(source, R.id.defaultLoading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
     }
 
     @Override

@@ -140,9 +140,9 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
         mLoadingView.setOnDefaultLoadingListener(() -> {
             reloadData();
         });
-        // The title bar gets 22dp above the value from e_2.j() and 8dp below.
+        // The title bar gets 22dp above the status-bar height and 8dp below.
         // adjustTitleBackground later reads this padded height.
-        flTitleLayout.setPadding(0, com.blankj.utilcode.util.e_2.j() + DensityUtils.dp2px(22f), 0, DensityUtils.dp2px(8f));
+        flTitleLayout.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + DensityUtils.dp2px(22f), 0, DensityUtils.dp2px(8f));
         appbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, offset) -> onAppBarOffsetChanged(appBarLayout, offset));
         ivBack.setOnClickListener(v -> onBackClick(v));
         listGroup = new SmartListGroup<GameDetailBean>()
@@ -234,14 +234,14 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
                         return Observable.create(emitter -> fetchPage(pageIndex, emitter));
                     }
                 })
-                .loadData();
+                .start();
     }
 
     /**
      * Requires menuBean to be set. It is only called from onSuccess, after menuBean is assigned.
      */
     private void fillData() {
-        ImageLoader2.loadWithTarget(menuBean.getCover(), ivHeaderBg, RequestOptions.T0(ImageLoader2.backgroundOption), new ViewTarget<ImageView, Drawable>(ivHeaderBg) {
+        ImageLoader2.loadWithTarget(menuBean.getCover(), ivHeaderBg, RequestOptions.bitmapTransform(ImageLoader2.backgroundOption), new ViewTarget<ImageView, Drawable>(ivHeaderBg) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 Drawable drawable = resource.getCurrent();
@@ -336,7 +336,7 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
 
         ivCollapsingTitleBg.setLayoutParams(params);
 
-        ImageLoader2.loadWithTarget(menuBean.getCover(), ivCollapsingTitleBg, RequestOptions.T0(ImageLoader2.backgroundOption), new ViewTarget<ImageView, Drawable>(ivCollapsingTitleBg) {
+        ImageLoader2.loadWithTarget(menuBean.getCover(), ivCollapsingTitleBg, RequestOptions.bitmapTransform(ImageLoader2.backgroundOption), new ViewTarget<ImageView, Drawable>(ivCollapsingTitleBg) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 Drawable drawable = resource.getCurrent();

@@ -38,27 +38,27 @@ public class GameMenuDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is filled using the same id as in its @BindView. The quoted text names the field.
-    target.ivCover = Utils.f(source, R.id.video_view, "field 'ivCover'", CircleProgressImageView.class);
-    target.tvTitle = Utils.f(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
-    target.ivAuthor = Utils.f(source, R.id.iv_author, "field 'ivAuthor'", RoundedImageView.class);
-    target.tvAuthor = Utils.f(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
-    target.ivPraise = Utils.f(source, R.id.iv_praise, "field 'ivPraise'", ImageView.class);
-    target.tvPraiseNum = Utils.f(source, R.id.tv_praise_num, "field 'tvPraiseNum'", TextView.class);
-    target.ivCollect = Utils.f(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
-    target.tvCollectNum = Utils.f(source, R.id.tv_collect_num, "field 'tvCollectNum'", TextView.class);
-    target.tvIntroduction = Utils.f(source, R.id.tv_introduction, "field 'tvIntroduction'", TextView.class);
-    target.toolbarLayout = Utils.f(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
-    target.appbar = Utils.f(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.mRecyclerView = Utils.f(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mainContent = Utils.f(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
-    target.ivHeaderBg = Utils.f(source, R.id.iv_header_bg, "field 'ivHeaderBg'", ImageView.class);
-    target.clHeaderContent = Utils.f(source, R.id.cl_header_content, "field 'clHeaderContent'", ConstraintLayout.class);
-    target.ivBack = Utils.f(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvCollapsingTitle = Utils.f(source, R.id.tv_collapsing_title, "field 'tvCollapsingTitle'", StrokeTextView.class);
-    target.flTitleLayout = Utils.f(source, R.id.fl_title, "field 'flTitleLayout'", LinearLayout.class);
-    target.ivCollapsingTitleBg = Utils.f(source, R.id.iv_collapsing_title_bg, "field 'ivCollapsingTitleBg'", ImageView.class);
-    target.ivIntroductionNarrow = Utils.f(source, R.id.iv_introduction_narrow, "field 'ivIntroductionNarrow'", ImageView.class);
-    target.mLoadingView = Utils.f(source, R.id.defaultLoading_view, "field 'mLoadingView'", DefaultLoadingView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'ivCover'", CircleProgressImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", StrokeTextView.class);
+    target.ivAuthor = Utils.findRequiredViewAsType(source, R.id.iv_author, "field 'ivAuthor'", RoundedImageView.class);
+    target.tvAuthor = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+    target.ivPraise = Utils.findRequiredViewAsType(source, R.id.iv_praise, "field 'ivPraise'", ImageView.class);
+    target.tvPraiseNum = Utils.findRequiredViewAsType(source, R.id.tv_praise_num, "field 'tvPraiseNum'", TextView.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.tvCollectNum = Utils.findRequiredViewAsType(source, R.id.tv_collect_num, "field 'tvCollectNum'", TextView.class);
+    target.tvIntroduction = Utils.findRequiredViewAsType(source, R.id.tv_introduction, "field 'tvIntroduction'", TextView.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
+    target.ivHeaderBg = Utils.findRequiredViewAsType(source, R.id.iv_header_bg, "field 'ivHeaderBg'", ImageView.class);
+    target.clHeaderContent = Utils.findRequiredViewAsType(source, R.id.cl_header_content, "field 'clHeaderContent'", ConstraintLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvCollapsingTitle = Utils.findRequiredViewAsType(source, R.id.tv_collapsing_title, "field 'tvCollapsingTitle'", StrokeTextView.class);
+    target.flTitleLayout = Utils.findRequiredViewAsType(source, R.id.fl_title, "field 'flTitleLayout'", LinearLayout.class);
+    target.ivCollapsingTitleBg = Utils.findRequiredViewAsType(source, R.id.iv_collapsing_title_bg, "field 'ivCollapsingTitleBg'", ImageView.class);
+    target.ivIntroductionNarrow = Utils.findRequiredViewAsType(source, R.id.iv_introduction_narrow, "field 'ivIntroductionNarrow'", ImageView.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.defaultLoading_view, "field 'mLoadingView'", DefaultLoadingView.class);
   }
 
   @Override

@@ -61,7 +61,7 @@ public class GameMenuIntroductionActivity extends BaseLogicActivity {
         // The key must match start(). A missing key gives null, and the next line then throws on
         // getCover().
         menuBean = (GameMenuDetailBean) getIntent().getExtras().getSerializable("gameDetailBean");
-        ImageLoader2.loadWithTarget(menuBean.getCover(), ivBg, RequestOptions.T0(ImageLoader2.backgroundOption), new ViewTarget<ImageView, Drawable>(ivBg) {
+        ImageLoader2.loadWithTarget(menuBean.getCover(), ivBg, RequestOptions.bitmapTransform(ImageLoader2.backgroundOption), new ViewTarget<ImageView, Drawable>(ivBg) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 Drawable drawable = resource.getCurrent();

@@ -118,7 +118,7 @@ public class MainRecommendFragment extends BaseMainHomeListFragment {
         // no data, or after a success whose what is not 1.
         shuffleOnRefresh = !isSimpleMode;
 
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         initMyGameList();
 
@@ -349,7 +349,7 @@ public class MainRecommendFragment extends BaseMainHomeListFragment {
         if (myGameObserver != null) {
             MyGameManager.getInstance().removeLocalGameObserver(myGameObserver);
         }
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -376,7 +376,7 @@ public class MainRecommendFragment extends BaseMainHomeListFragment {
                 long now = System.currentTimeMillis();
                 clickCount = 0;
                 if (now - lastClickTime < 3000) {
-                    ProxySwitchDialog dialog = new ProxySwitchDialog.Builder(activity).create();
+                    ProxySwitchDialog dialog = (ProxySwitchDialog) new ProxySwitchDialog.Builder(activity).create();
                     dialog.show();
                 }
             }

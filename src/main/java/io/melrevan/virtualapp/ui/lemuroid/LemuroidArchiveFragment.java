@@ -208,7 +208,7 @@ public class LemuroidArchiveFragment extends BaseLogicFragment {
         }
     }
 
-    private void setupViews() {
+    private void setupArchiveViews() {
         // Upload requires login. A logged-out user only gets a toast.
         tvUploadGameArchive.setOnClickListener(v -> onUploadClick(v));
         // Upload credentials are requested as soon as the views are set up, before any click.
@@ -341,9 +341,9 @@ public class LemuroidArchiveFragment extends BaseLogicFragment {
             return;
         }
         gameId = getArguments().getString("gameId");
-        // setupViews must come first because the load callbacks use archiveViewModel. The page
+        // setupArchiveViews must come first because the load callbacks use archiveViewModel. The page
         // list must also exist before initViewPager gives it to the adapter.
-        setupViews();
+        setupArchiveViews();
         initFloatWindowFragments();
         initViewPager();
         if (UserManager.getInstance().isLoggedIn()) {

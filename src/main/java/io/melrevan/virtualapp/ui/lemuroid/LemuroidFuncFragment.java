@@ -116,28 +116,28 @@ public class LemuroidFuncFragment extends BaseLogicFragment {
                 }
             } else if (data == LemuroidFuncListBean.EDIT) {
             }
-
-            funcItems.add(LemuroidFuncListBean.ARCHIVE);
-            funcItems.add(LemuroidFuncListBean.RESTART);
-            funcItems.add(LemuroidFuncListBean.SCREENSHOT);
-            funcItems.add(LemuroidFuncListBean.VOICE);
-            funcItems.add(LemuroidFuncListBean.SHOCK);
-            funcItems.add(LemuroidFuncListBean.EDIT);
-
-
-            adapter.setItems(funcItems);
-            recyclerView.setAdapter(adapter);
-
-            if (getActivity() instanceof LemuroidFuncActivity) {
-                activity = (LemuroidFuncActivity) getActivity();
-            } else {
-                if (getActivity() instanceof LemuroidFuncVerticalActivity) {
-                    verticalActivity = (LemuroidFuncVerticalActivity) getActivity();
-                }
-            }
-
-            tvQuit.setOnClickListener(this::onQuitClick);
         }));
+
+        funcItems.add(LemuroidFuncListBean.ARCHIVE);
+        funcItems.add(LemuroidFuncListBean.RESTART);
+        funcItems.add(LemuroidFuncListBean.SCREENSHOT);
+        funcItems.add(LemuroidFuncListBean.VOICE);
+        funcItems.add(LemuroidFuncListBean.SHOCK);
+        funcItems.add(LemuroidFuncListBean.EDIT);
+
+
+        adapter.setItems(funcItems);
+        recyclerView.setAdapter(adapter);
+
+        if (getActivity() instanceof LemuroidFuncActivity) {
+            activity = (LemuroidFuncActivity) getActivity();
+        } else {
+            if (getActivity() instanceof LemuroidFuncVerticalActivity) {
+                verticalActivity = (LemuroidFuncVerticalActivity) getActivity();
+            }
+        }
+
+        tvQuit.setOnClickListener(this::onQuitClick);
     }
 
 
@@ -174,7 +174,7 @@ public class LemuroidFuncFragment extends BaseLogicFragment {
                 // The login request is tied to hostActivity's lifecycle through RxLifecycleUtils,
                 // and its result goes to onLoginResultRestore.
                 ActivityResultHelper.startForResult(getChildFragmentManager(), intent)
-                        .h(RxLifecycleUtils.bindLifecycle(hostActivity)).b(this::onLoginResultRestore);
+                        .as(RxLifecycleUtils.<ActivityResult>bindLifecycle(hostActivity)).subscribe(this::onLoginResultRestore);
             }
         });
 

@@ -61,7 +61,7 @@ public class LemuroidFuncVerticalActivity extends BaseLogicActivity {
     View container;
     private LemuroidArchiveFragment archiveFragment;
 
-    private void initViews() {
+    private void initPageViews() {
         String gameId = getIntent().getStringExtra("gameId");
         getIntent().getIntExtra("screenOrientation", Configuration.ORIENTATION_PORTRAIT);
 
@@ -148,8 +148,8 @@ public class LemuroidFuncVerticalActivity extends BaseLogicActivity {
                             if (!UserManager.getInstance().isLoggedIn()) {
                                 Intent intent = new Intent(LemuroidFuncVerticalActivity.this.context, LoginResigterActivity.class);
                                 ActivityResultHelper.startForResult(getSupportFragmentManager(), intent)
-                                        .h(RxLifecycleUtils.bindLifecycle(LemuroidFuncVerticalActivity.this.context))
-                                        .b(result -> {
+                                        .as(RxLifecycleUtils.<ActivityResult>bindLifecycle(LemuroidFuncVerticalActivity.this.context))
+                                        .subscribe(result -> {
                                             if (UserManager.getInstance().isLoggedIn()) {
                                                 mViewPager.setScrollEnabled(true);
                                                 mViewPager.setCurrentItem(index);
@@ -248,8 +248,8 @@ public class LemuroidFuncVerticalActivity extends BaseLogicActivity {
         if (!UserManager.getInstance().isLoggedIn()) {
             Intent intent = new Intent(context, LoginResigterActivity.class);
             ActivityResultHelper.startForResult(getSupportFragmentManager(), intent)
-                    .h(RxLifecycleUtils.bindLifecycle(context))
-                    .b(this::onLoginResultArchive);
+                    .as(RxLifecycleUtils.<ActivityResult>bindLifecycle(context))
+                    .subscribe(this::onLoginResultArchive);
         } else {
             mViewPager.setCurrentItem(1);
         }
@@ -279,7 +279,7 @@ public class LemuroidFuncVerticalActivity extends BaseLogicActivity {
 
     @Override
     protected void initData() {
-        initViews();
+        initPageViews();
     }
 
     @Override

@@ -20,6 +20,7 @@ import io.reactivex.ObservableEmitter;
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;
 import io.melrevan.virtualapp.adapter.GeneralTypeAdapter;
+import io.melrevan.virtualapp.adapter.ItemViewDelegate.HomeItemViewDelegate;
 import io.melrevan.virtualapp.adapter.ItemViewDelegate.RankTopDelegate;
 import io.melrevan.virtualapp.bean.HomeGameBean;
 import io.melrevan.virtualapp.bean.RankTabBean;
@@ -178,6 +179,7 @@ public class MainRankListFragment extends BaseLogicFragment {
                         // adapter the list actually uses.
                         adapter = new GeneralTypeAdapter();
                         adapter.register(RankTitleBean.class, new RankTopDelegate());
+                        adapter.register(HomeGameBean.class, new HomeItemViewDelegate((item, position) -> {}));
                         adapter.setCallback(() -> {
 
                         });

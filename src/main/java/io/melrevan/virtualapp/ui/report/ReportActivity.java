@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.ActivityNavigator;
@@ -158,7 +158,7 @@ public class ReportActivity extends BaseLogicActivity {
         params.put("uid", uid);
         params.put("user_name", username);
         params.put("driver", driver_str);
-        params.put("version", c_2.B());
+        params.put("version", AppUtils.getAppVersionName());
         params.put("content", feedbackContent);
         // Same flag value that loadFeedbackTypes uses to fetch the type list.
         params.put("flag", 3); // 固定值: 3
@@ -248,8 +248,8 @@ public class ReportActivity extends BaseLogicActivity {
             commentContent = commentContent.substring(0, 15) + "...";
         }
 
-        SpanUtils.with(tvCommentContent).a(commentBean.getName() + ": ").G(Color.parseColor("#FFAE00")) // 橙色
-                .a(commentContent).p();
+        SpanUtils.with(tvCommentContent).append(commentBean.getName() + ": ").setForegroundColor(Color.parseColor("#FFAE00")) // 橙色
+                .append(commentContent).create();
 
         // 加载头像
         ImageLoader2.loadImage(commentBean.getIcon(), ivCommentCover);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
 import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.DensityUtils;
@@ -251,7 +251,7 @@ public abstract class AbsSearchFragment extends BaseLogicFragment implements Gam
                                             List items = new ArrayList();
                                             items.addAll(response.getList());
                                             if (AbsSearchFragment.this instanceof SearchGameFragment) {
-                                                if (!y.f0(AppConfig.FILES_DIR)) {
+                                                if (!FileUtils.isFileExists(AppConfig.FILES_DIR)) {
                                                     int totalCount = adapter.getItemCount();
                                                     int pageUp = currentPage;
                                                     int pageDown = items.size();

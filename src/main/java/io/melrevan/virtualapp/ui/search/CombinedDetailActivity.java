@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
 import com.gelaiyun.cloud.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.melrevan.base.okhttp.download.DownloadObserver;
@@ -118,7 +118,7 @@ public class CombinedDetailActivity extends BaseLogicActivity {
      * Registers with EventBus. This pairs with the unregister in onDestroy, so it must run once
      * per instance.
      */
-    private void initView() {
+    protected void initView() {
         EventBus.getDefault().register(this);
 
         mLoadingView.setNoDataText("该游戏已下架");
@@ -238,7 +238,7 @@ public class CombinedDetailActivity extends BaseLogicActivity {
                             // Only ad type 2 triggers the call on AppConfig.FILES_DIR; other types
                             // and a null config do nothing.
                             if (ad_type == 2) {
-                                y.f0(AppConfig.FILES_DIR);
+                                FileUtils.isFileExists(AppConfig.FILES_DIR);
                             }
                         }
                         if (isDownload) {
@@ -290,7 +290,6 @@ public class CombinedDetailActivity extends BaseLogicActivity {
         isDownload = getIntent().getBooleanExtra("download", false);
         // Absent extras fall back to crackGame 0 and download false.
         crackGame = getIntent().getIntExtra("crackGame", 0);
-        initView();
         loadDetail();
     }
 

@@ -17,7 +17,7 @@ import com.bz.bzcloudlibrary.utils.ScreenUtils;
 import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.view.AbsViewHolder;
-import com.zhy.http.okhttp.h.h;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;
@@ -107,7 +107,7 @@ public class GameSearchCorrelationView extends AbsViewHolder {
         reload();
     }
 
-    private h call;
+    private RequestCall call;
 
     private void onItemClick(CorrelativeItemBean bean,
                              int postion) {
@@ -118,7 +118,7 @@ public class GameSearchCorrelationView extends AbsViewHolder {
 
     public void cancelRequest() {
         if (call != null) {
-            call.b();
+            call.cancel();
         }
     }
 
@@ -146,15 +146,14 @@ public class GameSearchCorrelationView extends AbsViewHolder {
                         // A null or empty reply leaves the previous suggestions on screen, and
                         // keyWord stays set.
                         if (response != null && response.size() > 0) {
+                            // Clearing the keyword first stops onInit (run by the first show)
+                            // from requesting the same word again. Suggestions show on arrival.
+                            keyWord = "";
+                            if (!isShowing) {
+                                show();
+                            }
                             adapter.setItems(response);
                             adapter.notifyDataSetChanged();
-                            // Clearing the keyword after a non-empty result stops onInit from
-                            // requesting the same word again.
-                            keyWord = "";
-
-                            if (!viewCreated) {
-                                loadData();
-                            }
                         }
                     }
 

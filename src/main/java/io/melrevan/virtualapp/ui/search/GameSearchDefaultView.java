@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.activeandroid.query.a_2;
-import com.activeandroid.query.c_2;
+import com.activeandroid.query.Delete;
+import com.activeandroid.query.Select;
 import com.gelaiyun.cloud.R;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
@@ -150,8 +150,8 @@ public class GameSearchDefaultView extends AbsViewHolder {
      * History is reloaded after clearing, so its section is hidden once nothing is left.
      */
     private void clearHistory() {
-        new a_2().b(SearchHistory.class)
-                .p();
+        new Delete().from(SearchHistory.class)
+                .execute();
         refreshHistory();
     }
 
@@ -322,10 +322,10 @@ public class GameSearchDefaultView extends AbsViewHolder {
      * one at index 10 is removed from the list and deleted, so ten are shown.
      */
     public void refreshHistory() {
-        List<SearchHistory> searchHistorieList = new c_2().d(SearchHistory.class)
-                .E("time DESC")
-                .y(11)
-                .p();
+        List<SearchHistory> searchHistorieList = new Select().from(SearchHistory.class)
+                .orderBy("time DESC")
+                .limit(11)
+                .execute();
         if (searchHistorieList != null && searchHistorieList.size() > 0) {
             if (searchHistorieList.size() == 11) {
                 SearchHistory history = searchHistorieList.remove(10);

@@ -57,7 +57,7 @@ public class SearchActivity extends BaseLogicActivity
             ToastUtils.show("请输入关键字");
             return;
         }
-        KeyboardUtils.j(this);
+        KeyboardUtils.hideSoftInput(this);
         SearchHistory history = null;
         // One history row per keyword: a row matching the key is reused and only its name and time
         // are rewritten. A failure here is logged and does not stop the search.

@@ -39,7 +39,7 @@ public class GameStrategySearchActivity extends BaseLogicActivity implements Gam
             return;
         }
 
-        KeyboardUtils.j(this);
+        KeyboardUtils.hideSoftInput(this);
 
         // The word is saved before refreshHistory, so it appears in the history list straight
         // away.

@@ -92,7 +92,7 @@ class MypropertyMessageDialogFragment(
 
 
     /** 1. 定义一个回调接口 */
-    interface DismissListener {
+    fun interface DismissListener {
         fun onDismissed()
     }
 }

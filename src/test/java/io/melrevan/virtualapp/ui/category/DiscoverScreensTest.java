@@ -1,0 +1,150 @@
+package io.melrevan.virtualapp.ui.category;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.gson.Gson;
+import com.tencent.tinker.loader.app.TinkerApplication;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import io.melrevan.virtualapp.AppConfig;
+import io.melrevan.virtualapp.AppContext2;
+import io.melrevan.virtualapp.bean.HomeGameBean;
+import io.melrevan.virtualapp.bean.RankTabBean;
+import io.melrevan.virtualapp.manager.UserManager;
+import io.melrevan.virtualapp.ui.rank.MainRankListFragment;
+import io.melrevan.virtualapp.utils.PreferenceHelper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSigningInfo;
+
+import standin.backend.BackendServer;
+
+/**
+ * Category filter (C4) and rankings (C5): the screens FunctionActivity hosts for these jobs (types
+ * 59 and 68), each in an activity of its own, load the backend stand-in's games into their lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DiscoverScreensTest.TestApp.class)
+public class DiscoverScreensTest {
+    public static class TestApp extends TinkerApplication {
+        public TestApp() {
+            super(0);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext2.application = app;
+        AppContext2.sharedPreferences = app.getSharedPreferences("discover_test", 0);
+        Utils.init(app);
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
+        ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[]{new Signature("30820001")});
+        info.signingInfo = signingInfo;
+        for (Class<?> c : new Class<?>[]{PreferenceHelper.class, UserManager.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        OkHttpUtils.initClient(null);
+        BackendServer.start();
+        AppConfig.apiBaseUrl = BackendServer.apiBaseUrl();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BackendServer.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("the list never filled", done.getAsBoolean());
+    }
+
+    private static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /** The names of the games a list shows, in order. */
+    private static List<String> games(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        List<?> items = ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems();
+        for (Object item : items) {
+            if (item instanceof HomeGameBean) {
+                names.add(((HomeGameBean) item).getName());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void categoryScreenShowsTheGamesOfTheChosenCategory() throws Exception {
+        MainCategoryFragment fragment = MainCategoryFragment.newInstance();
+        AppCompatActivity activity = host(fragment);
+        RecyclerView categories = activity.findViewById(com.gelaiyun.cloud.R.id.rv_category);
+        RecyclerView games = activity.findViewById(com.gelaiyun.cloud.R.id.rv_game);
+        await(() -> !games(games).isEmpty());
+        // the first category (策略) is chosen at the start: the stand-in's games 1, 4 and 11
+        assertEquals(sorted(Arrays.asList("星海远征", "王城守卫", "三国群英")), sorted(games(games)));
+
+        // choosing the second category (冒险) shows its games only
+        categories.measure(0, 0);
+        categories.layout(0, 0, 400, 2000);
+        View second = categories.getLayoutManager().findViewByPosition(1);
+        second.performClick();
+        List<String> adventure = Arrays.asList("像素冒险岛", "迷雾侦探");
+        await(() -> !games(games).isEmpty() && adventure.containsAll(games(games)));
+        assertEquals(sorted(adventure), sorted(games(games)));
+    }
+
+    @Test
+    public void rankListShowsTheRankedGamesBestFirst() throws Exception {
+        RankTabBean hot = new Gson().fromJson("{\"flag\":1,\"title\":\"热门榜\"}", RankTabBean.class);
+        MainRankListFragment fragment = MainRankListFragment.newInstance(hot, "最多人在玩");
+        AppCompatActivity activity = host(fragment);
+        RecyclerView list = activity.findViewById(com.gelaiyun.cloud.R.id.recyclerView);
+        await(() -> !games(list).isEmpty());
+        // the stand-in's 热门榜 ranks games 6, 1, 9, 3, 4 in that order
+        assertEquals(Arrays.asList("机甲风暴", "星海远征", "拳皇对决", "极速狂飙", "王城守卫"), games(list));
+    }
+
+    private static List<String> sorted(List<String> names) {
+        List<String> copy = new ArrayList<>(names);
+        java.util.Collections.sort(copy);
+        return copy;
+    }
+}

@@ -1,0 +1,19 @@
+package android.support.design.widget;
+
+/**
+ * Stand-in for the Android Support Library class of this name (the support library is not on this
+ * build's class path). The SmartRefreshLayout 2.0.5 AARs were compiled against it; as Jetifier does,
+ * it is mapped onto its AndroidX successor, which does the work.
+ */
+public class AppBarLayout extends com.google.android.material.appbar.AppBarLayout {
+    public AppBarLayout(android.content.Context context) {
+        super(context);
+    }
+
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
+        super.addOnOffsetChangedListener(listener);
+    }
+
+    public interface OnOffsetChangedListener extends com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener {
+    }
+}
