@@ -7,18 +7,23 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 
+import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.utils.BaseUrlResolver;
+import io.melrevan.virtualapp.utils.PreferenceHelper;
 
 import java.lang.reflect.Field;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSigningInfo;
 
+import standin.backend.BackendServer;
+
 /**
  * The manifest's Application as Robolectric starts it for every test (Robolectric picks a "Test"-prefixed
  * class beside the manifest's one). A package under Robolectric has no signing info, which the request
  * headers (AppUtils.getSignedTime) hash; this gives it one before the app starts. Each test starts the app
- * anew in one JVM, so the base-URL lookup, a once-per-process singleton, starts anew too.
+ * anew in one JVM, as a new process would: the once-per-process singletons start anew, and so does the
+ * backend stand-in, which the app then reaches at start (its base-URL lookup) and in every request.
  */
 public class TestVirtualApplication extends VirtualApplication {
     @Override
@@ -33,10 +38,14 @@ public class TestVirtualApplication extends VirtualApplication {
     @Override
     public void onCreate() {
         try {
-            Field instance = BaseUrlResolver.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
+            for (Class<?> singleton : new Class<?>[]{BaseUrlResolver.class, PreferenceHelper.class, UserManager.class}) {
+                Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            BackendServer.stop();
+            BackendServer.start();
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();

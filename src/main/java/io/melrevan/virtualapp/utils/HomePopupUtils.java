@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import io.melrevan.virtualapp.bean.MainHomeActiveBean;
+import io.melrevan.virtualapp.bean.event.MainHomeActiveBean;
 import io.melrevan.virtualapp.manager.HomeActiveManager;
 
 /**

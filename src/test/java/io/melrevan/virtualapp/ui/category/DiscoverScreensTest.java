@@ -8,11 +8,10 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
@@ -24,8 +23,9 @@ import io.melrevan.virtualapp.AppConfig;
 import io.melrevan.virtualapp.AppContext2;
 import io.melrevan.virtualapp.bean.HomeGameBean;
 import io.melrevan.virtualapp.bean.RankTabBean;
+import io.melrevan.virtualapp.manager.AppStatusManager;
 import io.melrevan.virtualapp.manager.UserManager;
-import io.melrevan.virtualapp.ui.rank.MainRankListFragment;
+import io.melrevan.virtualapp.ui.func.FunctionActivity;
 import io.melrevan.virtualapp.utils.PreferenceHelper;
 
 import java.lang.reflect.Field;
@@ -48,8 +48,8 @@ import org.robolectric.shadows.ShadowSigningInfo;
 import standin.backend.BackendServer;
 
 /**
- * Category filter (C4) and rankings (C5): the screens FunctionActivity hosts for these jobs (types
- * 59 and 68), each in an activity of its own, load the backend stand-in's games into their lists.
+ * Category filter (C4) and rankings (C5): FunctionActivity opened with types 59 and 68, as the home
+ * cards open it, loads the backend stand-in's games into the screen's lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DiscoverScreensTest.TestApp.class)
@@ -66,6 +66,7 @@ public class DiscoverScreensTest {
         AppContext2.application = app;
         AppContext2.sharedPreferences = app.getSharedPreferences("discover_test", 0);
         Utils.init(app);
+        AppStatusManager.getInstance().setStatus(1);
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
         ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[]{new Signature("30820001")});
@@ -93,10 +94,9 @@ public class DiscoverScreensTest {
         assertTrue("the list never filled", done.getAsBoolean());
     }
 
-    private static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
+    private static FunctionActivity open(Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FunctionActivity.class).putExtras(extras);
+        return Robolectric.buildActivity(FunctionActivity.class, intent).setup().get();
     }
 
     /** The names of the games a list shows, in order. */
@@ -113,29 +113,32 @@ public class DiscoverScreensTest {
 
     @Test
     public void categoryScreenShowsTheGamesOfTheChosenCategory() throws Exception {
-        MainCategoryFragment fragment = MainCategoryFragment.newInstance();
-        AppCompatActivity activity = host(fragment);
+        // a card asks for the category 冒险 (id 2)
+        Bundle extras = new Bundle();
+        extras.putInt("type", FunctionActivity.TYPE_GAME_CATEGORY);
+        extras.putInt("id", 2);
+        FunctionActivity activity = open(extras);
         RecyclerView categories = activity.findViewById(com.gelaiyun.cloud.R.id.rv_category);
         RecyclerView games = activity.findViewById(com.gelaiyun.cloud.R.id.rv_game);
+        List<String> adventure = Arrays.asList("像素冒险岛", "迷雾侦探");
         await(() -> !games(games).isEmpty());
-        // the first category (策略) is chosen at the start: the stand-in's games 1, 4 and 11
-        assertEquals(sorted(Arrays.asList("星海远征", "王城守卫", "三国群英")), sorted(games(games)));
+        assertEquals(sorted(adventure), sorted(games(games)));
 
-        // choosing the second category (冒险) shows its games only
+        // choosing the first category (策略) shows its games only: the stand-in's games 1, 4 and 11
         categories.measure(0, 0);
         categories.layout(0, 0, 400, 2000);
-        View second = categories.getLayoutManager().findViewByPosition(1);
-        second.performClick();
-        List<String> adventure = Arrays.asList("像素冒险岛", "迷雾侦探");
-        await(() -> !games(games).isEmpty() && adventure.containsAll(games(games)));
-        assertEquals(sorted(adventure), sorted(games(games)));
+        categories.getLayoutManager().findViewByPosition(0).performClick();
+        List<String> strategy = Arrays.asList("星海远征", "王城守卫", "三国群英");
+        await(() -> !games(games).isEmpty() && strategy.containsAll(games(games)));
+        assertEquals(sorted(strategy), sorted(games(games)));
     }
 
     @Test
     public void rankListShowsTheRankedGamesBestFirst() throws Exception {
-        RankTabBean hot = new Gson().fromJson("{\"flag\":1,\"title\":\"热门榜\"}", RankTabBean.class);
-        MainRankListFragment fragment = MainRankListFragment.newInstance(hot, "最多人在玩");
-        AppCompatActivity activity = host(fragment);
+        Bundle extras = new Bundle();
+        extras.putInt("type", FunctionActivity.TYPE_RANK_LIST);
+        extras.putSerializable("tabBean", new Gson().fromJson("{\"flag\":1,\"title\":\"热门榜\",\"desc\":\"最多人在玩\"}", RankTabBean.class));
+        FunctionActivity activity = open(extras);
         RecyclerView list = activity.findViewById(com.gelaiyun.cloud.R.id.recyclerView);
         await(() -> !games(list).isEmpty());
         // the stand-in's 热门榜 ranks games 6, 1, 9, 3, 4 in that order

@@ -1,0 +1,213 @@
+package io.melrevan.virtualapp.ui.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+import com.gelaiyun.cloud.R;
+import com.tencent.tinker.loader.app.TinkerApplication;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import io.melrevan.virtualapp.ApiClient;
+import io.melrevan.virtualapp.AppConfig;
+import io.melrevan.virtualapp.AppContext2;
+import io.melrevan.virtualapp.ServiceInterface;
+import io.melrevan.virtualapp.bean.UserBean;
+import io.melrevan.virtualapp.http.SignedCallback;
+import io.melrevan.virtualapp.manager.AppStatusManager;
+import io.melrevan.virtualapp.manager.TeenagerModeManager;
+import io.melrevan.virtualapp.manager.UserManager;
+import io.melrevan.virtualapp.ui.func.FunctionActivity;
+import io.melrevan.virtualapp.utils.BaseUrlResolver;
+import io.melrevan.virtualapp.utils.PreferenceHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSigningInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+
+/**
+ * Buying a membership on the member page (F1) against the stand-ins: the real-name gate
+ * stops an unverified user, and an Alipay payment comes back unpaid. Turning teenager mode on
+ * from its settings page (I2), after which purchases are refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MoneyAndTeenJobsTest.TestApp.class)
+public class MoneyAndTeenJobsTest {
+    public static class TestApp extends TinkerApplication {
+        public TestApp() {
+            super(0);
+        }
+    }
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppContext2.application = app;
+        AppContext2.sharedPreferences = app.getSharedPreferences("uime_test", 0);
+        Utils.init(app);
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
+        ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[]{new Signature("30820001")});
+        info.signingInfo = signingInfo;
+        for (Class<?> c : new Class<?>[]{PreferenceHelper.class, UserManager.class, BaseUrlResolver.class, TeenagerModeManager.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        AppStatusManager.getInstance().setStatus(1);
+        OkHttpUtils.initClient(null);
+        BackendServer.start();
+        AppConfig.apiBaseUrl = null;
+        BaseUrlResolver.getInstance().lookupBaseUrl(app);
+        await(() -> AppConfig.apiBaseUrl != null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        OkHttpUtils.initClient(null);
+        BackendServer.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** A tap, then the main loop runs (the debouncing click listeners re-arm there). */
+    private static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(android.app.Activity activity, int id) {
+        tap(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Logs in through the login request the password screen sends. */
+    private void loginAs(String name, String password) throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        params.put("username", name);
+        params.put("password", password);
+        UserBean[] got = new UserBean[1];
+        ApiClient.upload(app, ServiceInterface.userLogin, params, new SignedCallback<UserBean>(app, UserBean.class) {
+            @Override
+            public void onSuccess(UserBean response, int id) {
+                got[0] = response;
+            }
+        });
+        await(() -> got[0] != null);
+        UserManager.getInstance().setUser(got[0]);
+    }
+
+    /**
+     * The member page of the member/coin dialog (CloudGameManager's MemberCoinProductDialogFragment),
+     * with its combos loaded and the first one picked, the agreement ticked.
+     */
+    private View openMemberPage(List<Object> results) throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MemberProductFragment page = new MemberProductFragment().setPayListener((s, code) -> results.add(code));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        await(() -> {
+            RecyclerView combos = page.getView().findViewById(R.id.recyclerView_vip_combo);
+            return combos.getChildCount() > 0;
+        });
+        View root = page.getView();
+        RecyclerView combos = root.findViewById(R.id.recyclerView_vip_combo);
+        combos.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) root.findViewById(R.id.cb_protocol)).setChecked(true);
+        return root;
+    }
+
+    @Test
+    public void memberPurchaseNeedsRealNameAndAlipayAnswersUnpaid() throws Exception {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(app.getPackageManager()).installPackage(alipay);
+
+        // bob has no real name on record: paying opens the identity form instead of an order.
+        loginAs("bob", "bob12345");
+        List<Object> results = new ArrayList<>();
+        View page = openMemberPage(results);
+        ((CompoundButton) page.findViewById(R.id.cb_ali_pay)).setChecked(true);
+        tap(page, R.id.tv_pay);
+        Dialog identity = ShadowDialog.getLatestDialog();
+        assertNotNull(identity);
+        assertNotNull("the identity form", identity.findViewById(R.id.edit_user_identity));
+
+        // alice is verified: the order is made and Alipay answers unpaid.
+        loginAs("alice", "alice123");
+        page = openMemberPage(results);
+        ((CompoundButton) page.findViewById(R.id.cb_ali_pay)).setChecked(true);
+        tap(page, R.id.tv_pay);
+        await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("no purchase reported", results.isEmpty());
+    }
+
+    @Test
+    public void teenagerModeTurnedOnWithItsPasswordBlocksPurchases() throws Exception {
+        loginAs("alice", "alice123");
+        Intent settings = new Intent(app, FunctionActivity.class).putExtra("type", 37);
+        FunctionActivity page = Robolectric.buildActivity(FunctionActivity.class, settings).setup().get();
+        tap(page, R.id.text_open_teenager_model);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(39, next.getIntExtra("type", 0));
+        FunctionActivity password = Robolectric.buildActivity(FunctionActivity.class, next).setup().get();
+        EditText input = password.findViewById(R.id.edit_password);
+        input.setText("1234");
+        assertEquals("请再次输入密码", ShadowToast.getTextOfLatestToast());
+        input.setText("1234");
+        await(() -> "青少年模式已开启".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TeenagerModeManager.getInstance().isTeenagerModeEnabled());
+        assertEquals("1234", PreferenceHelper.getInstance().getString("teenagerPassword"));
+
+        // The member dialog now refuses to pay.
+        List<Object> results = new ArrayList<>();
+        View member = openMemberPage(results);
+        tap(member, R.id.tv_pay);
+        assertEquals("青少年模式下无法使用该功能", ShadowToast.getTextOfLatestToast());
+        assertTrue(results.isEmpty());
+    }
+}

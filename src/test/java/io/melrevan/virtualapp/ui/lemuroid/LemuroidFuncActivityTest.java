@@ -1,0 +1,82 @@
+package io.melrevan.virtualapp.ui.lemuroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+import com.tencent.tinker.loader.app.TinkerApplication;
+
+import io.melrevan.virtualapp.AppContext2;
+import io.melrevan.virtualapp.bean.LemuroidFuncListBean;
+import io.melrevan.virtualapp.manager.AppStatusManager;
+import io.melrevan.virtualapp.manager.UserManager;
+import io.melrevan.virtualapp.utils.GameIdListUtils;
+import io.melrevan.virtualapp.utils.PreferenceHelper;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/**
+ * The emulator's function panel: opened for a game as the emulator process opens it, it lists the
+ * panel's functions, and the sound switch is kept per game.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LemuroidFuncActivityTest.TestApp.class)
+public class LemuroidFuncActivityTest {
+    public static class TestApp extends TinkerApplication {
+        public TestApp() {
+            super(0);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext2.application = app;
+        AppContext2.sharedPreferences = app.getSharedPreferences("lemuroid_test", 0);
+        Utils.init(app);
+        AppStatusManager.getInstance().setStatus(1);
+        for (Class<?> c : new Class<?>[]{PreferenceHelper.class, UserManager.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    @Test
+    public void panelListsItsFunctionsAndTogglesSoundForThisGame() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LemuroidFuncActivity.class).putExtra("gameId", "7");
+        LemuroidFuncActivity activity = Robolectric.buildActivity(LemuroidFuncActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = activity.findViewById(com.gelaiyun.cloud.R.id.recyclerView);
+        assertEquals(Arrays.asList(LemuroidFuncListBean.ARCHIVE, LemuroidFuncListBean.RESTART, LemuroidFuncListBean.SCREENSHOT,
+                LemuroidFuncListBean.VOICE, LemuroidFuncListBean.SHOCK, LemuroidFuncListBean.EDIT),
+                ((MultiTypeAdapter) grid.getAdapter()).getItems());
+
+        // sound off for game 7
+        grid.measure(0, 0);
+        grid.layout(0, 0, 600, 1200);
+        assertTrue(LemuroidFuncListBean.VOICE.isSelect());
+        grid.getLayoutManager().findViewByPosition(3).performClick();
+        assertFalse(LemuroidFuncListBean.VOICE.isSelect());
+        assertTrue(GameIdListUtils.contains("sw_lemuroid_voice_setting", "7"));
+    }
+}

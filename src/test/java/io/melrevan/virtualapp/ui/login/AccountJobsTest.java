@@ -1,0 +1,213 @@
+package io.melrevan.virtualapp.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.view.View;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.Utils;
+import com.gelaiyun.cloud.R;
+import com.tencent.tinker.loader.app.TinkerApplication;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import io.melrevan.virtualapp.AppConfig;
+import io.melrevan.virtualapp.AppContext2;
+import io.melrevan.virtualapp.manager.AppStatusManager;
+import io.melrevan.virtualapp.manager.UserManager;
+import io.melrevan.virtualapp.ui.func.FunctionActivity;
+import io.melrevan.virtualapp.utils.BaseUrlResolver;
+import io.melrevan.virtualapp.utils.PreferenceHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSigningInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+
+/**
+ * The account screens driven as a user does, against the backend stand-in: phone login with an
+ * SMS code (B1) and its refusals, password login (B2), registration (B5) and logging out from
+ * the settings page (I1, B12).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AccountJobsTest.TestApp.class)
+public class AccountJobsTest {
+    public static class TestApp extends TinkerApplication {
+        public TestApp() {
+            super(0);
+        }
+    }
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppContext2.application = app;
+        AppContext2.sharedPreferences = app.getSharedPreferences("uime_test", 0);
+        Utils.init(app);
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
+        ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[]{new Signature("30820001")});
+        info.signingInfo = signingInfo;
+        for (Class<?> c : new Class<?>[]{PreferenceHelper.class, UserManager.class, BaseUrlResolver.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        AppStatusManager.getInstance().setStatus(1);
+        OkHttpUtils.initClient(null);
+        BackendServer.start();
+        AppConfig.apiBaseUrl = null;
+        BaseUrlResolver.getInstance().lookupBaseUrl(app);
+        await(() -> AppConfig.apiBaseUrl != null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        OkHttpUtils.initClient(null);
+        BackendServer.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** LoginResigterActivity the way its callers start it, with their "typeid". */
+    private Activity openLogin(int typeid) {
+        Intent intent = new Intent(app, LoginResigterActivity.class).putExtra("typeid", typeid);
+        return Robolectric.buildActivity(LoginResigterActivity.class, intent).setup().get();
+    }
+
+    /** A tap, then the main loop runs (the debouncing click listeners re-arm there). */
+    private static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void phoneLoginWithTheSmsCode() throws Exception {
+        Activity login = openLogin(3);
+        type(login, R.id.et_phone_num, "13800000001");
+        tap(login, R.id.get_verify_code);
+        await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        String code = BackendServer.lastCode("13800000001");
+        assertNotNull(code);
+        type(login, R.id.input_verify_code, code);
+        ((CheckBox) login.findViewById(R.id.login_check_protocol)).setChecked(true);
+        tap(login, R.id.go_bind);
+        await(() -> UserManager.getInstance().isLoggedIn());
+        assertEquals("alice", UserManager.getInstance().getUser().getUsername());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue("the screen closes", login.isFinishing());
+    }
+
+    @Test
+    public void phoneLoginRefusesNoCodeRequestedAndAWrongCode() throws Exception {
+        Activity login = openLogin(3);
+        ((CheckBox) login.findViewById(R.id.login_check_protocol)).setChecked(true);
+        type(login, R.id.et_phone_num, "13800000001");
+        type(login, R.id.input_verify_code, "123456");
+        // No code asked for yet: refused before any request.
+        tap(login, R.id.go_bind);
+        assertEquals("请点击获取验证码", ShadowToast.getTextOfLatestToast());
+
+        tap(login, R.id.get_verify_code);
+        await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        String code = BackendServer.lastCode("13800000001");
+        type(login, R.id.input_verify_code, code.equals("000000") ? "111111" : "000000");
+        tap(login, R.id.go_bind);
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void passwordLoginRefusesAWrongPasswordThenLogsIn() throws Exception {
+        Activity login = openLogin(5);
+        ((CheckBox) login.findViewById(R.id.login_check_protocol)).setChecked(true);
+        type(login, R.id.fragment_login_uname, "bob");
+        type(login, R.id.fragment_login_passwd, "wrong-pass");
+        tap(login, R.id.fragment_login_dologin);
+        await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserManager.getInstance().isLoggedIn());
+
+        type(login, R.id.fragment_login_passwd, "bob12345");
+        tap(login, R.id.fragment_login_dologin);
+        await(() -> UserManager.getInstance().isLoggedIn());
+        assertEquals("bob", UserManager.getInstance().getUser().getUsername());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void registerWithPhoneCodeAndPassword() throws Exception {
+        Activity register = openLogin(6);
+        ((CheckBox) register.findViewById(R.id.quick_register_check_protocol)).setChecked(true);
+        type(register, R.id.quick_register_phone_num, "13900000123");
+        tap(register, R.id.quick_register_get_verify_code);
+        await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        type(register, R.id.quick_register_input_verify_code, BackendServer.lastCode("13900000123"));
+        // A password the rules refuse first: too long.
+        type(register, R.id.password_string, "abc123456789xyz");
+        tap(register, R.id.quick_register_go_register);
+        assertEquals("密码为6-12位数字、字母、下划线组合，请确认！", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserManager.getInstance().isLoggedIn());
+
+        type(register, R.id.password_string, "abc12345");
+        tap(register, R.id.quick_register_go_register);
+        await(() -> UserManager.getInstance().isLoggedIn());
+        assertEquals("13900000123", UserManager.getInstance().getUser().getMobile());
+        assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void settingsPageLogsTheUserOut() throws Exception {
+        Activity login = openLogin(5);
+        ((CheckBox) login.findViewById(R.id.login_check_protocol)).setChecked(true);
+        type(login, R.id.fragment_login_uname, "alice");
+        type(login, R.id.fragment_login_passwd, "alice123");
+        tap(login, R.id.fragment_login_dologin);
+        await(() -> UserManager.getInstance().isLoggedIn());
+
+        // The settings page (FunctionActivity type 31) offers logout to a logged-in user.
+        Intent intent = new Intent(app, FunctionActivity.class).putExtra("type", 31);
+        Activity settings = Robolectric.buildActivity(FunctionActivity.class, intent).setup().get();
+        View logout = settings.findViewById(R.id.tv_login_out);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        tap(settings, R.id.tv_login_out);
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertTrue(settings.isFinishing());
+    }
+}
