@@ -378,7 +378,7 @@ final class AppApi {
     private List<JsonObject> filter(BackendServer.Call c) {
         String keyword = c.p("keyword", c.p("kw", c.p("key")));
         int category = c.i("type_id", c.i("category_id", c.i("class_id", c.i("cate_id", 0))));
-        int tag = c.i("tag_id", 0);
+        int tag = c.i("tag_id", c.i("tag", 0));
         int type = c.i("type", 0);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : games) {

@@ -146,6 +146,7 @@ public final class BackendServer {
             return new MockResponse().setResponseCode(403);
         }
         String target = line[1];
+        System.err.println("DBGPLAY " + r.getRequestLine());
         HttpUrl url = HttpUrl.parse(target.startsWith("http") ? target : "http://" + r.getHeader("Host") + target);
         String path = url.encodedPath();
         boolean upgrade = "websocket".equalsIgnoreCase(r.getHeader("Upgrade"));

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,10 +35,17 @@ public final class StartScreens {
     private StartScreens() {
     }
 
-    /** Starts the activity an intent names, through create, start, resume and first layout. */
+    /**
+     * Starts the activity an intent names, through create, start, resume and first layout; one that
+     * finishes in onCreate goes no further, as on a device.
+     */
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        return controller.get();
     }
 
     /** Runs the main looper, its clock included, until no request has been under way for a while. */

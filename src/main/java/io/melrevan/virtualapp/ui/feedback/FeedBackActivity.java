@@ -8,8 +8,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 
@@ -34,16 +32,10 @@ import java.util.Map;
  * chosen reason and the text go out through fb, as the comment report does.
  */
 public class FeedBackActivity extends BaseLogicActivity {
-    @BindView(R.id.title_bar)
-    TitleBarTransparentView titleBar;
-    @BindView(R.id.defaultLoading_view)
-    DefaultLoadingView loadingView;
-    @BindView(R.id.rg_feedback_type)
-    RadioGroup typeGroup;
-    @BindView(R.id.et_feedback_content)
-    EditText contentEdit;
-    @BindView(R.id.tv_commit)
-    TextView commitText;
+    private DefaultLoadingView loadingView;
+    private RadioGroup typeGroup;
+    private EditText contentEdit;
+    private TextView commitText;
 
     private int flag;
 
@@ -54,6 +46,11 @@ public class FeedBackActivity extends BaseLogicActivity {
 
     @Override
     protected void initData() {
+        TitleBarTransparentView titleBar = findViewById(R.id.title_bar);
+        loadingView = findViewById(R.id.defaultLoading_view);
+        typeGroup = findViewById(R.id.rg_feedback_type);
+        contentEdit = findViewById(R.id.et_feedback_content);
+        commitText = findViewById(R.id.tv_commit);
         titleBar.setCenterTitle("意见反馈");
         titleBar.setFinishAtivity(this);
         flag = getIntent().getIntExtra("flag", 1);

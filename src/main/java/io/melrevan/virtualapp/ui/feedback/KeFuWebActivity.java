@@ -2,8 +2,6 @@ package io.melrevan.virtualapp.ui.feedback;
 
 import android.widget.FrameLayout;
 
-import butterknife.BindView;
-
 import com.gelaiyun.cloud.R;
 
 import io.melrevan.virtualapp.ui.BaseLogicActivity;
@@ -15,9 +13,6 @@ import io.melrevan.virtualapp.ui.func.CommonWebFragment;
  */
 public class KeFuWebActivity extends BaseLogicActivity {
 
-    @BindView(R.id.container)
-    FrameLayout container;
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_full_screen_web;
@@ -25,6 +20,7 @@ public class KeFuWebActivity extends BaseLogicActivity {
 
     @Override
     protected void loadContent() {
+        FrameLayout container = findViewById(R.id.container);
         applyStatusBarPadding(container);
         replaceFragment(container, CommonWebFragment.newInstance(getIntent().getStringExtra("url")),
                 CommonWebFragment.class.getSimpleName());

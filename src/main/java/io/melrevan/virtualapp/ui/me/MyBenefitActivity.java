@@ -2,8 +2,6 @@ package io.melrevan.virtualapp.ui.me;
 
 import android.widget.FrameLayout;
 
-import butterknife.BindView;
-
 import com.gelaiyun.cloud.R;
 
 import io.melrevan.virtualapp.ui.BaseLogicActivity;
@@ -14,9 +12,6 @@ import io.melrevan.virtualapp.ui.BaseLogicActivity;
  */
 public class MyBenefitActivity extends BaseLogicActivity {
 
-    @BindView(R.id.container)
-    FrameLayout container;
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_full_screen_web;
@@ -24,6 +19,7 @@ public class MyBenefitActivity extends BaseLogicActivity {
 
     @Override
     protected void loadContent() {
+        FrameLayout container = findViewById(R.id.container);
         applyStatusBarPadding(container);
         if (getIntent().getIntExtra("tabId", 0) == 1) {
             replaceFragment(container, new MyCouponFragment(), MyCouponFragment.class.getSimpleName());

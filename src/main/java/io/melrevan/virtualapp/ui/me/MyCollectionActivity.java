@@ -4,8 +4,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import butterknife.BindView;
-
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.ActivityNavigator;
 
@@ -15,9 +13,6 @@ import io.melrevan.virtualapp.ui.BaseLogicActivity;
  * "我的收藏", opened from the Me screens; hosts MyCollectionFragment.
  */
 public class MyCollectionActivity extends BaseLogicActivity {
-
-    @BindView(R.id.container)
-    FrameLayout container;
 
     public static void start(AppCompatActivity activity) {
         ActivityNavigator.start(activity, MyCollectionActivity.class);
@@ -30,6 +25,7 @@ public class MyCollectionActivity extends BaseLogicActivity {
 
     @Override
     protected void loadContent() {
+        FrameLayout container = findViewById(R.id.container);
         applyStatusBarPadding(container);
         replaceFragment(container, new MyCollectionFragment(), MyCollectionFragment.class.getSimpleName());
     }

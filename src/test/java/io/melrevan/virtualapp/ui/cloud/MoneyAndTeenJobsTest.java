@@ -1,9 +1,7 @@
 package io.melrevan.virtualapp.ui.cloud;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,9 +61,10 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendServer;
 
 /**
- * Buying a membership on the member page (F1) against the stand-ins: the real-name gate
- * stops an unverified user, and an Alipay payment comes back unpaid. Turning teenager mode on
- * from its settings page (I2), after which purchases are refused.
+ * Buying a membership on the member page (F1) against the stand-ins: the real-name gate stops an
+ * unverified user until the identity form is accepted (B10), and an Alipay payment comes back
+ * unpaid; topping up game coins (F6) needs the agreement and is answered unpaid too. Turning
+ * teenager mode on from its settings page (I2), after which purchases are refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MoneyAndTeenJobsTest.TestApp.class)
@@ -174,16 +173,41 @@ public class MoneyAndTeenJobsTest {
         ((CompoundButton) page.findViewById(R.id.cb_ali_pay)).setChecked(true);
         tap(page, R.id.tv_pay);
         Dialog identity = ShadowDialog.getLatestDialog();
-        assertNotNull(identity);
         assertNotNull("the identity form", identity.findViewById(R.id.edit_user_identity));
-
-        // alice is verified: the order is made and Alipay answers unpaid.
-        loginAs("alice", "alice123");
-        page = openMemberPage(results);
-        ((CompoundButton) page.findViewById(R.id.cb_ali_pay)).setChecked(true);
-        tap(page, R.id.tv_pay);
+        // An ID number the server refuses keeps the form open (B10).
+        ((EditText) identity.findViewById(R.id.edit_user_name)).setText("张三");
+        ((EditText) identity.findViewById(R.id.edit_user_identity)).setText("123456789012");
+        identity.findViewById(R.id.tv_submit).performClick();
+        await(() -> "姓名或身份证号有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, UserManager.getInstance().getUser().getIs_auth());
+        // A valid one records the real name, and the payment goes on: Alipay answers unpaid.
+        ((EditText) identity.findViewById(R.id.edit_user_identity)).setText("11010119900307123X");
+        identity.findViewById(R.id.tv_submit).performClick();
         await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, UserManager.getInstance().getUser().getIs_auth());
         assertTrue("no purchase reported", results.isEmpty());
+    }
+
+    @Test
+    public void gameCoinTopUpNeedsTheAgreementAndAlipayAnswersUnpaid() throws Exception {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(app.getPackageManager()).installPackage(alipay);
+        loginAs("alice", "alice123");
+        // Opened the way a web page's jumpTo 11 opens it.
+        Intent intent = new Intent(app, io.melrevan.virtualapp.ui.wallet.GameCoinChargeActivity.class)
+                .putExtra("from", "small_recycler");
+        android.app.Activity charge = Robolectric.buildActivity(
+                io.melrevan.virtualapp.ui.wallet.GameCoinChargeActivity.class, intent).setup().get();
+        await(() -> "6".contentEquals(((android.widget.TextView) charge.findViewById(R.id.tv_charge_price)).getText()));
+        tap(charge, R.id.alipay_qrcode_ly);
+        tap(charge, R.id.btn_charge);
+        assertEquals("未勾选《充值协议》", ShadowToast.getTextOfLatestToast());
+        tap(charge, R.id.ll_checkbox_protocol);
+        tap(charge, R.id.btn_charge);
+        await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the balance is not credited", "0",
+                ((android.widget.TextView) charge.findViewById(R.id.tv_coin_count)).getText().toString());
     }
 
     @Test
@@ -203,7 +227,7 @@ public class MoneyAndTeenJobsTest {
         assertTrue(TeenagerModeManager.getInstance().isTeenagerModeEnabled());
         assertEquals("1234", PreferenceHelper.getInstance().getString("teenagerPassword"));
 
-        // The member dialog now refuses to pay.
+        // The member page now refuses to pay.
         List<Object> results = new ArrayList<>();
         View member = openMemberPage(results);
         tap(member, R.id.tv_pay);

@@ -54,6 +54,8 @@ public class LemuroidFuncActivityTest {
         AppContext2.sharedPreferences = app.getSharedPreferences("lemuroid_test", 0);
         Utils.init(app);
         AppStatusManager.getInstance().setStatus(1);
+        // the panel's entries are process-wide constants; sound starts on
+        LemuroidFuncListBean.VOICE.setSelect(true);
         for (Class<?> c : new Class<?>[]{PreferenceHelper.class, UserManager.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);

@@ -49,8 +49,8 @@ import standin.backend.BackendServer;
 
 /**
  * The account screens driven as a user does, against the backend stand-in: phone login with an
- * SMS code (B1) and its refusals, password login (B2), registration (B5) and logging out from
- * the settings page (I1, B12).
+ * SMS code (B1) and its refusals, password login (B2), registration (B5), resetting a forgotten
+ * password (B6) and logging out from the settings page (I1, B12).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AccountJobsTest.TestApp.class)
@@ -209,5 +209,31 @@ public class AccountJobsTest {
         tap(settings, R.id.tv_login_out);
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        // The password login's "forgot password" link reopens the login screen on the reset page.
+        Activity login = openLogin(5);
+        tap(login, R.id.fragment_login_forget_passwd);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        Activity finder = Robolectric.buildActivity(LoginResigterActivity.class, next).setup().get();
+        type(finder, R.id.find_phone_num, "13800000002");
+        tap(finder, R.id.find_get_verify_code);
+        await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        type(finder, R.id.find_input_verify_code, BackendServer.lastCode("13800000002"));
+        type(finder, R.id.password_string, "bobnew99");
+        tap(finder, R.id.commit);
+        await(() -> "密码重置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(finder.isFinishing());
+
+        // The new password logs in on the password page it returns to.
+        Activity again = Robolectric.buildActivity(LoginResigterActivity.class,
+                new Intent(app, LoginResigterActivity.class).putExtra("typeid", 5)).setup().get();
+        ((CheckBox) again.findViewById(R.id.login_check_protocol)).setChecked(true);
+        type(again, R.id.fragment_login_uname, "bob");
+        type(again, R.id.fragment_login_passwd, "bobnew99");
+        tap(again, R.id.fragment_login_dologin);
+        await(() -> UserManager.getInstance().isLoggedIn());
     }
 }
