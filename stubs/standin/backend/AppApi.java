@@ -44,6 +44,10 @@ final class AppApi {
     private final Map<String, Set<Integer>> favourites = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> likes = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    /** Days each user signed in on (cg/si), by uid. */
+    private final Map<String, Set<java.time.LocalDate>> signIns = new ConcurrentHashMap<>();
+    /** Praises and collections of menus by others, newest last: what messagebox/gmmg tells the menu's owner. */
+    private final List<JsonObject> menuNotices = new ArrayList<>();
     private final Random random = new Random();
     private int nextId = 1000;
 
@@ -65,6 +69,12 @@ final class AppApi {
         for (JsonElement e : data.getAsJsonArray("users")) users.add(e.getAsJsonObject());
         for (JsonElement e : data.getAsJsonArray("comments")) comments.add(e.getAsJsonObject());
         for (JsonElement e : data.getAsJsonArray("saves")) saves.add(e.getAsJsonObject());
+        for (JsonElement e : data.getAsJsonArray("menu_likes")) {
+            JsonObject l = e.getAsJsonObject();
+            JsonObject u = null;
+            for (JsonObject x : users) if (str(x, "uid").equals(str(l, "uid"))) u = x;
+            markMenu(u, str(l, "action"), str(l, "menu_id"));
+        }
     }
 
     synchronized String handle(BackendServer.Call c) {
@@ -87,12 +97,14 @@ final class AppApi {
     }
 
     private boolean signOk(BackendServer.Call c) {
-        List<String> pairs = new ArrayList<>();
+        // as RequestSignUtils.sign: headers and parameters in one map, a parameter replacing a header of its name
+        Map<String, String> all = new java.util.HashMap<>();
         for (String h : SIGNED_HEADERS) {
-            String v = c.headers.get(h);
-            if (v != null && !v.isEmpty()) pairs.add(h + "=" + v);
+            if (c.headers.get(h) != null) all.put(h, c.headers.get(h));
         }
-        for (Map.Entry<String, String> e : c.params.entrySet()) {
+        all.putAll(c.params);
+        List<String> pairs = new ArrayList<>();
+        for (Map.Entry<String, String> e : all.entrySet()) {
             if (!e.getValue().isEmpty()) pairs.add(e.getKey() + "=" + e.getValue());
         }
         Collections.sort(pairs);
@@ -118,8 +130,11 @@ final class AppApi {
             case "thirduser/login": return thirdLogin(c);
             case "thirduser/tb": checkCode(c); return bindThird(c, byMobile(c.p("mobile"), true));
             case "user/aa": return certificate(c);
+            case "cg/sic": return signInfo(user(c));
+            case "cg/si": return signIn(user(c));
+            case "prevent/addiction": return addiction(user(c, false));
             case "user/go": return openid(c);
-            case "usercancle/mc": checkCode(c); users.remove(user(c)); return ok("注销成功");
+            case "usercancle/mc": checkCode(c); users.remove(user(c)); tokens.values().removeIf(t -> !users.contains(t)); return ok("true");
             // browse
             case "main/homeListData": return homeModules(c);
             case "main/homeMoreData": return moduleGames(c);
@@ -132,6 +147,7 @@ final class AppApi {
             case "save/moneyGameList": case "get/searchHotGameList": case "get/correlationList": case "get/detailGameCommentList":
                 return page(c, filter(c), true);
             case "search/game": return wrap("list", page(c, filter(c), true));
+            case "search/gameMenu": return searchMenus(c);
             case "my/gameList": return page(c, mine(c, "played"), true);
             case "get/gameDetailInfo": return detail(c);
             case "add/collect": return collect(c, true);
@@ -147,15 +163,17 @@ final class AppApi {
             case "archive/gsl": case "archive/gol": return savesOf(c);
             case "archive/gsa": return addSave(c);
             case "archive/es": return editSave(c);
-            case "archive/sgs": mineOnly(c, save(c)).addProperty("is_share", c.i("is_share", c.i("share", 1))); return ok("设置成功");
+            case "archive/sgs": mineOnly(c, save(c)).addProperty("is_share", c.i("status", c.i("is_share", 1))); return ok("设置成功");
             case "archive/ds": saves.remove(mineOnly(c, save(c))); return ok("删除成功");
             // guides, menus, messages
             case "get/strategyListData": case "cg/gs": return byGame(c, "guides");
+            case "messagebox/gmmg": return menuNotices(c);
             case "game/menuDetail": return menu(c);
             case "game/menuCollect": case "game/menuPraise": return toggleMenu(c);
             case "my/gameMenu": return myMenus(c);
             case "messagebox/gusm": case "messagebox/gnom": case "messagebox/gdm": case "messagebox/gmcr": case "messagebox/gdd":
             case "messagebox/gmcg": case "messagebox/gmsg": case "feed/agfb": case "feed/gfr": return messages(c, route);
+            case "archive/fb": return feedback(c);
             case "messagebox/gnbmc": return unread(c);
             // money
             case "member/gmc": case "member/gcp": case "member/gqc": case "user/tut": return data.getAsJsonObject("products").get(route).deepCopy();
@@ -294,6 +312,44 @@ final class AppApi {
         return r;
     }
 
+    /** The week's sign-in: today's weekday (1 = Monday), the rewards per day and the days signed this week. */
+    private JsonElement signInfo(JsonObject u) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        int weekday = today.getDayOfWeek().getValue();
+        Set<java.time.LocalDate> days = signIns.computeIfAbsent(str(u, "uid"), k -> new HashSet<>());
+        JsonObject r = data.getAsJsonObject("sign_in").deepCopy();
+        JsonObject signed = new JsonObject();
+        for (int d = 1; d <= 7; d++) signed.addProperty("day" + d, days.contains(today.plusDays(d - weekday)) ? 0 : 1); // the app reads 0 as signed
+        r.add("user_sign_data", signed);
+        r.addProperty("current_week", weekday);
+        r.addProperty("member_status", u.has("member_status") ? u.get("member_status").getAsInt() : 0);
+        r.addProperty("is_new_user", "1".equals(str(u, "is_new_user")) ? 1 : 0);
+        return r;
+    }
+
+    /** Signs the user in for today once and adds the day's reward in minutes, the one the sign dialogs show (sign_in_conf). */
+    private JsonElement signIn(JsonObject u) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        if (!signIns.computeIfAbsent(str(u, "uid"), k -> new HashSet<>()).add(today)) throw new ApiError(40004, "isv.signed", "今日已签到");
+        int reward = data.getAsJsonObject("sign_in").getAsJsonObject("sign_in_conf")
+                .get("day" + today.getDayOfWeek().getValue()).getAsInt();
+        u.addProperty("duration_coin", (u.has("duration_coin") ? u.get("duration_coin").getAsInt() : 0) + reward);
+        return ok("签到成功，获得" + reward + "分钟");
+    }
+
+    /** Anti-addiction as AddictionBean reads it: 0 plays, 2 wants the real-name check first, 1 stops a minor. */
+    private JsonElement addiction(JsonObject u) {
+        JsonObject conf = data.getAsJsonObject("addiction");
+        JsonObject r = new JsonObject();
+        boolean authed = u != null && u.has("is_auth") && u.get("is_auth").getAsInt() == 1;
+        boolean minor = authed && u.has("age") && u.get("age").getAsInt() < 18;
+        r.addProperty("isAuth", !authed ? 2 : minor ? 1 : 0);
+        r.addProperty("message", !authed ? str(conf, "auth_message") : minor ? str(conf, "minor_message") : "");
+        r.addProperty("minorAuthClose", 0);
+        r.addProperty("url", str(conf, "url"));
+        return r;
+    }
+
     private JsonElement bindInfo(BackendServer.Call c) {
         JsonObject u = c.p("mobile") != null ? byMobile(c.p("mobile"), false) : user(c);
         JsonObject r = new JsonObject();
@@ -376,7 +432,7 @@ final class AppApi {
 
     /** Games by the id, type/category/tag and keyword parameters the list screens send. */
     private List<JsonObject> filter(BackendServer.Call c) {
-        String keyword = c.p("keyword", c.p("kw", c.p("key")));
+        String keyword = c.p("key_word", c.p("keyword", c.p("kw", c.p("key"))));
         int category = c.i("type_id", c.i("category_id", c.i("class_id", c.i("cate_id", 0))));
         int tag = c.i("tag_id", c.i("tag", 0));
         int type = c.i("type", 0);
@@ -479,7 +535,7 @@ final class AppApi {
     private JsonElement detail(BackendServer.Call c) {
         JsonObject g = card(game(c.i("id", c.i("game_id", 0))));
         JsonObject u = user(c, false);
-        g.addProperty("is_collect", u != null && favs(u).contains(g.get("id").getAsInt()) ? 1 : 0);
+        g.addProperty("is_shoucang", u != null && favs(u).contains(g.get("id").getAsInt()) ? 1 : 0);
         JsonArray wall = new JsonArray();
         for (int i = 1; i <= 3; i++) {
             JsonObject p = new JsonObject();
@@ -632,8 +688,12 @@ final class AppApi {
 
     private JsonElement byGame(BackendServer.Call c, String section) {
         List<JsonObject> list = new ArrayList<>();
+        String word = c.p("key_word", "");
         for (JsonElement e : data.getAsJsonArray(section)) {
-            if (e.getAsJsonObject().get("game_id").getAsInt() == c.i("game_id", c.i("id", 0))) list.add(e.getAsJsonObject());
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("game_id").getAsInt() != c.i("game_id", c.i("id", 0)) || !str(s, "title").contains(word)) continue;
+            if (c.p("lm_id") != null && s.has("lmId") && !str(s, "lmId").equals(c.p("lm_id"))) continue;
+            list.add(s);
         }
         JsonArray page = page(c, list, false);
         if (!"gs".equals(c.action)) return page;
@@ -653,8 +713,8 @@ final class AppApi {
         Set<String> praised = u == null ? new HashSet<>() : likes.computeIfAbsent("menuPraise:" + str(u, "uid"), k -> new HashSet<>());
         m.addProperty("isFavorite", collected.contains(str(m, "id")) ? 1 : 0);
         m.addProperty("isLike", praised.contains(str(m, "id")) ? 1 : 0);
-        m.addProperty("favorite", m.get("favorite").getAsInt() + m.get("isFavorite").getAsInt());
-        m.addProperty("like", m.get("like").getAsInt() + m.get("isLike").getAsInt());
+        m.addProperty("favorite", m.get("favorite").getAsInt() + marks("menuCollect", str(m, "id")));
+        m.addProperty("like", m.get("like").getAsInt() + marks("menuPraise", str(m, "id")));
         return m;
     }
 
@@ -662,10 +722,70 @@ final class AppApi {
     private JsonElement toggleMenu(BackendServer.Call c) {
         JsonObject u = user(c);
         String id = str(find(data.getAsJsonArray("menus"), c.p("id", c.p("lm_id"))), "id");
-        Set<String> set = likes.computeIfAbsent(c.action + ":" + str(u, "uid"), k -> new HashSet<>());
+        return ok(markMenu(u, c.action, id) ? "1" : "0");
+    }
+
+    /** Turns the user's praise or collection of a menu on or off; others' marks are noticed to the owner. */
+    private boolean markMenu(JsonObject u, String action, String id) {
+        JsonObject m = find(data.getAsJsonArray("menus"), id);
+        Set<String> set = likes.computeIfAbsent(action + ":" + str(u, "uid"), k -> new HashSet<>());
         boolean on = set.add(id);
         if (!on) set.remove(id);
-        return ok(on ? "1" : "0");
+        int op = "menuPraise".equals(action) ? 1 : 2;
+        menuNotices.removeIf(n -> str(n, "cid").equals(id) && str(n, "from").equals(str(u, "uid")) && n.get("op_type").getAsInt() == op);
+        if (on && !str(m, "uid").equals(str(u, "uid"))) {
+            JsonObject n = new JsonObject();
+            n.addProperty("id", ++nextId);
+            n.addProperty("cid", Integer.parseInt(id));
+            n.addProperty("owner", str(m, "uid"));
+            n.addProperty("from", str(u, "uid"));
+            n.addProperty("op_type", op);
+            n.addProperty("title", str(m, "title"));
+            n.addProperty("cover", str(m, "cover"));
+            n.addProperty("nickname", str(u, "nickname"));
+            n.addProperty("icon", str(u, "avatar"));
+            n.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+            n.addProperty("newtime", java.time.LocalDate.now().toString());
+            menuNotices.add(n);
+        }
+        return on;
+    }
+
+    /** Who praised or collected the user's menus, newest first. */
+    private JsonElement menuNotices(BackendServer.Call c) {
+        String uid = str(user(c), "uid");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject n : menuNotices) if (str(n, "owner").equals(uid)) list.add(0, n);
+        return page(c, list, false);
+    }
+
+    /** Menus whose title or intro holds key_word (all for none), with the word marked in "highlight" when hl is 1. */
+    private JsonElement searchMenus(BackendServer.Call c) {
+        String word = c.p("key_word", "");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("menus")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!str(m, "title").contains(word) && !str(m, "info").contains(word)) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Integer.parseInt(str(m, "id")));
+            o.addProperty("cover", str(m, "cover"));
+            o.addProperty("game_count", String.valueOf(m.getAsJsonArray("game_ids").size()));
+            o.addProperty("favorite", String.valueOf(m.get("favorite").getAsInt() + marks("menuCollect", str(m, "id"))));
+            o.addProperty("like", String.valueOf(m.get("like").getAsInt() + marks("menuPraise", str(m, "id"))));
+            o.addProperty("user_avatar", str(m, "userAvatar"));
+            o.addProperty("user_name", str(m, "userName"));
+            o.addProperty("highlight", "1".equals(c.p("hl")) && !word.isEmpty()
+                    ? str(m, "title").replace(word, "<font color='#FF6A00'>" + word + "</font>") : str(m, "title"));
+            list.add(o);
+        }
+        return wrap("list", page(c, list, false));
+    }
+
+    /** How many users praised (menuPraise) or collected (menuCollect) the menu. */
+    private int marks(String action, String id) {
+        int n = 0;
+        for (Map.Entry<String, Set<String>> e : likes.entrySet()) if (e.getKey().startsWith(action + ":") && e.getValue().contains(id)) n++;
+        return n;
     }
 
     private JsonElement myMenus(BackendServer.Call c) {
@@ -692,6 +812,27 @@ final class AppApi {
             if (route.endsWith(str(m, "box")) && (!m.has("uid") || str(m, "uid").equals(str(u, "uid")))) list.add(m);
         }
         return page(c, list, false);
+    }
+
+    /** A feedback or report (archive/fb): kept as the user's feedback message; answers the text the app toasts. */
+    private JsonElement feedback(BackendServer.Call c) {
+        if (c.p("content", "").trim().isEmpty()) throw new ApiError(40004, "isv.empty-content", "请输入反馈内容");
+        JsonObject u = user(c, false);
+        if (u != null) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", ++nextId);
+            m.addProperty("box", "agfb");
+            m.addProperty("uid", str(u, "uid"));
+            m.addProperty("content", c.p("content").trim());
+            m.addProperty("status", 1);
+            m.addProperty("add_time", System.currentTimeMillis() / 1000);
+            m.addProperty("newtime", java.time.LocalDate.now().toString());
+            m.addProperty("is_read", 1);
+            data.getAsJsonArray("messages").add(m);
+        }
+        JsonArray r = new JsonArray();
+        r.add("提交成功，感谢你的反馈");
+        return r;
     }
 
     private JsonElement unread(BackendServer.Call c) {

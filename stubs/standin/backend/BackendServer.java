@@ -48,6 +48,8 @@ public final class BackendServer {
      * which is on the test class path only, and javac needs it wherever the type is named.
      */
     private static Object server;
+    /** MockWebServer logs every request at INFO; the start command prints screens, not requests. */
+    private static final java.util.logging.Logger MOCK_LOG = java.util.logging.Logger.getLogger("okhttp3.mockwebserver.MockWebServer");
     private static int port;
     private static PrivateKey key;
     static AppApi app;
@@ -65,6 +67,7 @@ public final class BackendServer {
             return port;
         }
         key = loadKey(new String(Files.readAllBytes(file("standin_key.pem").toPath()), StandardCharsets.UTF_8));
+        MOCK_LOG.setLevel(java.util.logging.Level.WARNING);
         Class<?> type = Class.forName("okhttp3.mockwebserver.MockWebServer");
         Object mock = type.getConstructor().newInstance();
         type.getMethod("setDispatcher", Dispatcher.class).invoke(mock, new Dispatcher() {
@@ -146,7 +149,6 @@ public final class BackendServer {
             return new MockResponse().setResponseCode(403);
         }
         String target = line[1];
-        System.err.println("DBGPLAY " + r.getRequestLine());
         HttpUrl url = HttpUrl.parse(target.startsWith("http") ? target : "http://" + r.getHeader("Host") + target);
         String path = url.encodedPath();
         boolean upgrade = "websocket".equalsIgnoreCase(r.getHeader("Upgrade"));

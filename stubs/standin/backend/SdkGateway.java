@@ -237,7 +237,7 @@ final class SdkGateway {
         if (entry == null) {
             entry = new JsonObject();
             entry.addProperty("play_queue_id", ++nextId);
-            entry.addProperty("queue_pos", queue.size() + 1);
+            entry.addProperty("queue_pos", queue.size()); // players ahead: 0 is the front, shown as rank 1
             entry.addProperty("client_sid", sid);
             entry.addProperty("game_key", gameKey);
             queue.add(entry);
@@ -255,7 +255,7 @@ final class SdkGateway {
             int pos = q.get("queue_pos").getAsInt() - 1;
             q.addProperty("queue_pos", pos);
             JsonObject r = new JsonObject();
-            if (pos <= 0) {
+            if (pos < 0) {
                 it.remove();
                 granted.put(AppApi.str(q, "client_sid"), AppApi.str(q, "game_key"));
                 r.addProperty("code", 200);

@@ -111,17 +111,17 @@ public class SdkBackendTest {
         // two slots: the first two players start at once, the next two queue behind each other
         assertEquals(200, play("a").getInt("code"));
         assertEquals(200, play("b").getInt("code"));
-        assertEquals(1, play("c").getJSONObject("data").getInt("queue_pos"));
+        assertEquals(0, play("c").getJSONObject("data").getInt("queue_pos"));
         JSONObject queued = play("d");
         assertEquals(201, queued.getInt("code"));
         int queueId = queued.getJSONObject("data").getInt("play_queue_id");
-        assertEquals(2, queued.getJSONObject("data").getInt("queue_pos"));
+        assertEquals(1, queued.getJSONObject("data").getInt("queue_pos"));
 
         BlockingQueue<Object[]> results = new ArrayBlockingQueue<>(1);
         GameCloudApi.getInstance().joinQueue(app, "app-token", queueId, "gk-1", 1, 0, into(results));
         JSONObject poll = new JSONObject((String) await(results)[0]);
         assertEquals(201, poll.getInt("code"));
-        assertEquals(1, poll.getJSONObject("data").getInt("queue_pos"));
+        assertEquals(0, poll.getJSONObject("data").getInt("queue_pos"));
         GameCloudApi.getInstance().joinQueue(app, "app-token", queueId, "gk-1", 1, 0, into(results));
         assertEquals(200, new JSONObject((String) await(results)[0]).getInt("code"));
 

@@ -45,6 +45,19 @@ public class GameDetailBean extends BaseGameBean implements Serializable {
 
     private String share_url;
 
+    /**
+     * 1 when the user has collected the game, as in GameDetailDynamicBean.
+     */
+    private int is_shoucang;
+
+    public int getIs_shoucang() {
+        return is_shoucang;
+    }
+
+    public void setIs_shoucang(int is_shoucang) {
+        this.is_shoucang = is_shoucang;
+    }
+
     @SerializedName("picture_wall")
     private List<PictureWallBean> pictureWall;
 

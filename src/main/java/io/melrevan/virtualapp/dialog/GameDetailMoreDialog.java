@@ -38,8 +38,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Bottom sheet of share targets. Each tap reports a fixed code to the share listener and closes
- * the sheet.
+ * Bottom sheet of share targets, collect and feedback. Each share tap reports a fixed code to the
+ * share listener and closes the sheet.
  */
 public class GameDetailMoreDialog extends AbsDialogFragment {
     /**
@@ -68,9 +68,12 @@ public class GameDetailMoreDialog extends AbsDialogFragment {
     StrokeTextView tvShareLink;
     @BindView(butterknife.R.id.title)
     StrokeTextView title;
+    @BindView(R.id.iv_collect)
+    ImageView ivCollect;
 
     private IndexedSelectListener shareListener;
 
+    private GameDetailBean gameDetailBean;
     private boolean isCollected;
     private boolean collectPending;
 
@@ -97,10 +100,12 @@ public class GameDetailMoreDialog extends AbsDialogFragment {
             Bitmap bitmap = ImageUtils.drawable2Bitmap(getResources().getDrawable(R.mipmap.app_logo));
             ImageUtils.save(bitmap, path, Bitmap.CompressFormat.PNG);
         }
+        ivCollect.setSelected(isCollected);
     }
 
     // the share listener receives a code identifying the chosen share target
-    @OnClick({R.id.iv_qq, R.id.iv_wx_square, R.id.iv_share_link, R.id.iv_wx, R.id.iv_qq_space, R.id.tv_cancel})
+    @OnClick({R.id.iv_qq, R.id.iv_wx_square, R.id.iv_share_link, R.id.iv_wx, R.id.iv_qq_space, R.id.tv_cancel,
+            R.id.iv_collect, R.id.iv_feedback})
     public void onViewClicked(View view) {
         // With no share listener set, a target tap still dismisses, but the choice is dropped.
         switch (view.getId()) {
@@ -134,6 +139,9 @@ public class GameDetailMoreDialog extends AbsDialogFragment {
                 }
                 dismiss();
                 break;
+            case R.id.iv_collect:
+                onCollectClick();
+                break;
             case R.id.iv_feedback:
                 Map<String, Object> params = new HashMap<>();
                 params.put("flag", 1);
@@ -151,19 +159,52 @@ public class GameDetailMoreDialog extends AbsDialogFragment {
     }
 
     /**
-     * Only the boolean is kept.
+     * The bean gives the game id the collect requests send.
      */
     public void setCollectState(GameDetailBean gameDetailBean, boolean collectState) {
+        this.gameDetailBean = gameDetailBean;
         isCollected = collectState;
     }
 
     /**
-     * Sends uid and type 1. On success, isCollected becomes true and a toast confirms; an error
-     * only clears collectPending.
+     * Requires a logged-in user, otherwise it opens login. A tap while a request runs is dropped;
+     * a collected game is cancelled, any other is added.
+     */
+    private void onCollectClick() {
+        if (!UserManager.getInstance().isLoggedIn()) {
+            UserManager.getInstance().startLoginActivity(getActivity());
+            return;
+        }
+        if (collectPending) {
+            return;
+        }
+        collectPending = true;
+        if (isCollected) {
+            cancelCollect();
+        } else {
+            addCollect();
+        }
+    }
+
+    /**
+     * The bean keeps the state, so the sheet opened again shows it; the view follows while shown.
+     */
+    private void onCollectChanged(boolean collected) {
+        isCollected = collected;
+        gameDetailBean.setIs_shoucang(collected ? 1 : 0);
+        if (ActivityUtils.isActivityAlive(getActivity()) && ivCollect != null) {
+            ivCollect.setSelected(collected);
+        }
+    }
+
+    /**
+     * Sends uid, game id and type 1. On success, isCollected becomes true and a toast confirms; an
+     * error only clears collectPending.
      */
     private void addCollect() {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", UserManager.getInstance().getUser().getGlUid());
+        params.put("game_id", gameDetailBean.getGameId());
         params.put("type", 1);
 
         ApiClient.upload(getContext(), ServiceInterface.addCollect, params, new SignedCallback<String>(getContext(), String.class) {
@@ -181,8 +222,7 @@ public class GameDetailMoreDialog extends AbsDialogFragment {
             @Override
             public void onSuccess(String response, int id) {
                 collectPending = false;
-                isCollected = true;
-                ActivityUtils.isActivityAlive(getActivity());
+                onCollectChanged(true);
                 ToastUtils.show("收藏成功");
             }
         });
@@ -196,6 +236,7 @@ public class GameDetailMoreDialog extends AbsDialogFragment {
 
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("uid", UserManager.getInstance().getUser().getGlUid());
+        params.put("game_id", gameDetailBean.getGameId());
         params.put("type", 1);
 
         ApiClient.request(getContext(), ServiceInterface.cancelCollect, params, new SignedCallback<String>(getContext(), String.class) {
@@ -214,7 +255,7 @@ public class GameDetailMoreDialog extends AbsDialogFragment {
             @Override
             public void onSuccess(String response, int id) {
                 collectPending = false;
-                isCollected = false;
+                onCollectChanged(false);
                 ToastUtils.show("取消收藏成功");
             }
         });

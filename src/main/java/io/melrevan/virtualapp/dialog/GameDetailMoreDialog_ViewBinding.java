@@ -32,6 +32,10 @@ public class GameDetailMoreDialog_ViewBinding implements Unbinder {
 
   private View viewTvCancel;
 
+  private View viewIvCollect;
+
+  private View viewIvFeedback;
+
   @UiThread
   public GameDetailMoreDialog_ViewBinding(GameDetailMoreDialog target, View source) {
     this.target = target;
@@ -104,6 +108,23 @@ public class GameDetailMoreDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, com.gelaiyun.cloud.R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
+    target.ivCollect = Utils.castView(view, com.gelaiyun.cloud.R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    viewIvCollect = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, com.gelaiyun.cloud.R.id.iv_feedback, "method 'onViewClicked'");
+    viewIvFeedback = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   /**
@@ -128,6 +149,7 @@ public class GameDetailMoreDialog_ViewBinding implements Unbinder {
     target.tvWx = null;
     target.tvWxSquare = null;
     target.tvShareLink = null;
+    target.ivCollect = null;
 
     // Listeners are detached here because the anonymous listeners hold the dialog. A view that
     // outlived the dialog would otherwise keep it reachable.
@@ -143,5 +165,9 @@ public class GameDetailMoreDialog_ViewBinding implements Unbinder {
     viewIvShareLink = null;
     viewTvCancel.setOnClickListener(null);
     viewTvCancel = null;
+    viewIvCollect.setOnClickListener(null);
+    viewIvCollect = null;
+    viewIvFeedback.setOnClickListener(null);
+    viewIvFeedback = null;
   }
 }

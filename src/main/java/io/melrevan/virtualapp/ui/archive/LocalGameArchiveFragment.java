@@ -172,7 +172,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
         if (archiveList==null){
             return;
         }
-
+        uploadInfoDialog.show(getChildFragmentManager(), GameArchiveUploadInfoDialog.class.getSimpleName());
     }
 
     @Override

@@ -198,6 +198,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
                     return;
                 }
                 moreDialog.setShareListener(this);
+                moreDialog.setCollectState(gameDetail, gameDetail.getIs_shoucang() == 1);
                 moreDialog.show(getSupportFragmentManager(), GameDetailMoreDialog.class.getSimpleName());
 
                 break;

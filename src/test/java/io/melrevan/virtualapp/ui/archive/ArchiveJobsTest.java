@@ -12,6 +12,7 @@ import android.content.pm.SigningInfo;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.app.Dialog;
 
@@ -35,6 +36,7 @@ import io.melrevan.virtualapp.bean.MyArchiveListBean;
 import io.melrevan.virtualapp.bean.UserBean;
 import io.melrevan.virtualapp.http.SignedCallback;
 import io.melrevan.virtualapp.manager.AppStatusManager;
+import io.melrevan.virtualapp.manager.GameDataUploadManager;
 import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.utils.PreferenceHelper;
 
@@ -61,7 +63,8 @@ import standin.backend.BackendServer;
 /**
  * My archives (E1) and unsharing a save (E5) for a signed-in user, against the backend stand-in:
  * the games she has saves of (archiveMgs), one game's saves (archiveGsl) in the detail screen's
- * public tab, and taking a save off that tab through its "more" menu (archiveSgs).
+ * public tab, taking a save off that tab (archiveSgs) and renaming it (archiveEs) through its
+ * "more" menu, and downloading a save to the device from the local tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ArchiveJobsTest.TestApp.class)
@@ -158,13 +161,70 @@ public class ArchiveJobsTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
+    @Test
+    public void renameASharedSaveFromItsMoreMenu() throws Exception {
+        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
+        RecyclerView shared = openPublicTab();
+        GameArchiveBean save = rows(shared, GameArchiveBean.class).get(0);
+
+        // "more" on the row, "编辑" in the menu, a new name, save, and confirm the review notice
+        shared.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.et_archive_name)).setText("第一章完美通关");
+        edit.findViewById(R.id.tv_upload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        await(() -> "第一章完美通关".equals(save.getTitle()));
+
+        // the backend keeps the new name: the screen opened again shows it
+        RecyclerView again = openPublicTab();
+        assertEquals("第一章完美通关", rows(again, GameArchiveBean.class).get(0).getTitle());
+    }
+
+    @Test
+    public void downloadASaveFromTheLocalTab() throws Exception {
+        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
+        Intent open = new Intent(app, ArchiveDetailActivity.class).putExtra("gameId", "1");
+        ArchiveDetailActivity detail = Robolectric.buildActivity(ArchiveDetailActivity.class, open).setup().get();
+        RecyclerView local = tab(detail, LocalGameArchiveFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> rows(local, GameArchiveBean.class).size() == 1);
+        GameArchiveBean save = rows(local, GameArchiveBean.class).get(0);
+        assertTrue("not on the device yet", save.isNeedDownload());
+
+        local.measure(0, 0);
+        local.layout(0, 0, 400, 4000);
+        TextView start = local.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_start);
+        assertEquals("下载", start.getText().toString());
+        start.performClick();
+        await(() -> !save.isNeedDownload());
+        assertTrue(GameDataUploadManager.getInstance().hasLocalArchive(save.getId()));
+    }
+
+    /** The archive screen of game 1 as "我的存档" opens it, on its public tab, laid out. */
+    private RecyclerView openPublicTab() throws Exception {
+        Intent open = new Intent(app, ArchiveDetailActivity.class).putExtra("gameId", "1");
+        ArchiveDetailActivity detail = Robolectric.buildActivity(ArchiveDetailActivity.class, open).setup().get();
+        detail.selectPublicTab();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView shared = publicList(detail);
+        await(() -> rows(shared, GameArchiveBean.class).size() == 1);
+        shared.measure(0, 0);
+        shared.layout(0, 0, 400, 4000);
+        return shared;
+    }
+
     private static Fragment publicTab(ArchiveDetailActivity detail) {
+        return tab(detail, ArchivePublicFragment.class);
+    }
+
+    private static Fragment tab(ArchiveDetailActivity detail, Class<? extends Fragment> type) {
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ArchivePublicFragment && f.getView() != null) {
+            if (type.isInstance(f) && f.getView() != null) {
                 return f;
             }
         }
-        throw new AssertionError("no public tab");
+        throw new AssertionError("no " + type.getSimpleName() + " tab");
     }
 
     private static RecyclerView publicList(ArchiveDetailActivity detail) {

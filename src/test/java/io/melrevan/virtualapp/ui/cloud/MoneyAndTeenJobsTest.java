@@ -82,6 +82,8 @@ public class MoneyAndTeenJobsTest {
         app = RuntimeEnvironment.getApplication();
         AppContext2.application = app;
         AppContext2.sharedPreferences = app.getSharedPreferences("uime_test", 0);
+        // What the Application's cloud-game SDK init sets.
+        com.bz.bzcloudlibrary.AppConfig.context = app;
         Utils.init(app);
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);

@@ -1,0 +1,184 @@
+package io.melrevan.virtualapp.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.Utils;
+import com.bz.bzcloudlibrary.dialog.ZjrxGameActivity;
+import com.briteto.jyengine.WhaleCloud;
+import com.bz.bzcloudlibrary.GameCloudApi;
+import com.bz.bzcloudlibrary.HttpUtils.ResultCallback2;
+import com.bz.bzcloudlibrary.entity.zjrx.GamePara;
+import com.gelaiyun.cloud.R;
+
+import io.melrevan.virtualapp.ApiClient;
+import io.melrevan.virtualapp.AppConfig;
+import io.melrevan.virtualapp.BaseParams;
+import io.melrevan.virtualapp.ServiceInterface;
+import io.melrevan.virtualapp.bean.UserBean;
+import io.melrevan.virtualapp.http.SignedCallback;
+import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
+import io.melrevan.virtualapp.ui.detail.GameStartWaitActivity;
+import io.melrevan.virtualapp.ui.login.LoginResigterActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Playing a cloud game (D1, D2, D3): the start button on the game detail page runs the gates, the
+ * SDK gets a token and queues against the backend stand-in until a poll grants a slot, the user
+ * enters, and the game screen opens the granted session. Without a login the start button only
+ * opens the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudGamePlayTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        AppStatusManager.getInstance().setStatus(1);
+        // a new process: no cloud game manager yet
+        Field f = CloudGameManager.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private void loginAs(String name, String password) throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        params.put("username", name);
+        params.put("password", password);
+        UserBean[] got = new UserBean[1];
+        ApiClient.upload(app, ServiceInterface.userLogin, params, new SignedCallback<UserBean>(app, UserBean.class) {
+            @Override
+            public void onSuccess(UserBean response, int id) {
+                got[0] = response;
+            }
+        });
+        await(() -> got[0] != null);
+        UserManager.getInstance().setUser(got[0]);
+    }
+
+    private GameDetailActivity openDetail(int gameId) throws Exception {
+        Intent intent = new Intent(app, GameDetailActivity.class).putExtra("id", gameId);
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+        // the page is filled from the stand-in's game detail
+        await(() -> ((TextView) detail.findViewById(R.id.tv_game_name)).getText().length() > 0);
+        // the device id and the SDK, as the splash screen sets them up once the protocol is accepted
+        BaseParams.initDeviceIds(detail, (id, code) -> {
+            com.bz.bzcloudlibrary.CloudGameManager.init(app, BaseParams.phoneImei, AppConfig.DEBUG_FLAG);
+            com.bz.bzcloudlibrary.CloudGameManager.setDeviceId(BaseParams.phoneImei);
+        });
+        return detail;
+    }
+
+    /** Another device's player takes one of the stand-in's play slots through the SDK's play call. */
+    private void takeASlot(String player) throws Exception {
+        com.bz.bzcloudlibrary.AppConfig.clientSid = player;
+        GamePara para = new GamePara();
+        para.setGame_key("gk-2");
+        boolean[] done = new boolean[1];
+        GameCloudApi.getInstance().startPlay(app, para, "token-" + player, 30, new ResultCallback2<String>() {
+            @Override
+            public void onSuccess(String response, int id) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        await(() -> done[0]);
+    }
+
+    /** The next activity started with the given class, from the app's start queue. */
+    private Intent awaitStarted(Class<?> type) throws Exception {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void loggedInUserQueuesAndEntersTheGame() throws Exception {
+        loginAs("alice", "alice123");
+        GameDetailActivity detail = openDetail(1);
+        // both play slots are taken, so the next player queues
+        takeASlot("p1");
+        takeASlot("p2");
+        detail.findViewById(R.id.tv_start).performClick();
+        // on a mobile network the app asks before playing; the user goes on
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+
+        // queued: the waiting page opens with the rank
+        Intent wait = awaitStarted(GameStartWaitActivity.class);
+        assertEquals("1", wait.getStringExtra("queuePosition"));
+        assertEquals(1, CloudGameManager.getInstance().getGameId());
+        // a poll grants the slot: the app asks to enter within the countdown
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null
+                && String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText()).contains("排队成功"));
+        assertEquals(291, CloudGameManager.getInstance().getQueueStatus());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+
+        // the game screen opens with the play token of the granted session and reaches its message server
+        Intent game = awaitStarted(ZjrxGameActivity.class);
+        JSONObject play = new JSONObject(game.getStringExtra("Play_token"));
+        assertEquals("gk-1", play.getString("game_key"));
+        ZjrxGameActivity screen = Robolectric.buildActivity(ZjrxGameActivity.class, game).setup().get();
+        await(() -> WhaleCloud.getInstance().bStart);
+        // the first frame size hides the loading screen: the game is shown
+        await(() -> screen.findViewById(com.bz.bzcloudlibrary.R.id.loading_layout).getVisibility() == View.GONE);
+        // the play-time socket was authorised (without it the screen exits at once)
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+        WhaleCloud.getInstance().stopGame();
+    }
+
+    @Test
+    public void startWithoutLoginOpensTheLoginScreen() throws Exception {
+        GameDetailActivity detail = openDetail(1);
+        detail.findViewById(R.id.tv_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoginResigterActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

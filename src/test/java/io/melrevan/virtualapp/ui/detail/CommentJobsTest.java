@@ -1,0 +1,151 @@
+package io.melrevan.virtualapp.ui.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gelaiyun.cloud.R;
+import com.tencent.tinker.loader.app.TinkerApplication;
+
+import io.melrevan.virtualapp.bean.DetailGameCommentBean;
+import io.melrevan.virtualapp.ui.report.ReportActivity;
+import io.melrevan.virtualapp.ui.search.SearchJobsTest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Comments (G5) on CommentDetailActivity: reading a comment with its replies, liking it, replying,
+ * and reporting it through the operation sheet and ReportActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommentJobsTest.TestApp.class)
+public class CommentJobsTest {
+    public static class TestApp extends TinkerApplication {
+        public TestApp() {
+            super(0);
+        }
+    }
+
+    private final SearchJobsTest setup = new SearchJobsTest();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        setup.setUp();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        setup.tearDown();
+    }
+
+    private static List<Object> items(RecyclerView rv) {
+        return rv.getAdapter() == null ? new ArrayList<>() : new ArrayList<>(((MultiTypeAdapter) rv.getAdapter()).getItems());
+    }
+
+    private static List<String> replies(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (Object o : items(rv)) {
+            if (o instanceof DetailGameCommentBean.DetailCommentReplayListBean) {
+                out.add(((DetailGameCommentBean.DetailCommentReplayListBean) o).getContent());
+            }
+        }
+        return out;
+    }
+
+    private CommentDetailActivity open() throws Exception {
+        return Robolectric.buildActivity(CommentDetailActivity.class, new Intent(app, CommentDetailActivity.class)
+                .putExtra("gameId", "1").putExtra("commentId", "501")).setup().get();
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 4000);
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void commentIsReadLikedAndAnswered() throws Exception {
+        SearchJobsTest.login(app);
+        CommentDetailActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        SearchJobsTest.await("comment", () -> !items(list).isEmpty() && items(list).get(0) instanceof DetailGameCommentBean);
+        DetailGameCommentBean comment = (DetailGameCommentBean) items(list).get(0);
+        assertEquals("画面很流畅。", comment.getContent());
+        assertTrue(replies(list).toString(), replies(list).contains("同意。"));
+
+        // alice likes bob's... her own comment is refused; the count stays
+        ((TextView) row(list, 0).findViewById(R.id.tv_zan)).performClick();
+        assertEquals("不可以给自己点赞哦~", ShadowToast.getTextOfLatestToast());
+
+        EditText input = activity.findViewById(R.id.detail_comment_edit_reply);
+        input.setText("我也觉得");
+        activity.findViewById(R.id.detail_comment_text_submit).performClick();
+        SearchJobsTest.await("reply shown", () -> replies(list).contains("我也觉得"));
+    }
+
+    @Test
+    public void otherUsersCommentIsLikedAndReported() throws Exception {
+        // bob reads alice's comment
+        java.util.Map<String, Object> params = new java.util.HashMap<>();
+        params.put("username", "bob");
+        params.put("password", "bob12345");
+        io.melrevan.virtualapp.ApiClient.upload(app, io.melrevan.virtualapp.ServiceInterface.userLogin, params,
+                new io.melrevan.virtualapp.http.SignedCallback<io.melrevan.virtualapp.bean.UserBean>(app, io.melrevan.virtualapp.bean.UserBean.class) {
+                    @Override
+                    public void onSuccess(io.melrevan.virtualapp.bean.UserBean response, int id) {
+                        io.melrevan.virtualapp.manager.UserManager.getInstance().setUser(response);
+                    }
+                });
+        SearchJobsTest.await("login", () -> io.melrevan.virtualapp.manager.UserManager.getInstance().isLoggedIn());
+        CommentDetailActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        SearchJobsTest.await("comment", () -> !items(list).isEmpty() && items(list).get(0) instanceof DetailGameCommentBean);
+
+        TextView zan = row(list, 0).findViewById(R.id.tv_zan);
+        zan.performClick();
+        SearchJobsTest.await("liked", () -> "4".equals(((DetailGameCommentBean) items(list).get(0)).getGood()));
+
+        // the sheet of the comment: report
+        row(list, 0).findViewById(R.id.tv_content).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(io.melrevan.virtualapp.dialog.CommentDetailOperationDialog.class.getSimpleName());
+        sheet.getDialog().findViewById(R.id.tv_report).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+
+        ReportActivity reportScreen = Robolectric.buildActivity(ReportActivity.class, report).setup().get();
+        RadioGroup types = reportScreen.findViewById(R.id.group);
+        SearchJobsTest.await("report types", () -> types.getChildCount() == 3);
+        ((RadioButton) types.getChildAt(1)).setChecked(true);
+        ((EditText) reportScreen.findViewById(R.id.feedback_problemEditText)).setText("内容不实");
+        reportScreen.findViewById(R.id.btn_commit).performClick();
+        SearchJobsTest.await("report sent", reportScreen::isFinishing);
+    }
+}

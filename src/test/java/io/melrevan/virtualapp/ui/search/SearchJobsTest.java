@@ -1,0 +1,210 @@
+package io.melrevan.virtualapp.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.gson.reflect.TypeToken;
+import com.tencent.tinker.loader.app.TinkerApplication;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import io.melrevan.virtualapp.ApiClient;
+import io.melrevan.virtualapp.AppConfig;
+import io.melrevan.virtualapp.AppContext2;
+import io.melrevan.virtualapp.ServiceInterface;
+import io.melrevan.virtualapp.bean.UserBean;
+import io.melrevan.virtualapp.db.SearchHistory;
+import io.melrevan.virtualapp.http.SignedCallback;
+import io.melrevan.virtualapp.manager.AppStatusManager;
+import io.melrevan.virtualapp.manager.UserManager;
+import io.melrevan.virtualapp.utils.PreferenceHelper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSigningInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
+
+/**
+ * Search (C8) and the wanted-game report (C9), driven on SearchActivity as a user does: typing a
+ * keyword and pressing search, then the history word, then "my wanted game".
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SearchJobsTest.TestApp.class)
+public class SearchJobsTest {
+    public static class TestApp extends TinkerApplication {
+        public TestApp() {
+            super(0);
+        }
+    }
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppContext2.application = app;
+        AppContext2.sharedPreferences = app.getSharedPreferences("search_test", 0);
+        Utils.init(app);
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
+        ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[]{new Signature("30820001")});
+        info.signingInfo = signingInfo;
+        for (Class<?> c : new Class<?>[]{PreferenceHelper.class, UserManager.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        AppStatusManager.getInstance().setStatus(1);
+        OkHttpUtils.initClient(null);
+        BackendServer.start();
+        AppConfig.apiBaseUrl = BackendServer.apiBaseUrl();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BackendServer.stop();
+    }
+
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** Logs in as the stand-in's user alice, the way the password login does. */
+    public static void login(Application app) throws InterruptedException {
+        Map<String, Object> params = new HashMap<>();
+        params.put("username", "alice");
+        params.put("password", "alice123");
+        ApiClient.upload(app, ServiceInterface.userLogin, params, new SignedCallback<UserBean>(app, UserBean.class) {
+            @Override
+            public void onSuccess(UserBean response, int id) {
+                UserManager.getInstance().setUser(response);
+            }
+        });
+        await("login", () -> UserManager.getInstance().isLoggedIn());
+    }
+
+    public static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    private static List<Object> items(RecyclerView rv) {
+        return rv.getAdapter() == null ? new ArrayList<>() : new ArrayList<>(((MultiTypeAdapter) rv.getAdapter()).getItems());
+    }
+
+    private static List<String> names(List<Object> items) {
+        List<String> out = new ArrayList<>();
+        for (Object o : items) {
+            for (String getter : new String[]{"getName", "getSearchName", "getGameName"}) {
+                try {
+                    out.add(String.valueOf(o.getClass().getMethod(getter).invoke(o)));
+                    break;
+                } catch (ReflectiveOperationException ignored) {
+                }
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void searchShowsResultsAndKeepsTheWordInHistory() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView history = activity.findViewById(com.gelaiyun.cloud.R.id.rv_history_word);
+        RecyclerView hot = activity.findViewById(com.gelaiyun.cloud.R.id.rv_search_hot_game);
+        await("hot games", () -> !items(hot).isEmpty());
+
+        EditText box = find(activity.getWindow().getDecorView(), EditText.class).get(0);
+        box.setText("星海");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the word is kept (one row per word) and shown in the history
+        assertEquals("星海", ((SearchHistory) items(history).get(0)).getSearchName());
+        // the result page lists the stand-in's game whose name holds the word
+        List<RecyclerView> lists = new ArrayList<>();
+        await("results", () -> {
+            lists.clear();
+            // the list of the result page (the pager of the result view)
+            View pager = activity.findViewById(com.gelaiyun.cloud.R.id.viewPager);
+            for (RecyclerView rv : find(pager, RecyclerView.class)) {
+                if (names(items(rv)).contains("星海远征")) {
+                    lists.add(rv);
+                }
+            }
+            return !lists.isEmpty();
+        });
+        for (String name : names(items(lists.get(0)))) {
+            assertTrue(name, name.contains("星海"));
+        }
+
+        // searching the same word again keeps one history row
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, items(history).size());
+    }
+
+    @Test
+    public void wantedGameIsReportedOnlyWhenLoggedIn() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View want = activity.findViewById(com.gelaiyun.cloud.R.id.tv_my_want_game);
+
+        want.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(com.gelaiyun.cloud.R.id.edit_content)).setText("星际争霸");
+        dialog.findViewById(com.gelaiyun.cloud.R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
+
+        login(app);
+        want.performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(com.gelaiyun.cloud.R.id.edit_content)).setText("星际争霸");
+        dialog.findViewById(com.gelaiyun.cloud.R.id.btn_sure).performClick();
+        await("report sent", () -> "您的心愿单已提交".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
