@@ -5,7 +5,8 @@
  * game's message server (WhaleCloud). The app reaches it through the JVM's proxy settings
  * (http.proxyHost/http.proxyPort), so the hosts the code names resolve here; the lookup answers
  * with the server's own loopback address. Pictures (/img/) and web pages (/page/, and the
- * /pages/ the code's web addresses name) are served as placeholders. Answers come from data.json beside this file and from
+ * /pages/ the code's web addresses name) are served as placeholders; the COS upload stand-in is
+ * pointed here (cos.endpoint) and its PUTs are kept under /cos/ for later GETs. Answers come from data.json beside this file and from
  * what the app's own calls leave in memory. Responses carry the envelope and RSA signature the
  * app checks, made with standin_key.pem (its public half is src/main/assets/rpk.ss and cg.ss).
  */
@@ -53,6 +54,8 @@ public final class BackendServer {
     private static int port;
     private static PrivateKey key;
     static AppApi app;
+    /** Objects the COS upload stand-in PUT, by path. */
+    private static final java.util.Map<String, byte[]> COS_OBJECTS = new java.util.concurrent.ConcurrentHashMap<>();
     static SdkGateway sdk;
 
     private BackendServer() {
@@ -92,6 +95,8 @@ public final class BackendServer {
         sdk = new SdkGateway(root, app, "ws://127.0.0.1:" + port);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("cos.endpoint", base + "/cos");
+        COS_OBJECTS.clear();
         return port;
     }
 
@@ -166,6 +171,14 @@ public final class BackendServer {
         if (path.startsWith("/page/") || path.startsWith("/pages/")) {
             return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
                     .setBody("<html><body><h1>" + url.pathSegments().get(url.pathSegments().size() - 1) + "</h1></body></html>");
+        }
+        if (path.startsWith("/cos/")) {
+            if ("PUT".equals(line[0])) {
+                COS_OBJECTS.put(path, r.getBody().readByteArray());
+                return new MockResponse().setHeader("ETag", "\"" + COS_OBJECTS.get(path).length + "\"");
+            }
+            byte[] object = COS_OBJECTS.get(path);
+            return object == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(object));
         }
         if (path.startsWith("/img/")) {
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(PNG));

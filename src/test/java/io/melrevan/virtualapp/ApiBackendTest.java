@@ -6,14 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.reflect.TypeToken;
-import com.tencent.tinker.loader.app.TinkerApplication;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import io.melrevan.virtualapp.bean.HomeBean;
@@ -21,20 +16,12 @@ import io.melrevan.virtualapp.bean.HomeGameCardBean;
 import io.melrevan.virtualapp.bean.UserBean;
 import io.melrevan.virtualapp.http.SignedCallback;
 import io.melrevan.virtualapp.manager.UserManager;
-import io.melrevan.virtualapp.utils.BaseUrlResolver;
-import io.melrevan.virtualapp.utils.PreferenceHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSigningInfo;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,14 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * wrong and then the right verification code (B5).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ApiBackendTest.TestApp.class)
 public class ApiBackendTest {
-    public static class TestApp extends TinkerApplication {
-        public TestApp() {
-            super(0);
-        }
-    }
-
     private Application app;
 
     /** What a callback was handed: the bean, or the error code and message. */
@@ -97,34 +77,8 @@ public class ApiBackendTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        AppContext2.application = app;
-        AppContext2.sharedPreferences = app.getSharedPreferences("backend_test", 0);
-        Utils.init(app);
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
-        ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[]{new Signature("30820001")});
-        info.signingInfo = signingInfo;
-        for (Class<?> c : new Class<?>[]{PreferenceHelper.class, UserManager.class, BaseUrlResolver.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        OkHttpUtils.initClient(null);
-        BackendServer.start();
-        AppConfig.apiBaseUrl = null;
-        BaseUrlResolver.getInstance().lookupBaseUrl(app);
-        for (int i = 0; i < 500 && AppConfig.apiBaseUrl == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals("the lookup hands out the stand-in's address", BackendServer.apiBaseUrl(), AppConfig.apiBaseUrl);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        OkHttpUtils.initClient(null);
-        BackendServer.stop();
+        // the app's own start looks the base URL up; the stand-in hands out its address
+        app = JobTestSupport.startedApp();
     }
 
     private static void await(Outcome<?> out) throws InterruptedException {

@@ -5,14 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 
-import com.blankj.utilcode.util.Utils;
 import com.melrevan.base.okhttp.RequestSignUtils;
 import com.sun.net.httpserver.HttpServer;
-import com.tencent.tinker.loader.app.TinkerApplication;
 
 import io.melrevan.virtualapp.bean.UserBean;
 import io.melrevan.virtualapp.http.SignedCallback;
@@ -27,9 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSigningInfo;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -46,15 +38,7 @@ import java.util.concurrent.TimeUnit;
  * and the login state that the token header comes from.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ApiClientTest.TestApp.class)
 public class ApiClientTest {
-    /** The app's Application is a TinkerApplication (AppConfig reads its files dir). */
-    public static class TestApp extends TinkerApplication {
-        public TestApp() {
-            super(0);
-        }
-    }
-
     private Application app;
     private HttpServer server;
     private final List<String> paths = new ArrayList<>();
@@ -64,16 +48,6 @@ public class ApiClientTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppContext2.application = app;
-        AppContext2.sharedPreferences = app.getSharedPreferences("app_test", 0);
-        Utils.init(app);
-        // An installed APK is signed; the time-id header hashes that signature.
-        PackageInfo info = org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
-        ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[]{new Signature("30820001")});
-        info.signingInfo = signingInfo;
-        resetSingleton(PreferenceHelper.class);
-        resetSingleton(UserManager.class);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             Map<String, String> h = new HashMap<>();

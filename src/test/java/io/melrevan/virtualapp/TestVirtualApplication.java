@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 
+import io.melrevan.virtualapp.manager.TeenagerModeManager;
 import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.utils.BaseUrlResolver;
 import io.melrevan.virtualapp.utils.PreferenceHelper;
@@ -38,7 +39,8 @@ public class TestVirtualApplication extends VirtualApplication {
     @Override
     public void onCreate() {
         try {
-            for (Class<?> singleton : new Class<?>[]{BaseUrlResolver.class, PreferenceHelper.class, UserManager.class}) {
+            for (Class<?> singleton : new Class<?>[]{BaseUrlResolver.class, PreferenceHelper.class, UserManager.class,
+                    TeenagerModeManager.class}) {
                 Field instance = singleton.getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);

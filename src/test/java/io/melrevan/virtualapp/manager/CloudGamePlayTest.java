@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.Utils;
 import com.bz.bzcloudlibrary.dialog.ZjrxGameActivity;
 import com.briteto.jyengine.WhaleCloud;
 import com.bz.bzcloudlibrary.GameCloudApi;
@@ -19,12 +18,9 @@ import com.bz.bzcloudlibrary.HttpUtils.ResultCallback2;
 import com.bz.bzcloudlibrary.entity.zjrx.GamePara;
 import com.gelaiyun.cloud.R;
 
-import io.melrevan.virtualapp.ApiClient;
+import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.AppConfig;
 import io.melrevan.virtualapp.BaseParams;
-import io.melrevan.virtualapp.ServiceInterface;
-import io.melrevan.virtualapp.bean.UserBean;
-import io.melrevan.virtualapp.http.SignedCallback;
 import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
 import io.melrevan.virtualapp.ui.detail.GameStartWaitActivity;
 import io.melrevan.virtualapp.ui.login.LoginResigterActivity;
@@ -40,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -57,7 +51,6 @@ public class CloudGamePlayTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
         AppStatusManager.getInstance().setStatus(1);
         // a new process: no cloud game manager yet
         Field f = CloudGameManager.class.getDeclaredField("instance");
@@ -71,21 +64,6 @@ public class CloudGamePlayTest {
             Thread.sleep(10);
         }
         assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private void loginAs(String name, String password) throws Exception {
-        Map<String, Object> params = new HashMap<>();
-        params.put("username", name);
-        params.put("password", password);
-        UserBean[] got = new UserBean[1];
-        ApiClient.upload(app, ServiceInterface.userLogin, params, new SignedCallback<UserBean>(app, UserBean.class) {
-            @Override
-            public void onSuccess(UserBean response, int id) {
-                got[0] = response;
-            }
-        });
-        await(() -> got[0] != null);
-        UserManager.getInstance().setUser(got[0]);
     }
 
     private GameDetailActivity openDetail(int gameId) throws Exception {
@@ -138,7 +116,7 @@ public class CloudGamePlayTest {
 
     @Test
     public void loggedInUserQueuesAndEntersTheGame() throws Exception {
-        loginAs("alice", "alice123");
+        JobTestSupport.signIn(app, "alice", "alice123");
         GameDetailActivity detail = openDetail(1);
         // both play slots are taken, so the next player queues
         takeASlot("p1");

@@ -8,24 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.tencent.tinker.loader.app.TinkerApplication;
 
-import io.melrevan.virtualapp.ApiClient;
-import io.melrevan.virtualapp.AppConfig;
-import io.melrevan.virtualapp.AppContext2;
-import io.melrevan.virtualapp.ServiceInterface;
+import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.bean.MemberComboItemBean;
 import io.melrevan.virtualapp.bean.PayOrderResult;
-import io.melrevan.virtualapp.bean.UserBean;
-import io.melrevan.virtualapp.http.SignedCallback;
-import io.melrevan.virtualapp.utils.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,15 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSigningInfo;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import standin.backend.BackendServer;
 
@@ -51,64 +34,27 @@ import standin.backend.BackendServer;
  * asks the server whether the order is paid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PayFlowTest.TestApp.class)
 public class PayFlowTest {
-    /** The app's Application is a TinkerApplication (AppConfig reads its files dir). */
-    public static class TestApp extends TinkerApplication {
-        public TestApp() {
-            super(0);
-        }
-    }
-
     private Activity activity;
     private volatile Object item;
     private volatile int code;
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext2.application = app;
-        AppContext2.sharedPreferences = app.getSharedPreferences("pay_test", 0);
-        Utils.init(app);
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
-        ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[]{new Signature("30820001")});
-        info.signingInfo = signingInfo;
+        Application app = JobTestSupport.startedApp();
         // The Alipay app is present; PayManager checks for it before asking for an order.
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(app.getPackageManager()).installPackage(alipay);
-        resetSingleton(PreferenceHelper.class);
-        resetSingleton(UserManager.class);
-        BackendServer.start();
-        AppConfig.apiBaseUrl = BackendServer.apiBaseUrl();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         // A verified user (is_auth 1) logs in; orders are made for the logged-in user.
-        Map<String, Object> params = new HashMap<>();
-        params.put("username", "alice");
-        params.put("password", "alice123");
-        ApiClient.requestWithoutCache(app, ServiceInterface.userLogin, params, new SignedCallback<UserBean>(app, UserBean.class) {
-            @Override
-            public void onSuccess(UserBean user, int id) {
-                UserManager.getInstance().setUser(user);
-                code = 200;
-            }
-        });
-        await();
-        code = 0;
+        JobTestSupport.signIn(app);
         assertEquals(1, UserManager.getInstance().getUser().getIs_auth());
     }
 
     @After
     public void tearDown() throws Exception {
         PayTask.setResultStatusForTest(null);
-        BackendServer.stop();
-    }
-
-    private static void resetSingleton(Class<?> type) throws Exception {
-        Field field = type.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     private MemberComboItemBean combo() {

@@ -14,10 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonParser;
 import com.gelaiyun.cloud.R;
 
+import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.StartScreens;
 import io.melrevan.virtualapp.manager.AppStatusManager;
 import io.melrevan.virtualapp.ui.MainActivity;
-import io.melrevan.virtualapp.ui.search.SearchJobsTest;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -58,7 +58,7 @@ public class SignInJobTest {
     public void memberSignsInFromTheStartUpDialog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStatusManager.getInstance().setStatus(1);
-        SearchJobsTest.login(app);
+        JobTestSupport.signIn(app);
         MainActivity main = (MainActivity) StartScreens.launch(new Intent(app, MainActivity.class));
         StartScreens.settle();
 

@@ -1,97 +1,40 @@
 package io.melrevan.virtualapp.ui.category;
 
+import static io.melrevan.virtualapp.JobTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.tencent.tinker.loader.app.TinkerApplication;
-import com.zhy.http.okhttp.OkHttpUtils;
 
-import io.melrevan.virtualapp.AppConfig;
-import io.melrevan.virtualapp.AppContext2;
+import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.bean.HomeGameBean;
 import io.melrevan.virtualapp.bean.RankTabBean;
-import io.melrevan.virtualapp.manager.AppStatusManager;
-import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.ui.func.FunctionActivity;
-import io.melrevan.virtualapp.utils.PreferenceHelper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSigningInfo;
-
-import standin.backend.BackendServer;
 
 /**
  * Category filter (C4) and rankings (C5): FunctionActivity opened with types 59 and 68, as the home
  * cards open it, loads the backend stand-in's games into the screen's lists.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DiscoverScreensTest.TestApp.class)
 public class DiscoverScreensTest {
-    public static class TestApp extends TinkerApplication {
-        public TestApp() {
-            super(0);
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext2.application = app;
-        AppContext2.sharedPreferences = app.getSharedPreferences("discover_test", 0);
-        Utils.init(app);
-        AppStatusManager.getInstance().setStatus(1);
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
-        ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[]{new Signature("30820001")});
-        info.signingInfo = signingInfo;
-        for (Class<?> c : new Class<?>[]{PreferenceHelper.class, UserManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        OkHttpUtils.initClient(null);
-        BackendServer.start();
-        AppConfig.apiBaseUrl = BackendServer.apiBaseUrl();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        BackendServer.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("the list never filled", done.getAsBoolean());
+        JobTestSupport.startedApp();
     }
 
     private static FunctionActivity open(Bundle extras) {

@@ -1,5 +1,6 @@
 package io.melrevan.virtualapp.ui.cloud;
 
+import static io.melrevan.virtualapp.JobTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,45 +19,25 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.gelaiyun.cloud.R;
-import com.tencent.tinker.loader.app.TinkerApplication;
-import com.zhy.http.okhttp.OkHttpUtils;
 
-import io.melrevan.virtualapp.ApiClient;
+import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.AppConfig;
-import io.melrevan.virtualapp.AppContext2;
-import io.melrevan.virtualapp.ServiceInterface;
-import io.melrevan.virtualapp.bean.UserBean;
-import io.melrevan.virtualapp.http.SignedCallback;
-import io.melrevan.virtualapp.manager.AppStatusManager;
 import io.melrevan.virtualapp.manager.TeenagerModeManager;
 import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.ui.func.FunctionActivity;
-import io.melrevan.virtualapp.utils.BaseUrlResolver;
 import io.melrevan.virtualapp.utils.PreferenceHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import standin.backend.BackendServer;
 
 /**
  * Buying a membership on the member page (F1) against the stand-ins: the real-name gate stops an
@@ -67,53 +46,14 @@ import standin.backend.BackendServer;
  * teenager mode on from its settings page (I2), after which purchases are refused.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MoneyAndTeenJobsTest.TestApp.class)
 public class MoneyAndTeenJobsTest {
-    public static class TestApp extends TinkerApplication {
-        public TestApp() {
-            super(0);
-        }
-    }
-
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        AppContext2.application = app;
-        AppContext2.sharedPreferences = app.getSharedPreferences("uime_test", 0);
+        app = JobTestSupport.startedApp();
         // What the Application's cloud-game SDK init sets.
         com.bz.bzcloudlibrary.AppConfig.context = app;
-        Utils.init(app);
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
-        ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[]{new Signature("30820001")});
-        info.signingInfo = signingInfo;
-        for (Class<?> c : new Class<?>[]{PreferenceHelper.class, UserManager.class, BaseUrlResolver.class, TeenagerModeManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        AppStatusManager.getInstance().setStatus(1);
-        OkHttpUtils.initClient(null);
-        BackendServer.start();
-        AppConfig.apiBaseUrl = null;
-        BaseUrlResolver.getInstance().lookupBaseUrl(app);
-        await(() -> AppConfig.apiBaseUrl != null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        OkHttpUtils.initClient(null);
-        BackendServer.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** A tap, then the main loop runs (the debouncing click listeners re-arm there). */
@@ -124,22 +64,6 @@ public class MoneyAndTeenJobsTest {
 
     private static void tap(android.app.Activity activity, int id) {
         tap(activity.getWindow().getDecorView(), id);
-    }
-
-    /** Logs in through the login request the password screen sends. */
-    private void loginAs(String name, String password) throws Exception {
-        Map<String, Object> params = new HashMap<>();
-        params.put("username", name);
-        params.put("password", password);
-        UserBean[] got = new UserBean[1];
-        ApiClient.upload(app, ServiceInterface.userLogin, params, new SignedCallback<UserBean>(app, UserBean.class) {
-            @Override
-            public void onSuccess(UserBean response, int id) {
-                got[0] = response;
-            }
-        });
-        await(() -> got[0] != null);
-        UserManager.getInstance().setUser(got[0]);
     }
 
     /**
@@ -169,7 +93,7 @@ public class MoneyAndTeenJobsTest {
         shadowOf(app.getPackageManager()).installPackage(alipay);
 
         // bob has no real name on record: paying opens the identity form instead of an order.
-        loginAs("bob", "bob12345");
+        JobTestSupport.signIn(app, "bob", "bob12345");
         List<Object> results = new ArrayList<>();
         View page = openMemberPage(results);
         ((CompoundButton) page.findViewById(R.id.cb_ali_pay)).setChecked(true);
@@ -195,7 +119,7 @@ public class MoneyAndTeenJobsTest {
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(app.getPackageManager()).installPackage(alipay);
-        loginAs("alice", "alice123");
+        JobTestSupport.signIn(app, "alice", "alice123");
         // Opened the way a web page's jumpTo 11 opens it.
         Intent intent = new Intent(app, io.melrevan.virtualapp.ui.wallet.GameCoinChargeActivity.class)
                 .putExtra("from", "small_recycler");
@@ -214,7 +138,7 @@ public class MoneyAndTeenJobsTest {
 
     @Test
     public void teenagerModeTurnedOnWithItsPasswordBlocksPurchases() throws Exception {
-        loginAs("alice", "alice123");
+        JobTestSupport.signIn(app, "alice", "alice123");
         Intent settings = new Intent(app, FunctionActivity.class).putExtra("type", 37);
         FunctionActivity page = Robolectric.buildActivity(FunctionActivity.class, settings).setup().get();
         tap(page, R.id.text_open_teenager_model);

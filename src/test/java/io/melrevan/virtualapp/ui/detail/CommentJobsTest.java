@@ -1,5 +1,6 @@
 package io.melrevan.virtualapp.ui.detail;
 
+import static io.melrevan.virtualapp.JobTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,25 +17,21 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gelaiyun.cloud.R;
-import com.tencent.tinker.loader.app.TinkerApplication;
 
+import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.bean.DetailGameCommentBean;
 import io.melrevan.virtualapp.ui.report.ReportActivity;
-import io.melrevan.virtualapp.ui.search.SearchJobsTest;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,26 +39,12 @@ import org.robolectric.shadows.ShadowToast;
  * and reporting it through the operation sheet and ReportActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CommentJobsTest.TestApp.class)
 public class CommentJobsTest {
-    public static class TestApp extends TinkerApplication {
-        public TestApp() {
-            super(0);
-        }
-    }
-
-    private final SearchJobsTest setup = new SearchJobsTest();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        setup.setUp();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        setup.tearDown();
+        app = JobTestSupport.startedApp();
     }
 
     private static List<Object> items(RecyclerView rv) {
@@ -91,10 +74,10 @@ public class CommentJobsTest {
 
     @Test
     public void commentIsReadLikedAndAnswered() throws Exception {
-        SearchJobsTest.login(app);
+        JobTestSupport.signIn(app);
         CommentDetailActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        SearchJobsTest.await("comment", () -> !items(list).isEmpty() && items(list).get(0) instanceof DetailGameCommentBean);
+        await("comment", () -> !items(list).isEmpty() && items(list).get(0) instanceof DetailGameCommentBean);
         DetailGameCommentBean comment = (DetailGameCommentBean) items(list).get(0);
         assertEquals("画面很流畅。", comment.getContent());
         assertTrue(replies(list).toString(), replies(list).contains("同意。"));
@@ -106,7 +89,7 @@ public class CommentJobsTest {
         EditText input = activity.findViewById(R.id.detail_comment_edit_reply);
         input.setText("我也觉得");
         activity.findViewById(R.id.detail_comment_text_submit).performClick();
-        SearchJobsTest.await("reply shown", () -> replies(list).contains("我也觉得"));
+        await("reply shown", () -> replies(list).contains("我也觉得"));
     }
 
     @Test
@@ -122,14 +105,14 @@ public class CommentJobsTest {
                         io.melrevan.virtualapp.manager.UserManager.getInstance().setUser(response);
                     }
                 });
-        SearchJobsTest.await("login", () -> io.melrevan.virtualapp.manager.UserManager.getInstance().isLoggedIn());
+        await("login", () -> io.melrevan.virtualapp.manager.UserManager.getInstance().isLoggedIn());
         CommentDetailActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        SearchJobsTest.await("comment", () -> !items(list).isEmpty() && items(list).get(0) instanceof DetailGameCommentBean);
+        await("comment", () -> !items(list).isEmpty() && items(list).get(0) instanceof DetailGameCommentBean);
 
         TextView zan = row(list, 0).findViewById(R.id.tv_zan);
         zan.performClick();
-        SearchJobsTest.await("liked", () -> "4".equals(((DetailGameCommentBean) items(list).get(0)).getGood()));
+        await("liked", () -> "4".equals(((DetailGameCommentBean) items(list).get(0)).getGood()));
 
         // the sheet of the comment: report
         row(list, 0).findViewById(R.id.tv_content).performClick();
@@ -142,10 +125,10 @@ public class CommentJobsTest {
 
         ReportActivity reportScreen = Robolectric.buildActivity(ReportActivity.class, report).setup().get();
         RadioGroup types = reportScreen.findViewById(R.id.group);
-        SearchJobsTest.await("report types", () -> types.getChildCount() == 3);
+        await("report types", () -> types.getChildCount() == 3);
         ((RadioButton) types.getChildAt(1)).setChecked(true);
         ((EditText) reportScreen.findViewById(R.id.feedback_problemEditText)).setText("内容不实");
         reportScreen.findViewById(R.id.btn_commit).performClick();
-        SearchJobsTest.await("report sent", reportScreen::isFinishing);
+        await("report sent", reportScreen::isFinishing);
     }
 }

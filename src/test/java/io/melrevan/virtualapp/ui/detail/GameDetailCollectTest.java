@@ -1,5 +1,6 @@
 package io.melrevan.virtualapp.ui.detail;
 
+import static io.melrevan.virtualapp.JobTestSupport.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,10 +11,10 @@ import android.widget.TextView;
 
 import com.gelaiyun.cloud.R;
 
+import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.StartScreens;
 import io.melrevan.virtualapp.dialog.GameDetailMoreDialog;
 import io.melrevan.virtualapp.manager.AppStatusManager;
-import io.melrevan.virtualapp.ui.search.SearchJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class GameDetailCollectTest {
     private static void tapCollect(GameDetailMoreDialog sheet, String toast) throws Exception {
         ShadowToast.reset();
         sheet.getDialog().findViewById(R.id.iv_collect).performClick();
-        SearchJobsTest.await(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        await(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
         StartScreens.settle();
     }
 
@@ -50,11 +51,11 @@ public class GameDetailCollectTest {
     public void gameIsCollectedAndCancelledFromTheDetailSheet() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStatusManager.getInstance().setStatus(1);
-        SearchJobsTest.login(app);
+        JobTestSupport.signIn(app);
         GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class,
                 new Intent(app, GameDetailActivity.class).putExtra("id", 1)).setup().get();
         TextView name = detail.findViewById(R.id.tv_game_name);
-        SearchJobsTest.await("detail", () -> "星海远征".contentEquals(name.getText()));
+        await("detail", () -> "星海远征".contentEquals(name.getText()));
 
         GameDetailMoreDialog sheet = openSheet(detail);
         View collect = sheet.getDialog().findViewById(R.id.iv_collect);

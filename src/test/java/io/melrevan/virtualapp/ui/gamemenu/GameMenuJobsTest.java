@@ -1,64 +1,44 @@
 package io.melrevan.virtualapp.ui.gamemenu;
 
+import static io.melrevan.virtualapp.JobTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gelaiyun.cloud.R;
-import com.tencent.tinker.loader.app.TinkerApplication;
 
+import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.bean.GameDetailBean;
 import io.melrevan.virtualapp.bean.MyGameMenubean;
-import io.melrevan.virtualapp.ui.search.SearchJobsTest;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import standin.backend.BackendServer;
 
 /**
  * Game menus (C12): a menu's detail with its games, liking and collecting it, and the collected
  * menu then listed in "我的游戏单" from where it opens again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameMenuJobsTest.TestApp.class)
 public class GameMenuJobsTest {
-    public static class TestApp extends TinkerApplication {
-        public TestApp() {
-            super(0);
-        }
-    }
-
-    private final SearchJobsTest setup = new SearchJobsTest();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        setup.setUp();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        setup.tearDown();
+        app = JobTestSupport.startedApp();
     }
 
     private static List<Object> items(RecyclerView rv) {
@@ -67,11 +47,11 @@ public class GameMenuJobsTest {
 
     @Test
     public void menuShowsItsGamesAndACollectedMenuIsListedAsMine() throws Exception {
-        SearchJobsTest.login(app);
+        JobTestSupport.signIn(app);
         GameMenuDetailActivity menu = Robolectric.buildActivity(GameMenuDetailActivity.class,
                 new Intent(app, GameMenuDetailActivity.class).putExtra("id", 902)).setup().get();
         RecyclerView games = menu.findViewById(R.id.recyclerView);
-        SearchJobsTest.await("menu games", () -> items(games).stream().anyMatch(o -> o instanceof GameDetailBean));
+        await("menu games", () -> items(games).stream().anyMatch(o -> o instanceof GameDetailBean));
         assertEquals("硬核策略", ((TextView) menu.findViewById(R.id.tv_title)).getText().toString());
         TextView likes = menu.findViewById(R.id.tv_praise_num);
         TextView favourites = menu.findViewById(R.id.tv_collect_num);
@@ -79,14 +59,14 @@ public class GameMenuJobsTest {
         assertEquals("4", favourites.getText().toString());
 
         menu.findViewById(R.id.iv_praise).performClick();
-        SearchJobsTest.await("liked", () -> "10".equals(likes.getText().toString()));
+        await("liked", () -> "10".equals(likes.getText().toString()));
         menu.findViewById(R.id.iv_collect).performClick();
-        SearchJobsTest.await("collected", () -> "5".equals(favourites.getText().toString()));
+        await("collected", () -> "5".equals(favourites.getText().toString()));
 
         // alice's own menu and the one she collected
         MyGameMenuActivity mine = Robolectric.buildActivity(MyGameMenuActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.rv_my_menu);
-        SearchJobsTest.await("my menus", () -> items(list).size() == 2);
+        await("my menus", () -> items(list).size() == 2);
         List<String> names = new ArrayList<>();
         for (Object o : items(list)) {
             names.add(((MyGameMenubean) o).getName());

@@ -4,83 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
-import com.tencent.tinker.loader.app.TinkerApplication;
-import com.zhy.http.okhttp.OkHttpUtils;
-
-import io.melrevan.virtualapp.AppConfig;
-import io.melrevan.virtualapp.AppContext2;
+import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.adapter.GeneralTypeAdapter;
 import io.melrevan.virtualapp.bean.FindGameTitleBean;
 import io.melrevan.virtualapp.bean.HomeFindVerListBeanWrap;
 import io.melrevan.virtualapp.bean.HomeGameCardBean;
 import io.melrevan.virtualapp.bean.MainHomeHorizonCommonBeanWrap;
-import io.melrevan.virtualapp.manager.UserManager;
-import io.melrevan.virtualapp.utils.PreferenceHelper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSigningInfo;
-
-import standin.backend.BackendServer;
 
 /**
  * The home feed (C1): the home tab, made as MainActivity makes it, shows the backend stand-in's
  * modules with their games.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HomeFeedTest.TestApp.class)
 public class HomeFeedTest {
-    public static class TestApp extends TinkerApplication {
-        public TestApp() {
-            super(0);
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext2.application = app;
-        AppContext2.sharedPreferences = app.getSharedPreferences("home_test", 0);
-        Utils.init(app);
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
-        ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[]{new Signature("30820001")});
-        info.signingInfo = signingInfo;
-        for (Class<?> c : new Class<?>[]{PreferenceHelper.class, UserManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        OkHttpUtils.initClient(null);
-        BackendServer.start();
-        AppConfig.apiBaseUrl = BackendServer.apiBaseUrl();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        BackendServer.stop();
+        JobTestSupport.startedApp();
     }
 
     @Test

@@ -5,23 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
-import com.tencent.tinker.loader.app.TinkerApplication;
-
-import io.melrevan.virtualapp.AppContext2;
 import io.melrevan.virtualapp.bean.LemuroidFuncListBean;
 import io.melrevan.virtualapp.manager.AppStatusManager;
-import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.utils.GameIdListUtils;
-import io.melrevan.virtualapp.utils.PreferenceHelper;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -30,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -39,28 +30,12 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * panel's functions, and the sound switch is kept per game.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LemuroidFuncActivityTest.TestApp.class)
 public class LemuroidFuncActivityTest {
-    public static class TestApp extends TinkerApplication {
-        public TestApp() {
-            super(0);
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext2.application = app;
-        AppContext2.sharedPreferences = app.getSharedPreferences("lemuroid_test", 0);
-        Utils.init(app);
         AppStatusManager.getInstance().setStatus(1);
         // the panel's entries are process-wide constants; sound starts on
         LemuroidFuncListBean.VOICE.setSelect(true);
-        for (Class<?> c : new Class<?>[]{PreferenceHelper.class, UserManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package io.melrevan.virtualapp.ui.login;
 
+import static io.melrevan.virtualapp.JobTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,41 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.view.View;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.Utils;
 import com.gelaiyun.cloud.R;
-import com.tencent.tinker.loader.app.TinkerApplication;
-import com.zhy.http.okhttp.OkHttpUtils;
 
-import io.melrevan.virtualapp.AppConfig;
-import io.melrevan.virtualapp.AppContext2;
-import io.melrevan.virtualapp.manager.AppStatusManager;
+import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.ui.func.FunctionActivity;
-import io.melrevan.virtualapp.utils.BaseUrlResolver;
-import io.melrevan.virtualapp.utils.PreferenceHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
 
@@ -53,51 +36,12 @@ import standin.backend.BackendServer;
  * password (B6) and logging out from the settings page (I1, B12).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AccountJobsTest.TestApp.class)
 public class AccountJobsTest {
-    public static class TestApp extends TinkerApplication {
-        public TestApp() {
-            super(0);
-        }
-    }
-
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        AppContext2.application = app;
-        AppContext2.sharedPreferences = app.getSharedPreferences("uime_test", 0);
-        Utils.init(app);
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
-        ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[]{new Signature("30820001")});
-        info.signingInfo = signingInfo;
-        for (Class<?> c : new Class<?>[]{PreferenceHelper.class, UserManager.class, BaseUrlResolver.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        AppStatusManager.getInstance().setStatus(1);
-        OkHttpUtils.initClient(null);
-        BackendServer.start();
-        AppConfig.apiBaseUrl = null;
-        BaseUrlResolver.getInstance().lookupBaseUrl(app);
-        await(() -> AppConfig.apiBaseUrl != null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        OkHttpUtils.initClient(null);
-        BackendServer.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        app = JobTestSupport.startedApp();
     }
 
     /** LoginResigterActivity the way its callers start it, with their "typeid". */

@@ -1,14 +1,12 @@
 package io.melrevan.virtualapp.ui.search;
 
+import static io.melrevan.virtualapp.JobTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.content.pm.SigningInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,107 +15,33 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
-import com.google.gson.reflect.TypeToken;
-import com.tencent.tinker.loader.app.TinkerApplication;
-import com.zhy.http.okhttp.OkHttpUtils;
-
-import io.melrevan.virtualapp.ApiClient;
-import io.melrevan.virtualapp.AppConfig;
-import io.melrevan.virtualapp.AppContext2;
-import io.melrevan.virtualapp.ServiceInterface;
-import io.melrevan.virtualapp.bean.UserBean;
+import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.db.SearchHistory;
-import io.melrevan.virtualapp.http.SignedCallback;
-import io.melrevan.virtualapp.manager.AppStatusManager;
-import io.melrevan.virtualapp.manager.UserManager;
-import io.melrevan.virtualapp.utils.PreferenceHelper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSigningInfo;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.backend.BackendServer;
 
 /**
  * Search (C8) and the wanted-game report (C9), driven on SearchActivity as a user does: typing a
  * keyword and pressing search, then the history word, then "my wanted game".
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SearchJobsTest.TestApp.class)
 public class SearchJobsTest {
-    public static class TestApp extends TinkerApplication {
-        public TestApp() {
-            super(0);
-        }
-    }
-
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        AppContext2.application = app;
-        AppContext2.sharedPreferences = app.getSharedPreferences("search_test", 0);
-        Utils.init(app);
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
-        ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[]{new Signature("30820001")});
-        info.signingInfo = signingInfo;
-        for (Class<?> c : new Class<?>[]{PreferenceHelper.class, UserManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        AppStatusManager.getInstance().setStatus(1);
-        OkHttpUtils.initClient(null);
-        BackendServer.start();
-        AppConfig.apiBaseUrl = BackendServer.apiBaseUrl();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        BackendServer.stop();
-    }
-
-    public static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    /** Logs in as the stand-in's user alice, the way the password login does. */
-    public static void login(Application app) throws InterruptedException {
-        Map<String, Object> params = new HashMap<>();
-        params.put("username", "alice");
-        params.put("password", "alice123");
-        ApiClient.upload(app, ServiceInterface.userLogin, params, new SignedCallback<UserBean>(app, UserBean.class) {
-            @Override
-            public void onSuccess(UserBean response, int id) {
-                UserManager.getInstance().setUser(response);
-            }
-        });
-        await("login", () -> UserManager.getInstance().isLoggedIn());
+        app = JobTestSupport.startedApp();
     }
 
     public static <T extends View> List<T> find(View root, Class<T> type) {
@@ -200,7 +124,7 @@ public class SearchJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
 
-        login(app);
+        JobTestSupport.signIn(app);
         want.performClick();
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(com.gelaiyun.cloud.R.id.edit_content)).setText("星际争霸");

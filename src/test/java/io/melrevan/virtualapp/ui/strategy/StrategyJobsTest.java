@@ -1,5 +1,6 @@
 package io.melrevan.virtualapp.ui.strategy;
 
+import static io.melrevan.virtualapp.JobTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gelaiyun.cloud.R;
-import com.tencent.tinker.loader.app.TinkerApplication;
 
+import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.bean.GameDetailStrategyBean;
 import io.melrevan.virtualapp.bean.GameStrategyListInfoBean;
 import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
@@ -27,40 +28,23 @@ import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Game detail (C10) and guides (C13): the detail page of a game, a game's guide list, and the guide
  * search with its history.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StrategyJobsTest.TestApp.class)
 public class StrategyJobsTest {
-    public static class TestApp extends TinkerApplication {
-        public TestApp() {
-            super(0);
-        }
-    }
-
-    private final SearchJobsTest setup = new SearchJobsTest();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        setup.setUp();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        setup.tearDown();
+        app = JobTestSupport.startedApp();
     }
 
     private static List<String> titles(RecyclerView rv) {
@@ -80,7 +64,7 @@ public class StrategyJobsTest {
         GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class,
                 new Intent(app, GameDetailActivity.class).putExtra("id", 1)).setup().get();
         TextView name = detail.findViewById(R.id.tv_game_name);
-        SearchJobsTest.await("detail", () -> "星海远征".contentEquals(name.getText()));
+        await("detail", () -> "星海远征".contentEquals(name.getText()));
     }
 
     @Test
@@ -89,7 +73,7 @@ public class StrategyJobsTest {
                 new GameStrategyListInfoBean(GameStrategyListActivity.TYPE_CONSULT_LIST, 7, "1", null, "攻略"));
         GameStrategyListActivity activity = Robolectric.buildActivity(GameStrategyListActivity.class, list).setup().get();
         RecyclerView rv = activity.findViewById(R.id.recyclerView);
-        SearchJobsTest.await("guides", () -> titles(rv).size() == 2);
+        await("guides", () -> titles(rv).size() == 2);
         assertTrue(titles(rv).toString(), titles(rv).contains("星海远征新手攻略"));
 
         GameStrategySearchActivity search = Robolectric.buildActivity(GameStrategySearchActivity.class,
@@ -100,7 +84,7 @@ public class StrategyJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("资源", WordSetStore.getWords("game_strategy_search_record")[0]);
         RecyclerView results = search.findViewById(R.id.rv_strategy_result);
-        SearchJobsTest.await("guide results", () -> !titles(results).isEmpty());
+        await("guide results", () -> !titles(results).isEmpty());
         assertEquals(List.of("星海远征资源分配"), titles(results));
     }
 }

@@ -1,0 +1,71 @@
+package io.melrevan.virtualapp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import io.melrevan.virtualapp.bean.UserBean;
+import io.melrevan.virtualapp.http.SignedCallback;
+import io.melrevan.virtualapp.manager.AppStatusManager;
+import io.melrevan.virtualapp.manager.UserManager;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendServer;
+
+/** The setup the job tests share: a started app reaching the backend stand-in, a signed-in user, waiting. */
+public final class JobTestSupport {
+    private JobTestSupport() {
+    }
+
+    /**
+     * The app as TestVirtualApplication started it, once its base-URL lookup has been answered by the
+     * backend stand-in, and past the splash screen (status normal).
+     */
+    public static Application startedApp() throws InterruptedException {
+        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
+        await("base-URL lookup", () -> BackendServer.apiBaseUrl().equals(AppConfig.apiBaseUrl));
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Signs the stand-in's user alice in with her password. */
+    public static UserBean signIn(Application app) throws InterruptedException {
+        return signIn(app, "alice", "alice123");
+    }
+
+    /** Signs a stand-in user in with a password, through the password login screen's call. */
+    public static UserBean signIn(Application app, String name, String password) throws InterruptedException {
+        Map<String, Object> params = new HashMap<>();
+        params.put("username", name);
+        params.put("password", password);
+        UserBean[] user = new UserBean[1];
+        ApiClient.upload(app, ServiceInterface.userLogin, params, new SignedCallback<UserBean>(app, UserBean.class) {
+            @Override
+            public void onSuccess(UserBean response, int id) {
+                user[0] = response;
+            }
+        });
+        await("login", () -> user[0] != null);
+        UserManager.getInstance().setUser(user[0]);
+        return user[0];
+    }
+
+    /** Runs the main looper until done holds (up to ~5 s), then asserts it. */
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        await("no answer", done);
+    }
+}

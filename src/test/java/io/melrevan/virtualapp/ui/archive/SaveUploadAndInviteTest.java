@@ -1,0 +1,179 @@
+package io.melrevan.virtualapp.ui.archive;
+
+import static io.melrevan.virtualapp.JobTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gelaiyun.cloud.R;
+
+import io.melrevan.virtualapp.JobTestSupport;
+import io.melrevan.virtualapp.bean.GameArchiveBean;
+import io.melrevan.virtualapp.manager.AppStatusManager;
+import io.melrevan.virtualapp.manager.GameDataUploadManager;
+import io.melrevan.virtualapp.manager.StaticConfigManager;
+import io.melrevan.virtualapp.ui.WebJsBridge;
+import io.melrevan.virtualapp.ui.func.InviteFriendActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Uploading a save from the device (E3) and deleting one of one's own saves (E5) on the local tab
+ * of a game's archive screen, and inviting friends (G2), against the backend stand-in, for the
+ * signed-in user alice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SaveUploadAndInviteTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        JobTestSupport.signIn(app);
+        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
+    }
+
+    @Test
+    public void uploadTheGamesSaveFromTheLocalTab() throws Exception {
+        // the game (package com.standin.game1) has left its save in its data folder, under the app's
+        // game data directory (fixed when the manager's class loads, in an earlier test's files dir)
+        java.lang.reflect.Field dir = GameDataUploadManager.class.getDeclaredField("GAME_DATA_DIR");
+        dir.setAccessible(true);
+        File data = new File((String) dir.get(null), "com.standin.game1");
+        assertTrue(data.mkdirs());
+        try (FileOutputStream out = new FileOutputStream(new File(data, "slot1.sav"))) {
+            out.write("level=7;gold=1200".getBytes("UTF-8"));
+        }
+
+        LocalGameArchiveFragment tab = openLocalTab();
+        RecyclerView local = tab.getView().findViewById(R.id.recyclerView);
+        await(() -> rows(local).size() == 1);
+
+        // "上传存档", a title, upload
+        tab.getView().findViewById(R.id.tv_upload_game_archive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog upload = ((DialogFragment) tab.getChildFragmentManager()
+                .findFragmentByTag("GameArchiveUploadInfoDialog")).getDialog();
+        ((EditText) upload.findViewById(R.id.et_archive_name)).setText("第七关金币存档");
+        upload.findViewById(R.id.tv_upload).performClick();
+
+        // the backend now lists the uploaded save: the screen reloads and shows it beside the old one
+        await("uploaded save listed", () -> rows(local).size() == 2);
+        GameArchiveBean uploaded = null;
+        for (GameArchiveBean b : rows(local)) {
+            if ("第七关金币存档".equals(b.getTitle())) {
+                uploaded = b;
+            }
+        }
+        assertTrue("uploaded save listed under its title", uploaded != null);
+        assertTrue("the zipped save's size is recorded", Long.parseLong(uploaded.getSize()) > 0);
+    }
+
+    @Test
+    public void deleteOwnSaveFromItsMoreMenu() throws Exception {
+        LocalGameArchiveFragment tab = openLocalTab();
+        RecyclerView local = tab.getView().findViewById(R.id.recyclerView);
+        await(() -> rows(local).size() == 1);
+        local.measure(0, 0);
+        local.layout(0, 0, 400, 4000);
+
+        // "more" on the row, "删除", then confirm
+        local.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        await("save removed from the list", () -> rows(local).isEmpty());
+
+        // the backend no longer has it: the screen opened again shows its empty state
+        LocalGameArchiveFragment again = openLocalTab();
+        View noData = again.getView().findViewById(R.id.defaultLoading_nodata_content);
+        await("empty state", () -> noData.getVisibility() == View.VISIBLE
+                && again.mDefaultLoadingView.getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(again.getView().findViewById(R.id.recyclerView)).size());
+    }
+
+    @Test
+    public void inviteFriendsShowsTheInvitePageAndSharesToWeChat() throws Exception {
+        // the start fetches the static config; "邀请好友" on the me tab opens its invite address
+        StaticConfigManager.getInstance().fetchStaticUrl(app);
+        await("static config", () -> !StaticConfigManager.getInstance()
+                .getConfigString(StaticConfigManager.INVITE_URL).isEmpty());
+        String url = StaticConfigManager.getInstance().getConfigString(StaticConfigManager.INVITE_URL);
+        assertTrue(url, url.endsWith("/page/invite"));
+        Intent open = new Intent(app, InviteFriendActivity.class).putExtra("url", url);
+        InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebView web = findWebView(invite.getWindow().getDecorView());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        // the page asks for a WeChat share through the bridge; WeChat is not on this device
+        Object bridge = shadowOf(web).getJavascriptInterface("GeLaiYun");
+        ((WebJsBridge) bridge).inviteFriend("3", url);
+        assertEquals("未安装微信客户端无法分享~", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The archive screen of game 1 as "我的存档" opens it, on its local tab. */
+    private LocalGameArchiveFragment openLocalTab() throws Exception {
+        Intent open = new Intent(app, ArchiveDetailActivity.class).putExtra("gameId", "1");
+        ArchiveDetailActivity detail = Robolectric.buildActivity(ArchiveDetailActivity.class, open).setup().get();
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LocalGameArchiveFragment && f.getView() != null) {
+                return (LocalGameArchiveFragment) f;
+            }
+        }
+        throw new AssertionError("no local tab");
+    }
+
+    private static List<GameArchiveBean> rows(RecyclerView list) {
+        List<GameArchiveBean> rows = new ArrayList<>();
+        if (list.getAdapter() != null) {
+            for (Object item : ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems()) {
+                if (item instanceof GameArchiveBean) {
+                    rows.add((GameArchiveBean) item);
+                }
+            }
+        }
+        return rows;
+    }
+}
