@@ -1,76 +1,41 @@
 package io.melrevan.virtualapp.adapter.ItemViewDelegate;
 
-import android.graphics.Rect;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.Context;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.listener.OnItemClickListener;
-import com.melrevan.base.utils.DensityUtils;
 
 import io.melrevan.virtualapp.bean.HomeFindHorListBeanWrap;
 import io.melrevan.virtualapp.bean.HomeGameCardBean;
 
+import java.util.List;
+
 import me.drakeet.multitype.ItemViewBinder;
-import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 发现页横滑列表: the row's games side by side in a horizontal list, each drawn by MainCommonHorizonDelegate.
  */
-public class HomeFindHorizonListRvDelegate extends ItemViewBinder<HomeFindHorListBeanWrap, HomeFindHorizonListRvDelegate.ViewHolder> {
-    private final OnItemClickListener<HomeGameCardBean> itemClickListener;
+public class HomeFindHorizonListRvDelegate extends GameCardListRvDelegate<HomeFindHorListBeanWrap> {
 
     public HomeFindHorizonListRvDelegate(OnItemClickListener<HomeGameCardBean> itemClickListener) {
-        this.itemClickListener = itemClickListener;
-    }
-
-    @NonNull
-    @Override
-    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View root = inflater.inflate(R.layout.item_main_home_horizon_rv, parent, false);
-        return new ViewHolder(root);
+        super(itemClickListener, R.layout.item_main_home_horizon_rv, 6f, 0f, 0f);
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeFindHorListBeanWrap item) {
-        // The adapter is made once per holder; binding swaps its list and redraws all of it.
-        holder.adapter.setItems(item.getHomeGameCardBeans());
-        holder.adapter.notifyDataSetChanged();
+    protected List<?> cards(HomeFindHorListBeanWrap item) {
+        return item.getHomeGameCardBeans();
     }
 
-    class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.recyclerView)
-        RecyclerView recyclerView;
-        final MultiTypeAdapter adapter = new MultiTypeAdapter();
+    @Override
+    protected ItemViewBinder<HomeGameCardBean, ?> cardBinder() {
+        return new MainCommonHorizonDelegate(itemClickListener);
+    }
 
-        ViewHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
-            adapter.register(HomeGameCardBean.class, new MainCommonHorizonDelegate(itemClickListener));
-            recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
-            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                @Override
-                public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                    super.getItemOffsets(outRect, view, parent, state);
-                    outRect.left = DensityUtils.dp2px(6f);
-                    outRect.right = DensityUtils.dp2px(6f);
-                    outRect.top = DensityUtils.dp2px(0f);
-                    outRect.bottom = DensityUtils.dp2px(0f);
-                }
-            });
-            recyclerView.setHasFixedSize(true);
-            // The enclosing list does the scrolling.
-            recyclerView.setNestedScrollingEnabled(false);
-            recyclerView.setAdapter(adapter);
-        }
+    @Override
+    protected RecyclerView.LayoutManager layoutManager(Context context) {
+        return new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
     }
 }
