@@ -13,7 +13,9 @@ import com.umeng.commonsdk.UMConfigure;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import io.melrevan.virtualapp.patch.TinkerManager;
+import io.melrevan.virtualapp.manager.StaticConfigManager;
 import io.melrevan.virtualapp.utils.BaseUrlResolver;
+import io.melrevan.virtualapp.utils.ThirdPartyLoginUtils;
 import io.melrevan.virtualapp.utils.PreferenceHelper;
 
 import java.util.concurrent.TimeUnit;
@@ -63,6 +65,9 @@ public class VirtualApplicationLike extends ApplicationLike {
         }
         AppConfig.apiBaseUrl = baseUrl;
         BaseUrlResolver.getInstance().lookupBaseUrl(application);
+        // 启动时的配置请求 (MainActivity 收到 ReInitEvent 时会重做): 静态地址与第三方登录的 app id
+        StaticConfigManager.getInstance().fetchStaticUrl(application);
+        ThirdPartyLoginUtils.fetchThirdPartySecrets(application);
 
         // 用户同意协议之前不取设备标识, 也不初始化统计与云游戏 SDK
         if (PreferenceHelper.getInstance().getBoolean("isOpenProtocol", false)) {

@@ -375,7 +375,7 @@ public class MainActivity extends BaseLogicActivity {
         // the same delay initView uses.
         StaticConfigManager.getInstance().fetchStaticUrl(getApplication());
 
-        ThirdPartyLoginUtils.fetchLoginConfig(getApplication());
+        ThirdPartyLoginUtils.fetchThirdPartySecrets(getApplication());
 
         observeUser();
 

@@ -124,8 +124,4 @@ public class ThirdPartyLoginUtils {
             });
         }
     }
-
-    public static void fetchLoginConfig(Context context) {
-        fetchLoginConfigure();
-    }
 }

@@ -120,7 +120,6 @@ public class SaveUploadAndInviteTest {
     @Test
     public void inviteFriendsShowsTheInvitePageAndSharesToWeChat() throws Exception {
         // the start fetches the static config; "邀请好友" on the me tab opens its invite address
-        StaticConfigManager.getInstance().fetchStaticUrl(app);
         await("static config", () -> !StaticConfigManager.getInstance()
                 .getConfigString(StaticConfigManager.INVITE_URL).isEmpty());
         String url = StaticConfigManager.getInstance().getConfigString(StaticConfigManager.INVITE_URL);
