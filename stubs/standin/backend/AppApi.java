@@ -116,8 +116,12 @@ final class AppApi {
         switch (route) {
             // account
             case "get/verifyCode": return issueCode(c);
-            case "verify/code": checkCode(c); return user(c, false) == null ? ok("验证成功") : profile(user(c));
+            case "verify/code": // a bind (type 1) or change (type 2) code moves the logged-in account to the verified number
+                checkCode(c);
+                if (user(c, false) != null && (c.i("type", 0) == 1 || c.i("type", 0) == 2)) user(c).addProperty("mobile", c.p("mobile"));
+                return user(c, false) == null ? ok("验证成功") : profile(user(c));
             case "user/verifyLogin": checkCode(c); return login(byMobile(c.p("mobile"), true));
+            case "user/oneKeyLogin": return login(byMobile(carrierNumber(c.p("token", "")), true));
             case "user/login": return passwordLogin(c);
             case "user/register": return register(c);
             case "user/resetPwd": checkCode(c); byMobile(c.p("mobile"), false).addProperty("password", c.p("password")); return ok("重置成功");
@@ -227,6 +231,18 @@ final class AppApi {
         return u;
     }
 
+    /** The number behind a one-key login token, as the carrier would tell it (the SDK stand-in's token: Base64 of "number:" + number). */
+    private static String carrierNumber(String token) {
+        String text;
+        try {
+            text = new String(java.util.Base64.getDecoder().decode(token), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            text = "";
+        }
+        if (!text.matches("number:\\d{6,15}")) throw new ApiError(40004, "isv.invalid-token", "一键登录失败");
+        return text.substring("number:".length());
+    }
+
     private JsonElement login(JsonObject u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u);
@@ -296,7 +312,7 @@ final class AppApi {
     /** SSO for an outside game: a one-time certificate for the logged-in user, then its openid. */
     private JsonElement certificate(BackendServer.Call c) {
         JsonObject u = user(c);
-        if (c.p("game_id", "").isEmpty() || c.p("package_name", "").isEmpty()) throw new ApiError(40004, "isv.invalid-game", "游戏参数错误");
+        if (c.p("game_id", "").isEmpty() || c.p("package_name", "").isEmpty() || c.p("package_sign", "").isEmpty()) throw new ApiError(40004, "isv.invalid-game", "游戏参数错误");
         String cert = UUID.randomUUID().toString();
         codes.put("cert:" + cert, str(u, "uid") + "/" + c.p("game_id"));
         JsonObject r = new JsonObject();
@@ -362,9 +378,12 @@ final class AppApi {
 
     private JsonElement wealth(JsonObject u) {
         JsonObject r = new JsonObject();
-        for (String f : new String[]{"duration_coin", "coin_balance", "member_status", "member_endtime", "is_auth", "age"}) {
+        for (String f : new String[]{"duration_coin", "coin_balance", "member_status", "member_endtime", "is_auth", "age",
+                "buy_member", "only_buy_coin", "first_play_minite", "pay_user", "pop_status"}) {
             r.addProperty(f, u.has(f) ? u.get(f).getAsInt() : 0);
         }
+        // A membership given in days ("member_days") ends that many days after this answer.
+        if (u.has("member_days")) r.addProperty("member_endtime", System.currentTimeMillis() / 1000 + u.get("member_days").getAsLong() * 86400);
         r.addProperty("is_new_user", "1".equals(str(u, "is_new_user")) ? 1 : 0);
         r.addProperty("free_duration", r.get("duration_coin").getAsInt());
         return r;

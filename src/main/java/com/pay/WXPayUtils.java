@@ -44,38 +44,16 @@ public class WXPayUtils {
 
         private final Bundle params = new Bundle();
 
-        public WxBuilder setAppId(String appId) {
-            params.putString("appId", appId);
-            return this;
-        }
+        public WxBuilder setAppId(String appId) { return put("appId", appId); }
+        public WxBuilder setPartnerId(String partnerId) { return put("partnerId", partnerId); }
+        public WxBuilder setPrepayId(String prepayId) { return put("prepayId", prepayId); }
+        public WxBuilder setNonceStr(String nonceStr) { return put("nonceStr", nonceStr); }
+        public WxBuilder setTimeStamp(String timeStamp) { return put("timeStamp", timeStamp); }
+        public WxBuilder setSign(String sign) { return put("sign", sign); }
+        public WxBuilder setPackageValue(String packageValue) { return put("packageValue", packageValue); }
 
-        public WxBuilder setPartnerId(String partnerId) {
-            params.putString("partnerId", partnerId);
-            return this;
-        }
-
-        public WxBuilder setPrepayId(String prepayId) {
-            params.putString("prepayId", prepayId);
-            return this;
-        }
-
-        public WxBuilder setNonceStr(String nonceStr) {
-            params.putString("nonceStr", nonceStr);
-            return this;
-        }
-
-        public WxBuilder setTimeStamp(String timeStamp) {
-            params.putString("timeStamp", timeStamp);
-            return this;
-        }
-
-        public WxBuilder setSign(String sign) {
-            params.putString("sign", sign);
-            return this;
-        }
-
-        public WxBuilder setPackageValue(String packageValue) {
-            params.putString("packageValue", packageValue);
+        private WxBuilder put(String key, String value) {
+            params.putString(key, value);
             return this;
         }
 

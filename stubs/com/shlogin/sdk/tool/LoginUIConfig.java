@@ -6,13 +6,27 @@ import android.widget.Toast;
 
 import com.shlogin.sdk.listener.CustomInterface;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Stand-in for the one-key (carrier) login SDK's auth page look. The stand-in
- * OneKeyLoginManager shows no auth page, so the builder takes the settings and keeps none.
+ * Stand-in for the one-key (carrier) login SDK's auth page look. The stand-in's plain auth page
+ * (AuthPageActivity) shows the caller's custom views, agreement names and the privacy box's first
+ * state; the builder keeps those and takes the other settings without keeping them.
  */
 public class LoginUIConfig {
 
+    /** The caller's views, each with its click handler (may be null) and whether a click closes the page. */
+    public final List<View> customViews = new ArrayList<>();
+    public final List<CustomInterface> customListeners = new ArrayList<>();
+    public final List<Boolean> customFinish = new ArrayList<>();
+    public boolean privacyState;
+    /** The names of the caller's two agreements, shown as links beside the box. */
+    public String privacyOne;
+    public String privacyTwo;
+
     public static class Builder {
+        private final LoginUIConfig config = new LoginUIConfig();
 
         public Builder setAuthBGImgPath(Drawable d) {
             return this;
@@ -47,6 +61,9 @@ public class LoginUIConfig {
         }
 
         public Builder addCustomView(View v, boolean finish, boolean landscape, CustomInterface listener) {
+            config.customViews.add(v);
+            config.customListeners.add(listener);
+            config.customFinish.add(finish);
             return this;
         }
 
@@ -163,10 +180,12 @@ public class LoginUIConfig {
         }
 
         public Builder setAppPrivacyOne(String name, String url) {
+            config.privacyOne = name;
             return this;
         }
 
         public Builder setAppPrivacyTwo(String name, String url) {
+            config.privacyTwo = name;
             return this;
         }
 
@@ -179,6 +198,7 @@ public class LoginUIConfig {
         }
 
         public Builder setPrivacyState(boolean b) {
+            config.privacyState = b;
             return this;
         }
 
@@ -194,7 +214,7 @@ public class LoginUIConfig {
             return this;
         }
         public LoginUIConfig build() {
-            return new LoginUIConfig();
+            return config;
         }
     }
 }

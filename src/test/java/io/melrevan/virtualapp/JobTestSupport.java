@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import io.melrevan.virtualapp.bean.UserBean;
 import io.melrevan.virtualapp.http.SignedCallback;
@@ -67,5 +70,22 @@ public final class JobTestSupport {
 
     public static void await(BooleanSupplier done) throws InterruptedException {
         await("no answer", done);
+    }
+
+    /** The first view under root of the given type whose text (if a TextView) contains text. */
+    public static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null
+                || ((TextView) root).getText().toString().contains(text))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -45,6 +45,11 @@ public class TestVirtualApplication extends VirtualApplication {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            // ButterKnife's click debounce re-enables itself through a main-looper message, which a test
+            // that ends right after a click leaves in the queue Robolectric clears
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
             BackendServer.stop();
             BackendServer.start();
         } catch (Exception e) {

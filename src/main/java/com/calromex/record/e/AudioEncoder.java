@@ -19,26 +19,15 @@ import java.util.Arrays;
  */
 public class AudioEncoder extends BaseEncoder {
 
-    private static final String TAG = "Recorder";
     private static final String MIME_TYPE = MediaFormat.MIMETYPE_AUDIO_AAC;
     private static final int CHANNEL_CONFIG = AudioFormat.CHANNEL_IN_MONO;
     private static final int AUDIO_FORMAT = AudioFormat.ENCODING_PCM_16BIT;
-    private static final long TIMEOUT_US = 10000;
 
-    private RecordConfig config;
-    private MediaCodec codec;
     private AudioRecord audioRecord;
     private int bufferSize;
     private OutputSink filter;
-    private String outputPath;
-    private Thread encodeThread;
-    private volatile boolean running;
-    /** pause() 只静音，时间轴继续 */
+    /** pause() 只静音，时间轴继续；pauseRecording() 的暂停在读入时丢弃数据 */
     private volatile boolean muted;
-    /** pauseRecording() 丢弃数据，恢复后时间戳减去暂停总时长 */
-    private volatile boolean paused;
-    private long pauseStartUs;
-    private volatile long pausedTotalUs;
     private long startUs;
 
     @Override
@@ -96,9 +85,7 @@ public class AudioEncoder extends BaseEncoder {
             return ErrorCodes.ERROR_AUDIO_ENCODE;
         }
         startUs = System.nanoTime() / 1000;
-        running = true;
-        encodeThread = new Thread(() -> encode(callback), "AudioEncoder");
-        encodeThread.start();
+        startWorker(() -> encode(callback), "AudioEncoder");
         return ErrorCodes.NO_ERROR;
     }
 
@@ -142,21 +129,9 @@ public class AudioEncoder extends BaseEncoder {
      */
     private boolean drain(EncoderCallback callback, MediaCodec.BufferInfo info) {
         while (true) {
-            int index = codec.dequeueOutputBuffer(info, 0);
-            if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                callback.onOutputFormatChanged(codec.getOutputFormat(), false);
-            } else if (index >= 0) {
-                ByteBuffer buffer = codec.getOutputBuffer(index);
-                boolean codecConfig = (info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0;
-                if (buffer != null && info.size > 0 && !codecConfig) {
-                    buffer.position(info.offset);
-                    buffer.limit(info.offset + info.size);
-                    callback.onSampleData(buffer, info, false);
-                }
-                codec.releaseOutputBuffer(index, false);
-                if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                    return false;
-                }
+            int index = drainOutput(callback, info, 0, false, false, 0);
+            if (index == END_OF_STREAM) {
+                return false;
             } else if (index == MediaCodec.INFO_TRY_AGAIN_LATER) {
                 return true;
             }
@@ -171,15 +146,7 @@ public class AudioEncoder extends BaseEncoder {
 
     @Override
     public int stopEncoder() {
-        running = false;
-        if (encodeThread != null && encodeThread != Thread.currentThread()) {
-            try {
-                encodeThread.join(500);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        encodeThread = null;
+        stopWorker();
         if (audioRecord != null) {
             try {
                 audioRecord.stop();
@@ -194,18 +161,6 @@ public class AudioEncoder extends BaseEncoder {
             filter.reset();
         }
         return ErrorCodes.NO_ERROR;
-    }
-
-    private void releaseCodec() {
-        if (codec != null) {
-            try {
-                codec.stop();
-            } catch (Exception ignored) {
-                // not started
-            }
-            codec.release();
-            codec = null;
-        }
     }
 
     public void setFilter(OutputSink filter) {
@@ -235,19 +190,5 @@ public class AudioEncoder extends BaseEncoder {
 
     public void resume() {
         muted = false;
-    }
-
-    public void pauseRecording() {
-        if (!paused) {
-            pauseStartUs = System.nanoTime() / 1000;
-            paused = true;
-        }
-    }
-
-    public void resumeRecording() {
-        if (paused) {
-            pausedTotalUs += System.nanoTime() / 1000 - pauseStartUs;
-            paused = false;
-        }
     }
 }

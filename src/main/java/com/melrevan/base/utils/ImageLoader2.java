@@ -40,9 +40,6 @@ public class ImageLoader2 {
 
     private static void show(ImageView view, Object source, int radiusDp, int placeholderRes, Drawable placeholder,
                              RequestListener<Drawable> listener) {
-        if (view == null || !canLoad(view.getContext())) {
-            return;
-        }
         RequestOptions options = new RequestOptions();
         if (radiusDp > 0) {
             options = options.transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(radiusDp)));
@@ -51,6 +48,13 @@ public class ImageLoader2 {
             options = options.placeholder(placeholderRes).error(placeholderRes);
         } else if (placeholder != null) {
             options = options.placeholder(placeholder).error(placeholder);
+        }
+        show(view, source, options, listener);
+    }
+
+    private static void show(ImageView view, Object source, RequestOptions options, RequestListener<Drawable> listener) {
+        if (view == null || !canLoad(view.getContext())) {
+            return;
         }
         RequestBuilder<Drawable> builder = Glide.with(view.getContext()).load(source).apply(options);
         if (listener != null) {
@@ -110,10 +114,7 @@ public class ImageLoader2 {
     }
 
     public static void loadImageWithOptions(Object source, ImageView view, RequestOptions options) {
-        if (view == null || !canLoad(view.getContext())) {
-            return;
-        }
-        Glide.with(view.getContext()).load(source).apply(options).into(view);
+        show(view, source, options, null);
     }
 
     public static void loadImageWithPlaceholder(Object source, ImageView view, int placeholderRes) {
@@ -142,11 +143,7 @@ public class ImageLoader2 {
 
     /** Round picture. */
     public static void loadAvatar(Object source, ImageView view, Drawable placeholder) {
-        if (view == null || !canLoad(view.getContext())) {
-            return;
-        }
-        Glide.with(view.getContext()).load(source).apply(RequestOptions.circleCropTransform().placeholder(placeholder))
-                .into(view);
+        show(view, source, RequestOptions.circleCropTransform().placeholder(placeholder), null);
     }
 
     public static void loadBannerImage(Object source, ImageView view, int radiusDp, Drawable placeholder) {
@@ -201,11 +198,7 @@ public class ImageLoader2 {
     @SafeVarargs
     public static void loadTransformImage(Object source, ImageView view, Drawable placeholder,
                                           Transformation<Bitmap>... transformations) {
-        if (view == null || !canLoad(view.getContext())) {
-            return;
-        }
-        Glide.with(view.getContext()).load(source)
-                .apply(new RequestOptions().transform(transformations).placeholder(placeholder)).into(view);
+        show(view, source, new RequestOptions().transform(transformations).placeholder(placeholder), null);
     }
 
     /** Loads into the given target, e.g. to use the picture as a background. */

@@ -87,9 +87,7 @@ public class GeneralTypeAdapter extends MultiTypeAdapter {
     }
 
     public void addItem(Object item) {
-        int index = footerIndex();
-        dataList.add(index, item);
-        notifyItemInserted(index);
+        insertItem(item, Integer.MAX_VALUE);
     }
 
     public void addItemAtTop(Object item) {
@@ -104,9 +102,7 @@ public class GeneralTypeAdapter extends MultiTypeAdapter {
 
     /** Removes every row but the footer. */
     public void clearData() {
-        dataList.clear();
-        dataList.add(footBean);
-        notifyDataSetChanged();
+        setDataList(null);
     }
 
     public void clearItems() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class ExchangedInfoBean implements Serializable {
     private String banner;
-    private String orderAmount;
+    private int orderAmount;
     private String orderDate;
     private String orderNo;
     private int orderType;
@@ -18,7 +18,7 @@ public class ExchangedInfoBean implements Serializable {
         return banner;
     }
 
-    public String getOrderAmount() {
+    public int getOrderAmount() {
         return orderAmount;
     }
 

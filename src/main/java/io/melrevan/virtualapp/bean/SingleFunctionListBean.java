@@ -2,9 +2,10 @@ package io.melrevan.virtualapp.bean;
 
 /**
  * One entry of the "me" page's function menu. MainMeSimpleFragment switches on the id (291 to
- * 297); the icon is an image url (none for the built-in entries).
+ * 297); id, name and icon are held as in a share target, the icon an image url (none for the
+ * built-in entries).
  */
-public class SingleFunctionListBean {
+public class SingleFunctionListBean extends RecordVideoShareListBean {
     public static final SingleFunctionListBean COLLECT = new SingleFunctionListBean(292, "我的收藏");
     public static final SingleFunctionListBean COMMENT = new SingleFunctionListBean(293, "我的评论");
     public static final SingleFunctionListBean INVITE = new SingleFunctionListBean(294, "邀请好友");
@@ -12,24 +13,7 @@ public class SingleFunctionListBean {
     public static final SingleFunctionListBean FEEDBACK = new SingleFunctionListBean(296, "意见反馈");
     public static final SingleFunctionListBean SETTING = new SingleFunctionListBean(297, "系统设置");
 
-    private int id;
-    private String name;
-    private String icon;
-
     public SingleFunctionListBean(int id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getIcon() {
-        return icon;
+        super(id, name);
     }
 }

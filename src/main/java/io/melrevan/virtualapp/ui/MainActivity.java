@@ -476,6 +476,7 @@ public class MainActivity extends BaseLogicActivity {
         Intent intent = getIntent();
         handleUriSchema(intent);
         RecordVideoManager.getInstance().fetchRecordConfig();
+        MemberGuideManager.loadMealConfig(this);
         TeenagerModeManager.getInstance();
         ThreadUtils.runOnUiThreadDelayed(() -> checkOneKeyLogin(), 300);
 

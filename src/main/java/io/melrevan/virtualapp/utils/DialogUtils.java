@@ -2693,25 +2693,10 @@ public class DialogUtils {
     }
 
     /**
-     * 首页引导: 提示每日签到领福利, 点击后回调 200 并关闭。
+     * 首页引导: 提示每日签到领福利, 去签到回调 200, 关闭回调 199, 两者都会关闭弹窗。
      */
     public static Dialog showHomeGuideDialog(Context context, ItemProgressListener callback) {
-        Dialog dialog = new Dialog(context, R.style.DialogTheme_dim);
-        dialog.setCanceledOnTouchOutside(true);
-        dialog.setCancelable(true);
-        dialog.setContentView(R.layout.dialog_feedback_result);
-        TextView tvContent = dialog.findViewById(R.id.tv_content);
-        tvContent.setText("每日签到可领取福利, 快去签到吧");
-        dialog.findViewById(R.id.tv_close).setOnClickListener(v -> {
-            if (callback != null) {
-                callback.onItemProgress("", 200);
-            }
-            dialog.dismiss();
-        });
-        Window window = dialog.getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = DensityUtils.dp2px(273);
-        window.setAttributes(lp);
+        Dialog dialog = createConfirmWithCloseDialog(context, "每日签到", "每日签到可领取福利, 快去签到吧", "去签到", callback);
         dialog.show();
         return dialog;
     }

@@ -1,6 +1,5 @@
 package io.melrevan.virtualapp.adapter.ItemViewDelegate;
 
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -34,12 +33,7 @@ public class GameSearchCombinedViewDelegate extends ItemViewBinder<HomeGameBean,
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        LinearLayout row = new LinearLayout(parent.getContext());
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setPadding(DensityUtils.dp2px(15f), DensityUtils.dp2px(10f), DensityUtils.dp2px(15f), DensityUtils.dp2px(10f));
-        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new ViewHolder(row);
+        return new ViewHolder(ExchangeRecordDelegate.newRow(parent));
     }
 
     @Override
@@ -71,18 +65,12 @@ public class GameSearchCombinedViewDelegate extends ItemViewBinder<HomeGameBean,
             LinearLayout texts = new LinearLayout(row.getContext());
             texts.setOrientation(LinearLayout.VERTICAL);
             texts.setPadding(DensityUtils.dp2px(10f), 0, DensityUtils.dp2px(10f), 0);
-            tvName = new TextView(row.getContext());
-            tvName.setTextSize(15);
-            tvName.setTextColor(Color.parseColor("#333333"));
+            tvName = ExchangeRecordDelegate.addText(texts, 15, "#333333");
             tvName.setSingleLine(true);
             tvName.setEllipsize(TextUtils.TruncateAt.END);
-            texts.addView(tvName);
-            tvPhrase = new TextView(row.getContext());
-            tvPhrase.setTextSize(12);
-            tvPhrase.setTextColor(Color.parseColor("#999999"));
+            tvPhrase = ExchangeRecordDelegate.addText(texts, 12, "#999999");
             tvPhrase.setSingleLine(true);
             tvPhrase.setEllipsize(TextUtils.TruncateAt.END);
-            texts.addView(tvPhrase);
             row.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
             tvStart = new SwGameListBtn(row.getContext());
             tvStart.setGravity(Gravity.CENTER);

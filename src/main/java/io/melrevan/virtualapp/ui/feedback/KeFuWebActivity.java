@@ -1,28 +1,18 @@
 package io.melrevan.virtualapp.ui.feedback;
 
-import android.widget.FrameLayout;
-
 import com.gelaiyun.cloud.R;
 
-import io.melrevan.virtualapp.ui.BaseLogicActivity;
-import io.melrevan.virtualapp.ui.func.CommonWebFragment;
+import io.melrevan.virtualapp.ui.me.FullScreenWebActivity;
 
 /**
  * The customer-service chat page: the web page given in the "url" extra (config 1023 from the
- * exchange order detail).
+ * exchange order detail), shown as FullScreenWebActivity shows it, but always below the status bar.
  */
-public class KeFuWebActivity extends BaseLogicActivity {
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_full_screen_web;
-    }
+public class KeFuWebActivity extends FullScreenWebActivity {
 
     @Override
     protected void loadContent() {
-        FrameLayout container = findViewById(R.id.container);
-        applyStatusBarPadding(container);
-        replaceFragment(container, CommonWebFragment.newInstance(getIntent().getStringExtra("url")),
-                CommonWebFragment.class.getSimpleName());
+        super.loadContent();
+        applyStatusBarPadding(findViewById(R.id.container));
     }
 }

@@ -57,8 +57,8 @@ public class UserAuthLoginActivity extends BaseLogicActivity {
     private String packageName;
     private String packageSign;
     /**
-     * Set by the switch-account button. The delayed request and the certificate success handler
-     * both check it.
+     * Set by the switch-account button so that the delayed request and the certificate success
+     * handler drop the old account's authorisation; cleared once the login screen returns.
      */
     private boolean switchRequested;
 
@@ -160,6 +160,7 @@ public class UserAuthLoginActivity extends BaseLogicActivity {
                     loginUsername.setText(UserManager.getInstance().getUser().getMobile());
                 }
 
+                switchRequested = false;
                 requestCertificate();
             } else {
                 ToastUtils.show("已取消授权登录");

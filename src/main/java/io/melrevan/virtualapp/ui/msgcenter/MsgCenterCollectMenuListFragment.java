@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
 import com.gelaiyun.cloud.R;
 import com.google.gson.reflect.TypeToken;
 import com.melrevan.base.utils.DensityUtils;
@@ -21,9 +19,7 @@ import io.melrevan.virtualapp.adapter.ItemViewDelegate.MsgCenterCollectMenuDeleg
 import io.melrevan.virtualapp.bean.MsgCenterCollectMenuBean;
 import io.melrevan.virtualapp.http.SignedCallback;
 import io.melrevan.virtualapp.manager.UserManager;
-import io.melrevan.virtualapp.ui.BaseLogicFragment;
 import io.melrevan.virtualapp.ui.gamemenu.GameMenuDetailActivity;
-import io.melrevan.virtualapp.view.DefaultLoadingView;
 import io.melrevan.virtualapp.view.ListPresenter;
 import io.melrevan.virtualapp.view.SmartListGroup;
 
@@ -34,23 +30,11 @@ import java.util.Map;
 
 /**
  * The "游戏单" tab of MsgCenterGoodCollectListActivity: who liked or collected the user's game lists,
- * paged like the comment and archive tabs. Tapping a row opens that game list.
+ * paged like the comment and archive tabs. Tapping a row opens that game list. Layout, bound views
+ * (through MsgCenterGoodCommentListFragment_ViewBinding) and page size come from the comment tab.
  */
-public class MsgCenterCollectMenuListFragment extends BaseLogicFragment {
-    @BindView(R.id.msg_recycler)
-    RecyclerView mRecyclerView;
-
-    @BindView(R.id.defaultLoading_view)
-    DefaultLoadingView defaultLoadingView;
+public class MsgCenterCollectMenuListFragment extends MsgCenterGoodCommentListFragment {
     private SmartListGroup listGroup;
-
-    /** Sent as list_rows; a shorter page is the last one. */
-    int pageSize = 20;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_msg_center_good_collect_type_list;
-    }
 
     @Override
     protected void initView() {

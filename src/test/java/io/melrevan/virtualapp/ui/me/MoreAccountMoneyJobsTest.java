@@ -1,6 +1,7 @@
 package io.melrevan.virtualapp.ui.me;
 
 import static io.melrevan.virtualapp.JobTestSupport.await;
+import static io.melrevan.virtualapp.JobTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,23 +62,6 @@ public class MoreAccountMoneyJobsTest {
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The first view under root of the given type whose text (if a TextView) contains text. */
-    private static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null
-                || ((TextView) root).getText().toString().contains(text))) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** B8: the profile page shows the bound phone and bind states; the nickname page saves a new one. */
