@@ -184,7 +184,8 @@ final class AppApi {
             case "h5pay/h5pay": case "user/tp": return order(c);
             case "pay/orderQuery": return orderStatus(c);
             case "cloud/orderCancelReport": return ok("ok");
-            case "cloud/order": case "user/ti": return myOrders(c);
+            case "cloud/order": return myOrders(c);
+            case "user/ti": return coinLedger(c);
             default:
                 if (data.getAsJsonObject("lists").has(route)) return listed(c, data.getAsJsonObject("lists").getAsJsonObject(route));
                 JsonObject config = data.getAsJsonObject("config");
@@ -353,13 +354,16 @@ final class AppApi {
         return ok("签到成功，获得" + reward + "分钟");
     }
 
-    /** Anti-addiction as AddictionBean reads it: 0 plays, 2 wants the real-name check first, 1 stops a minor. */
+    /**
+     * Anti-addiction as AddictionBean and PreventAddictionDialog read it: 0 plays, 1 asks a guest to
+     * log in, 2 wants the real-name check first, 4 stops a minor ("我知道了").
+     */
     private JsonElement addiction(JsonObject u) {
         JsonObject conf = data.getAsJsonObject("addiction");
         JsonObject r = new JsonObject();
         boolean authed = u != null && u.has("is_auth") && u.get("is_auth").getAsInt() == 1;
         boolean minor = authed && u.has("age") && u.get("age").getAsInt() < 18;
-        r.addProperty("isAuth", !authed ? 2 : minor ? 1 : 0);
+        r.addProperty("isAuth", u == null ? 1 : !authed ? 2 : minor ? 4 : 0);
         r.addProperty("message", !authed ? str(conf, "auth_message") : minor ? str(conf, "minor_message") : "");
         r.addProperty("minorAuthClose", 0);
         r.addProperty("url", str(conf, "url"));
@@ -379,11 +383,13 @@ final class AppApi {
     private JsonElement wealth(JsonObject u) {
         JsonObject r = new JsonObject();
         for (String f : new String[]{"duration_coin", "coin_balance", "member_status", "member_endtime", "is_auth", "age",
-                "buy_member", "only_buy_coin", "first_play_minite", "pay_user", "pop_status"}) {
+                "buy_member", "only_buy_coin", "first_play_minite", "pay_user", "pop_status", "vip_duration"}) {
             r.addProperty(f, u.has(f) ? u.get(f).getAsInt() : 0);
         }
         // A membership given in days ("member_days") ends that many days after this answer.
         if (u.has("member_days")) r.addProperty("member_endtime", System.currentTimeMillis() / 1000 + u.get("member_days").getAsLong() * 86400);
+        // The end also as the date text (member_end_time) the me tab shows.
+        if (r.get("member_endtime").getAsLong() > 0) r.addProperty("member_end_time", java.time.Instant.ofEpochSecond(r.get("member_endtime").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString());
         r.addProperty("is_new_user", "1".equals(str(u, "is_new_user")) ? 1 : 0);
         r.addProperty("free_duration", r.get("duration_coin").getAsInt());
         return r;
@@ -563,6 +569,8 @@ final class AppApi {
             wall.add(p);
         }
         g.add("pictureWall", wall);
+        // the game's share page: the static config's game_share page for this game
+        g.addProperty("share_url", data.getAsJsonObject("config").getAsJsonObject("get/staticUrl").get("game_share").getAsString() + "?id=" + g.get("id"));
         return g;
     }
 
@@ -891,7 +899,22 @@ final class AppApi {
         return r;
     }
 
-    /** The user's orders, newest first, as the order list (cloud/order) or coin history (user/ti) reads them. */
+    /** The user's game-coin ledger (data "coin_ledger"), paged, only the entries of one deal type when pay_type is not 0 (all). */
+    private JsonElement coinLedger(BackendServer.Call c) {
+        String uid = str(user(c), "uid");
+        int type = c.i("pay_type", 0);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("coin_ledger")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "uid").equals(uid) && (type == 0 || o.get("pay_type").getAsInt() == type)) list.add(o);
+        }
+        JsonArray page = page(c, list, false);
+        // an empty page is told as "no data", which the screen shows on page 1 and ends paging on later pages
+        if (page.size() == 0) throw new ApiError(40004, "isv.no-data", "暂无数据");
+        return page;
+    }
+
+    /** The user's orders, newest first, as the order list (cloud/order) reads them. */
     private JsonElement myOrders(BackendServer.Call c) {
         String uid = str(user(c), "uid");
         List<JsonObject> list = new ArrayList<>();

@@ -143,11 +143,14 @@ final class SdkGateway {
                 return ok();
             }
             case "api/shu": {
+                // the engine passes the handle info in "data" on to the session's message server
                 JsonObject s = sessions.get(c.p("sc_id"));
                 if (s == null) throw new IllegalStateException("300:会话不存在");
-                s.addProperty("hangup", 1);
-                s.addProperty("hang_up_timer", c.i("hang_up_timer", 300));
-                return ok();
+                String timer = String.valueOf(c.i("hang_up_timer", 300));
+                s.addProperty("hang_up_timer", timer);
+                JsonObject r = ok().getAsJsonObject();
+                r.addProperty("data", c.action + ":" + c.p("sc_id") + ":" + timer);
+                return r;
             }
             case "api/usl": {
                 JsonArray list = new JsonArray();
@@ -156,7 +159,9 @@ final class SdkGateway {
                     JsonObject o = new JsonObject();
                     o.addProperty("sc_id", AppApi.str(s, "sc_id"));
                     o.addProperty("game_key", AppApi.str(s, "game_key"));
-                    o.addProperty("type", s.get("hangup").getAsInt() == 1 ? "able_recon" : "able_take");
+                    // hung up, or its stream dropped: reconnectable; else in use, to be taken over
+                    boolean recon = s.get("hangup").getAsInt() == 1 || !s.has("online") || !s.get("online").getAsBoolean();
+                    o.addProperty("type", recon ? "able_recon" : "able_take");
                     list.add(o);
                 }
                 JsonObject r = new JsonObject();
@@ -185,7 +190,9 @@ final class SdkGateway {
                 save.addProperty("save_name", c.p("save_name", ""));
                 save.addProperty("is_share", c.i("is_share", 0));
                 saves.put(AppApi.str(s, "game_key") + "/" + save.get("save_key").getAsString(), save);
-                return save;
+                JsonObject r = save.deepCopy();
+                r.addProperty("save_config", save.get("save_key").getAsString()); // what the engine asks the cloud PC to save
+                return r;
             }
             case "api/cs": {
                 JsonObject r = new JsonObject();
@@ -391,6 +398,9 @@ final class SdkGateway {
                         ws.close(1000, "bad token");
                         return;
                     }
+                    synchronized (SdkGateway.this) {
+                        session.addProperty("online", true);
+                    }
                     ws.send("{\"type\":\"config\",\"control_version\":\"2.0\"}");
                 } else if ("offer".equals(type)) {
                     ws.send("{\"type\":\"answer\",\"sdp\":\"v=0\\r\\no=- 0 0 IN IP4 127.0.0.1\\r\\ns=-\\r\\nt=0 0\\r\\n\"}");
@@ -400,6 +410,18 @@ final class SdkGateway {
                         session.addProperty("hangup", 1);
                     }
                     ws.send("{\"type\":\"event\",\"code\":54103,\"msg\":" + new com.google.gson.JsonPrimitive(AppApi.str(m, "info")) + "}");
+                } else if ("cmd".equals(type) && "service_level".equals(AppApi.str(m, "cmd"))) {
+                    // only a level config the gateway handed out (api/dg) is taken
+                    boolean known = AppApi.str(m, "level").matches("grade-\\d+");
+                    ws.send("{\"type\":\"event\",\"code\":" + (known ? 54101 : 44101) + ",\"msg\":\"\"}");
+                } else if ("cmd".equals(type) && "restart".equals(AppApi.str(m, "cmd"))) {
+                    ws.send("{\"type\":\"event\",\"code\":54106,\"msg\":\"\"}");
+                } else if ("cmd".equals(type) && "save_game".equals(AppApi.str(m, "cmd"))) {
+                    boolean known;
+                    synchronized (SdkGateway.this) {
+                        known = saves.containsKey(AppApi.str(session, "game_key") + "/" + AppApi.str(m, "config"));
+                    }
+                    ws.send("{\"type\":\"event\",\"code\":" + (known ? 54110 : 44110) + ",\"msg\":\"\"}");
                 } else if ("cmd".equals(type) && "stop".equals(AppApi.str(m, "cmd"))) {
                     synchronized (SdkGateway.this) {
                         sessions.remove(scId);
@@ -410,7 +432,20 @@ final class SdkGateway {
 
             @Override
             public void onClosing(WebSocket ws, int code, String reason) {
+                offline();
                 ws.close(1000, null);
+            }
+
+            @Override
+            public void onFailure(WebSocket ws, Throwable t, Response response) {
+                offline();
+            }
+
+            private void offline() {
+                synchronized (SdkGateway.this) {
+                    JsonObject session = sessions.get(scId);
+                    if (session != null) session.addProperty("online", false);
+                }
             }
         });
     }

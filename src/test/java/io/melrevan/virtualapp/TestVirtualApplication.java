@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 
+import io.melrevan.virtualapp.manager.RecordVideoManager;
 import io.melrevan.virtualapp.manager.TeenagerModeManager;
 import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.utils.BaseUrlResolver;
@@ -40,7 +41,7 @@ public class TestVirtualApplication extends VirtualApplication {
     public void onCreate() {
         try {
             for (Class<?> singleton : new Class<?>[]{BaseUrlResolver.class, PreferenceHelper.class, UserManager.class,
-                    TeenagerModeManager.class}) {
+                    TeenagerModeManager.class, SettingsStore.class, RecordVideoManager.class}) {
                 Field instance = singleton.getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);

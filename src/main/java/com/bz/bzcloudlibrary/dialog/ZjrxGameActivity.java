@@ -236,9 +236,9 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                         showToast(clarityText);
                     }
                     // On success, the grade held in SharedPrefUtils.cachedInt is persisted under
-                    // "displayGrade" plus the app key. A failed change (44101) leaves the stored
-                    // grade untouched.
-                    SharedPrefUtils.putInt("displayGrade" + AppConfig.appKey, SharedPrefUtils.cachedInt);
+                    // "displayGrade" plus the client sid, where startPlay and restartGame read it.
+                    // A failed change (44101) leaves the stored grade untouched.
+                    SharedPrefUtils.putInt("displayGrade" + AppConfig.clientSid, SharedPrefUtils.cachedInt);
                     break;
                 case 44101:
                     if (showQualityTips) {
@@ -2201,10 +2201,11 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void onGameReady(){
-        if (loadingLayout.getVisibility() == View.VISIBLE) {
+        if (reconnecting || loadingLayout.getVisibility() == View.VISIBLE) {
             // Runs the start-up work after a delay of 500 ms, or 100 ms when the reconnecting flag
-            // is set. It only does anything while the loading layout is still visible. Callers
-            // guard it with frameSizeReceived, so it is reached once per activity.
+            // is set. It only does anything while the loading layout is still visible, or on a
+            // reconnect, which hides the loading layout from the start. Callers guard it with
+            // frameSizeReceived, so it is reached once per activity.
             loadingLayout.postDelayed(new Runnable() {
                 public void run() {
                     if (isFinishing()) {

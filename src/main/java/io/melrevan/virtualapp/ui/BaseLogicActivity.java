@@ -85,6 +85,7 @@ public abstract class BaseLogicActivity extends AbsActivity {
             window.setNavigationBarColor(0xff111111);
         }
         super.onCreate(savedInstanceState);
+        applySecureFlag();
         className = getClass().getSimpleName();
     }
 

@@ -100,7 +100,7 @@ public class CloudGamePlayTest {
     }
 
     /** The next activity started with the given class, from the app's start queue. */
-    private Intent awaitStarted(Class<?> type) throws Exception {
+    static Intent awaitStarted(Application app, Class<?> type) throws Exception {
         Intent[] found = new Intent[1];
         await(() -> {
             Intent next;
@@ -127,7 +127,7 @@ public class CloudGamePlayTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
 
         // queued: the waiting page opens with the rank
-        Intent wait = awaitStarted(GameStartWaitActivity.class);
+        Intent wait = awaitStarted(app, GameStartWaitActivity.class);
         assertEquals("1", wait.getStringExtra("queuePosition"));
         assertEquals(1, CloudGameManager.getInstance().getGameId());
         // a poll grants the slot: the app asks to enter within the countdown
@@ -138,7 +138,7 @@ public class CloudGamePlayTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
 
         // the game screen opens with the play token of the granted session and reaches its message server
-        Intent game = awaitStarted(ZjrxGameActivity.class);
+        Intent game = awaitStarted(app, ZjrxGameActivity.class);
         JSONObject play = new JSONObject(game.getStringExtra("Play_token"));
         assertEquals("gk-1", play.getString("game_key"));
         ZjrxGameActivity screen = Robolectric.buildActivity(ZjrxGameActivity.class, game).setup().get();

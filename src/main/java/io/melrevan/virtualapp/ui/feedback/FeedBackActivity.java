@@ -18,6 +18,7 @@ import io.melrevan.virtualapp.ServiceInterface;
 import io.melrevan.virtualapp.bean.FeedbackType;
 import io.melrevan.virtualapp.bean.UserBean;
 import io.melrevan.virtualapp.http.SignedCallback;
+import io.melrevan.virtualapp.manager.FeedbackTypeManager;
 import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.ui.BaseLogicActivity;
 import io.melrevan.virtualapp.view.DefaultLoadingView;
@@ -28,8 +29,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * "意见反馈": the feedback reasons of the "flag" extra (1 when absent) come from feed/back; the
- * chosen reason and the text go out through fb, as the comment report does.
+ * "意见反馈": the feedback reasons of the "flag" extra (1 when absent) come from feed/back (for
+ * flag 1 the primary types FeedbackTypeManager loaded at start, when it has them); the chosen
+ * reason and the text go out through fb, as the comment report does.
  */
 public class FeedBackActivity extends BaseLogicActivity {
     private DefaultLoadingView loadingView;
@@ -59,6 +61,12 @@ public class FeedBackActivity extends BaseLogicActivity {
     }
 
     private void loadTypes() {
+        ArrayList<FeedbackType> primary = FeedbackTypeManager.getInstance().getPrimaryTypes();
+        if (flag == 1 && primary != null && !primary.isEmpty()) {
+            loadingView.setVisible(View.GONE);
+            showTypes(primary);
+            return;
+        }
         loadingView.showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("flag", flag);
@@ -77,16 +85,20 @@ public class FeedBackActivity extends BaseLogicActivity {
             @Override
             public void onSuccess(ArrayList<FeedbackType> response, int id) {
                 loadingView.setVisible(View.GONE);
-                typeGroup.removeAllViews();
-                for (FeedbackType type : response) {
-                    RadioButton button = new RadioButton(FeedBackActivity.this);
-                    button.setId(View.generateViewId());
-                    button.setTag(type);
-                    button.setText(type.getTitle());
-                    typeGroup.addView(button);
-                }
+                showTypes(response);
             }
         });
+    }
+
+    private void showTypes(ArrayList<FeedbackType> types) {
+        typeGroup.removeAllViews();
+        for (FeedbackType type : types) {
+            RadioButton button = new RadioButton(this);
+            button.setId(View.generateViewId());
+            button.setTag(type);
+            button.setText(type.getTitle());
+            typeGroup.addView(button);
+        }
     }
 
     private void commit() {

@@ -22,7 +22,6 @@ import io.melrevan.virtualapp.view.DefaultLoadingView;
  * FinishActivity call closes the dialog, since the bridge is handed this fragment.
  */
 public class WebDialogFragment extends AbsDialogFragment {
-    private String from;
     private String url;
 
     public static WebDialogFragment newInstance(String from, String url) {
@@ -44,7 +43,6 @@ public class WebDialogFragment extends AbsDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            from = args.getString("from");
             url = args.getString("url");
         }
         DefaultLoadingView loadingView = view.findViewById(R.id.loading_view);
@@ -68,9 +66,5 @@ public class WebDialogFragment extends AbsDialogFragment {
     @Override
     protected void setupWindow(Window window) {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    }
-
-    public String getFrom() {
-        return from;
     }
 }

@@ -154,8 +154,11 @@ public class MyGiftFragment extends BaseLogicFragment {
                                 gameGiftDetailDialog.setGiftData(bean.getGameName(), bean, (o, pos) -> {
 
                                 });
+                                gameGiftDetailDialog.show(getChildFragmentManager(), GameGiftDetailDialog.class.getSimpleName());
                             }
                         }));
+                        giftAdapter.setItems(response.getHot());
+                        rvHotGift.setAdapter(giftAdapter);
                     }
                 }
             }

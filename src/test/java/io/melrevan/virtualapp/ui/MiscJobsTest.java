@@ -1,0 +1,168 @@
+package io.melrevan.virtualapp.ui;
+
+import static io.melrevan.virtualapp.JobTestSupport.await;
+import static io.melrevan.virtualapp.JobTestSupport.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gelaiyun.cloud.R;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.melrevan.virtualapp.JobTestSupport;
+import io.melrevan.virtualapp.StartScreens;
+import io.melrevan.virtualapp.dialog.GameDetailMoreDialog;
+import io.melrevan.virtualapp.manager.RecordVideoManager;
+import io.melrevan.virtualapp.manager.StaticConfigManager;
+import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
+import io.melrevan.virtualapp.ui.me.MyBenefitActivity;
+import io.melrevan.virtualapp.ui.record.MyRecordVideoActivity;
+import io.melrevan.virtualapp.ui.record.VideoActiveActivity;
+import io.melrevan.virtualapp.ui.wallet.GameCoinChargeActivity;
+import io.melrevan.virtualapp.ui.wallet.GameCoinDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** G7 share a game, H4 video activity page, F6 coin history, F12 gifts, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MiscJobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = JobTestSupport.startedApp();
+    }
+
+    private static GameDetailMoreDialog tapShare(GameDetailActivity detail, int target) throws Exception {
+        detail.findViewById(R.id.img_share).performClick();
+        StartScreens.settle();
+        GameDetailMoreDialog sheet = (GameDetailMoreDialog) detail.getSupportFragmentManager()
+                .findFragmentByTag(GameDetailMoreDialog.class.getSimpleName());
+        sheet.getDialog().findViewById(target).performClick();
+        StartScreens.settle();
+        return sheet;
+    }
+
+    /** G7: copy link puts the game's share page on the clipboard; WeChat without its app refuses. */
+    @Test
+    public void gameShareLinkIsCopiedAndWeChatNeedsItsApp() throws Exception {
+        await("static config", () -> !StaticConfigManager.getInstance()
+                .getConfigString(StaticConfigManager.GAME_SHARE).isEmpty());
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class,
+                new Intent(app, GameDetailActivity.class).putExtra("id", 1)).setup().get();
+        TextView name = detail.findViewById(R.id.tv_game_name);
+        await("detail", () -> "星海远征".contentEquals(name.getText()));
+
+        tapShare(detail, R.id.iv_share_link);
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(StaticConfigManager.getInstance().getConfigString(StaticConfigManager.GAME_SHARE) + "?id=1",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        tapShare(detail, R.id.iv_wx);
+        assertEquals("未安装微信客户端无法分享~", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** H4: the recordings screen's activity banner opens the activity page with its HTML; no type shows nothing. */
+    @Test
+    public void recordActivityBannerOpensTheActivityPage() throws Exception {
+        // as MainActivity's start does
+        RecordVideoManager.getInstance().fetchRecordConfig();
+        await("record config", () -> RecordVideoManager.getInstance().getRecordConfig() != null
+                && RecordVideoManager.getInstance().getRecordConfig().getRecordActivity() != null);
+        Activity records = Robolectric.buildActivity(MyRecordVideoActivity.class).setup().get();
+        View banner = records.findViewById(R.id.fl_active);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("参加录屏活动赢时长", ((TextView) records.findViewById(R.id.tv_active_tip)).getText().toString());
+        banner.performClick();
+        Intent open = shadowOf(records).getNextStartedActivity();
+        assertEquals(VideoActiveActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity page = Robolectric.buildActivity(VideoActiveActivity.class, open).setup().get();
+        assertEquals("录屏有奖活动", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        TextView content = page.findViewById(R.id.tv_content);
+        await("activity text", () -> content.getText().toString().contains("分享录屏视频赢取60分钟时长"));
+
+        // without an activity type the page shows nothing
+        Activity empty = Robolectric.buildActivity(VideoActiveActivity.class,
+                new Intent(app, VideoActiveActivity.class).putExtra("active_title", "录屏有奖活动")).setup().get();
+        StartScreens.settle();
+        assertEquals("", ((TextView) empty.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("", ((TextView) empty.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** F6: the charge screen's "游戏币明细" lists the user's coin ledger; the deal-type filter narrows it, to nothing for a type without entries. */
+    @Test
+    public void coinHistoryListsTheUsersLedgerByDealType() throws Exception {
+        // as the cloud SDK's start sets it
+        com.bz.bzcloudlibrary.AppConfig.context = app;
+        JobTestSupport.signIn(app);
+        Activity charge = Robolectric.buildActivity(GameCoinChargeActivity.class,
+                new Intent(app, GameCoinChargeActivity.class).putExtra("from", "small_recycler")).setup().get();
+        find(charge.getWindow().getDecorView(), TextView.class, "游戏币明细").performClick();
+        Intent open = shadowOf(charge).getNextStartedActivity();
+        assertEquals(GameCoinDetailsActivity.class.getName(), open.getComponent().getClassName());
+        Activity details = Robolectric.buildActivity(GameCoinDetailsActivity.class, open).setup().get();
+        RecyclerView list = details.findViewById(R.id.rv_order);
+        await("ledger", () -> find(laidOut(list), TextView.class, "星海远征 购买道具") != null
+                && find(list, TextView.class, "充值游戏币") != null);
+        assertEquals("-30", find(list, TextView.class, "-30").getText().toString());
+        assertNull("another user's entry", find(list, TextView.class, "+100"));
+
+        details.findViewById(R.id.tv_deal_type).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_Consumption).performClick();
+        assertEquals("消费", ((TextView) details.findViewById(R.id.tv_deal_type)).getText().toString());
+        await("consumption only", () -> find(laidOut(list), TextView.class, "充值游戏币") == null
+                && find(list, TextView.class, "-30") != null);
+
+        // a deal type the user has no entries of shows the empty view
+        details.findViewById(R.id.tv_deal_type).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_play).performClick();
+        View loading = details.findViewById(R.id.loading_view);
+        await("no entries", () -> loading.getVisibility() == View.VISIBLE);
+    }
+
+    /** F12: the benefit page's gift list shows the user's gift with its code; a user without gifts sees the empty state. */
+    @Test
+    public void giftPageListsTheUsersGifts() throws Exception {
+        JobTestSupport.signIn(app);
+        Activity benefit = Robolectric.buildActivity(MyBenefitActivity.class,
+                new Intent(app, MyBenefitActivity.class)).setup().get();
+        View page = benefit.getWindow().getDecorView();
+        await("gift", () -> find(page, TextView.class, "新手礼包") != null);
+        assertEquals(View.VISIBLE, benefit.findViewById(R.id.cl_content).getVisibility());
+        assertEquals("激活码: NEW-0001", find(page, TextView.class, "激活码").getText().toString());
+        assertEquals("游戏：星海远征", find(page, TextView.class, "游戏：").getText().toString());
+
+        JobTestSupport.signIn(app, "bob", "bob12345");
+        Activity none = Robolectric.buildActivity(MyBenefitActivity.class,
+                new Intent(app, MyBenefitActivity.class)).setup().get();
+        View empty = none.findViewById(R.id.cl_empty);
+        await("empty state", () -> empty.getVisibility() == View.VISIBLE);
+        assertNull(find(none.getWindow().getDecorView(), TextView.class, "新手礼包"));
+    }
+
+    /** The list measured and laid out at a screen's size, so that its rows are bound. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        return list;
+    }
+}

@@ -1,0 +1,176 @@
+package io.melrevan.virtualapp.ui.func;
+
+import static io.melrevan.virtualapp.JobTestSupport.await;
+import static io.melrevan.virtualapp.JobTestSupport.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.gelaiyun.cloud.R;
+
+import io.melrevan.virtualapp.JobTestSupport;
+import io.melrevan.virtualapp.manager.StaticConfigManager;
+import io.melrevan.virtualapp.manager.UserManager;
+import io.melrevan.virtualapp.ui.WebJsBridge;
+import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
+import io.melrevan.virtualapp.ui.login.LoginResigterActivity;
+import io.melrevan.virtualapp.ui.me.MySettingFragment;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * I7 web pages (the protocol page from the settings, a page shown as a dialog), I8 the pages' JS
+ * bridge "GeLaiYun", I3 the anti-addiction check on the game detail's start button, against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebAndBridgeJobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = JobTestSupport.startedApp();
+        // the start-up fetch of the static config brings the page addresses
+        await("static config", () -> !StaticConfigManager.getInstance()
+                .getConfigString(StaticConfigManager.PROTOCOL_URL).isEmpty());
+    }
+
+    /** "用户使用协议" in the settings: FunctionActivity type 24 shows the configured protocol page. */
+    private FunctionActivity openUserProtocol() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MySettingFragment settings = new MySettingFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        settings.getView().findViewById(R.id.tv_user_protocol).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(FunctionActivity.class.getName(), open.getComponent().getClassName());
+        FunctionActivity page = Robolectric.buildActivity(FunctionActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    private static WebView webViewOf(Activity page) {
+        return find(page.getWindow().getDecorView(), WebView.class, null);
+    }
+
+    /** I7: the protocol page loads the static config's address; a page's DialogType call shows a web dialog. */
+    @Test
+    public void protocolPageLoadsTheConfiguredAddressAndOpensADialogPage() throws Exception {
+        String protocol = StaticConfigManager.getInstance().getConfigString(StaticConfigManager.PROTOCOL_URL);
+        assertTrue(protocol, protocol.endsWith("/page/protocol"));
+        FunctionActivity page = openUserProtocol();
+        assertTrue(find(page.getWindow().getDecorView(), TextView.class, "用户使用协议") != null);
+        WebView web = webViewOf(page);
+        assertEquals(protocol, shadowOf(web).getLastLoadedUrl());
+
+        // the page asks for the recharge protocol as a dialog page; its own close call dismisses it
+        String recharge = StaticConfigManager.getInstance()
+                .getConfigString(StaticConfigManager.USER_RECHARGE_PROTOCOL_URL);
+        WebJsBridge bridge = (WebJsBridge) shadowOf(web).getJavascriptInterface("GeLaiYun");
+        bridge.startActivity(recharge, "{\"type\":\"DialogType\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment shown = (DialogFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(WebDialogFragment.class.getSimpleName());
+        Dialog dialog = shown.getDialog();
+        assertTrue(dialog.isShowing());
+        WebView dialogWeb = find(dialog.getWindow().getDecorView(), WebView.class, null);
+        assertEquals(recharge, shadowOf(dialogWeb).getLastLoadedUrl());
+        ((WebJsBridge) shadowOf(dialogWeb).getJavascriptInterface("GeLaiYun")).FinishActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse("the page under the dialog stays", page.isFinishing());
+
+        // a link to another page opens a web page screen (type 33); a long name is cut to 15 characters
+        bridge.jumpTo("3", recharge, "充值协议与常见问题说明以及退款规则全文");
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals(FunctionActivity.TYPE_WEB_PAGE, open.getIntExtra(FunctionActivity.EXTRA_TYPE, 0));
+        FunctionActivity web33 = Robolectric.buildActivity(FunctionActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(find(web33.getWindow().getDecorView(), TextView.class, "充值协议与常见问题说明以及退款...") != null);
+        assertEquals(recharge, shadowOf(webViewOf(web33)).getLastLoadedUrl());
+    }
+
+    /** I8: the bridge gives the page the signed-in user, opens a game, and sends a guest to login. */
+    @Test
+    public void bridgeGivesTheUserOpensAGameAndSendsAGuestToLogin() throws Exception {
+        JobTestSupport.signIn(app);
+        FunctionActivity page = openUserProtocol();
+        WebJsBridge bridge = (WebJsBridge) shadowOf(webViewOf(page)).getJavascriptInterface("GeLaiYun");
+
+        JSONObject user = new JSONObject(bridge.getUserInfo());
+        assertEquals("alice", user.getString("username"));
+        assertEquals(UserManager.getInstance().getUser().getToken(), user.getString("gly_token"));
+        assertFalse(bridge.isOpenTeenagerProtect());
+
+        bridge.jumpTo("1", "1", "");
+        Intent game = shadowOf(page).getNextStartedActivity();
+        assertEquals(GameDetailActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(1, game.getIntExtra("id", 0));
+        // type 4 is "no jump"
+        bridge.jumpTo("4", "1", "");
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        UserManager.getInstance().logout();
+        assertFalse(new JSONObject(bridge.getUserInfo()).has("username"));
+        bridge.goLogin();
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginResigterActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    /** I3: the start button asks a user without real name for it; an adult with real name goes on. */
+    @Test
+    public void startAsksForRealNameUnlessTheUserIsAnAuthedAdult() throws Exception {
+        assertEquals("1", StaticConfigManager.getInstance().getConfigString(StaticConfigManager.IS_ANTI_ADDICTION));
+        assertEquals("1", StaticConfigManager.getInstance().getConfigString(StaticConfigManager.MINOR_AUTH_POP_NUM));
+
+        JobTestSupport.signIn(app, "bob", "bob12345");
+        GameDetailActivity detail = openDetail(1);
+        detail.findViewById(R.id.tv_start).performClick();
+        await("identity dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edit_user_identity) != null);
+        Dialog auth = ShadowDialog.getLatestDialog();
+        assertEquals("根据国家规定，游戏前请先完成实名认证",
+                ((TextView) auth.findViewById(R.id.tv_rule)).getText().toString());
+        // submitting without name and id number is refused
+        auth.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入姓名与证件号", ShadowToast.getTextOfLatestToast());
+        assertTrue(auth.isShowing());
+        auth.dismiss();
+
+        JobTestSupport.signIn(app);
+        GameDetailActivity again = openDetail(1);
+        again.findViewById(R.id.tv_start).performClick();
+        // past the check: the next gate (play on a mobile network?) asks, no identity dialog
+        await("next gate", () -> ShadowDialog.getLatestDialog() != auth
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.edit_user_identity));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
+    }
+
+    private GameDetailActivity openDetail(int gameId) throws Exception {
+        Intent intent = new Intent(app, GameDetailActivity.class).putExtra("id", gameId);
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+        await("game detail", () -> ((TextView) detail.findViewById(R.id.tv_game_name)).getText().length() > 0);
+        return detail;
+    }
+}
