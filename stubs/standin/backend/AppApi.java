@@ -46,8 +46,12 @@ final class AppApi {
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     /** Days each user signed in on (cg/si), by uid. */
     private final Map<String, Set<java.time.LocalDate>> signIns = new ConcurrentHashMap<>();
+    /** Open-server reminders (game/detailOpenGameAddTip, CancelTip): the servers' ids, by uid. */
+    private final Map<String, Set<String>> serverTips = new ConcurrentHashMap<>();
     /** Praises and collections of menus by others, newest last: what messagebox/gmmg tells the menu's owner. */
     private final List<JsonObject> menuNotices = new ArrayList<>();
+    /** The task types each user reported done (task/report), by uid, in order. */
+    final Map<String, List<Integer>> taskReports = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private int nextId = 1000;
 
@@ -156,6 +160,9 @@ final class AppApi {
             case "get/gameDetailInfo": return detail(c);
             case "add/collect": return collect(c, true);
             case "cancel/collect": return collect(c, false);
+            case "game/detailOpenGame": return openServers(c);
+            case "game/detailOpenGameAddTip": case "game/detailOpenGameCancelTip": return serverTip(c);
+            case "get/rebateRecord": return rebateRecords(c);
             // comments
             case "get/gameDetailCommentList": return wrap("normal", page(c, commentsOf(c.i("id", c.i("game_id", 0))), false));
             case "get/commentDetail": return comment(c.p("id", c.p("comment_id")));
@@ -186,6 +193,7 @@ final class AppApi {
             case "cloud/orderCancelReport": return ok("ok");
             case "cloud/order": return myOrders(c);
             case "user/ti": return coinLedger(c);
+            case "task/report": taskReports.computeIfAbsent(str(user(c), "uid"), k -> new ArrayList<>()).add(c.i("type", 0)); return ok("success");
             default:
                 if (data.getAsJsonObject("lists").has(route)) return listed(c, data.getAsJsonObject("lists").getAsJsonObject(route));
                 JsonObject config = data.getAsJsonObject("config");
@@ -953,6 +961,40 @@ final class AppApi {
         }
         JsonArray page = page(c, items, false);
         return spec.has("wrap") ? wrap(str(spec, "wrap"), page) : page;
+    }
+
+    /** The game's open-server list; is_rss is "1" on the servers the caller set a reminder for. */
+    private JsonElement openServers(BackendServer.Call c) {
+        JsonObject game = listed(c, data.getAsJsonObject("lists").getAsJsonObject("game/detailOpenGame")).getAsJsonObject();
+        Set<String> tips = serverTips.getOrDefault(str(user(c, false), "uid"), Set.of());
+        for (JsonElement k : game.getAsJsonArray("kaifu")) {
+            k.getAsJsonObject().addProperty("is_rss", tips.contains(str(k.getAsJsonObject(), "id")) ? "1" : "0");
+        }
+        return game;
+    }
+
+    /** Sets (AddTip) or drops (CancelTip) the caller's reminder for one server (kaifu_id) of the game. */
+    private JsonElement serverTip(BackendServer.Call c) {
+        Set<String> tips = serverTips.computeIfAbsent(str(user(c), "uid"), k -> ConcurrentHashMap.newKeySet());
+        boolean known = false;
+        for (JsonElement k : openServers(c).getAsJsonObject().getAsJsonArray("kaifu")) {
+            known |= str(k.getAsJsonObject(), "id").equals(c.p("kaifu_id", ""));
+        }
+        if (!known) throw new ApiError(40004, "isv.not-found", "开服信息不存在");
+        if (c.action.endsWith("AddTip")) tips.add(c.p("kaifu_id")); else tips.remove(c.p("kaifu_id"));
+        return ok("设置成功");
+    }
+
+    /** The caller's rebate applications for the game (game_id), only those of status when it is given. */
+    private JsonElement rebateRecords(BackendServer.Call c) {
+        String uid = str(user(c), "uid");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonObject("lists").getAsJsonObject("get/rebateRecord").getAsJsonArray("items")) {
+            JsonObject r = e.getAsJsonObject();
+            if (uid.equals(str(r, "uid")) && c.p("game_id", "").equals(str(r, "gameid"))
+                    && (c.p("status", "").isEmpty() || c.p("status").equals(str(r, "status")))) items.add(r);
+        }
+        return page(c, items, false);
     }
 
     private JsonElement orderStatus(BackendServer.Call c) {

@@ -13,6 +13,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import io.melrevan.virtualapp.patch.TinkerManager;
+import io.melrevan.virtualapp.manager.LocalInstallListManager;
 import io.melrevan.virtualapp.manager.StaticConfigManager;
 import io.melrevan.virtualapp.utils.BaseUrlResolver;
 import io.melrevan.virtualapp.utils.ThirdPartyLoginUtils;
@@ -65,9 +66,10 @@ public class VirtualApplicationLike extends ApplicationLike {
         }
         AppConfig.apiBaseUrl = baseUrl;
         BaseUrlResolver.getInstance().lookupBaseUrl(application);
-        // 启动时的配置请求 (MainActivity 收到 ReInitEvent 时会重做): 静态地址与第三方登录的 app id
+        // 启动时的配置请求 (前两项 MainActivity 收到 ReInitEvent 时会重做): 静态地址、第三方登录的 app id、本地安装名单
         StaticConfigManager.getInstance().fetchStaticUrl(application);
         ThirdPartyLoginUtils.fetchThirdPartySecrets(application);
+        LocalInstallListManager.getInstance().fetchInstallList(application);
 
         // 用户同意协议之前不取设备标识, 也不初始化统计与云游戏 SDK
         if (PreferenceHelper.getInstance().getBoolean("isOpenProtocol", false)) {

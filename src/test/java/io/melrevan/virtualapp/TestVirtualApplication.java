@@ -7,6 +7,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 
+import app.pay.ShareConfig;
+
+import io.melrevan.virtualapp.manager.LocalInstallListManager;
 import io.melrevan.virtualapp.manager.RecordVideoManager;
 import io.melrevan.virtualapp.manager.TeenagerModeManager;
 import io.melrevan.virtualapp.manager.UserManager;
@@ -41,7 +44,8 @@ public class TestVirtualApplication extends VirtualApplication {
     public void onCreate() {
         try {
             for (Class<?> singleton : new Class<?>[]{BaseUrlResolver.class, PreferenceHelper.class, UserManager.class,
-                    TeenagerModeManager.class, SettingsStore.class, RecordVideoManager.class}) {
+                    TeenagerModeManager.class, SettingsStore.class, RecordVideoManager.class,
+                    LocalInstallListManager.class}) {
                 Field instance = singleton.getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);
@@ -51,6 +55,8 @@ public class TestVirtualApplication extends VirtualApplication {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);
+            // the third-party app ids a new process starts without (the start fetches them while empty)
+            ShareConfig.qqAppId = ShareConfig.wxAppId = ShareConfig.wxAppSecret = "";
             BackendServer.stop();
             BackendServer.start();
         } catch (Exception e) {

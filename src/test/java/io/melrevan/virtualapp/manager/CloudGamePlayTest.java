@@ -58,7 +58,7 @@ public class CloudGamePlayTest {
         f.set(null, null);
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
@@ -100,7 +100,7 @@ public class CloudGamePlayTest {
     }
 
     /** The next activity started with the given class, from the app's start queue. */
-    static Intent awaitStarted(Application app, Class<?> type) throws Exception {
+    public static Intent awaitStarted(Application app, Class<?> type) throws Exception {
         Intent[] found = new Intent[1];
         await(() -> {
             Intent next;

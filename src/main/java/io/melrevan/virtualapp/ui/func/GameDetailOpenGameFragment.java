@@ -109,7 +109,7 @@ public class GameDetailOpenGameFragment extends BaseLogicFragment {
 
     /**
      * When logged out, this opens login for a result. The list reloads only if the user is logged
-     * in on return.
+     * in on return. When logged in, the tap toggles the row's reminder.
      */
     private void onKaifuClick(GameDetailOpenGameBean.KaifuBean data, int position) {
         if (!UserManager.getInstance().isLoggedIn()) {
@@ -119,6 +119,8 @@ public class GameDetailOpenGameFragment extends BaseLogicFragment {
                 .subscribe(response -> {
                     onLoginResult(response);
                 });
+        } else {
+            toggleOpenTip(data, position);
         }
     }
 

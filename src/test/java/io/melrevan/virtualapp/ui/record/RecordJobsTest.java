@@ -24,7 +24,9 @@ import io.melrevan.virtualapp.dialog.RecordVideoShareDialog;
 import io.melrevan.virtualapp.manager.RecordVideoManager;
 import io.melrevan.virtualapp.manager.AppStatusManager;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendServer;
 
 /**
  * My recordings (H2) and sharing one (H3): the recordings kept on the device are listed newest
@@ -101,5 +105,22 @@ public class RecordJobsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)).endsWith("%E7%8E%8B%E5%9F%8E%E5%AE%88%E5%8D%AB.mp4"));
+        // G3: the share is reported as the user's share task (type 6)
+        await("share task", () -> List.of(6).equals(taskReports().get("10001")));
+    }
+
+    /** The task types the backend stand-in was told each user did, by uid. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, List<Integer>> taskReports() {
+        try {
+            Field app = BackendServer.class.getDeclaredField("app");
+            app.setAccessible(true);
+            Object api = app.get(null);
+            Field reports = api.getClass().getDeclaredField("taskReports");
+            reports.setAccessible(true);
+            return (Map<String, List<Integer>>) reports.get(api);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -28,8 +28,13 @@ import com.gelaiyun.cloud.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import app.pay.ShareConfig;
+
 import io.melrevan.virtualapp.BaseParams;
+import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.StartScreens;
+import io.melrevan.virtualapp.manager.LocalInstallListManager;
+import io.melrevan.virtualapp.manager.StaticConfigManager;
 import io.melrevan.virtualapp.ui.MainActivity;
 import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
 import io.melrevan.virtualapp.ui.home.NewMainCloudGameFragment;
@@ -142,6 +147,16 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A3: the start asks the stand-in for the static config, the third-party app ids and the install list. */
+    @Test
+    public void startLoadsTheAppConfiguration() throws Exception {
+        JobTestSupport.await("start-up configuration", () -> LocalInstallListManager.getInstance().isInInstallList(1)
+                && !PreferenceHelper.getInstance().getString("qq_app_id").isEmpty()
+                && !StaticConfigManager.getInstance().getConfigString(StaticConfigManager.INVITE_URL).isEmpty());
+        assertEquals(PreferenceHelper.getInstance().getString("wx_app_id"), ShareConfig.wxAppId);
+        assertFalse(ShareConfig.wxAppSecret.isEmpty());
     }
 
     @Test
