@@ -9,6 +9,10 @@ import android.content.pm.SigningInfo;
 
 import app.pay.ShareConfig;
 
+import com.briteto.jyengine.WhaleCloud;
+import com.bz.bzcloudlibrary.dialog.GameEventDispatcher;
+
+import io.melrevan.virtualapp.manager.CloudGameManager;
 import io.melrevan.virtualapp.manager.LocalInstallListManager;
 import io.melrevan.virtualapp.manager.RecordVideoManager;
 import io.melrevan.virtualapp.manager.TeenagerModeManager;
@@ -45,16 +49,16 @@ public class TestVirtualApplication extends VirtualApplication {
         try {
             for (Class<?> singleton : new Class<?>[]{BaseUrlResolver.class, PreferenceHelper.class, UserManager.class,
                     TeenagerModeManager.class, SettingsStore.class, RecordVideoManager.class,
-                    LocalInstallListManager.class}) {
-                Field instance = singleton.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
+                    LocalInstallListManager.class, CloudGameManager.class, WhaleCloud.class}) {
+                set(singleton, "instance", null);
             }
+            // nor a cloud-game SDK session or listeners of the last one
+            set(com.bz.bzcloudlibrary.CloudGameManager.class, "sdkLoaded", false);
+            set(com.bz.bzcloudlibrary.CloudGameManager.class, "session", null);
+            GameEventDispatcher.clearListeners();
             // ButterKnife's click debounce re-enables itself through a main-looper message, which a test
             // that ends right after a click leaves in the queue Robolectric clears
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
+            set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
             // the third-party app ids a new process starts without (the start fetches them while empty)
             ShareConfig.qqAppId = ShareConfig.wxAppId = ShareConfig.wxAppSecret = "";
             BackendServer.stop();
@@ -63,5 +67,11 @@ public class TestVirtualApplication extends VirtualApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    private static void set(Class<?> type, String field, Object value) throws ReflectiveOperationException {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 }

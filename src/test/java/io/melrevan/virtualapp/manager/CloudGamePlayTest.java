@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -52,10 +51,6 @@ public class CloudGamePlayTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppStatusManager.getInstance().setStatus(1);
-        // a new process: no cloud game manager yet
-        Field f = CloudGameManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {

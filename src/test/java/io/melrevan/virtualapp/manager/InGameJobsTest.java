@@ -83,7 +83,7 @@ public class InGameJobsTest {
         AppStatusManager.getInstance().setStatus(1);
         // a new process: no game screen of an earlier test still talking to the backend (its
         // play-time socket would reconnect and stop the shared engine), no open screens in the
-        // app's list, no cloud game manager, engine or SDK session yet
+        // app's list (TestVirtualApplication starts the game manager, engine and SDK anew)
         Field validTime = GameCloudApi.class.getDeclaredField("validTimeListener");
         validTime.setAccessible(true);
         Object screenListener = validTime.get(GameCloudApi.getInstance());
@@ -103,18 +103,7 @@ public class InGameJobsTest {
         Field lifecycleInstance = lifecycle.getDeclaredField("INSTANCE");
         lifecycleInstance.setAccessible(true);
         ((List<?>) activities.get(lifecycleInstance.get(null))).clear();
-        reset(CloudGameManager.class, "instance", null);
-        reset(WhaleCloud.class, "instance", null);
-        reset(com.bz.bzcloudlibrary.CloudGameManager.class, "sdkLoaded", false);
-        reset(com.bz.bzcloudlibrary.CloudGameManager.class, "session", null);
-        GameEventDispatcher.clearListeners();
         GameDurationConfig.customBaseUrl = null;
-    }
-
-    private static void reset(Class<?> type, String field, Object value) throws Exception {
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     @After

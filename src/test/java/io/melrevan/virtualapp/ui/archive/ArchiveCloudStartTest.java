@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.briteto.jyengine.WhaleCloud;
-import com.bz.bzcloudlibrary.dialog.GameEventDispatcher;
 import com.bz.bzcloudlibrary.dialog.ZjrxGameActivity;
 import com.bz.bzcloudlibrary.entity.zjrx.GamePara;
 import com.gelaiyun.cloud.R;
@@ -30,7 +28,6 @@ import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.manager.UserWealthManager;
 import io.melrevan.virtualapp.ui.login.LoginResigterActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -57,18 +54,6 @@ public class ArchiveCloudStartTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
-        // a new process: no cloud game manager, engine or SDK session of an earlier test,
-        reset(CloudGameManager.class, "instance", null);
-        reset(WhaleCloud.class, "instance", null);
-        reset(com.bz.bzcloudlibrary.CloudGameManager.class, "sdkLoaded", false);
-        reset(com.bz.bzcloudlibrary.CloudGameManager.class, "session", null);
-        GameEventDispatcher.clearListeners();
-    }
-
-    private static void reset(Class<?> type, String field, Object value) throws Exception {
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     @Test
