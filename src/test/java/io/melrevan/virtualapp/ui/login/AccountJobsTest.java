@@ -138,12 +138,7 @@ public class AccountJobsTest {
 
     @Test
     public void settingsPageLogsTheUserOut() throws Exception {
-        Activity login = openLogin(5);
-        ((CheckBox) login.findViewById(R.id.login_check_protocol)).setChecked(true);
-        type(login, R.id.fragment_login_uname, "alice");
-        type(login, R.id.fragment_login_passwd, "alice123");
-        tap(login, R.id.fragment_login_dologin);
-        await(() -> UserManager.getInstance().isLoggedIn());
+        JobTestSupport.signIn(app);
 
         // The settings page (FunctionActivity type 31) offers logout to a logged-in user.
         Intent intent = new Intent(app, FunctionActivity.class).putExtra("type", 31);
