@@ -189,7 +189,13 @@ public class MoreAccountMoneyJobsTest {
         JobTestSupport.signIn(app);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         QuickProductDialogFragment quick = new QuickProductDialogFragment();
-        quick.show(host.getSupportFragmentManager(), QuickProductDialogFragment.class.getSimpleName());
+        // The dialog drops products that reach the main looper before its window is attached (isVisible):
+        // the stand-in's API waits on its lock until show has queued the window's first layout pass.
+        java.lang.reflect.Field api = BackendServer.class.getDeclaredField("app");
+        api.setAccessible(true);
+        synchronized (api.get(null)) {
+            quick.showNow(host.getSupportFragmentManager(), QuickProductDialogFragment.class.getSimpleName());
+        }
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView products = quick.getView().findViewById(R.id.recyclerView_quick_enter);
         await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
