@@ -8,13 +8,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.melrevan.virtualapp.bean.UserBean;
 import io.melrevan.virtualapp.http.SignedCallback;
 import io.melrevan.virtualapp.manager.AppStatusManager;
 import io.melrevan.virtualapp.manager.UserManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -87,5 +90,18 @@ public final class JobTestSupport {
             }
         }
         return null;
+    }
+
+    /** The rows of a given type that a list's MultiTypeAdapter holds (none while it has no adapter). */
+    public static <T> List<T> rows(RecyclerView list, Class<T> type) {
+        List<T> rows = new ArrayList<>();
+        if (list.getAdapter() != null) {
+            for (Object item : ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems()) {
+                if (type.isInstance(item)) {
+                    rows.add(type.cast(item));
+                }
+            }
+        }
+        return rows;
     }
 }

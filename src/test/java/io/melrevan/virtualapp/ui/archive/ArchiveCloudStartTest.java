@@ -1,5 +1,6 @@
 package io.melrevan.virtualapp.ui.archive;
 
+import static io.melrevan.virtualapp.JobTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,9 +30,7 @@ import io.melrevan.virtualapp.manager.UserWealthManager;
 import io.melrevan.virtualapp.ui.login.LoginResigterActivity;
 
 import java.time.Duration;
-import java.util.List;
 
-import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -129,17 +128,5 @@ public class ArchiveCloudStartTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " tab");
-    }
-
-    private static <T> List<T> rows(RecyclerView list, Class<T> type) {
-        List<T> rows = new java.util.ArrayList<>();
-        if (list.getAdapter() != null) {
-            for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
-                if (type.isInstance(item)) {
-                    rows.add(type.cast(item));
-                }
-            }
-        }
-        return rows;
     }
 }

@@ -1,6 +1,7 @@
 package io.melrevan.virtualapp.ui.archive;
 
 import static io.melrevan.virtualapp.JobTestSupport.await;
+import static io.melrevan.virtualapp.JobTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +27,6 @@ import io.melrevan.virtualapp.bean.MyArchiveListBean;
 import io.melrevan.virtualapp.manager.AppStatusManager;
 import io.melrevan.virtualapp.manager.GameDataUploadManager;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,18 +157,5 @@ public class ArchiveJobsTest {
 
     private static RecyclerView publicList(ArchiveDetailActivity detail) {
         return publicTab(detail).getView().findViewById(R.id.recyclerView);
-    }
-
-    /** The rows of a given bean type that a list shows. */
-    private static <T> List<T> rows(RecyclerView list, Class<T> type) {
-        List<T> rows = new ArrayList<>();
-        if (list.getAdapter() != null) {
-            for (Object item : ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems()) {
-                if (type.isInstance(item)) {
-                    rows.add(type.cast(item));
-                }
-            }
-        }
-        return rows;
     }
 }

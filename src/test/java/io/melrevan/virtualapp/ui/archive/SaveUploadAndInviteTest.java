@@ -1,6 +1,7 @@
 package io.melrevan.virtualapp.ui.archive;
 
 import static io.melrevan.virtualapp.JobTestSupport.await;
+import static io.melrevan.virtualapp.JobTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,8 +31,6 @@ import io.melrevan.virtualapp.ui.func.InviteFriendActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,7 +71,7 @@ public class SaveUploadAndInviteTest {
 
         LocalGameArchiveFragment tab = openLocalTab();
         RecyclerView local = tab.getView().findViewById(R.id.recyclerView);
-        await(() -> rows(local).size() == 1);
+        await(() -> rows(local, GameArchiveBean.class).size() == 1);
 
         // "上传存档", a title, upload
         tab.getView().findViewById(R.id.tv_upload_game_archive).performClick();
@@ -83,9 +82,9 @@ public class SaveUploadAndInviteTest {
         upload.findViewById(R.id.tv_upload).performClick();
 
         // the backend now lists the uploaded save: the screen reloads and shows it beside the old one
-        await("uploaded save listed", () -> rows(local).size() == 2);
+        await("uploaded save listed", () -> rows(local, GameArchiveBean.class).size() == 2);
         GameArchiveBean uploaded = null;
-        for (GameArchiveBean b : rows(local)) {
+        for (GameArchiveBean b : rows(local, GameArchiveBean.class)) {
             if ("第七关金币存档".equals(b.getTitle())) {
                 uploaded = b;
             }
@@ -98,7 +97,7 @@ public class SaveUploadAndInviteTest {
     public void deleteOwnSaveFromItsMoreMenu() throws Exception {
         LocalGameArchiveFragment tab = openLocalTab();
         RecyclerView local = tab.getView().findViewById(R.id.recyclerView);
-        await(() -> rows(local).size() == 1);
+        await(() -> rows(local, GameArchiveBean.class).size() == 1);
         local.measure(0, 0);
         local.layout(0, 0, 400, 4000);
 
@@ -107,14 +106,14 @@ public class SaveUploadAndInviteTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_del).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        await("save removed from the list", () -> rows(local).isEmpty());
+        await("save removed from the list", () -> rows(local, GameArchiveBean.class).isEmpty());
 
         // the backend no longer has it: the screen opened again shows its empty state
         LocalGameArchiveFragment again = openLocalTab();
         View noData = again.getView().findViewById(R.id.defaultLoading_nodata_content);
         await("empty state", () -> noData.getVisibility() == View.VISIBLE
                 && again.mDefaultLoadingView.getVisibility() == View.VISIBLE);
-        assertEquals(0, rows(again.getView().findViewById(R.id.recyclerView)).size());
+        assertEquals(0, rows(again.getView().findViewById(R.id.recyclerView), GameArchiveBean.class).size());
     }
 
     @Test
@@ -162,17 +161,5 @@ public class SaveUploadAndInviteTest {
             }
         }
         throw new AssertionError("no local tab");
-    }
-
-    private static List<GameArchiveBean> rows(RecyclerView list) {
-        List<GameArchiveBean> rows = new ArrayList<>();
-        if (list.getAdapter() != null) {
-            for (Object item : ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems()) {
-                if (item instanceof GameArchiveBean) {
-                    rows.add((GameArchiveBean) item);
-                }
-            }
-        }
-        return rows;
     }
 }

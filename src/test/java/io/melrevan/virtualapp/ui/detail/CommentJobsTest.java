@@ -1,6 +1,7 @@
 package io.melrevan.virtualapp.ui.detail;
 
 import static io.melrevan.virtualapp.JobTestSupport.await;
+import static io.melrevan.virtualapp.JobTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,6 @@ import io.melrevan.virtualapp.ui.report.ReportActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,13 +47,9 @@ public class CommentJobsTest {
         app = JobTestSupport.startedApp();
     }
 
-    private static List<Object> items(RecyclerView rv) {
-        return rv.getAdapter() == null ? new ArrayList<>() : new ArrayList<>(((MultiTypeAdapter) rv.getAdapter()).getItems());
-    }
-
     private static List<String> replies(RecyclerView rv) {
         List<String> out = new ArrayList<>();
-        for (Object o : items(rv)) {
+        for (Object o : rows(rv, Object.class)) {
             if (o instanceof DetailGameCommentBean.DetailCommentReplayListBean) {
                 out.add(((DetailGameCommentBean.DetailCommentReplayListBean) o).getContent());
             }
@@ -77,8 +73,8 @@ public class CommentJobsTest {
         JobTestSupport.signIn(app);
         CommentDetailActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        await("comment", () -> !items(list).isEmpty() && items(list).get(0) instanceof DetailGameCommentBean);
-        DetailGameCommentBean comment = (DetailGameCommentBean) items(list).get(0);
+        await("comment", () -> !rows(list, Object.class).isEmpty() && rows(list, Object.class).get(0) instanceof DetailGameCommentBean);
+        DetailGameCommentBean comment = (DetailGameCommentBean) rows(list, Object.class).get(0);
         assertEquals("画面很流畅。", comment.getContent());
         assertTrue(replies(list).toString(), replies(list).contains("同意。"));
 
@@ -108,11 +104,11 @@ public class CommentJobsTest {
         await("login", () -> io.melrevan.virtualapp.manager.UserManager.getInstance().isLoggedIn());
         CommentDetailActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        await("comment", () -> !items(list).isEmpty() && items(list).get(0) instanceof DetailGameCommentBean);
+        await("comment", () -> !rows(list, Object.class).isEmpty() && rows(list, Object.class).get(0) instanceof DetailGameCommentBean);
 
         TextView zan = row(list, 0).findViewById(R.id.tv_zan);
         zan.performClick();
-        await("liked", () -> "4".equals(((DetailGameCommentBean) items(list).get(0)).getGood()));
+        await("liked", () -> "4".equals(((DetailGameCommentBean) rows(list, Object.class).get(0)).getGood()));
 
         // the sheet of the comment: report
         row(list, 0).findViewById(R.id.tv_content).performClick();

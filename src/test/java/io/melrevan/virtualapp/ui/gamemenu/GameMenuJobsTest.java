@@ -1,6 +1,7 @@
 package io.melrevan.virtualapp.ui.gamemenu;
 
 import static io.melrevan.virtualapp.JobTestSupport.await;
+import static io.melrevan.virtualapp.JobTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import io.melrevan.virtualapp.bean.MyGameMenubean;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,17 +41,13 @@ public class GameMenuJobsTest {
         app = JobTestSupport.startedApp();
     }
 
-    private static List<Object> items(RecyclerView rv) {
-        return rv.getAdapter() == null ? new ArrayList<>() : new ArrayList<>(((MultiTypeAdapter) rv.getAdapter()).getItems());
-    }
-
     @Test
     public void menuShowsItsGamesAndACollectedMenuIsListedAsMine() throws Exception {
         JobTestSupport.signIn(app);
         GameMenuDetailActivity menu = Robolectric.buildActivity(GameMenuDetailActivity.class,
                 new Intent(app, GameMenuDetailActivity.class).putExtra("id", 902)).setup().get();
         RecyclerView games = menu.findViewById(R.id.recyclerView);
-        await("menu games", () -> items(games).stream().anyMatch(o -> o instanceof GameDetailBean));
+        await("menu games", () -> rows(games, Object.class).stream().anyMatch(o -> o instanceof GameDetailBean));
         assertEquals("硬核策略", ((TextView) menu.findViewById(R.id.tv_title)).getText().toString());
         TextView likes = menu.findViewById(R.id.tv_praise_num);
         TextView favourites = menu.findViewById(R.id.tv_collect_num);
@@ -66,9 +62,9 @@ public class GameMenuJobsTest {
         // alice's own menu and the one she collected
         MyGameMenuActivity mine = Robolectric.buildActivity(MyGameMenuActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.rv_my_menu);
-        await("my menus", () -> items(list).size() == 2);
+        await("my menus", () -> rows(list, Object.class).size() == 2);
         List<String> names = new ArrayList<>();
-        for (Object o : items(list)) {
+        for (Object o : rows(list, Object.class)) {
             names.add(((MyGameMenubean) o).getName());
         }
         assertTrue(names.toString(), names.contains("周末必玩") && names.contains("硬核策略"));

@@ -2,6 +2,7 @@ package io.melrevan.virtualapp.ui.me;
 
 import static io.melrevan.virtualapp.JobTestSupport.await;
 import static io.melrevan.virtualapp.JobTestSupport.find;
+import static io.melrevan.virtualapp.JobTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,7 +48,6 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,16 +91,6 @@ public class MeTabJobsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static <T> List<T> rows(RecyclerView list, Class<T> type) {
-        List<T> rows = new ArrayList<>();
-        for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
-            if (type.isInstance(item)) {
-                rows.add(type.cast(item));
-            }
-        }
-        return rows;
     }
 
     /** G6: the sheet opens the feedback screen with the game-feedback types; a sent feedback lists in the message centre. */

@@ -1,6 +1,7 @@
 package io.melrevan.virtualapp.ui.msgcenter;
 
 import static io.melrevan.virtualapp.JobTestSupport.await;
+import static io.melrevan.virtualapp.JobTestSupport.rows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import io.melrevan.virtualapp.bean.MsgCenterItemBean;
 import io.melrevan.virtualapp.bean.MsgCenterOfficialSystemBean;
 import io.melrevan.virtualapp.manager.AppStatusManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -43,32 +43,6 @@ public class MsgCenterTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         JobTestSupport.signIn(app);
-    }
-
-    /** The like rows a list shows (the list also holds its footer). */
-    private static List<MsgCenterGoodCommentArchiveBean> likes(RecyclerView list) {
-        List<MsgCenterGoodCommentArchiveBean> likes = new ArrayList<>();
-        if (list.getAdapter() != null) {
-            for (Object item : ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems()) {
-                if (item instanceof MsgCenterGoodCommentArchiveBean) {
-                    likes.add((MsgCenterGoodCommentArchiveBean) item);
-                }
-            }
-        }
-        return likes;
-    }
-
-    /** The rows of a given bean type that a list shows. */
-    private static <T> List<T> rows(RecyclerView list, Class<T> type) {
-        List<T> rows = new ArrayList<>();
-        if (list.getAdapter() != null) {
-            for (Object item : ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems()) {
-                if (type.isInstance(item)) {
-                    rows.add(type.cast(item));
-                }
-            }
-        }
-        return rows;
     }
 
     @Test
@@ -106,8 +80,8 @@ public class MsgCenterTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new MsgCenterGoodCommentListFragment()).commitNow();
         RecyclerView list = activity.findViewById(R.id.msg_recycler);
-        await(() -> !likes(list).isEmpty());
-        List<MsgCenterGoodCommentArchiveBean> likes = likes(list);
+        await(() -> !rows(list, MsgCenterGoodCommentArchiveBean.class).isEmpty());
+        List<MsgCenterGoodCommentArchiveBean> likes = rows(list, MsgCenterGoodCommentArchiveBean.class);
         assertEquals("alice has one like on a comment", 1, likes.size());
         assertEquals("2023-11-20", likes.get(0).getNewtime());
         list.measure(0, 0);

@@ -1,6 +1,7 @@
 package io.melrevan.virtualapp.ui.search;
 
 import static io.melrevan.virtualapp.JobTestSupport.await;
+import static io.melrevan.virtualapp.JobTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import io.melrevan.virtualapp.db.SearchHistory;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,10 +57,6 @@ public class SearchJobsTest {
         return out;
     }
 
-    private static List<Object> items(RecyclerView rv) {
-        return rv.getAdapter() == null ? new ArrayList<>() : new ArrayList<>(((MultiTypeAdapter) rv.getAdapter()).getItems());
-    }
-
     private static List<String> names(List<Object> items) {
         List<String> out = new ArrayList<>();
         for (Object o : items) {
@@ -80,7 +76,7 @@ public class SearchJobsTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView history = activity.findViewById(com.gelaiyun.cloud.R.id.rv_history_word);
         RecyclerView hot = activity.findViewById(com.gelaiyun.cloud.R.id.rv_search_hot_game);
-        await("hot games", () -> !items(hot).isEmpty());
+        await("hot games", () -> !rows(hot, Object.class).isEmpty());
 
         EditText box = find(activity.getWindow().getDecorView(), EditText.class).get(0);
         box.setText("星海");
@@ -88,7 +84,7 @@ public class SearchJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // the word is kept (one row per word) and shown in the history
-        assertEquals("星海", ((SearchHistory) items(history).get(0)).getSearchName());
+        assertEquals("星海", ((SearchHistory) rows(history, Object.class).get(0)).getSearchName());
         // the result page lists the stand-in's game whose name holds the word
         List<RecyclerView> lists = new ArrayList<>();
         await("results", () -> {
@@ -96,20 +92,20 @@ public class SearchJobsTest {
             // the list of the result page (the pager of the result view)
             View pager = activity.findViewById(com.gelaiyun.cloud.R.id.viewPager);
             for (RecyclerView rv : find(pager, RecyclerView.class)) {
-                if (names(items(rv)).contains("星海远征")) {
+                if (names(rows(rv, Object.class)).contains("星海远征")) {
                     lists.add(rv);
                 }
             }
             return !lists.isEmpty();
         });
-        for (String name : names(items(lists.get(0)))) {
+        for (String name : names(rows(lists.get(0), Object.class))) {
             assertTrue(name, name.contains("星海"));
         }
 
         // searching the same word again keeps one history row
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, items(history).size());
+        assertEquals(1, rows(history, Object.class).size());
     }
 
     @Test

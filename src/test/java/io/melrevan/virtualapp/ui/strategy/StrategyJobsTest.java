@@ -1,6 +1,7 @@
 package io.melrevan.virtualapp.ui.strategy;
 
 import static io.melrevan.virtualapp.JobTestSupport.await;
+import static io.melrevan.virtualapp.JobTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import io.melrevan.virtualapp.utils.WordSetStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,12 +49,8 @@ public class StrategyJobsTest {
 
     private static List<String> titles(RecyclerView rv) {
         List<String> out = new ArrayList<>();
-        if (rv.getAdapter() != null) {
-            for (Object o : ((MultiTypeAdapter) rv.getAdapter()).getItems()) {
-                if (o instanceof GameDetailStrategyBean.LmDataBean.DataListBean) {
-                    out.add(((GameDetailStrategyBean.LmDataBean.DataListBean) o).getTitle());
-                }
-            }
+        for (GameDetailStrategyBean.LmDataBean.DataListBean row : rows(rv, GameDetailStrategyBean.LmDataBean.DataListBean.class)) {
+            out.add(row.getTitle());
         }
         return out;
     }
