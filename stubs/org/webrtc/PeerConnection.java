@@ -208,8 +208,10 @@ public class PeerConnection {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("label", channel.label());
                 m.put("state", channel.state().name().toLowerCase(java.util.Locale.US));
-                m.put("messagesSent", channel.messagesSent());
-                m.put("bytesSent", channel.bytesSent());
+                synchronized (channel) { // both counts from one moment: a channel may be sending meanwhile
+                    m.put("messagesSent", channel.messagesSent());
+                    m.put("bytesSent", channel.bytesSent());
+                }
                 String id = "RTCDataChannel_" + channel.label();
                 stats.put(id, new RTCStats(now, "data-channel", id, m));
             }

@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.briteto.jyengine.rtc.InputData;
 import com.briteto.jyengine.rtc.RtcClient;
 
+import io.melrevan.virtualapp.JobTestSupport;
+
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Map;
@@ -154,8 +156,9 @@ public class WhaleCloudInputTest {
         assertArrayEquals(new byte[]{7, 6, 1, 1, 0, 1, (byte) KeyEvent.KEYCODE_A, 0},
                 Arrays.copyOfRange(queued.array, 1, queued.array.length));
 
-        // The stand-in peer counts what its channels send; the held key keeps being resent.
-        Thread.sleep(100);
+        // The stand-in peer counts what its channels send; the held key keeps being resent (a
+        // tick counts the packet before it sends it: at the third count two sends are done).
+        JobTestSupport.await("two sends of the held key", () -> queued.count > 2);
         BlockingQueue<RTCStatsReport> reports = new ArrayBlockingQueue<>(1);
         client.mPeerConnection.getStats(reports::offer);
         Map<String, Object> input = null;

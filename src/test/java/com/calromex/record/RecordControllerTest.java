@@ -19,8 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.calromex.record.e.ErrorCodes;
+import com.calromex.record.e.ScreenRecorder;
+
+import io.melrevan.virtualapp.JobTestSupport;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -89,7 +93,9 @@ public class RecordControllerTest {
         controller.setMediaProjection(projection);
         controller.startRecord(app, dir.getAbsolutePath(), "game_1_100.mp4", true, 1, false, result);
         // the video encoder reports its output format, which starts the muxer
-        Thread.sleep(1000);
+        Field recorder = RecordController.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        JobTestSupport.await("muxer started", ((ScreenRecorder) recorder.get(controller))::isMuxerStarted);
         controller.pause();
         controller.start();
         controller.stop();

@@ -13,8 +13,17 @@ import com.briteto.jyengine.WhaleCloud;
 import com.bz.bzcloudlibrary.dialog.GameEventDispatcher;
 
 import io.melrevan.virtualapp.manager.CloudGameManager;
+import io.melrevan.virtualapp.manager.FeedbackTypeManager;
+import io.melrevan.virtualapp.manager.GameDetailActivityNumManager;
+import io.melrevan.virtualapp.manager.GameFilterManager;
+import io.melrevan.virtualapp.manager.GameListRefreshManager;
+import io.melrevan.virtualapp.manager.GreenSpaceConfigManager;
+import io.melrevan.virtualapp.manager.HomeActiveManager;
 import io.melrevan.virtualapp.manager.LocalInstallListManager;
+import io.melrevan.virtualapp.manager.MessageCountManager;
+import io.melrevan.virtualapp.manager.OftenGameWaterManager;
 import io.melrevan.virtualapp.manager.RecordVideoManager;
+import io.melrevan.virtualapp.manager.TaskManager;
 import io.melrevan.virtualapp.manager.TeenagerModeManager;
 import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.utils.BaseUrlResolver;
@@ -49,18 +58,26 @@ public class TestVirtualApplication extends VirtualApplication {
         try {
             for (Class<?> singleton : new Class<?>[]{BaseUrlResolver.class, PreferenceHelper.class, UserManager.class,
                     TeenagerModeManager.class, SettingsStore.class, RecordVideoManager.class,
-                    LocalInstallListManager.class, CloudGameManager.class, WhaleCloud.class}) {
+                    LocalInstallListManager.class, CloudGameManager.class, WhaleCloud.class, MessageCountManager.class,
+                    FeedbackTypeManager.class, GameFilterManager.class, OftenGameWaterManager.class,
+                    GameDetailActivityNumManager.class, GreenSpaceConfigManager.class, HomeActiveManager.class,
+                    GameListRefreshManager.class, TaskManager.class}) {
                 set(singleton, "instance", null);
             }
             // nor a cloud-game SDK session or listeners of the last one
             set(com.bz.bzcloudlibrary.CloudGameManager.class, "sdkLoaded", false);
             set(com.bz.bzcloudlibrary.CloudGameManager.class, "session", null);
+            set(com.bz.bzcloudlibrary.CloudGameManager.class, "tokenFetching", false);
             GameEventDispatcher.clearListeners();
+            // nor a dialog or device id of the last one
+            io.melrevan.virtualapp.utils.DialogUtils.currentDialog = null;
+            BaseParams.phoneImei = BaseParams.deviceId = BaseParams.imei = null;
             // ButterKnife's click debounce re-enables itself through a main-looper message, which a test
             // that ends right after a click leaves in the queue Robolectric clears
             set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
-            // the third-party app ids a new process starts without (the start fetches them while empty)
+            // the third-party app ids and login configuration a new process starts without (the start fetches them)
             ShareConfig.qqAppId = ShareConfig.wxAppId = ShareConfig.wxAppSecret = "";
+            io.melrevan.virtualapp.utils.ThirdPartyLoginUtils.loginConfigure = null;
             BackendServer.stop();
             BackendServer.start();
         } catch (Exception e) {

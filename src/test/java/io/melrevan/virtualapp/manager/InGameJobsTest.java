@@ -244,7 +244,8 @@ public class InGameJobsTest {
         DialogFragment standby = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("GameStandbyDialogFragment");
         RadioGroup times = standby.getDialog().findViewById(com.bz.bzcloudlibrary.R.id.standby_time_setting);
         times.getChildAt(1).findViewById(com.bz.bzcloudlibrary.R.id.standby_time).performClick();
-        await(() -> ShadowToast.showedToast("挂机游戏成功"));
+        // the answer's thread shows the toast first, then hands the hang-up to the app and closes the screen
+        await(() -> ShadowToast.showedToast("挂机游戏成功") && screen.isFinishing());
         assertTrue(screen.isFinishing());
         game.pause().stop().destroy();
         String session = sessions();
@@ -272,11 +273,13 @@ public class InGameJobsTest {
         assertTrue("the game started in 高清", hd.isChecked());
         // 标清: the gateway gives its level config, the cloud PC takes it and the screen says so
         sd.performClick();
-        await(() -> ShadowToast.showedToast("游戏画质修改成功"));
+        // the answer's thread shows the toast first, then keeps the grade
+        String grade = "displayGrade" + com.bz.bzcloudlibrary.AppConfig.clientSid;
+        await(() -> ShadowToast.showedToast("游戏画质修改成功") && SharedPrefUtils.getIntOrLong(grade, -1) == 0);
         assertTrue(sd.isChecked());
         assertFalse(hd.isChecked());
         // kept where the next start reads it
-        assertEquals(0, SharedPrefUtils.getIntOrLong("displayGrade" + com.bz.bzcloudlibrary.AppConfig.clientSid, -1));
+        assertEquals(0, SharedPrefUtils.getIntOrLong(grade, -1));
     }
 
     @Test

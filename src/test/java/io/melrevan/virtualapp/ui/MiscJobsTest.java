@@ -154,7 +154,9 @@ public class MiscJobsTest {
         Activity none = Robolectric.buildActivity(MyBenefitActivity.class,
                 new Intent(app, MyBenefitActivity.class)).setup().get();
         View empty = none.findViewById(R.id.cl_empty);
-        await("empty state", () -> empty.getVisibility() == View.VISIBLE);
+        // both start shown (the layout's default); bob's answer hides the content
+        await("empty state", () -> empty.getVisibility() == View.VISIBLE
+                && none.findViewById(R.id.cl_content).getVisibility() == View.GONE);
         assertNull(find(none.getWindow().getDecorView(), TextView.class, "新手礼包"));
     }
 

@@ -111,7 +111,9 @@ public class SaveUploadAndInviteTest {
         // the backend no longer has it: the screen opened again shows its empty state
         LocalGameArchiveFragment again = openLocalTab();
         View noData = again.getView().findViewById(R.id.defaultLoading_nodata_content);
-        await("empty state", () -> noData.getVisibility() == View.VISIBLE
+        // the loading view starts with all its parts shown: only the answer hides the loading part
+        View loading = again.getView().findViewById(R.id.defaultLoading_relative_loading);
+        await("empty state", () -> noData.getVisibility() == View.VISIBLE && loading.getVisibility() == View.GONE
                 && again.mDefaultLoadingView.getVisibility() == View.VISIBLE);
         assertEquals(0, rows(again.getView().findViewById(R.id.recyclerView), GameArchiveBean.class).size());
     }

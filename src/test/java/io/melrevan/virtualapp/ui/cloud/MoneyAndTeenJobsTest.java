@@ -125,7 +125,9 @@ public class MoneyAndTeenJobsTest {
                 .putExtra("from", "small_recycler");
         android.app.Activity charge = Robolectric.buildActivity(
                 io.melrevan.virtualapp.ui.wallet.GameCoinChargeActivity.class, intent).setup().get();
-        await(() -> "6".contentEquals(((android.widget.TextView) charge.findViewById(R.id.tv_charge_price)).getText()));
+        // the products and the balance that opening from "small_recycler" fetches
+        await(() -> "6".contentEquals(((android.widget.TextView) charge.findViewById(R.id.tv_charge_price)).getText())
+                && "0".contentEquals(((android.widget.TextView) charge.findViewById(R.id.tv_coin_count)).getText()));
         tap(charge, R.id.alipay_qrcode_ly);
         tap(charge, R.id.btn_charge);
         assertEquals("未勾选《充值协议》", ShadowToast.getTextOfLatestToast());

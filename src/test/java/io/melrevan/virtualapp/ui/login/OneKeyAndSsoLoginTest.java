@@ -29,6 +29,7 @@ import io.melrevan.virtualapp.StartScreens;
 import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.ui.MainActivity;
 import io.melrevan.virtualapp.ui.func.FunctionActivity;
+import io.melrevan.virtualapp.utils.ThirdPartyLoginUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +80,8 @@ public class OneKeyAndSsoLoginTest {
 
     /** The start screen as it sets one-key login up (with the SIM as it is), then the login screen it opens. */
     private Activity startThenOpenLogin() throws Exception {
+        // the start screen reads the login configuration (the app start's request) 300 ms after it opens
+        await("login configuration", () -> ThirdPartyLoginUtils.loginConfigure != null);
         Activity main = StartScreens.launch(new Intent(app, MainActivity.class));
         StartScreens.settle();
         UserManager.getInstance().startLoginActivity(main);

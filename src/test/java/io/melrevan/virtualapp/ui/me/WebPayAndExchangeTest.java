@@ -91,6 +91,9 @@ public class WebPayAndExchangeTest {
         assertEquals("兑换闪币: 120", ((TextView) detail.findViewById(R.id.tv_exchange_shanb)).getText().toString());
         assertEquals("CODE-7K2M", ((TextView) detail.findViewById(R.id.tv_exchange_code_num)).getText().toString());
 
+        // the service address comes with the start-up fetch of the static config, a request of its own
+        await("static config", () -> !StaticConfigManager.getInstance()
+                .getConfigString(StaticConfigManager.CUSTOMER_SERVICE_URL).isEmpty());
         detail.findViewById(R.id.tv_chat).performClick();
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(KeFuWebActivity.class.getName(), chat.getComponent().getClassName());
