@@ -137,6 +137,7 @@ public class StartTest {
         assertEquals(0, pager.getCurrentItem());
         String home = String.join("\n", StartScreens.screen(main.getWindow().getDecorView()));
         assertTrue(home, home.contains("新游上架"));
+        assertTrue("the main tabs show their words", home.contains("首页\n发现\n我的"));
     }
 
     @Test
