@@ -286,7 +286,13 @@ final class AppApi {
         JsonObject u = byMobile(c.p("mobile"), true);
         u.addProperty("username", c.p("username"));
         u.addProperty("password", c.p("password"));
+        u.addProperty("invited_by", c.p("invite_code", ""));
         return login(u);
+    }
+
+    /** The invite code a number registered with ("" without one). */
+    String invitedBy(String mobile) {
+        return str(byMobile(mobile, false), "invited_by");
     }
 
     /** The logged-in user of the token header; a login error when there is none. */

@@ -129,6 +129,11 @@ public final class BackendServer {
         return app.codes.get(mobile);
     }
 
+    /** The invite code a number registered with, as the inviter's credit would rest on it. */
+    public static String invitedBy(String mobile) {
+        return app.invitedBy(mobile);
+    }
+
     /** Marks an order paid, as the payment provider's notice would. Only tests call this. */
     public static void markOrderPaid(String orderNo) {
         app.markPaid(orderNo);

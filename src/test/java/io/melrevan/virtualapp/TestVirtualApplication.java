@@ -72,6 +72,8 @@ public class TestVirtualApplication extends VirtualApplication {
             // nor a dialog or device id of the last one
             io.melrevan.virtualapp.utils.DialogUtils.currentDialog = null;
             BaseParams.phoneImei = BaseParams.deviceId = BaseParams.imei = null;
+            // nor the invite code a copied "SW_YQ:" text left
+            io.melrevan.virtualapp.ui.MainActivity.inviteCode = null;
             // ButterKnife's click debounce re-enables itself through a main-looper message, which a test
             // that ends right after a click leaves in the queue Robolectric clears
             set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);

@@ -48,7 +48,7 @@ public class LoginResigterActivity extends BaseLogicActivity {
         setLeftTitle("找回密码");
     }
 
-    private void showRegisterFragment() {
+    void showRegisterFragment() {
         replaceFragment(frameLayout, new UserQuickRegisterFragment(), REGISTER_TAG);
         setLeftTitle("注册");
     }
@@ -75,7 +75,7 @@ public class LoginResigterActivity extends BaseLogicActivity {
         }
     }
 
-    private void showLoginFragment() {
+    void showLoginFragment() {
         replaceFragment(frameLayout, new UserLoginFragment(), LOGIN_TAG);
         setLeftTitle("登录");
     }
@@ -169,11 +169,6 @@ public class LoginResigterActivity extends BaseLogicActivity {
         } else if (typeid == 4) {
             // 4 comes from the password login's "forgot password" link.
             showFinderFragment(false);
-        } else if (typeid == 5) {
-            // 5 and 6 open the password login and the registration screens.
-            showLoginFragment();
-        } else if (typeid == 6) {
-            showRegisterFragment();
         } else {
             //一键登录权限判断
             if (BaseParams.miitEnabled && ThirdPartyLoginUtils.loginConfigure != null &&

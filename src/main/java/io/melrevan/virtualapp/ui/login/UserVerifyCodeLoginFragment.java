@@ -322,7 +322,7 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
     }
 
     @Override
-    @OnClick({R.id.get_verify_code, R.id.go_bind, R.id.iv_login_edit_clear, R.id.iv_wx_login, R.id.iv_qq_login, R.id.tv_area_code, R.id.tv_yijian_login})
+    @OnClick({R.id.get_verify_code, R.id.go_bind, R.id.iv_login_edit_clear, R.id.iv_wx_login, R.id.iv_qq_login, R.id.tv_area_code, R.id.tv_yijian_login, R.id.tv_password_login, R.id.tv_register})
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
@@ -364,6 +364,12 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
                 // Hands over to the login screen chosen by UserManager and closes this one.
                 UserManager.getInstance().startLoginActivity(mActivity);
                 mActivity.finish();
+                break;
+            case R.id.tv_password_login:
+                ((LoginResigterActivity) mActivity).showLoginFragment();
+                break;
+            case R.id.tv_register:
+                ((LoginResigterActivity) mActivity).showRegisterFragment();
                 break;
         }
     }

@@ -37,6 +37,10 @@ public class UserVerifyCodeLoginFragment_ViewBinding implements Unbinder {
 
   private View viewLoginEditClear;
 
+  private View viewPasswordLogin;
+
+  private View viewRegister;
+
   /**
    * Runs on the UI thread. source must contain every id below, or construction throws partway with
    * the earlier fields already assigned.
@@ -118,6 +122,17 @@ public class UserVerifyCodeLoginFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    // The links to the password login and the registration screens, bound only for their clicks.
+    viewPasswordLogin = Utils.findRequiredView(source, R.id.tv_password_login, "method 'onClick'");
+    viewRegister = Utils.findRequiredView(source, R.id.tv_register, "method 'onClick'");
+    DebouncingOnClickListener linkListener = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    };
+    viewPasswordLogin.setOnClickListener(linkListener);
+    viewRegister.setOnClickListener(linkListener);
   }
 
   @Override
@@ -156,5 +171,9 @@ public class UserVerifyCodeLoginFragment_ViewBinding implements Unbinder {
     viewYijianLogin = null;
     viewLoginEditClear.setOnClickListener(null);
     viewLoginEditClear = null;
+    viewPasswordLogin.setOnClickListener(null);
+    viewPasswordLogin = null;
+    viewRegister.setOnClickListener(null);
+    viewRegister = null;
   }
 }

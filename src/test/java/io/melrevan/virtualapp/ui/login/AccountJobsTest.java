@@ -9,17 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gelaiyun.cloud.R;
 
 import io.melrevan.virtualapp.JobTestSupport;
+import io.melrevan.virtualapp.StartScreens;
+import io.melrevan.virtualapp.bean.CountryBean;
 import io.melrevan.virtualapp.manager.UserManager;
+import io.melrevan.virtualapp.ui.MainActivity;
 import io.melrevan.virtualapp.ui.func.FunctionActivity;
+import io.melrevan.virtualapp.utils.PreferenceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,12 +38,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import standin.backend.BackendServer;
 
 /**
  * The account screens driven as a user does, against the backend stand-in: phone login with an
- * SMS code (B1) and its refusals, password login (B2), registration (B5), resetting a forgotten
- * password (B6) and logging out from the settings page (I1, B12).
+ * SMS code (B1) and its refusals; from its links password login (B2), registration (B5) with a
+ * copied invite code, resetting a forgotten password (B6) and the area-code list; logging out from
+ * the settings page (I1, B12).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -97,9 +110,16 @@ public class AccountJobsTest {
         assertFalse(login.isFinishing());
     }
 
+    /** The code-login screen as the app opens it (typeid 3), after a tap on one of its links. */
+    private Activity fromCodeLogin(int link) {
+        Activity login = openLogin(3);
+        tap(login, link);
+        return login;
+    }
+
     @Test
     public void passwordLoginRefusesAWrongPasswordThenLogsIn() throws Exception {
-        Activity login = openLogin(5);
+        Activity login = fromCodeLogin(R.id.tv_password_login);
         ((CheckBox) login.findViewById(R.id.login_check_protocol)).setChecked(true);
         type(login, R.id.fragment_login_uname, "bob");
         type(login, R.id.fragment_login_passwd, "wrong-pass");
@@ -115,8 +135,19 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void registerWithPhoneCodeAndPassword() throws Exception {
-        Activity register = openLogin(6);
+    public void registerWithPhoneCodeAndPasswordAndTheCopiedInviteCode() throws Exception {
+        // A copied invite code: the main screen keeps it and opens the code-login screen.
+        PreferenceHelper.getInstance().putBoolean("isOpenProtocol", true);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("invite", "SW_YQ:AB12"));
+        Activity main = StartScreens.launch(new Intent(app, MainActivity.class));
+        // it reads the clipboard a second after it resumes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(3, next.getIntExtra("typeid", 0));
+        Activity register = Robolectric.buildActivity(LoginResigterActivity.class, next).setup().get();
+        tap(register, R.id.tv_register);
+        assertEquals("AB12", ((EditText) register.findViewById(R.id.et_invite_code)).getText().toString());
         ((CheckBox) register.findViewById(R.id.quick_register_check_protocol)).setChecked(true);
         type(register, R.id.quick_register_phone_num, "13900000123");
         tap(register, R.id.quick_register_get_verify_code);
@@ -134,6 +165,7 @@ public class AccountJobsTest {
         assertEquals("13900000123", UserManager.getInstance().getUser().getMobile());
         assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(register.isFinishing());
+        assertEquals("AB12", BackendServer.invitedBy("13900000123"));
     }
 
     @Test
@@ -153,7 +185,7 @@ public class AccountJobsTest {
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         // The password login's "forgot password" link reopens the login screen on the reset page.
-        Activity login = openLogin(5);
+        Activity login = fromCodeLogin(R.id.tv_password_login);
         tap(login, R.id.fragment_login_forget_passwd);
         Intent next = shadowOf(login).getNextStartedActivity();
         Activity finder = Robolectric.buildActivity(LoginResigterActivity.class, next).setup().get();
@@ -166,13 +198,32 @@ public class AccountJobsTest {
         await(() -> "密码重置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(finder.isFinishing());
 
-        // The new password logs in on the password page it returns to.
+        // The new password logs in, through the login screen the reset opens and its password link.
         Activity again = Robolectric.buildActivity(LoginResigterActivity.class,
-                new Intent(app, LoginResigterActivity.class).putExtra("typeid", 5)).setup().get();
+                shadowOf(finder).getNextStartedActivity()).setup().get();
+        tap(again, R.id.tv_password_login);
         ((CheckBox) again.findViewById(R.id.login_check_protocol)).setChecked(true);
         type(again, R.id.fragment_login_uname, "bob");
         type(again, R.id.fragment_login_passwd, "bobnew99");
         tap(again, R.id.fragment_login_dologin);
         await(() -> UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void areaCodeListHasTheRegionsBeyondTheHotOnesAndSetsThePickedCode() throws Exception {
+        Activity login = fromCodeLogin(R.id.tv_area_code);
+        Intent pick = shadowOf(login).peekNextStartedActivityForResult().intent;
+        assertEquals(50, pick.getIntExtra("type", 0));
+        Activity areas = Robolectric.buildActivity(FunctionActivity.class, pick).setup().get();
+        RecyclerView list = areas.findViewById(R.id.recyclerView);
+        await(() -> JobTestSupport.rows(list, CountryBean.class).size() > 4);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        ((View) JobTestSupport.find(list, TextView.class, "日本").getParent()).performClick();
+        assertEquals("81", shadowOf(areas).getResultIntent().getStringExtra("code"));
+
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(areas).getResultIntent());
+        assertEquals("+81", ((TextView) login.findViewById(R.id.tv_area_code)).getText().toString());
     }
 }
