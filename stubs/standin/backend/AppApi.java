@@ -50,6 +50,12 @@ final class AppApi {
     private final Map<String, Set<String>> serverTips = new ConcurrentHashMap<>();
     /** Praises and collections of menus by others, newest last: what messagebox/gmmg tells the menu's owner. */
     private final List<JsonObject> menuNotices = new ArrayList<>();
+    /** Per user ("read:" or "gone:" + uid): the messages read and deleted. */
+    private final Map<String, Set<String>> messageMarks = new ConcurrentHashMap<>();
+    /** Each user's message switches (messagebox/sms), by uid. */
+    private final Map<String, JsonObject> switchesByUser = new ConcurrentHashMap<>();
+    /** Recordings uploaded (record/videoUpload): their addresses, in order. */
+    final List<String> videos = new ArrayList<>();
     /** The task types each user reported done (task/report), by uid, in order. */
     final Map<String, List<Integer>> taskReports = new ConcurrentHashMap<>();
     private final Random random = new Random();
@@ -134,9 +140,12 @@ final class AppApi {
             case "user/gub": case "user/uad": return wealth(user(c));
             case "user/mw": return wallet(user(c));
             case "user/authInfo": case "user/authCommit": return auth(c);
+            case "user/auth": return authConfig(user(c, false));
+            case "auth/auth": return addiction(user(c, false));
             case "user/avatarUpload": return avatar(c);
             case "thirduser/login": return thirdLogin(c);
             case "thirduser/tb": checkCode(c); return bindThird(c, byMobile(c.p("mobile"), true));
+            case "thirduser/bind": case "thirduser/unbind": return bindOrUnbind(c);
             case "user/aa": return certificate(c);
             case "cg/sic": return signInfo(user(c));
             case "cg/si": return signIn(user(c));
@@ -185,6 +194,9 @@ final class AppApi {
             case "messagebox/gusm": case "messagebox/gnom": case "messagebox/gdm": case "messagebox/gmcr": case "messagebox/gdd":
             case "messagebox/gmcg": case "messagebox/gmsg": case "feed/agfb": case "feed/gfr": return messages(c, route);
             case "archive/fb": return feedback(c);
+            case "feed/afr": return feedbackReply(c);
+            case "messagebox/dm": return deleteMessage(c);
+            case "messagebox/gms": case "messagebox/sms": return switches(c);
             case "messagebox/gnbmc": return unread(c);
             // money
             case "member/gmc": case "member/gcp": case "member/gqc": case "user/tut": return data.getAsJsonObject("products").get(route).deepCopy();
@@ -193,6 +205,8 @@ final class AppApi {
             case "cloud/orderCancelReport": return ok("ok");
             case "cloud/order": return myOrders(c);
             case "user/ti": return coinLedger(c);
+            case "coupon/receive": case "gift/receive": return receive(c);
+            case "record/videoUpload": return videoUpload(c);
             case "task/report": taskReports.computeIfAbsent(str(user(c), "uid"), k -> new ArrayList<>()).add(c.i("type", 0)); return ok("success");
             default:
                 if (data.getAsJsonObject("lists").has(route)) return listed(c, data.getAsJsonObject("lists").getAsJsonObject(route));
@@ -280,11 +294,12 @@ final class AppApi {
     private JsonElement register(BackendServer.Call c) {
         checkCode(c);
         for (JsonObject u : users) {
-            if (c.p("username", "").equals(str(u, "username")) || c.p("mobile", "").equals(str(u, "mobile")))
+            if (!c.p("username", "").isEmpty() && c.p("username").equals(str(u, "username"))
+                    || !c.p("mobile", "").isEmpty() && c.p("mobile").equals(str(u, "mobile")))
                 throw new ApiError(40004, "isv.user-exists", "该账号已注册");
         }
         JsonObject u = byMobile(c.p("mobile"), true);
-        u.addProperty("username", c.p("username"));
+        if (!c.p("username", "").isEmpty()) u.addProperty("username", c.p("username"));
         u.addProperty("password", c.p("password"));
         return login(u);
     }
@@ -315,7 +330,24 @@ final class AppApi {
     }
 
     private static String thirdField(BackendServer.Call c) {
-        return "2".equals(c.p("login_type", c.p("type"))) || "qq".equals(c.p("login_type", c.p("type"))) ? "qq" : "weixin";
+        String type = c.p("logintype", c.p("type", ""));
+        return "2".equals(type) || "qq".equals(type) ? "qq" : "weixin";
+    }
+
+    /** Binds (thirduser/bind) the logged-in user's QQ or WeChat account (openid of logintype), or unbinds it. */
+    private JsonElement bindOrUnbind(BackendServer.Call c) {
+        JsonObject u = user(c);
+        String field = thirdField(c);
+        if ("unbind".equals(c.action)) {
+            if (u.remove(field) == null) throw new ApiError(40004, "isv.not-bound", "未绑定");
+            return ok("true");
+        }
+        if (c.p("openid", "").isEmpty()) throw new ApiError(40004, "isv.invalid-openid", "授权信息有误");
+        for (JsonObject x : users) {
+            if (x != u && c.p("openid").equals(str(x, field))) throw new ApiError(40004, "isv.bound", "该账号已绑定其他用户");
+        }
+        u.addProperty(field, c.p("openid"));
+        return ok("true");
     }
 
     /** SSO for an outside game: a one-time certificate for the logged-in user, then its openid. */
@@ -383,8 +415,8 @@ final class AppApi {
         JsonObject r = new JsonObject();
         r.addProperty("mobile", str(u, "mobile"));
         r.addProperty("username", str(u, "username"));
-        r.addProperty("weixin", str(u, "weixin"));
-        r.addProperty("qq", str(u, "qq"));
+        r.addProperty("weixin", str(u, "weixin").isEmpty() ? "0" : "1");
+        r.addProperty("qq", str(u, "qq").isEmpty() ? "0" : "1");
         return r;
     }
 
@@ -416,14 +448,42 @@ final class AppApi {
     private JsonElement auth(BackendServer.Call c) {
         JsonObject u = user(c);
         if ("authCommit".equals(c.action)) {
-            if (c.p("name", c.p("real_name", "")).isEmpty() || !c.p("id_card", c.p("idcard", "")).matches("\\d{17}[\\dXx]"))
-                throw new ApiError(40004, "isv.invalid-id", "姓名或身份证号有误");
+            String name = c.p("name", c.p("real_name", ""));
+            String id = c.p("idcard", c.p("id_card", ""));
+            java.time.LocalDate born = birthDate(id);
+            if (name.isEmpty() || born == null) throw new ApiError(40004, "isv.invalid-id", "姓名或身份证号有误");
+            // the first record may be changed once (re_edit 1), a changed one no more
+            u.addProperty("re_edit", u.has("idcard") ? 0 : 1);
+            u.addProperty("real_name", name);
+            u.addProperty("idcard", id);
             u.addProperty("is_auth", 1);
-            u.addProperty("age", 18);
+            u.addProperty("age", java.time.Period.between(born, java.time.LocalDate.now()).getYears());
         }
         JsonObject r = new JsonObject();
+        r.addProperty("name", str(u, "real_name"));
+        r.addProperty("idcard", str(u, "idcard"));
         r.addProperty("is_auth", u.has("is_auth") ? u.get("is_auth").getAsInt() : 0);
+        r.addProperty("re_edit", u.has("re_edit") ? u.get("re_edit").getAsInt() : 0);
         r.addProperty("age", u.has("age") ? u.get("age").getAsInt() : 0);
+        return r;
+    }
+
+    /** The birth date an 18-digit ID number holds (digits 7 to 14), or null for no valid past date. */
+    private static java.time.LocalDate birthDate(String id) {
+        if (!id.matches("\\d{17}[\\dXx]")) return null;
+        try {
+            java.time.LocalDate born = java.time.LocalDate.parse(id.substring(6, 14), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            return born.isAfter(java.time.LocalDate.now()) ? null : born;
+        } catch (java.time.format.DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    /** The real-name config (user/auth) of data.json with the caller's is_auth (0 for a guest). */
+    private JsonElement authConfig(JsonObject u) {
+        JsonObject r = data.getAsJsonObject("config").getAsJsonObject("user/auth").deepCopy();
+        r.addProperty("is_auth", u != null && u.has("is_auth") ? u.get("is_auth").getAsInt() : 0);
+        r.addProperty("current_request_time", System.currentTimeMillis() / 1000);
         return r;
     }
 
@@ -610,7 +670,7 @@ final class AppApi {
 
     private List<JsonObject> commentsOf(int gameId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : comments) if (m.get("game_id").getAsInt() == gameId && !m.has("parent")) out.add(m);
+        for (JsonObject m : comments) if (m.get("game_id").getAsInt() == gameId && !m.has("parent")) out.add(comment(str(m, "id")));
         return out;
     }
 
@@ -620,6 +680,7 @@ final class AppApi {
             JsonArray replies = new JsonArray();
             for (JsonObject r : comments) if (id.equals(str(r, "parent"))) replies.add(r.deepCopy());
             o.add("list", replies);
+            o.add("childObj", replies.deepCopy());
             o.addProperty("replyCount", replies.size());
             return o;
         }
@@ -633,7 +694,18 @@ final class AppApi {
         JsonObject m = new JsonObject();
         m.addProperty("id", String.valueOf(++nextId));
         m.addProperty("game_id", c.i("game_id", c.i("id", 0)));
-        if (c.p("pid", c.p("parent_id")) != null) m.addProperty("parent", c.p("pid", c.p("parent_id")));
+        // a reply names its top comment (comment_id) or the comment it answers (parent_id); "0" is none
+        String parent = !"0".equals(c.p("comment_id", "0")) ? c.p("comment_id") : c.p("pid", c.p("parent_id", "0"));
+        if (!"0".equals(parent)) m.addProperty("parent", parent);
+        JsonArray pictures = new JsonArray();
+        for (String url : c.p("image_url", "").split(",")) {
+            if (url.isEmpty()) continue;
+            JsonObject a = new JsonObject();
+            a.addProperty("orignal", url);
+            a.addProperty("thumb", url);
+            pictures.add(a);
+        }
+        m.add("newattachment", pictures);
         m.addProperty("content", content);
         m.addProperty("useid", str(u, "uid"));
         m.addProperty("name", str(u, "nickname"));
@@ -844,9 +916,67 @@ final class AppApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("messages")) {
             JsonObject m = e.getAsJsonObject();
-            if (route.endsWith(str(m, "box")) && (!m.has("uid") || str(m, "uid").equals(str(u, "uid")))) list.add(m);
+            if (!route.endsWith(str(m, "box")) || m.has("uid") && !str(m, "uid").equals(str(u, "uid"))) continue;
+            if (marked("gone", u).contains(str(m, "id")) || "feed/gfr".equals(route) && !str(m, "fid").equals(c.p("fid", ""))) continue;
+            list.add(m);
         }
-        return page(c, list, false);
+        JsonArray page = page(c, list, false);
+        for (JsonElement e : page) marked("read", u).add(str(e.getAsJsonObject(), "id"));
+        return page;
+    }
+
+    /** The ids of the messages the user read ("read") or deleted ("gone"). */
+    private Set<String> marked(String kind, JsonObject u) {
+        return messageMarks.computeIfAbsent(kind + ":" + str(u, "uid"), k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** Deletes one of the user's messages (messagebox/dm, by id): its list no longer has it. */
+    private JsonElement deleteMessage(BackendServer.Call c) {
+        JsonObject u = user(c);
+        for (JsonElement e : data.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (str(m, "id").equals(c.p("id", "")) && (!m.has("uid") || str(m, "uid").equals(str(u, "uid")))) {
+                marked("gone", u).add(str(m, "id"));
+                return ok("删除成功");
+            }
+        }
+        throw new ApiError(40004, "isv.not-found", "消息不存在");
+    }
+
+    /** The user's message switches (gms) under the keys MsgSwitchSettingBean reads; sms turns one (type) on or off (status). */
+    private JsonElement switches(BackendServer.Call c) {
+        JsonObject mine = switchesByUser.computeIfAbsent(str(user(c), "uid"),
+                k -> data.getAsJsonObject("config").getAsJsonObject("messagebox/gms").deepCopy());
+        if ("gms".equals(c.action)) return mine.deepCopy();
+        if (!mine.has(c.p("type", "")) || c.i("status", -1) != 0 && c.i("status", -1) != 1) throw new ApiError(40004, "isv.invalid-switch", "参数错误");
+        mine.addProperty(c.p("type"), c.i("status", 0));
+        return ok("设置成功");
+    }
+
+    /** A user's reply in their feedback thread (fid): listed in the thread (feed/gfr); "true" is what the screen checks for. */
+    private JsonElement feedbackReply(BackendServer.Call c) {
+        JsonObject u = user(c);
+        if (c.p("content", "").trim().isEmpty()) throw new ApiError(40004, "isv.empty-content", "请输入内容");
+        boolean thread = false;
+        for (JsonElement e : data.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            thread |= "agfb".equals(str(m, "box")) && str(m, "id").equals(c.p("fid", "")) && str(m, "uid").equals(str(u, "uid"));
+        }
+        if (!thread) throw new ApiError(40004, "isv.not-found", "反馈不存在");
+        JsonObject m = new JsonObject();
+        m.addProperty("id", ++nextId);
+        m.addProperty("box", "gfr");
+        m.addProperty("fid", c.i("fid", 0));
+        m.addProperty("uid", str(u, "uid"));
+        m.addProperty("user_name", str(u, "nickname"));
+        m.addProperty("icon", str(u, "avatar"));
+        m.addProperty("content", c.p("content").trim());
+        m.addProperty("source", 2);
+        m.addProperty("add_time", System.currentTimeMillis() / 1000);
+        m.addProperty("newtime", java.time.LocalDate.now().toString());
+        m.addProperty("is_read", 1);
+        data.getAsJsonArray("messages").add(m);
+        return ok("true");
     }
 
     /** A feedback or report (archive/fb): kept as the user's feedback message; answers the text the app toasts. */
@@ -876,6 +1006,7 @@ final class AppApi {
         for (JsonElement e : data.getAsJsonArray("messages")) {
             JsonObject m = e.getAsJsonObject();
             if (m.get("is_read").getAsInt() == 1 || (m.has("uid") && !str(m, "uid").equals(str(u, "uid")))) continue;
+            if (marked("read", u).contains(str(m, "id")) || marked("gone", u).contains(str(m, "id"))) continue;
             String field = UNREAD_FIELDS.getOrDefault(str(m, "box"), "");
             if (field.isEmpty()) continue;
             r.addProperty(field, (r.has(field) ? r.get(field).getAsInt() : 0) + 1);
@@ -893,11 +1024,26 @@ final class AppApi {
         String no = "SO" + System.currentTimeMillis() + (++nextId);
         JsonObject o = new JsonObject();
         o.addProperty("uid", str(u, "uid"));
-        o.addProperty("product", c.p("id", c.p("product_id", "")));
+        o.addProperty("product", c.p("id", c.p("product_id", c.p("gid", ""))));
+        o.addProperty("gid", c.p("gid", ""));
+        o.addProperty("source", c.p("source", ""));
         o.addProperty("payStatus", 0);
         o.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
         orders.put(no, o);
         JsonObject r = new JsonObject();
+        if ("coin".equals(c.p("pay_type"))) {
+            // paid from the user's coins at once: the coinPay block carries the order
+            JsonObject p = product(o);
+            int price = p == null || !p.has("coin_price") ? 0 : p.get("coin_price").getAsInt();
+            int balance = u.has("coin_balance") ? u.get("coin_balance").getAsInt() : 0;
+            if (price <= 0) throw new ApiError(40004, "isv.no-coin-price", "该商品不支持金币支付");
+            if (balance < price) throw new ApiError(40004, "isv.coin-short", "金币余额不足");
+            u.addProperty("coin_balance", balance - price);
+            markPaid(no);
+            JsonObject coin = new JsonObject();
+            coin.addProperty("orderInfo", no);
+            r.add("coinPay", coin);
+        }
         JsonObject info = new JsonObject();
         info.addProperty("orderNo", no);
         r.add("orderInfo", info);
@@ -1005,9 +1151,70 @@ final class AppApi {
         return r;
     }
 
+    /** Marks the order paid and credits what it bought: a membership's days or a coin product's coins. */
     synchronized void markPaid(String orderNo) {
         JsonObject o = orders.get(orderNo);
-        if (o != null) o.addProperty("payStatus", PAID);
+        if (o == null || o.get("payStatus").getAsInt() == PAID) return;
+        o.addProperty("payStatus", PAID);
+        JsonObject p = product(o);
+        JsonObject u = null;
+        for (JsonObject x : users) if (str(x, "uid").equals(str(o, "uid"))) u = x;
+        if (p == null || u == null) return;
+        long now = System.currentTimeMillis() / 1000;
+        if (p.has("day")) {
+            long end = u.has("member_days") ? now + u.remove("member_days").getAsLong() * 86400
+                    : u.has("member_endtime") ? u.get("member_endtime").getAsLong() : 0;
+            u.addProperty("member_endtime", Math.max(end, now) + p.get("day").getAsLong() * 86400);
+            u.addProperty("member_status", 1);
+        } else if (p.has("coin")) {
+            u.addProperty("coin_balance", (u.has("coin_balance") ? u.get("coin_balance").getAsInt() : 0) + p.get("coin").getAsInt());
+        }
+    }
+
+    /** The product an order bought: its gid among the products of its source (1 membership, 3 queue, 4 coins). */
+    private JsonObject product(JsonObject order) {
+        String[] where = {"1", "member/gmc", "product", "3", "member/gqc", "product", "4", "member/gcp", "coin"};
+        for (int i = 0; i < where.length; i += 3) {
+            if (!where[i].equals(str(order, "source"))) continue;
+            for (JsonElement e : data.getAsJsonObject("products").getAsJsonObject(where[i + 1]).getAsJsonArray(where[i + 2])) {
+                if (str(e.getAsJsonObject(), "id").equals(str(order, "gid"))) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Receives a coupon (coupon/receive) or a gift (gift/receive, answering its code) by id, once: it joins the user's list. */
+    private JsonElement receive(BackendServer.Call c) {
+        JsonObject u = user(c);
+        boolean gift = "gift".equals(c.model);
+        JsonObject lists = data.getAsJsonObject("lists");
+        JsonArray mine = lists.getAsJsonObject(gift ? "my/benefitGift" : "my/benefitCouponNew").getAsJsonArray("items");
+        JsonObject item = null;
+        for (String from : gift ? new String[]{"get/vipGameGiftList"} : new String[]{"my/benefitCouponNew", "my/benefitCoupon"}) {
+            for (JsonElement e : lists.getAsJsonObject(from).getAsJsonArray("items")) {
+                if (str(e.getAsJsonObject(), "id").equals(c.p("id", ""))) item = e.getAsJsonObject();
+            }
+        }
+        if (item == null) throw new ApiError(40004, "isv.not-found", gift ? "礼包不存在" : "优惠券不存在");
+        for (JsonElement e : mine) {
+            JsonObject x = e.getAsJsonObject();
+            if (str(x, "id").equals(str(item, "id")) && str(x, "uid").equals(str(u, "uid"))) throw new ApiError(40004, "isv.received", "已领取");
+        }
+        JsonObject got = item.deepCopy();
+        got.addProperty("uid", str(u, "uid"));
+        if (gift) {
+            got.addProperty("gift_code", "G" + str(item, "id") + "-" + str(u, "uid"));
+            got.addProperty("is_draw", 1);
+        }
+        mine.add(got);
+        return ok(gift ? str(got, "gift_code") : "领取成功");
+    }
+
+    /** A recording's address after its upload (record/videoUpload): kept when the object was uploaded here. */
+    private JsonElement videoUpload(BackendServer.Call c) {
+        if (!BackendServer.uploaded(c.p("video_url", ""))) throw new ApiError(40004, "isv.not-found", "视频不存在");
+        videos.add(c.p("video_url"));
+        return ok("true");
     }
 
     // ---- helpers ----

@@ -6,7 +6,8 @@
  * (http.proxyHost/http.proxyPort), so the hosts the code names resolve here; the lookup answers
  * with the server's own loopback address. Pictures (/img/) and web pages (/page/, and the
  * /pages/ the code's web addresses name) are served as placeholders; the COS upload stand-in is
- * pointed here (cos.endpoint) and its PUTs are kept under /cos/ for later GETs. Answers come from data.json beside this file and from
+ * pointed here (cos.endpoint) and its PUTs are kept under /cos/ for later GETs, as are the OSS
+ * uploads the sts/csts answer points here, whose upload callback is answered. Answers come from data.json beside this file and from
  * what the app's own calls leave in memory. Responses carry the envelope and RSA signature the
  * app checks, made with standin_key.pem (its public half is src/main/assets/rpk.ss and cg.ss).
  */
@@ -54,7 +55,7 @@ public final class BackendServer {
     private static int port;
     private static PrivateKey key;
     static AppApi app;
-    /** Objects the COS upload stand-in PUT, by path. */
+    /** Objects the COS upload stand-in and the OSS client PUT, by path. */
     private static final java.util.Map<String, byte[]> COS_OBJECTS = new java.util.concurrent.ConcurrentHashMap<>();
     static SdkGateway sdk;
 
@@ -134,6 +135,12 @@ public final class BackendServer {
         app.markPaid(orderNo);
     }
 
+    /** Whether an upload (OSS or COS) left an object at this address of the server. */
+    static boolean uploaded(String address) {
+        HttpUrl url = HttpUrl.parse(address);
+        return url != null && url.port() == port && COS_OBJECTS.containsKey(url.encodedPath());
+    }
+
     /** Seconds between two ticks of the play-time socket (60 unless a test shortens it). */
     public static void setTickSeconds(int seconds) {
         sdk.tickSeconds = seconds;
@@ -179,6 +186,20 @@ public final class BackendServer {
             }
             byte[] object = COS_OBJECTS.get(path);
             return object == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(object));
+        }
+        if ("PUT".equals(line[0]) && String.valueOf(r.getHeader("Authorization")).startsWith("OSS ")) {
+            // an OSS upload (OSSUploadRunable, bucket in the path): the object is kept, and what the
+            // upload callback answers is handed back as OSS hands it on
+            COS_OBJECTS.put(path, r.getBody().readByteArray());
+            MockResponse put = new MockResponse().setHeader("ETag", "\"" + COS_OBJECTS.get(path).length + "\"").setHeader("x-oss-request-id", "standin");
+            if (r.getHeader("x-oss-callback") == null) {
+                return put;
+            }
+            return put.setHeader("Content-Type", "application/json").setBody("{\"public_response\":{\"code\":20000,\"msg\":\"Success\"},"
+                    + "\"oss_ocb_response\":{\"url\":\"http://127.0.0.1:" + port + path + "\"}}");
+        }
+        if ("GET".equals(line[0]) && COS_OBJECTS.containsKey(path)) {
+            return new MockResponse().setBody(new okio.Buffer().write(COS_OBJECTS.get(path)));
         }
         if (path.startsWith("/img/")) {
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(PNG));

@@ -16,6 +16,8 @@ import com.google.gson.Gson;
 import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.bean.MemberComboItemBean;
 import io.melrevan.virtualapp.bean.PayOrderResult;
+import io.melrevan.virtualapp.bean.PlatformCoinItemBean;
+import io.melrevan.virtualapp.bean.UserWealthBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,5 +112,44 @@ public class PayFlowTest {
         assertNotEquals(3, query(orderNo).getPayStatus());
         BackendServer.markOrderPaid(orderNo);
         assertEquals(3, query(orderNo).getPayStatus());
+    }
+
+    private UserWealthBean wealth() throws InterruptedException {
+        code = 0;
+        UserWealthManager.getInstance().refreshWealth(activity, (result, backCode) -> {
+            item = result;
+            code = backCode;
+        });
+        await();
+        return (UserWealthBean) item;
+    }
+
+    /** Coins bought (paid by the test's call) are credited; a membership paid with coins is answered and bought at once. */
+    @Test
+    public void paidCoinsAreCreditedAndACoinPaymentBuysTheMembership() throws Exception {
+        PayTask.setResultStatusForTest("9000");
+        PayManager.getInstance().payPlatformCoin(activity, new Gson().fromJson("{\"id\":12}", PlatformCoinItemBean.class),
+                PayManager.PAY_TYPE_ALIPAY, 4, (data, backCode) -> {
+                    item = data;
+                    code = backCode;
+                });
+        await();
+        String coinOrder = (String) item;
+        assertEquals(120, wealth().getCoin_balance());
+        BackendServer.markOrderPaid(coinOrder);
+        BackendServer.markOrderPaid(coinOrder);
+        assertEquals("600 coins bought, credited once", 720, wealth().getCoin_balance());
+
+        code = 0;
+        PayManager.getInstance().payMemberCombo(activity, combo(), PayManager.PAY_TYPE_COIN, 4, (data, backCode) -> {
+            item = data;
+            code = backCode;
+        });
+        await();
+        assertEquals(200, code);
+        assertEquals(3, query((String) item).getPayStatus());
+        UserWealthBean after = wealth();
+        assertEquals(420, after.getCoin_balance());
+        assertEquals(1, after.getMember_status());
     }
 }

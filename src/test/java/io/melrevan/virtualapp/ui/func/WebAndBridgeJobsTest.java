@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import com.gelaiyun.cloud.R;
 
 import io.melrevan.virtualapp.JobTestSupport;
+import io.melrevan.virtualapp.dialog.PreventAddictionDialog;
 import io.melrevan.virtualapp.manager.StaticConfigManager;
 import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.ui.WebJsBridge;
@@ -165,6 +167,32 @@ public class WebAndBridgeJobsTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.edit_user_identity));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
+    }
+
+    /** I3 with B10: a child's ID number is recorded with the age it holds, so the start stops at the minor notice. */
+    @Test
+    public void childsIdNumberIsStoppedByTheMinorNotice() throws Exception {
+        JobTestSupport.signIn(app, "bob", "bob12345");
+        GameDetailActivity detail = openDetail(1);
+        detail.findViewById(R.id.tv_start).performClick();
+        await("identity dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edit_user_identity) != null);
+        Dialog auth = ShadowDialog.getLatestDialog();
+        ((EditText) auth.findViewById(R.id.edit_user_name)).setText("王小明");
+        String born = java.time.LocalDate.now().minusYears(12).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        ((EditText) auth.findViewById(R.id.edit_user_identity)).setText("110101" + born + "1234");
+        auth.findViewById(R.id.tv_submit).performClick();
+        await("recorded", () -> "实名认证成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        GameDetailActivity again = openDetail(1);
+        again.findViewById(R.id.tv_start).performClick();
+        await("minor notice", () -> again.getSupportFragmentManager()
+                .findFragmentByTag(PreventAddictionDialog.class.getSimpleName()) != null);
+        DialogFragment notice = (DialogFragment) again.getSupportFragmentManager()
+                .findFragmentByTag(PreventAddictionDialog.class.getSimpleName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未成年人仅可在规定时段游戏",
+                ((TextView) notice.getDialog().findViewById(R.id.tv_content)).getText().toString());
     }
 
     private GameDetailActivity openDetail(int gameId) throws Exception {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +21,7 @@ import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.bean.MsgCenterGoodCommentArchiveBean;
 import io.melrevan.virtualapp.bean.MsgCenterItemBean;
 import io.melrevan.virtualapp.bean.MsgCenterOfficialSystemBean;
+import io.melrevan.virtualapp.bean.MsgCenterUserFeedbackDetailBean;
 import io.melrevan.virtualapp.manager.AppStatusManager;
 
 import java.util.List;
@@ -28,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Message centre (G4) for a signed-in user, against the backend stand-in: the boxes with their
@@ -41,7 +44,7 @@ public class MsgCenterTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
+        app = JobTestSupport.startedApp();
         JobTestSupport.signIn(app);
     }
 
@@ -88,5 +91,41 @@ public class MsgCenterTest {
         list.layout(0, 0, 400, 2000);
         TextView label = list.getChildAt(0).findViewById(R.id.tvview);
         assertEquals("点赞了你的评论", label.getText().toString());
+    }
+
+    /** A feedback thread (type 8, fid): the staff answer is shown, a sent reply is added and listed again when the thread reopens. */
+    @Test
+    public void feedbackReplyIsShownAndKeptInTheThread() throws Exception {
+        Intent thread = new Intent(app, MsgCenterTypeListActivity.class).putExtra("type", 8).putExtra("fid", 1008).putExtra("title", "反馈消息");
+        MsgCenterTypeListActivity screen = Robolectric.buildActivity(MsgCenterTypeListActivity.class, thread).setup().get();
+        RecyclerView list = screen.findViewById(R.id.msg_recycler);
+        await("staff answer", () -> rows(list, MsgCenterUserFeedbackDetailBean.class).size() == 1);
+        assertEquals("已修复，请重试。", rows(list, MsgCenterUserFeedbackDetailBean.class).get(0).getContent());
+
+        ((EditText) screen.findViewById(R.id.edit_msg_content)).setText("还是进不去");
+        screen.findViewById(R.id.tv_send).performClick();
+        await("reply shown", () -> rows(list, MsgCenterUserFeedbackDetailBean.class).size() == 2);
+        assertEquals("", ((EditText) screen.findViewById(R.id.edit_msg_content)).getText().toString());
+
+        MsgCenterTypeListActivity again = Robolectric.buildActivity(MsgCenterTypeListActivity.class, thread).setup().get();
+        RecyclerView kept = again.findViewById(R.id.msg_recycler);
+        await("reply kept", () -> rows(kept, MsgCenterUserFeedbackDetailBean.class).size() == 2);
+        assertEquals("还是进不去", rows(kept, MsgCenterUserFeedbackDetailBean.class).get(1).getContent());
+    }
+
+    /** The message settings: a switch turned off is read back off from the server on the next visit. */
+    @Test
+    public void switchTurnedOffIsReadBack() throws Exception {
+        AppCompatActivity first = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        first.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MsgSettingFrament()).commitNow();
+        CompoundButton likes = first.findViewById(R.id.switch_zan);
+        await("switches loaded", likes::isChecked);
+        likes.setChecked(false);
+        await("turned off", () -> "已关闭".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppCompatActivity second = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        second.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MsgSettingFrament()).commitNow();
+        await("switches loaded", () -> ((CompoundButton) second.findViewById(R.id.switch_system_msg)).isChecked());
+        assertEquals(false, ((CompoundButton) second.findViewById(R.id.switch_zan)).isChecked());
     }
 }
