@@ -158,4 +158,28 @@ public class ArchiveJobsTest {
     private static RecyclerView publicList(ArchiveDetailActivity detail) {
         return publicTab(detail).getView().findViewById(R.id.recyclerView);
     }
+
+    /** "存档须知" on the archive detail opens the notice the server gives. */
+    @Test
+    public void archiveNoticeIsShown() throws Exception {
+        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
+        ArchiveDetailActivity detail = Robolectric.buildActivity(ArchiveDetailActivity.class,
+                new Intent(app, ArchiveDetailActivity.class).putExtra("gameId", "1")).setup().get();
+        // the title bar's menu item takes the tap on its own view around the text
+        View item = JobTestSupport.find(detail.getWindow().getDecorView(), TextView.class, "存档须知");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent[] open = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(detail).getNextStartedActivity();
+            if (next != null && io.melrevan.virtualapp.ui.func.FunctionActivity.class.getName().equals(next.getComponent().getClassName())) {
+                open[0] = next;
+            }
+            return open[0] != null;
+        });
+        assertEquals(42, open[0].getIntExtra("type", 0));
+        assertEquals("存档仅供学习交流，请勿用于商业用途。", open[0].getStringExtra("content"));
+    }
 }

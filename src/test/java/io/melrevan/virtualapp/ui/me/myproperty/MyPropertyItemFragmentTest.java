@@ -71,4 +71,17 @@ public class MyPropertyItemFragmentTest {
         assertEquals(list.size(), fragment.binding.recyclerView.getAdapter().getItemCount());
         assertNotNull(list.get(0).getName());
     }
+
+    /** The assets screen's explanation (title bar, right): the text the server gives is shown in its dialog. */
+    @Test
+    public void explanationIsShown() throws Exception {
+        io.melrevan.virtualapp.manager.AppStatusManager.getInstance().setStatus(io.melrevan.virtualapp.manager.AppStatusManager.STATUS_NORMAL);
+        MyPropertyActivity screen = Robolectric.buildActivity(MyPropertyActivity.class).setup().get();
+        String right = screen.getString(com.gelaiyun.cloud.R.string.my_property_right_title);
+        io.melrevan.virtualapp.JobTestSupport.find(screen.getWindow().getDecorView(), android.widget.TextView.class, right).performClick();
+        io.melrevan.virtualapp.JobTestSupport.await("explanation", () -> screen.getSupportFragmentManager().findFragmentByTag("MyDialogFragment") != null);
+        androidx.fragment.app.DialogFragment shown = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MyDialogFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(io.melrevan.virtualapp.JobTestSupport.find(shown.getDialog().getWindow().getDecorView(), android.widget.TextView.class, "时长按分钟扣除"));
+    }
 }
