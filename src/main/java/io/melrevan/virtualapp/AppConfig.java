@@ -129,7 +129,7 @@ public class AppConfig {
     public static final String U_LEVEL = "u_level";
     public static final String DEV_CG_GATEWAY_URL_ALT = "http://cg.gateway.dev.cloud.example/v3/";
     public static final String GAME_ICON = "game_icon";
-    public static final String FILES_DIR = TinkerApplication.getInstance().getFilesDir() + File.separator + "";
+    public static final String FILES_DIR = TinkerApplication.getInstance().getFilesDir() + File.separator + "member_flag";
     public static final boolean DEBUG_FLAG = BuildConfig.DEBUG_BOXED;
     public static String[] DEV_HOST_LIST = {
             "m.gateway.dev.app.example/",

@@ -122,22 +122,26 @@ public class UserManager {
      * 保存用户并通知观察者; null 等同于退出登录。
      */
     public void setUser(UserBean userBean) {
+        keepUser(userBean);
+        notifyObservers();
+    }
+
+    private void keepUser(UserBean userBean) {
         user = userBean;
         if (userBean != null && parseAge(userBean.getAge()) > 0) {
             age = parseAge(userBean.getAge());
         }
         saveUser();
-        notifyObservers();
     }
 
     /**
-     * 在主线程上保存并通知。
+     * 在主线程上保存, 不通知观察者: 钱包回答 (UserWealthManager) 每次都 post 用户, 而我的页收到通知又会请求钱包。
      */
     public void postUser(final UserBean userBean) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            setUser(userBean);
+            keepUser(userBean);
         } else {
-            mainHandler.post(() -> setUser(userBean));
+            mainHandler.post(() -> keepUser(userBean));
         }
     }
 

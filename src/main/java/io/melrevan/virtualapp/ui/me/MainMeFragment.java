@@ -447,11 +447,27 @@ public class MainMeFragment extends BaseLogicFragment {
 
     @OnClick({R.id.iv_message, R.id.view_chat, R.id.view_sign, R.id.iv_setting, R.id.view_friend,
             R.id.view_yunbi_item, R.id.view_vip_time_item, R.id.view_no_vip_time_item,
-            R.id.avatar, R.id.tv_login, R.id.tv_go_buy, R.id.view_vipinfo, R.id.img_my_game_more, R.id.accelerate_time_ly, R.id.iv_cloud_time_question})
+            R.id.avatar, R.id.tv_login, R.id.tv_go_buy, R.id.view_vipinfo, R.id.img_my_game_more, R.id.accelerate_time_ly, R.id.iv_cloud_time_question,
+            R.id.view_my_collection, R.id.view_my_game_menu, R.id.view_my_comment, R.id.view_my_archive, R.id.view_real_name})
     public void onViewClicked(View view) {
         Bundle bundle = new Bundle();
         String url = "";
         switch (view.getId()) {
+            case R.id.view_my_collection:
+                openMyPage(2);
+                break;
+            case R.id.view_my_game_menu:
+                openMyPage(3);
+                break;
+            case R.id.view_my_comment:
+                openMyPage(4);
+                break;
+            case R.id.view_my_archive:
+                openMyPage(5);
+                break;
+            case R.id.view_real_name:
+                openMyPage(6);
+                break;
             case R.id.accelerate_time_ly://加速时长
             case R.id.iv_cloud_time_question:
                 if (UserManager.getInstance().isLoggedIn()) {

@@ -60,6 +60,8 @@ public class MainMeFragment_ViewBinding implements Unbinder {
 
   private View cloudTimeQuestionView;
 
+  private View[] myPageViews;
+
   /**
    * Each required lookup throws IllegalStateException if the id is absent from the inflated
    * layout. Every id listed here must therefore exist in that layout, or binding fails.
@@ -212,6 +214,22 @@ public class MainMeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    // The my-pages entries (favourites, game menus, comments, saves, real name) share one listener.
+    DebouncingOnClickListener myPageClick = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    };
+    myPageViews = new View[] {
+        Utils.findRequiredView(source, R.id.view_my_collection, "method 'onViewClicked'"),
+        Utils.findRequiredView(source, R.id.view_my_game_menu, "method 'onViewClicked'"),
+        Utils.findRequiredView(source, R.id.view_my_comment, "method 'onViewClicked'"),
+        Utils.findRequiredView(source, R.id.view_my_archive, "method 'onViewClicked'"),
+        Utils.findRequiredView(source, R.id.view_real_name, "method 'onViewClicked'")};
+    for (View entry : myPageViews) {
+      entry.setOnClickListener(myPageClick);
+    }
   }
 
   @Override
@@ -275,5 +293,9 @@ public class MainMeFragment_ViewBinding implements Unbinder {
     noVipTimeItemView = null;
     cloudTimeQuestionView.setOnClickListener(null);
     cloudTimeQuestionView = null;
+    for (View entry : myPageViews) {
+      entry.setOnClickListener(null);
+    }
+    myPageViews = null;
   }
 }

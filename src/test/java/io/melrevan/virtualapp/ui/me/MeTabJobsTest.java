@@ -16,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gelaiyun.cloud.R;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import io.melrevan.virtualapp.AppConfig;
 
 import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.StartScreens;
@@ -35,18 +39,24 @@ import io.melrevan.virtualapp.bean.MsgCenterUserFeedbackBean;
 import io.melrevan.virtualapp.bean.MyPlayGameBean;
 import io.melrevan.virtualapp.dialog.GameDetailMoreDialog;
 import io.melrevan.virtualapp.manager.StaticConfigManager;
+import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.ui.MainActivity;
+import io.melrevan.virtualapp.ui.archive.MyArchiveActivity;
+import io.melrevan.virtualapp.ui.comment.MyCommentActivity;
 import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
 import io.melrevan.virtualapp.ui.feedback.FeedBackActivity;
 import io.melrevan.virtualapp.ui.func.FunctionActivity;
+import io.melrevan.virtualapp.ui.gamemenu.MyGameMenuActivity;
 import io.melrevan.virtualapp.ui.login.LoginResigterActivity;
 import io.melrevan.virtualapp.ui.msgcenter.MsgCenterTypeListActivity;
 import io.melrevan.virtualapp.utils.PreferenceHelper;
 
+import java.io.File;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 
 import org.junit.Before;
@@ -208,5 +218,72 @@ public class MeTabJobsTest {
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         all.layout(0, 0, 1000, 3000);
         assertTrue(find(all, TextView.class, "机甲风暴") != null);
+    }
+
+    /** Shown signed in, the tab asks for the wallet a few times and then rests; after logout it shows the logged-out state. */
+    @Test
+    public void meTabRestsOnceTheWalletIsShownAndShowsTheLoggedOutStateAfterLogout() throws Exception {
+        AtomicInteger wallet = new AtomicInteger();
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().contains("/user/gub")) {
+                wallet.incrementAndGet();
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        JobTestSupport.signIn(app);
+        View me = openMeTab(startMain());
+        await("wallet", () -> "120".equals(text(me, R.id.tv_me_yunbi_num)));
+        StartScreens.settle();
+        assertTrue(wallet + " wallet requests", wallet.get() < 10);
+        assertEquals(View.VISIBLE, me.findViewById(R.id.tv_name).getVisibility());
+
+        UserManager.getInstance().logout();
+        StartScreens.settle();
+        assertEquals(View.VISIBLE, me.findViewById(R.id.tv_login).getVisibility());
+        assertEquals("the login group hides the name", View.GONE, me.findViewById(R.id.tv_name).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.tv_auth).getVisibility());
+        assertEquals("0", text(me, R.id.tv_me_yunbi_num));
+    }
+
+    /** A user update makes or removes only the member marker: a non-member's saves and recordings stay. */
+    @Test
+    public void userUpdatesKeepTheUsersFilesAndMarkOnlyAMember() throws Exception {
+        // The directory the marker is made in (the files directory of the app as first started in this process).
+        File files = new File(AppConfig.FILES_DIR.substring(0, AppConfig.FILES_DIR.lastIndexOf(File.separatorChar)));
+        File save = new File(files, "game_data/com.example.game/save.dat");
+        File video = new File(files, "sw_video/clip.mp4");
+        assertTrue(save.getParentFile().mkdirs() && save.createNewFile() && video.getParentFile().mkdirs() && video.createNewFile());
+        File marker = new File(AppConfig.FILES_DIR);
+
+        JobTestSupport.signIn(app, "bob", "bob12345");
+        openMeTab(startMain());
+        UserManager.getInstance().setUser(UserManager.getInstance().getUser());
+        assertTrue("bob's save and recording", save.exists() && video.exists());
+        assertFalse(marker.exists());
+
+        // alice is a member: once her wallet answer is kept, the next user update makes the marker.
+        JobTestSupport.signIn(app);
+        await("alice's wallet", () -> "1".equals(UserManager.getInstance().getUser().getTime()));
+        UserManager.getInstance().setUser(UserManager.getInstance().getUser());
+        assertTrue(marker.isFile() && save.exists() && video.exists());
+    }
+
+    /** Each my-pages entry opens its screen: favourites, game menus, comments, saves and the real-name form. */
+    @Test
+    public void myPageEntriesOpenTheirScreens() throws Exception {
+        JobTestSupport.signIn(app);
+        MainActivity main = startMain();
+        View me = openMeTab(main);
+        int[] entries = {R.id.view_my_collection, R.id.view_my_game_menu, R.id.view_my_comment, R.id.view_my_archive, R.id.view_real_name};
+        List<Class<?>> screens = List.of(MyCollectionActivity.class, MyGameMenuActivity.class, MyCommentActivity.class,
+                MyArchiveActivity.class, FunctionActivity.class);
+        Intent open = null;
+        for (int i = 0; i < entries.length; i++) {
+            me.findViewById(entries[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            open = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens.get(i).getName(), open.getComponent().getClassName());
+        }
+        assertEquals("the real-name form", 46, open.getIntExtra("type", 0));
     }
 }

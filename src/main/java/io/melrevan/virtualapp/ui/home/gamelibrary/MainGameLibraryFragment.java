@@ -18,7 +18,9 @@ import io.melrevan.virtualapp.adapter.ItemViewDelegate.GameLibraryCategoryTabVie
 import io.melrevan.virtualapp.adapter.ItemViewDelegate.GameLibraryGameItemViewDelegate;
 import io.melrevan.virtualapp.bean.CategoryTabBean;
 import io.melrevan.virtualapp.bean.GameDetailBean;
+import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.ui.BaseLogicFragment;
+import io.melrevan.virtualapp.ui.msgcenter.MsgCenterActivity;
 import io.melrevan.virtualapp.ui.search.SearchActivity;
 
 import java.util.ArrayList;
@@ -74,6 +76,14 @@ public class MainGameLibraryFragment extends BaseLogicFragment {
         });
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> viewModel.loadNextPage());
         binding.imgSearch.setOnClickListener(v -> ActivityNavigator.startActivity(this, SearchActivity.class));
+        // 消息入口与我的页相同: 未登录先去登录
+        binding.ivMessage.setOnClickListener(v -> {
+            if (UserManager.getInstance().isLoggedIn()) {
+                ActivityNavigator.start(this, MsgCenterActivity.class);
+            } else {
+                UserManager.getInstance().startLogin(mActivity, 3001);
+            }
+        });
         binding.defaultLoadingAll.setOnDefaultLoadingListener(() -> {
             binding.defaultLoadingAll.showLoading();
             viewModel.loadCategories();
