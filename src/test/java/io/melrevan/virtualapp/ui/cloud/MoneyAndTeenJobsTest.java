@@ -20,9 +20,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gelaiyun.cloud.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.AppConfig;
+import io.melrevan.virtualapp.manager.StaticConfigManager;
 import io.melrevan.virtualapp.manager.TeenagerModeManager;
 import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.ui.func.FunctionActivity;
@@ -112,6 +115,19 @@ public class MoneyAndTeenJobsTest {
         await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, UserManager.getInstance().getUser().getIs_auth());
         assertTrue("no purchase reported", results.isEmpty());
+    }
+
+    /** A pay method the static config switches off (app_wxpay 0) is not offered: its Group hides the choice. */
+    @Test
+    public void memberPageOffersOnlyThePayMethodsTheConfigSwitchesOn() throws Exception {
+        await(() -> !StaticConfigManager.getInstance().getConfigString(StaticConfigManager.QQ_GROUP_CODE).isEmpty());
+        JsonObject config = JsonParser.parseString(PreferenceHelper.getInstance().getString("static_url")).getAsJsonObject();
+        config.add("pay_config", JsonParser.parseString("{\"app_wxpay\":0,\"app_alipay\":1}"));
+        PreferenceHelper.getInstance().putString("static_url", config.toString());
+        JobTestSupport.signIn(app);
+        View page = openMemberPage(new ArrayList<>());
+        assertEquals(View.GONE, page.findViewById(R.id.cb_wx_pay).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.cb_ali_pay).getVisibility());
     }
 
     @Test

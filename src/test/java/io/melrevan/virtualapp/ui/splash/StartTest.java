@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -39,7 +40,9 @@ import io.melrevan.virtualapp.ui.MainActivity;
 import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
 import io.melrevan.virtualapp.ui.home.NewMainCloudGameFragment;
 import io.melrevan.virtualapp.ui.home.gamelibrary.MainGameLibraryFragment;
+import io.melrevan.virtualapp.ui.login.LoginResigterActivity;
 import io.melrevan.virtualapp.ui.me.MainMeFragment;
+import io.melrevan.virtualapp.ui.msgcenter.MsgCenterActivity;
 import io.melrevan.virtualapp.utils.PreferenceHelper;
 
 import org.junit.Test;
@@ -226,5 +229,14 @@ public class StartTest {
         int secondCategoryGames = games.getAdapter().getItemCount();
         assertTrue("the list is the picked category's first page, not added to the last one",
                 secondCategoryGames > 0 && secondCategoryGames <= 20);
+
+        // The message icon opens the login signed out, the message centre signed in.
+        View message = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainGameLibraryFragment).findFirst().get().getView().findViewById(R.id.iv_message);
+        message.performClick();
+        assertEquals(LoginResigterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        JobTestSupport.signIn(RuntimeEnvironment.getApplication());
+        message.performClick();
+        assertEquals(MsgCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
