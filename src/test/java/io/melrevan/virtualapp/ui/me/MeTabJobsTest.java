@@ -265,6 +265,7 @@ public class MeTabJobsTest {
         JobTestSupport.signIn(app);
         await("alice's wallet", () -> "1".equals(UserManager.getInstance().getUser().getTime()));
         UserManager.getInstance().setUser(UserManager.getInstance().getUser());
+        StartScreens.settle();
         assertTrue(marker.isFile() && save.exists() && video.exists());
     }
 
