@@ -193,6 +193,7 @@ final class AppApi {
             case "cloud/orderCancelReport": return ok("ok");
             case "cloud/order": return myOrders(c);
             case "user/ti": return coinLedger(c);
+            case "cg/gop": return layout(c);
             case "task/report": taskReports.computeIfAbsent(str(user(c), "uid"), k -> new ArrayList<>()).add(c.i("type", 0)); return ok("success");
             default:
                 if (data.getAsJsonObject("lists").has(route)) return listed(c, data.getAsJsonObject("lists").getAsJsonObject(route));
@@ -466,19 +467,30 @@ final class AppApi {
     /** Games by the id, type/category/tag and keyword parameters the list screens send. */
     private List<JsonObject> filter(BackendServer.Call c) {
         String keyword = c.p("key_word", c.p("keyword", c.p("kw", c.p("key"))));
-        int category = c.i("type_id", c.i("category_id", c.i("class_id", c.i("cate_id", 0))));
-        int tag = c.i("tag_id", c.i("tag", 0));
+        // the game library's tag-filtered list (game/ggtl) names one of its categories (game/gtl) as "tag"
+        boolean library = "game/ggtl".equals(c.model + "/" + c.action);
+        int category = library ? c.i("tag", 0) : c.i("type_id", c.i("category_id", c.i("class_id", c.i("cate_id", 0))));
+        // elsewhere "tag" is one tag id or a comma list of them, all of which a game has
+        String tags = library ? "" : c.p("tag_id", c.p("tag", ""));
         int type = c.i("type", 0);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : games) {
             if (keyword != null && !str(g, "name").contains(keyword)) continue;
             if (category > 0 && g.get("category_id").getAsInt() != category) continue;
-            if (tag > 0 && !g.getAsJsonArray("tag_ids").contains(new JsonPrimitive(tag))) continue;
+            if (!hasTags(g, tags)) continue;
             if (type > 0 && g.get("type").getAsInt() != type) continue;
             if ("get/detailGameCommentList".equals(c.model + "/" + c.action) && g.get("id").getAsInt() == c.i("id", 0)) continue;
             out.add(g);
         }
         return out;
+    }
+
+    private static boolean hasTags(JsonObject g, String tags) {
+        for (String t : tags.split(",")) {
+            String id = t.trim();
+            if (id.matches("[1-9]\\d*") && !g.getAsJsonArray("tag_ids").contains(new JsonPrimitive(Integer.parseInt(id)))) return false;
+        }
+        return true;
     }
 
     /** One page (page from 1, list_rows or page_size rows) of the list, games turned into cards. */
@@ -526,13 +538,53 @@ final class AppApi {
                 }
                 m.add("banner_list", banners);
             }
+            moduleLinks(m);
             out.add(m);
         }
         return out;
     }
 
+    /**
+     * What the linking modules lead to: the small banner (35) to the game menus, the rank box (51)
+     * to each rank's games (module id "rank-" + flag) and the exclusive area (32) to the category filter.
+     */
+    private void moduleLinks(JsonObject m) {
+        int style = m.get("style").getAsInt();
+        if (style != 35 && style != 51 && style != 32) return;
+        JsonArray links = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray(style == 35 ? "menus" : style == 51 ? "ranks" : "categories")) {
+            JsonObject from = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            if (style == 35) {
+                o.addProperty("banner", str(from, "cover"));
+                o.addProperty("title", str(from, "title"));
+                o.addProperty("jump_type", 2);
+                o.addProperty("jump_assoc_id", Integer.parseInt(str(from, "id")));
+            } else if (style == 51) {
+                o.addProperty("id", "rank-" + str(from, "flag"));
+                o.addProperty("name", str(from, "title"));
+                JsonArray list = new JsonArray();
+                for (JsonElement id : from.getAsJsonArray("game_ids")) list.add(card(game(id.getAsInt())));
+                o.add("list", list);
+            } else {
+                o.addProperty("id", str(from, "id"));
+                o.addProperty("name", str(from, "name"));
+                o.addProperty("iconUrl", data.get("picture").getAsString() + "category-" + str(from, "id") + ".png");
+                o.addProperty("jump_type", 10);
+                o.addProperty("jumpId", from.get("id").getAsInt());
+            }
+            links.add(o);
+        }
+        m.add(style == 35 ? "banner_list" : style == 51 ? "ranking_list" : "gold_area_list", links);
+    }
+
     private JsonElement moduleGames(BackendServer.Call c) {
         List<JsonObject> list = new ArrayList<>();
+        for (JsonElement r : data.getAsJsonArray("ranks")) {
+            if (("rank-" + str(r.getAsJsonObject(), "flag")).equals(c.p("module_id"))) {
+                for (JsonElement id : r.getAsJsonObject().getAsJsonArray("game_ids")) list.add(game(id.getAsInt()));
+            }
+        }
         for (JsonElement e : data.getAsJsonArray("home")) {
             JsonObject m = e.getAsJsonObject();
             if (String.valueOf(m.get("id").getAsInt()).equals(c.p("module_id", c.p("id")))) {
@@ -556,10 +608,9 @@ final class AppApi {
         JsonArray cats = data.getAsJsonArray("categories");
         if ("get/gameCategoryTab".equals(route)) {
             JsonObject all = new JsonObject();
-            all.add("all", cats.deepCopy());
-            all.add("play", cats.deepCopy());
-            JsonArray tags = data.getAsJsonArray("tags").deepCopy();
-            all.add("theme", tags);
+            // the filter's tags: "all" holds every one the panel's sections (here only theme) show
+            all.add("all", data.getAsJsonArray("tags").deepCopy());
+            all.add("theme", data.getAsJsonArray("tags").deepCopy());
             return all;
         }
         return "rank/tab".equals(route) ? data.getAsJsonArray("ranks").deepCopy() : cats.deepCopy();
@@ -572,11 +623,13 @@ final class AppApi {
         JsonArray wall = new JsonArray();
         for (int i = 1; i <= 3; i++) {
             JsonObject p = new JsonObject();
-            p.addProperty("picUrl", data.get("picture").getAsString() + "shot-" + g.get("id") + "-" + i + ".png");
-            p.addProperty("thumbPicUrl", p.get("picUrl").getAsString());
+            p.addProperty("pic_url", data.get("picture").getAsString() + "shot-" + g.get("id") + "-" + i + ".png");
+            p.addProperty("thumb_pic_url", p.get("pic_url").getAsString());
             wall.add(p);
         }
-        g.add("pictureWall", wall);
+        g.add("picture_wall", wall);
+        // the game's versions are builds of this game: each opens its detail
+        for (JsonElement v : g.getAsJsonArray("game_version_list")) v.getAsJsonObject().add("id", g.get("id"));
         // the game's share page: the static config's game_share page for this game
         g.addProperty("share_url", data.getAsJsonObject("config").getAsJsonObject("get/staticUrl").get("game_share").getAsString() + "?id=" + g.get("id"));
         return g;
@@ -717,6 +770,58 @@ final class AppApi {
         if (c.p("title") != null) s.addProperty("title", c.p("title"));
         if (c.p("remark") != null) s.addProperty("remark", c.p("remark"));
         return s.deepCopy();
+    }
+
+    /** A save the cloud PC wrote for the session's user (the gateway's api/ms), listed with the app's saves. */
+    synchronized JsonObject addCloudSave(String username, String gameKey, String name, int share) {
+        JsonObject u = null;
+        for (JsonObject x : users) if (str(x, "username").equals(username)) u = x;
+        if (u == null) throw new IllegalStateException("300:用户不存在");
+        JsonObject s = new JsonObject();
+        s.addProperty("id", String.valueOf(++nextId));
+        s.addProperty("game_id", gameOfKey(gameKey).get("id").getAsInt());
+        s.addProperty("user_id", str(u, "uid"));
+        s.addProperty("nickname", str(u, "nickname"));
+        s.addProperty("title", name);
+        s.addProperty("remark", "");
+        s.addProperty("size", "0");
+        s.addProperty("is_share", share);
+        s.addProperty("good", 0);
+        s.addProperty("is_cloud_game", 1);
+        s.addProperty("save_time", String.valueOf(System.currentTimeMillis() / 1000));
+        s.addProperty("save_key", "save-" + nextId);
+        saves.add(s);
+        return s.deepCopy();
+    }
+
+    /** The save of the game with that save_key; the owner's username when only theirs counts, else null. */
+    synchronized JsonObject cloudSave(String gameKey, String saveKey, String owner) {
+        int gameId = gameOfKey(gameKey).get("id").getAsInt();
+        String uid = null;
+        for (JsonObject u : users) if (str(u, "username").equals(owner)) uid = str(u, "uid");
+        for (JsonObject s : saves) {
+            if (s.get("game_id").getAsInt() == gameId && str(s, "save_key").equals(saveKey)
+                    && (owner == null || str(s, "user_id").equals(uid))) return s;
+        }
+        return null;
+    }
+
+    synchronized boolean removeCloudSave(String gameKey, String saveKey, String owner) {
+        return saves.remove(cloudSave(gameKey, saveKey, owner));
+    }
+
+    private JsonObject gameOfKey(String gameKey) {
+        for (JsonObject g : games) if (str(g.getAsJsonObject("cloud_game_conf"), "game_key").equals(gameKey)) return g;
+        throw new IllegalStateException("404:游戏不存在");
+    }
+
+    /** The official layout of a control mode (op_type 1 gamepad, 2 keyboard and mouse), as the config text the engine loads. */
+    private JsonElement layout(BackendServer.Call c) {
+        JsonObject layouts = data.getAsJsonObject("layouts");
+        if (!layouts.has(c.p("op_type", ""))) throw new ApiError(40004, "isv.no-layout", "暂无配置信息");
+        JsonObject r = new JsonObject();
+        r.addProperty("config", layouts.get(c.p("op_type")).toString());
+        return r;
     }
 
     // ---- guides, menus, messages ----

@@ -2,10 +2,10 @@
  * Stand-in for the cloud-game SDK gateway, its play-time WebSocket and the game's message server
  * (part of the local backend, see BackendServer). The gateway checks the sign SignUtils makes (md5
  * of the sorted headers and params plus the app key of the app-id, from data.json "sdk_apps"),
- * keeps sessions, a queue whose positions advance on every poll, pad configs and saves, and
- * answers in the envelope ApiResponseCallback reads. The play-time socket checks its sign and
- * token, then ticks the remaining time down, warns at five minutes, and kicks at zero or when the
- * same user connects again. The message server answers login with the control config and an
+ * keeps sessions, a queue whose positions advance on every poll and pad configs, keeps saves in
+ * the app backend's store (AppApi), and answers in the envelope ApiResponseCallback reads. The
+ * play-time socket checks its sign and token, then ticks the remaining time down (each tick
+ * carries it), and kicks at zero or when the same user connects again. The message server answers login with the control config and an
  * offer with an answer; no media is streamed.
  */
 package standin.backend;
@@ -36,13 +36,13 @@ final class SdkGateway {
     private static final String[] SIGNED_HEADERS = {"app-id", "did", "nonce-str", "version", "time-stamp", "client-sid"};
 
     private final JsonObject data;
+    private final AppApi app;
     private final String wsBase;
     private final int slots;
     private final Map<String, JsonObject> sessions = new LinkedHashMap<>();
     private final List<JsonObject> queue = new ArrayList<>();
     private final Map<String, String> granted = new HashMap<>();
     private final Map<String, String> padConfigs = new HashMap<>();
-    private final Map<String, JsonObject> saves = new HashMap<>();
     private final Map<String, Long> jtokens = new HashMap<>();
     private final Map<String, WebSocket> durationSockets = new HashMap<>();
     private final Timer timer = new Timer("standin-duration", true);
@@ -51,6 +51,7 @@ final class SdkGateway {
 
     SdkGateway(JsonObject data, AppApi app, String wsBase) {
         this.data = data;
+        this.app = app;
         this.wsBase = wsBase;
         this.slots = data.getAsJsonObject("sdk").get("slots").getAsInt();
     }
@@ -185,22 +186,21 @@ final class SdkGateway {
             case "api/ms": {
                 JsonObject s = sessions.get(c.p("sc_id"));
                 if (s == null) throw new IllegalStateException("300:会话不存在");
-                JsonObject save = new JsonObject();
-                save.addProperty("save_key", "save-" + (++nextId));
-                save.addProperty("save_name", c.p("save_name", ""));
-                save.addProperty("is_share", c.i("is_share", 0));
-                saves.put(AppApi.str(s, "game_key") + "/" + save.get("save_key").getAsString(), save);
-                JsonObject r = save.deepCopy();
-                r.addProperty("save_config", save.get("save_key").getAsString()); // what the engine asks the cloud PC to save
+                JsonObject save = app.addCloudSave(AppApi.str(s, "client_sid"), AppApi.str(s, "game_key"), c.p("save_name", ""), c.i("is_share", 0));
+                JsonObject r = new JsonObject();
+                r.addProperty("save_key", AppApi.str(save, "save_key"));
+                r.addProperty("save_name", AppApi.str(save, "title"));
+                r.addProperty("is_share", save.get("is_share").getAsInt());
+                r.addProperty("save_config", AppApi.str(save, "save_key")); // what the engine asks the cloud PC to save
                 return r;
             }
             case "api/cs": {
                 JsonObject r = new JsonObject();
-                r.addProperty("exist", saves.containsKey(c.p("game_key") + "/" + c.p("save_key")) ? 1 : 0);
+                r.addProperty("exist", app.cloudSave(c.p("game_key"), c.p("save_key"), null) != null ? 1 : 0);
                 return r;
             }
             case "api/ds": {
-                if (saves.remove(c.p("game_key") + "/" + c.p("save_key")) == null) throw new IllegalStateException("404:存档不存在");
+                if (!app.removeCloudSave(c.p("game_key"), c.p("save_key"), sid)) throw new IllegalStateException("404:存档不存在");
                 return ok();
             }
             case "api/aut": return ok();
@@ -321,8 +321,6 @@ final class SdkGateway {
                 }
                 final long start = System.currentTimeMillis();
                 tick = new TimerTask() {
-                    boolean warned;
-
                     @Override
                     public void run() {
                         remaining[0] -= tickSeconds;
@@ -335,11 +333,6 @@ final class SdkGateway {
                             return;
                         }
                         ws.send(msg(200, 0, "", wealth));
-                        if (remaining[0] <= 300 && !warned) {
-                            warned = true;
-                            wealth.addProperty("online_time", remaining[0]);
-                            ws.send(msg(202, 0, "", wealth));
-                        }
                     }
                 };
                 long period = tickSeconds * 1000L;
@@ -418,9 +411,7 @@ final class SdkGateway {
                     ws.send("{\"type\":\"event\",\"code\":54106,\"msg\":\"\"}");
                 } else if ("cmd".equals(type) && "save_game".equals(AppApi.str(m, "cmd"))) {
                     boolean known;
-                    synchronized (SdkGateway.this) {
-                        known = saves.containsKey(AppApi.str(session, "game_key") + "/" + AppApi.str(m, "config"));
-                    }
+                    known = app.cloudSave(AppApi.str(session, "game_key"), AppApi.str(m, "config"), null) != null;
                     ws.send("{\"type\":\"event\",\"code\":" + (known ? 54110 : 44110) + ",\"msg\":\"\"}");
                 } else if ("cmd".equals(type) && "stop".equals(AppApi.str(m, "cmd"))) {
                     synchronized (SdkGateway.this) {

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +21,13 @@ import io.melrevan.virtualapp.bean.FindGameTitleBean;
 import io.melrevan.virtualapp.bean.HomeFindVerListBeanWrap;
 import io.melrevan.virtualapp.bean.HomeGameCardBean;
 import io.melrevan.virtualapp.bean.MainHomeHorizonCommonBeanWrap;
+import io.melrevan.virtualapp.bean.MainCommonVerticalListWrap;
+import io.melrevan.virtualapp.bean.MainHomeRankWrapBean;
+import io.melrevan.virtualapp.bean.MainHomeSmallBannerWrap;
+import io.melrevan.virtualapp.bean.MainLemuroidGoldWrapBean;
+import io.melrevan.virtualapp.ui.common.CommonCategoryGameActivity;
+import io.melrevan.virtualapp.ui.func.FunctionActivity;
+import io.melrevan.virtualapp.ui.gamemenu.GameMenuDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,9 +79,107 @@ public class HomeFeedTest {
                 }
             }
         }
-        // the stand-in's modules 热门推荐 (first 4 of its games) and 新游上架 (first 3)
-        assertEquals(Arrays.asList("热门推荐", "新游上架"), titles);
+        // the stand-in's modules 热门推荐 (first 4 of its games), 新游上架 (first 3) and the paging 猜你喜欢
+        assertEquals(Arrays.asList("热门推荐", "新游上架", "猜你喜欢"), titles);
         assertTrue(games.toString(), games.containsAll(Arrays.asList("王城守卫", "森林物语", "机甲风暴", "迷雾侦探")));
         assertTrue(games.toString(), games.containsAll(Arrays.asList("天空之城", "拳皇对决", "赛道传奇")));
+    }
+
+    /** The home tab as MainActivity adds it, once its first page is shown. */
+    private static RecyclerView openHome(AppCompatActivity activity) throws InterruptedException {
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, NewMainCloudGameFragment.newInstance(4, "1", "")).commitNow();
+        RecyclerView list = activity.findViewById(com.gelaiyun.cloud.R.id.recyclerView);
+        JobTestSupport.await("home modules", () -> JobTestSupport.rows(list, FindGameTitleBean.class).size() == 3);
+        return list;
+    }
+
+    /** Lays the list out on a screen tall enough for all its rows (the test window gives it no height). */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 30000);
+    }
+
+    /** The user drags the list, its end in view, and lets go. */
+    private static void dragToEnd(RecyclerView list) {
+        layOut(list);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 4000, MotionEvent.ACTION_UP, 100, 200, 0));
+    }
+
+    /** The names of the games in the pages load-more appended. */
+    private static List<List<String>> appendedPages(RecyclerView list) {
+        List<List<String>> pages = new ArrayList<>();
+        for (MainCommonVerticalListWrap page : JobTestSupport.rows(list, MainCommonVerticalListWrap.class)) {
+            List<String> names = new ArrayList<>();
+            for (HomeGameCardBean card : page.getList()) {
+                names.add(card.getName());
+            }
+            // each page is shown in rank order
+            java.util.Collections.sort(names);
+            pages.add(names);
+        }
+        return pages;
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPagesOfTheLastModule() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView list = openHome(activity);
+        // 猜你喜欢 shows its first 4 games; each load-more brings the next 4
+        dragToEnd(list);
+        JobTestSupport.await("page 2", () -> appendedPages(list).size() == 1);
+        dragToEnd(list);
+        JobTestSupport.await("page 3", () -> appendedPages(list).size() == 2);
+        List<List<String>> expected = Arrays.asList(Arrays.asList("森林物语", "机甲风暴", "迷雾侦探", "天空之城"),
+                Arrays.asList("拳皇对决", "赛道传奇", "三国群英", "农场日记"));
+        for (List<String> page : expected) {
+            java.util.Collections.sort(page);
+        }
+        assertEquals(expected, appendedPages(list));
+    }
+
+    /** The view the list shows for its first row of the given type. */
+    private static View rowView(RecyclerView list, Class<?> type) {
+        layOut(list);
+        int position = ((GeneralTypeAdapter) list.getAdapter()).getDataList().indexOf(JobTestSupport.rows(list, type).get(0));
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void menuBannerRankBoxAndCategoryAreaOpenTheirScreens() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView list = openHome(activity);
+
+        // the small banner opens a game menu
+        JobTestSupport.find(rowView(list, MainHomeSmallBannerWrap.class), ImageView.class, null).performClick();
+        Intent menu = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GameMenuDetailActivity.class.getName(), menu.getComponent().getClassName());
+        GameMenuDetailActivity menuScreen = Robolectric.buildActivity(GameMenuDetailActivity.class, menu).setup().get();
+        TextView menuTitle = menuScreen.findViewById(com.gelaiyun.cloud.R.id.tv_title);
+        JobTestSupport.await("menu", () -> Arrays.asList("周末必玩", "硬核策略").contains(menuTitle.getText().toString()));
+
+        // the rank box's title opens the rank's games, best first
+        rowView(list, MainHomeRankWrapBean.class).findViewById(com.melrevan.base.R.id.container).performClick();
+        Intent rank = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonCategoryGameActivity.class.getName(), rank.getComponent().getClassName());
+        CommonCategoryGameActivity rankScreen = Robolectric.buildActivity(CommonCategoryGameActivity.class, rank).setup().get();
+        RecyclerView ranked = rankScreen.findViewById(com.gelaiyun.cloud.R.id.recyclerView);
+        JobTestSupport.await("rank games", () -> !JobTestSupport.rows(ranked, HomeGameCardBean.class).isEmpty());
+        assertEquals("机甲风暴", JobTestSupport.rows(ranked, HomeGameCardBean.class).get(0).getName());
+
+        // a cell of the exclusive area opens the category filter on that category
+        View cell = JobTestSupport.find(rowView(list, MainLemuroidGoldWrapBean.class), TextView.class, "冒险");
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        Intent category = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FunctionActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals(FunctionActivity.TYPE_GAME_CATEGORY, category.getIntExtra("type", 0));
+        assertEquals(2, category.getIntExtra("id", 0));
     }
 }
