@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,6 +75,28 @@ public class DiscoverScreensTest {
         List<String> strategy = Arrays.asList("星海远征", "王城守卫", "三国群英");
         await(() -> !games(games).isEmpty() && strategy.containsAll(games(games)));
         assertEquals(sorted(strategy), sorted(games(games)));
+    }
+
+    @Test
+    public void tagsChosenInTheFilterPanelNarrowTheCategorysGames() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putInt("type", FunctionActivity.TYPE_GAME_CATEGORY);
+        extras.putInt("id", 1);
+        FunctionActivity activity = open(extras);
+        RecyclerView games = activity.findViewById(com.gelaiyun.cloud.R.id.rv_game);
+        await(() -> games(games).size() == 3);
+
+        // 全部分类: the user checks 三国 and 联机 and confirms; only 策略 games with both tags stay
+        activity.findViewById(com.gelaiyun.cloud.R.id.tv_all_category).performClick();
+        await(() -> activity.findViewById(com.gelaiyun.cloud.R.id.rv_content) != null
+                && ((RecyclerView) activity.findViewById(com.gelaiyun.cloud.R.id.rv_content)).getAdapter().getItemCount() > 0);
+        RecyclerView panel = activity.findViewById(com.gelaiyun.cloud.R.id.rv_content);
+        panel.measure(0, 0);
+        panel.layout(0, 0, 1080, 2000);
+        JobTestSupport.find(panel, TextView.class, "三国").performClick();
+        JobTestSupport.find(panel, TextView.class, "联机").performClick();
+        activity.findViewById(com.gelaiyun.cloud.R.id.tv_confirm).performClick();
+        await(() -> games(games).equals(Arrays.asList("三国群英")));
     }
 
     @Test

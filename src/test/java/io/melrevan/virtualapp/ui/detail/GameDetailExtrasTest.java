@@ -183,4 +183,27 @@ public class GameDetailExtrasTest {
         assertEquals("under review", "[A42]", applications(tabs.getItem(1)));
         assertEquals("issued", "[A41]", applications(tabs.getItem(2)));
     }
+
+    /** The detail's picture wall shows the game's pictures, and a version in the version sheet opens that version's game. */
+    @Test
+    public void picturesShowAndAVersionOpensItsOwnGame() throws Exception {
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class,
+                new Intent(app, GameDetailActivity.class).putExtra("id", 2)).setup().get();
+        TextView name = detail.findViewById(R.id.tv_game_name);
+        await("detail", () -> "像素冒险岛".contentEquals(name.getText()));
+        List<String> pictures = new ArrayList<>();
+        for (Object item : ((MultiTypeAdapter) ((RecyclerView) detail.findViewById(R.id.picture_video_recyclerview)).getAdapter()).getItems()) {
+            pictures.add(((io.melrevan.virtualapp.bean.PictureWallBean) item).getPicUrl().replaceAll(".*/", ""));
+        }
+        assertEquals("[shot-2-1.png, shot-2-2.png, shot-2-3.png]", pictures.toString());
+        assertEquals("a dot per picture", 3, ((android.view.ViewGroup) detail.findViewById(R.id.circleIndicator)).getChildCount());
+
+        detail.findViewById(R.id.tv_game_all_ver).performClick();
+        find(detail.findViewById(R.id.ll_other_version), TextView.class, "1.2.1").performClick();
+        Intent version = shadowOf(detail).getNextStartedActivity();
+        GameDetailActivity opened = Robolectric.buildActivity(GameDetailActivity.class, version).setup().get();
+        TextView openedName = opened.findViewById(R.id.tv_game_name);
+        await("version detail", () -> openedName.getText().length() > 0);
+        assertEquals("像素冒险岛", openedName.getText().toString());
+    }
 }

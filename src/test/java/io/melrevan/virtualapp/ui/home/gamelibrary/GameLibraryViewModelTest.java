@@ -57,4 +57,18 @@ public class GameLibraryViewModelTest {
         assertFalse(viewModel.getHasMore());
         assertEquals(2, viewModel.getPage());
     }
+
+    @Test
+    public void aCategoryListsItsOwnGames() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GameLibraryViewModel viewModel = new GameLibraryViewModel();
+        viewModel.setActivity(activity);
+        // 冒险 (id 2), as the category list names it
+        viewModel.refresh(2);
+        List<String> names = new java.util.ArrayList<>();
+        for (Object game : (List<?>) await(viewModel.getListLiveData())) {
+            names.add(((GameDetailBean) game).getName());
+        }
+        assertEquals("[像素冒险岛, 迷雾侦探]", names.toString());
+    }
 }
