@@ -132,9 +132,13 @@ public class InGameJobsTest {
 
     /** Alice (a member) starts game 1 from its detail page and the game screen shows the game, past its guide. */
     private ZjrxGameActivity enterGame() throws Exception {
+        return enterGame(1);
+    }
+
+    private ZjrxGameActivity enterGame(int gameId) throws Exception {
         JobTestSupport.signIn(app, "alice", "alice123");
         detail = Robolectric.buildActivity(GameDetailActivity.class,
-                new Intent(app, GameDetailActivity.class).putExtra("id", 1)).setup();
+                new Intent(app, GameDetailActivity.class).putExtra("id", gameId)).setup();
         started.add(detail);
         GameDetailActivity page = detail.get();
         await(() -> ((TextView) page.findViewById(R.id.tv_game_name)).getText().length() > 0);
@@ -280,6 +284,71 @@ public class InGameJobsTest {
         assertFalse(hd.isChecked());
         // kept where the next start reads it
         assertEquals(0, SharedPrefUtils.getIntOrLong(grade, -1));
+    }
+
+    @Test
+    public void officialGamepadLayoutIsShownInPlay() throws Exception {
+        ZjrxGameActivity screen = enterGame();
+        // game 1 starts in gamepad mode: the official layout's sticks and buttons are on the pad
+        await(() -> JobTestSupport.find(screen.getWindow().getDecorView(), com.bz.bzcloudlibrary.view.VirtualGamePadView.class, null) != null
+                && JobTestSupport.find(screen.getWindow().getDecorView(), com.bz.bzcloudlibrary.view.VirtualGamePadView.class, null).getChildCount() > 8);
+        assertFalse(ShadowToast.showedToast("40004暂无配置信息!暂无配置信息"));
+    }
+
+    @Test
+    public void pictureSettingsOpenOnAnotherGameWithItsScreenMode() throws Exception {
+        ZjrxGameActivity screen = enterGame(2);
+        openMenu(screen);
+        screen.findViewById(com.bz.bzcloudlibrary.R.id.img_display_set).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment set = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("GameScreenSetDialogFragment");
+        // game 2 is shown centre-extended
+        assertTrue(((CompoundButton) set.getDialog().findViewById(com.bz.bzcloudlibrary.R.id.display_center_extend)).isChecked());
+    }
+
+    /** The archive list dialog, opened from the side menu, once it shows its saves. */
+    private RecyclerView archiveList(ZjrxGameActivity screen) throws Exception {
+        openMenu(screen);
+        screen.findViewById(com.bz.bzcloudlibrary.R.id.img_archive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment list = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("GameArchiveListDialogFragment");
+        RecyclerView saves = list.getDialog().findViewById(com.bz.bzcloudlibrary.R.id.recyclerview_archive);
+        await(() -> saves.getAdapter().getItemCount() > 0 && saves.getChildCount() > 0);
+        return saves;
+    }
+
+    private static List<String> names(RecyclerView saves) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < saves.getChildCount(); i++) {
+            names.add(((TextView) saves.getChildAt(i).findViewById(com.bz.bzcloudlibrary.R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void aListedSaveIsDeletedAndANewSaveIsListed() throws Exception {
+        ZjrxGameActivity screen = enterGame();
+        RecyclerView saves = archiveList(screen);
+        assertEquals("第一章通关", names(saves).get(0));
+        // delete: the item's menu, 删除, confirmed
+        saves.getChildAt(0).findViewById(com.bz.bzcloudlibrary.R.id.iv_more).performClick();
+        ShadowWindowManagerImpl wm = Shadow.extract(screen.getWindowManager());
+        TextView delete = null;
+        for (View v : wm.getViews()) {
+            delete = delete != null ? delete : JobTestSupport.find(v, TextView.class, "删除");
+        }
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.bz.bzcloudlibrary.R.id.btn_sure).performClick();
+        await(() -> saves.getAdapter().getItemCount() == 0);
+
+        // a manual save, then the list opened again shows it
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("GameArchiveListDialogFragment")).getDialog()
+                .findViewById(com.bz.bzcloudlibrary.R.id.tv_upload).performClick();
+        await(() -> ShadowToast.showedToast("手动存档成功"));
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("GameArchiveListDialogFragment")).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView again = archiveList(screen);
+        assertTrue(names(again).toString(), names(again).get(0).startsWith("我的存档-"));
     }
 
     @Test
