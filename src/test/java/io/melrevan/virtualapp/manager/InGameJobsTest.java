@@ -354,13 +354,9 @@ public class InGameJobsTest {
     @Test
     public void cloudSavesAreListedSavedAndLoadedDuringPlay() throws Exception {
         ZjrxGameActivity screen = enterGame();
-        openMenu(screen);
-        screen.findViewById(com.bz.bzcloudlibrary.R.id.img_archive).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment list = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("GameArchiveListDialogFragment");
-        RecyclerView saves = list.getDialog().findViewById(com.bz.bzcloudlibrary.R.id.recyclerview_archive);
         // the app's save list of this game: alice's own and the shared ones
-        await(() -> saves.getAdapter().getItemCount() > 0 && saves.getChildCount() > 0);
+        RecyclerView saves = archiveList(screen);
+        DialogFragment list = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("GameArchiveListDialogFragment");
         assertEquals("第一章通关", ((TextView) saves.getChildAt(0).findViewById(com.bz.bzcloudlibrary.R.id.tv_name)).getText().toString());
 
         // save: the gateway names the save and the cloud PC writes it
