@@ -63,6 +63,8 @@ public class GameLibraryViewModelTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         GameLibraryViewModel viewModel = new GameLibraryViewModel();
         viewModel.setActivity(activity);
+        viewModel.initialize();
+        await(viewModel.getCategoryLiveData());
         // 冒险 (id 2), as the category list names it
         viewModel.refresh(2);
         List<String> names = new java.util.ArrayList<>();
