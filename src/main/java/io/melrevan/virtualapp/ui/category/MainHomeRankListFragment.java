@@ -21,6 +21,7 @@ import io.melrevan.virtualapp.bean.HomeGameBean;
 import io.melrevan.virtualapp.http.SignedCallback;
 import io.melrevan.virtualapp.manager.GameFilterManager;
 import io.melrevan.virtualapp.ui.BaseLogicFragment;
+import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
 import io.melrevan.virtualapp.view.DefaultLoadingView;
 import io.melrevan.virtualapp.view.ListPresenter;
 import io.melrevan.virtualapp.view.SmartListGroup;
@@ -146,7 +147,7 @@ public class MainHomeRankListFragment extends BaseLogicFragment {
         layoutManager = new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false);
         // Replaces the adapter from the field initializer. createAdapter hands out this instance.
         adapter = new GeneralTypeAdapter();
-        adapter.register(HomeGameBean.class, new HomeItemViewDelegate((item, position) -> {}));
+        adapter.register(HomeGameBean.class, new HomeItemViewDelegate((item, position) -> GameDetailActivity.start(mActivity, item.getId())));
         adapter.setOnRetryListener(() -> {
 
         });

@@ -30,6 +30,7 @@ import io.melrevan.virtualapp.bean.event.ReservationUpdateEvent;
 import io.melrevan.virtualapp.http.SignedCallback;
 import io.melrevan.virtualapp.manager.GameFilterManager;
 import io.melrevan.virtualapp.ui.BaseLogicFragment;
+import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
 import io.melrevan.virtualapp.utils.PathTrace;
 import io.melrevan.virtualapp.view.DefaultLoadingView;
 import io.melrevan.virtualapp.view.SmartListGroup;
@@ -179,7 +180,7 @@ public class MainRankListFragment extends BaseLogicFragment {
                         // adapter the list actually uses.
                         adapter = new GeneralTypeAdapter();
                         adapter.register(RankTitleBean.class, new RankTopDelegate());
-                        adapter.register(HomeGameBean.class, new HomeItemViewDelegate((item, position) -> {}));
+                        adapter.register(HomeGameBean.class, new HomeItemViewDelegate((item, position) -> GameDetailActivity.start(mContext, item.getId())));
                         adapter.setCallback(() -> {
 
                         });

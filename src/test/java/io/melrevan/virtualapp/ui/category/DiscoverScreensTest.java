@@ -2,6 +2,7 @@ package io.melrevan.virtualapp.ui.category;
 
 import static io.melrevan.virtualapp.JobTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import com.google.gson.Gson;
 import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.bean.HomeGameBean;
 import io.melrevan.virtualapp.bean.RankTabBean;
+import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
 import io.melrevan.virtualapp.ui.func.FunctionActivity;
 
 import java.util.ArrayList;
@@ -86,6 +88,15 @@ public class DiscoverScreensTest {
         await(() -> !games(list).isEmpty());
         // the stand-in's 热门榜 ranks games 6, 1, 9, 3, 4 in that order
         assertEquals(Arrays.asList("机甲风暴", "星海远征", "拳皇对决", "极速狂飙", "王城守卫"), games(list));
+
+        // a tap on a row opens that game's detail
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 2000);
+        List<?> items = ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems();
+        list.getLayoutManager().findViewByPosition(items.indexOf(JobTestSupport.rows(list, HomeGameBean.class).get(0))).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(6, next.getIntExtra("id", 0));
     }
 
     private static List<String> sorted(List<String> names) {

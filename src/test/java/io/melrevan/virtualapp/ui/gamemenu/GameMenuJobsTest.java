@@ -76,4 +76,15 @@ public class GameMenuJobsTest {
         assertEquals(GameMenuDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(902, opened.getIntExtra("id", 0));
     }
+
+    @Test
+    public void menuIntroductionOpensWithTheMenusText() throws Exception {
+        GameMenuDetailActivity menu = Robolectric.buildActivity(GameMenuDetailActivity.class,
+                new Intent(app, GameMenuDetailActivity.class).putExtra("id", 902)).setup().get();
+        await("menu", () -> "硬核策略".equals(((TextView) menu.findViewById(R.id.tv_title)).getText().toString()));
+        menu.findViewById(R.id.tv_introduction).performClick();
+        Intent opened = shadowOf(menu).getNextStartedActivity();
+        GameMenuIntroductionActivity intro = Robolectric.buildActivity(GameMenuIntroductionActivity.class, opened).setup().get();
+        assertEquals("简介:烧脑", ((TextView) intro.findViewById(R.id.tv_introduction)).getText().toString());
+    }
 }

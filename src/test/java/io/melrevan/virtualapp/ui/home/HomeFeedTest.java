@@ -70,5 +70,11 @@ public class HomeFeedTest {
         assertEquals(Arrays.asList("热门推荐", "新游上架"), titles);
         assertTrue(games.toString(), games.containsAll(Arrays.asList("王城守卫", "森林物语", "机甲风暴", "迷雾侦探")));
         assertTrue(games.toString(), games.containsAll(Arrays.asList("天空之城", "拳皇对决", "赛道传奇")));
+
+        // the list gets the screen's height beside the search bar and sign-in views, and scrolls
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("list height " + list.getHeight(), list.getHeight() > 0);
+        list.scrollBy(0, 50);
+        assertTrue(list.computeVerticalScrollOffset() > 0);
     }
 }
