@@ -532,9 +532,9 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
                             appendToLastGroup(pageData);
                         }
 
-                        // buildWrapper returns null for styles it does not map. An empty list is
-                        // then emitted, so the page still completes.
-                        if (buildWrapper(pageData) != null) {
+                        // A page left with no cards, or a style buildWrapper does not map (null),
+                        // emits an empty list: the page completes, adds no row and ends the paging.
+                        if (!pageData.isEmpty() && buildWrapper(pageData) != null) {
                             List<Object> lemuroidVerticalListWraps = new ArrayList<>();
                             lemuroidVerticalListWraps.add(buildWrapper(pageData));
                             // 回调当前页的数据

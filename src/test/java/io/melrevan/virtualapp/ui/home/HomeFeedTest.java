@@ -14,6 +14,7 @@ import io.melrevan.virtualapp.adapter.GeneralTypeAdapter;
 import io.melrevan.virtualapp.bean.FindGameTitleBean;
 import io.melrevan.virtualapp.bean.HomeFindVerListBeanWrap;
 import io.melrevan.virtualapp.bean.HomeGameCardBean;
+import io.melrevan.virtualapp.bean.MainCommonVerticalListWrap;
 import io.melrevan.virtualapp.bean.MainHomeHorizonCommonBeanWrap;
 
 import java.util.ArrayList;
@@ -76,5 +77,29 @@ public class HomeFeedTest {
         assertTrue("list height " + list.getHeight(), list.getHeight() > 0);
         list.scrollBy(0, 50);
         assertTrue(list.computeVerticalScrollOffset() > 0);
+    }
+
+    @Test
+    public void loadMorePastTheLastPageAddsNoRowAndEndsPaging() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NewMainCloudGameFragment home = (NewMainCloudGameFragment) NewMainCloudGameFragment.newInstance(4, "1", "");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        RecyclerView list = activity.findViewById(com.gelaiyun.cloud.R.id.recyclerView);
+        JobTestSupport.await("feed", () -> !JobTestSupport.rows(list, FindGameTitleBean.class).isEmpty()
+                && !home.groupList.isLoading());
+        // as if the last module were 热门推荐 (12 games) in the style 常规竖滑, 4 cards a page
+        home.listStyle = NewMainCloudGameFragment.STYLE_COMMON_VERTICAL;
+        home.moduleId = "2";
+        home.pageSize = 4;
+        for (int i = 0; i < 6 && !home.groupList.isNoData(); i++) {
+            home.groupList.loadMore();
+            JobTestSupport.await("page", () -> !home.groupList.isLoading());
+        }
+        assertTrue("paging ended", home.groupList.isNoData());
+        List<MainCommonVerticalListWrap> pages = JobTestSupport.rows(list, MainCommonVerticalListWrap.class);
+        assertEquals(2, pages.size());
+        for (MainCommonVerticalListWrap page : pages) {
+            assertTrue(!page.getList().isEmpty());
+        }
     }
 }
