@@ -3,6 +3,8 @@ package io.melrevan.virtualapp.adapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.annotation.NonNull;
+
 import io.melrevan.virtualapp.bean.FootBean;
 import io.melrevan.virtualapp.footview.FootViewAdapter;
 
@@ -65,6 +67,7 @@ public class GeneralTypeAdapter extends MultiTypeAdapter {
         if (index < 0) {
             dataList.add(footBean);
             index = dataList.size() - 1;
+            notifyItemInserted(index);
         }
         return index;
     }
@@ -122,6 +125,20 @@ public class GeneralTypeAdapter extends MultiTypeAdapter {
         if (list instanceof List) {
             dataList.addAll(0, (List<?>) list);
         }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Shows the given rows in place of the current ones and redraws; as with MultiTypeAdapter they
+     * are the whole list, until a load state puts the footer row back at the end.
+     */
+    @Override
+    public void setItems(@NonNull List<?> items) {
+        if (items != dataList) {
+            dataList.clear();
+            dataList.addAll(items);
+        }
+        super.setItems(dataList);
         notifyDataSetChanged();
     }
 

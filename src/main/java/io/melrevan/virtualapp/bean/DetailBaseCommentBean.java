@@ -1,6 +1,7 @@
 package io.melrevan.virtualapp.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -8,7 +9,7 @@ import java.util.List;
  * Serializable extra).
  */
 public class DetailBaseCommentBean implements Serializable {
-    private List<DetailGameCommentReplyBean> childObj;
+    private List<DetailGameCommentReplyBean> childObj = new ArrayList<>();
     private String content;
     private String gameDurationText;
     private String good;

@@ -3,6 +3,7 @@ package io.melrevan.virtualapp.ui.detail;
 import static io.melrevan.virtualapp.JobTestSupport.await;
 import static io.melrevan.virtualapp.JobTestSupport.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,14 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gelaiyun.cloud.R;
 
 import io.melrevan.virtualapp.JobTestSupport;
+import io.melrevan.virtualapp.bean.DetailBaseCommentBean;
 import io.melrevan.virtualapp.bean.DetailGameCommentBean;
 import io.melrevan.virtualapp.ui.report.ReportActivity;
 
@@ -126,5 +129,28 @@ public class CommentJobsTest {
         ((EditText) reportScreen.findViewById(R.id.feedback_problemEditText)).setText("内容不实");
         reportScreen.findViewById(R.id.btn_commit).performClick();
         await("report sent", reportScreen::isFinishing);
+    }
+
+    @Test
+    public void gameCommentTabListsTheCommentsAndShowsAPublishedOne() throws Exception {
+        JobTestSupport.signIn(app);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, GameCommentFragment.newInstance("1")).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_comment);
+        // the sort header and the game's two comments
+        await("comments", () -> rows(list, DetailBaseCommentBean.class).size() == 3);
+        // the rows are drawn, replies or not
+        row(list, 0);
+        assertNotNull(JobTestSupport.find(list, TextView.class, "Bob"));
+
+        CommentPublishActivity publish = Robolectric.buildActivity(CommentPublishActivity.class,
+                new Intent(app, CommentPublishActivity.class).putExtra("gameId", "1")).setup().get();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("新人来玩");
+        JobTestSupport.find(publish.getWindow().getDecorView(), TextView.class, "发表").performClick();
+        await("published", () -> rows(list, DetailBaseCommentBean.class).size() == 4);
+        // the new comment is drawn below the sort header
+        String shown = ((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(shown, shown.contains("新人来玩"));
     }
 }
