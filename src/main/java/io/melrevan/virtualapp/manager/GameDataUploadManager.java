@@ -279,10 +279,11 @@ public class GameDataUploadManager {
             CosXmlService cosXmlService = CosServiceHolder.getService(context, CredentialStore.region, CredentialStore.secretId, CredentialStore.secretKey, true);
             TransferConfig transferConfig = new TransferConfig.Builder().build();
             TransferManager transferManager = new TransferManager(cosXmlService, transferConfig);
-            // The same object key is passed to UploadArchiveBean so that its cosPath matches the
-            // key used for the upload.
-            cosUploadTask = transferManager.upload(CredentialStore.bucketName, "oddd", currentArchivePath, null);
-            emitter.onNext(new UploadArchiveBean(cosUploadTask, "oddd", currentArchivePath));
+            // Each archive is kept under its own file name. The same object key is passed to
+            // UploadArchiveBean so that its cosPath matches the key used for the upload.
+            String cosPath = new File(currentArchivePath).getName();
+            cosUploadTask = transferManager.upload(CredentialStore.bucketName, cosPath, currentArchivePath, null);
+            emitter.onNext(new UploadArchiveBean(cosUploadTask, cosPath, currentArchivePath));
         } else {
             emitter.onError(new Throwable("暂无存档数据，无法上传！"));
         }

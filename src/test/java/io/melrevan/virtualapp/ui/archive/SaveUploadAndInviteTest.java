@@ -58,39 +58,64 @@ public class SaveUploadAndInviteTest {
     }
 
     @Test
-    public void uploadTheGamesSaveFromTheLocalTab() throws Exception {
-        // the game (package com.standin.game1) has left its save in its data folder, under the app's
-        // game data directory (fixed when the manager's class loads, in an earlier test's files dir)
+    public void uploadTheGamesSaveFromTheLocalTabAndTwoUsersSavesStayApart() throws Exception {
+        GameArchiveBean alices = upload("level=7;gold=1200", "第七关金币存档");
+        assertTrue("the zipped save's size is recorded", Long.parseLong(alices.getSize()) > 0);
+        JobTestSupport.signIn(app, "bob", "bob12345");
+        GameArchiveBean bobs = upload("level=2;gold=10", "新手村的存档");
+        // each download brings its own user's save
+        assertEquals("level=7;gold=1200", savedText(alices.getDownloadUrl()));
+        assertEquals("level=2;gold=10", savedText(bobs.getDownloadUrl()));
+    }
+
+    /**
+     * The game (package com.standin.game1) has left a save in its data folder, under the app's game
+     * data directory (fixed when the manager's class loads, in an earlier test's files dir); the
+     * signed-in user uploads it from the local tab, whose list then shows it.
+     */
+    private GameArchiveBean upload(String save, String title) throws Exception {
         java.lang.reflect.Field dir = GameDataUploadManager.class.getDeclaredField("GAME_DATA_DIR");
         dir.setAccessible(true);
         File data = new File((String) dir.get(null), "com.standin.game1");
-        assertTrue(data.mkdirs());
+        data.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(data, "slot1.sav"))) {
-            out.write("level=7;gold=1200".getBytes("UTF-8"));
+            out.write(save.getBytes("UTF-8"));
         }
 
         LocalGameArchiveFragment tab = openLocalTab();
         RecyclerView local = tab.getView().findViewById(R.id.recyclerView);
-        await(() -> rows(local, GameArchiveBean.class).size() == 1);
+        await(() -> !rows(local, GameArchiveBean.class).isEmpty());
+        int before = rows(local, GameArchiveBean.class).size();
 
         // "上传存档", a title, upload
         tab.getView().findViewById(R.id.tv_upload_game_archive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog upload = ((DialogFragment) tab.getChildFragmentManager()
                 .findFragmentByTag("GameArchiveUploadInfoDialog")).getDialog();
-        ((EditText) upload.findViewById(R.id.et_archive_name)).setText("第七关金币存档");
+        ((EditText) upload.findViewById(R.id.et_archive_name)).setText(title);
         upload.findViewById(R.id.tv_upload).performClick();
 
-        // the backend now lists the uploaded save: the screen reloads and shows it beside the old one
-        await("uploaded save listed", () -> rows(local, GameArchiveBean.class).size() == 2);
-        GameArchiveBean uploaded = null;
+        // the backend now lists the uploaded save: the screen reloads and shows it beside the old ones
+        await("uploaded save listed", () -> rows(local, GameArchiveBean.class).size() == before + 1);
         for (GameArchiveBean b : rows(local, GameArchiveBean.class)) {
-            if ("第七关金币存档".equals(b.getTitle())) {
-                uploaded = b;
+            if (title.equals(b.getTitle())) {
+                return b;
             }
         }
-        assertTrue("uploaded save listed under its title", uploaded != null);
-        assertTrue("the zipped save's size is recorded", Long.parseLong(uploaded.getSize()) > 0);
+        throw new AssertionError("uploaded save listed under its title");
+    }
+
+    /** The save file inside a downloaded archive (an archive holding the data folder's archive). */
+    private static String savedText(String url) throws Exception {
+        byte[] archive = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build())
+                .execute().body().bytes();
+        java.util.zip.ZipInputStream outer = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(archive));
+        outer.getNextEntry();
+        java.util.zip.ZipInputStream inner = new java.util.zip.ZipInputStream(outer);
+        while (!inner.getNextEntry().getName().endsWith("slot1.sav")) {
+            // the folder entries
+        }
+        return new String(okio.Okio.buffer(okio.Okio.source(inner)).readByteArray(), "UTF-8");
     }
 
     @Test
