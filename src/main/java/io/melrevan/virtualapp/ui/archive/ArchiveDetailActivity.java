@@ -31,10 +31,8 @@ import com.melrevan.base.view.AbsFragment;
 
 import io.melrevan.virtualapp.ApiClient;
 import io.melrevan.virtualapp.ServiceInterface;
-import io.melrevan.virtualapp.bean.BaseGameBean;
 import io.melrevan.virtualapp.bean.GameArchiveBean;
 import io.melrevan.virtualapp.bean.GameArchiveDetailBean;
-import io.melrevan.virtualapp.bean.GameDetailBean;
 import io.melrevan.virtualapp.bean.MyArchiveListBean;
 import io.melrevan.virtualapp.bean.TagListBean;
 import io.melrevan.virtualapp.http.SignedCallback;
@@ -492,8 +490,7 @@ public class ArchiveDetailActivity extends BaseLogicActivity implements ArchiveC
      */
     @Override
     public void onArchive(GameArchiveBean cloudGameArchiveBean) {
-        BaseGameBean gameDetailBean = new GameDetailBean();
-        MyGameManager.getInstance().startGame(context, gameDetailBean.getGameId());
+        MyGameManager.getInstance().startGame(context, gameInfo.getGameId());
 
         BzCloudBean cloudBean = gameInfo.getCloud_game_conf();
         cloudBean.setSaveTime(cloudGameArchiveBean.getSave_key());

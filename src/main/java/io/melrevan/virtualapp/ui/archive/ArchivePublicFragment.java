@@ -269,9 +269,9 @@ public class ArchivePublicFragment extends BaseLogicFragment implements ItemActi
    * shows a notice, and the restore follows once that notice calls back.
    */
   private void onOverrideConfirmed(boolean isCloudGame, GameArchiveBean gameArchiveBean, Object extra, int resultCode) {
-    // cloud game archives are handed to the cloud start listener
+    // cloud game archives are handed to the cloud start listener on the confirm code
     if (isCloudGame) {
-      if (cloudStartListener != null) {
+      if (resultCode == 200 && cloudStartListener != null) {
         cloudStartListener.onArchive(gameArchiveBean);
       }
     } else {

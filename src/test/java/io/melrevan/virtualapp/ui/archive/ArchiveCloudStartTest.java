@@ -2,6 +2,8 @@ package io.melrevan.virtualapp.ui.archive;
 
 import static io.melrevan.virtualapp.JobTestSupport.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +98,26 @@ public class ArchiveCloudStartTest {
         // a member queues with the member grade
         assertEquals(2, para.getQueue_grade());
         assertEquals(4, CloudGameManager.getInstance().getGameId());
+    }
+
+    @Test
+    public void cancellingTheOverwriteOfASharedCloudSaveStartsNothing() throws Exception {
+        JobTestSupport.signIn(app);
+        Intent open = new Intent(app, ArchiveDetailActivity.class).putExtra("gameId", "4").putExtra("isCloud", true);
+        ArchiveDetailActivity detail = Robolectric.buildActivity(ArchiveDetailActivity.class, open).setup().get();
+        detail.selectPublicTab();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView shared = tab(detail, ArchivePublicFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> rows(shared, GameArchiveBean.class).size() == 1);
+        shared.measure(0, 0);
+        shared.layout(0, 0, 400, 4000);
+        shared.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_start).performClick();
+        // the overwrite warning; the user cancels: no start (whose loading dialog would follow)
+        android.app.Dialog warning = ShadowDialog.getLatestDialog();
+        warning.findViewById(R.id.btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(warning, ShadowDialog.getLatestDialog());
+        assertFalse(warning.isShowing());
     }
 
     @Test
