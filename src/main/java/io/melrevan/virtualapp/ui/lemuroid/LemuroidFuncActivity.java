@@ -74,6 +74,8 @@ public class LemuroidFuncActivity extends BaseLogicActivity {
         }
         fragments = new ArrayList<>();
         fragments.add(LemuroidFuncFragment.newInstance(gameId));
+        archiveFragment = LemuroidArchiveFragment.newInstance(gameId);
+        fragments.add(archiveFragment);
         //        创建适配器
         FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override

@@ -75,6 +75,9 @@ public class LemuroidFuncVerticalActivity extends BaseLogicActivity {
         // 通用
         LemuroidFuncFragment generalFragment = LemuroidFuncFragment.newInstance(gameId);
         fragments.add(generalFragment);
+        // 游戏存档
+        archiveFragment = LemuroidArchiveFragment.newInstance(gameId);
+        fragments.add(archiveFragment);
 
         // With this behavior only the visible page is resumed; other pages stay started.
         mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -56,4 +56,39 @@ public class LemuroidFuncActivityTest {
         assertFalse(LemuroidFuncListBean.VOICE.isSelect());
         assertTrue(GameIdListUtils.contains("sw_lemuroid_voice_setting", "7"));
     }
+
+    @Test
+    public void archiveCellShowsTheGamesSaves() throws Exception {
+        android.app.Application app = io.melrevan.virtualapp.JobTestSupport.startedApp();
+        io.melrevan.virtualapp.JobTestSupport.signIn(app);
+        Intent intent = new Intent(app, LemuroidFuncActivity.class).putExtra("gameId", "1");
+        LemuroidFuncActivity activity = Robolectric.buildActivity(LemuroidFuncActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = activity.findViewById(com.gelaiyun.cloud.R.id.recyclerView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 600, 1200);
+        grid.getLayoutManager().findViewByPosition(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, activity.mViewPager.getCurrentItem());
+        // the archive page lists the game's saves
+        io.melrevan.virtualapp.JobTestSupport.await("saves",
+                () -> saveTitles(activity.getWindow().getDecorView()).contains("第一章通关"));
+    }
+
+    private static java.util.List<String> saveTitles(android.view.View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof MultiTypeAdapter) {
+            for (io.melrevan.virtualapp.bean.GameArchiveBean b
+                    : io.melrevan.virtualapp.JobTestSupport.rows((RecyclerView) v, io.melrevan.virtualapp.bean.GameArchiveBean.class)) {
+                out.add(b.getTitle());
+            }
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(saveTitles(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
 }
