@@ -63,6 +63,12 @@ public class RecordControllerTest {
 
     /** The consent result the capture prompt hands back, turned into a projection by the platform. */
     private static MediaProjection grantedProjection(Application app) {
+        MediaProjectionManager manager = (MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+        return manager.getMediaProjection(Activity.RESULT_OK, captureConsent());
+    }
+
+    /** The capture prompt's consent result (the data intent that carries the projection). */
+    public static Intent captureConsent() {
         IMediaProjection impl = (IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
                 new Class<?>[]{IMediaProjection.class}, (proxy, method, args) -> {
                     Class<?> type = method.getReturnType();
@@ -75,9 +81,7 @@ public class RecordControllerTest {
         binder.attachInterface(impl, "android.media.projection.IMediaProjection");
         Bundle extras = new Bundle();
         extras.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, binder);
-        Intent data = new Intent().putExtras(extras);
-        MediaProjectionManager manager = (MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-        return manager.getMediaProjection(Activity.RESULT_OK, data);
+        return new Intent().putExtras(extras);
     }
 
     @Test

@@ -79,6 +79,13 @@ public class RecordPermissionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         Bundle recordSetting = intent.getBundleExtra("record");
+        // A bundle with a type is an action on the running recording (290: start, pause or stop),
+        // not a new one.
+        if (recordSetting != null && recordSetting.getInt("type") != 0) {
+            RecordVideoManager.getInstance().handleAction(this, recordSetting);
+            finish();
+            return;
+        }
         // outputDir and recordFile are set only from this bundle, and both later start paths use
         // them.
         if (recordSetting != null) {

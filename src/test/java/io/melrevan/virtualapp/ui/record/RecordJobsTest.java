@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Looper;
 
 import java.io.File;
@@ -16,6 +17,9 @@ import java.io.FileOutputStream;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.activeandroid.query.Select;
+import com.calromex.record.RecordController;
+import com.calromex.record.e.ScreenRecorder;
 import com.gelaiyun.cloud.R;
 
 import io.melrevan.virtualapp.JobTestSupport;
@@ -107,6 +111,31 @@ public class RecordJobsTest {
         assertTrue(String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)).endsWith("%E7%8E%8B%E5%9F%8E%E5%AE%88%E5%8D%AB.mp4"));
         // G3: the share is reported as the user's share task (type 6)
         await("share task", () -> List.of(6).equals(taskReports().get("10001")));
+    }
+
+    @Test
+    public void theGamesStopEndsTheClipAndSavesItsRow() throws Exception {
+        // the game asks for a recording; with the user's consent the activity hands it to the service
+        Bundle record = new Bundle();
+        record.putString("packageName", "com.standin.game1");
+        record.putBoolean("is_Port", true);
+        record.putInt("video_quality", 1);
+        Intent start = new Intent(app, RecordPermissionService.class).putExtra("record", record)
+                .putExtra("data", com.calromex.record.RecordControllerTest.captureConsent());
+        Robolectric.buildService(RecordPermissionService.class, start).create().startCommand(0, 1);
+        Field recorder = RecordController.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        await("muxer started", ((ScreenRecorder) recorder.get(RecordController.getInstance()))::isMuxerStarted);
+
+        // the game's stop
+        Bundle stop = new Bundle();
+        stop.putInt("type", 290);
+        stop.putInt("action", 770);
+        Robolectric.buildActivity(RecordPermissionActivity.class,
+                new Intent(app, RecordPermissionActivity.class).putExtra("record", stop)).setup();
+        await("clip saved", () -> new Select().from(RecordVideoModel.class).execute().size() == 1);
+        RecordVideoModel clip = new Select().from(RecordVideoModel.class).executeSingle();
+        assertTrue(clip.getVideoPath(), clip.getVideoPath().contains("com.standin.game1") && new File(clip.getVideoPath()).isFile());
     }
 
     /** The task types the backend stand-in was told each user did, by uid. */
