@@ -1,7 +1,18 @@
+/*
+ * Stand-in for the one-key (carrier) login SDK, a vendor AAR that is not served. It shows no page
+ * of its own; the device plays the carrier. With a ready SIM whose number can be read
+ * (TelephonyManager, READ_PHONE_STATE), init and getPhoneInfo report 1022 (ready) and
+ * getOperatorInfo names the SIM operator's carrier and its agreement; without one every step
+ * reports CODE_UNAVAILABLE. openLoginAuth stands for a press of the login button, answered on the
+ * main thread once the caller has gone on (it finishes its screen right after): with the privacy box unticked (LoginUIConfig's privacy state) it reports action 3 with 0 and waits until
+ * setCheckBoxValue(true) ticks it; with it ticked it reports 1000 and a token the backend stand-in
+ * exchanges for the number (Base64 of "number:" + number).
+ */
 package com.shlogin.sdk;
 
 import android.content.Context;
-import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
@@ -14,31 +25,19 @@ import com.shlogin.sdk.tool.LoginUIConfig;
 
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for the one-key (carrier) login SDK, a vendor AAR that is not served. The carrier's
- * number check is played by the device: with a ready SIM whose number can be read
- * (TelephonyManager, READ_PHONE_STATE), init and getPhoneInfo report 1022 (ready) and
- * openLoginAuth opens a plain auth page (AuthPageActivity). Its agreement links report action 1
- * with the link (1 the caller's first, 2 its second; no carrier agreement is known here). Its
- * login button reports action 3 with the privacy box's state; with the box ticked it then reports
- * 1000 and a token the backend stand-in exchanges for the number (Base64 of "number:" + number).
- * Leaving the page reports 1011. Without a readable number every step reports CODE_UNAVAILABLE.
- */
 public class OneKeyLoginManager {
 
     public static final int CODE_UNAVAILABLE = -1;
     public static final int CODE_READY = 1022;
     public static final int CODE_LOGGED_IN = 1000;
-    public static final int CODE_USER_CANCEL = 1011;
 
     private static final OneKeyLoginManager INSTANCE = new OneKeyLoginManager();
 
     private Context context;
-    private LoginUIConfig config;
+    private boolean checked;
     private ActionListener actionListener;
-    private OneKeyLoginListener loginListener;
-    /** The open auth page, or null. */
-    AuthPageActivity page;
+    /** The login waiting for the privacy box, or null. */
+    private OneKeyLoginListener pendingLogin;
 
     private OneKeyLoginManager() {
     }
@@ -64,7 +63,7 @@ public class OneKeyLoginManager {
     }
 
     public void setAuthThemeConfig(LoginUIConfig portraitConfig, LoginUIConfig landscapeConfig) {
-        config = portraitConfig;
+        checked = portraitConfig != null && portraitConfig.privacyState;
     }
 
     public void setActionListener(ActionListener listener) {
@@ -72,19 +71,27 @@ public class OneKeyLoginManager {
     }
 
     public void openLoginAuth(boolean finishOnResult, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {
-        this.loginListener = loginListener;
-        if (number() == null) {
-            if (loginListener != null) {
+        pendingLogin = null;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (number() == null) {
                 loginListener.getOneKeyLoginStatus(status(), message());
+            } else if (checked) {
+                logIn(loginListener);
+            } else {
+                pendingLogin = loginListener;
+                if (actionListener != null) {
+                    actionListener.ActionListner(3, 0, "");
+                }
             }
-            return;
-        }
-        context.startActivity(new Intent(context, AuthPageActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        });
     }
 
     public void setCheckBoxValue(boolean checked) {
-        if (page != null) {
-            page.privacy.setChecked(checked);
+        this.checked = checked;
+        OneKeyLoginListener login = pendingLogin;
+        if (checked && login != null) {
+            pendingLogin = null;
+            logIn(login);
         }
     }
 
@@ -92,17 +99,35 @@ public class OneKeyLoginManager {
     }
 
     public void finishAuthActivity() {
-        if (page != null) {
-            page.finish();
-            page = null;
-        }
+        pendingLogin = null;
     }
 
     /**
-     * No carrier is known here, so there is no operator info (the callers handle an empty one).
+     * The SIM operator's carrier (CMCC, CUCC or CTCC, by its MCC+MNC) and the name and page of
+     * that carrier's authentication agreement, as JSON; "" without a ready SIM of a known carrier.
      */
     public String getOperatorInfo(Context context) {
-        return "";
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = tm == null || tm.getSimState() != TelephonyManager.SIM_STATE_READY ? "" : tm.getSimOperator();
+        switch (operator == null ? "" : operator) {
+            case "46000": case "46002": case "46004": case "46007": case "46008":
+                return operatorInfo("CMCC", "中国移动认证服务条款", "https://wap.cmpassport.com/resources/html/contract.html");
+            case "46001": case "46006": case "46009":
+                return operatorInfo("CUCC", "中国联通认证服务条款", "https://opencloud.wostore.cn/authz/resource/html/disclaimer.html?fromsdk=true");
+            case "46003": case "46005": case "46011":
+                return operatorInfo("CTCC", "天翼账号服务与隐私协议", "https://e.189.cn/sdk/agreement/detail.do?hidetop=true");
+            default:
+                return "";
+        }
+    }
+
+    private static String operatorInfo(String telecom, String protocolName, String protocolUrl) {
+        return "{\"telecom\":\"" + telecom + "\",\"protocolName\":\"" + protocolName + "\",\"protocolUrl\":\"" + protocolUrl + "\"}";
+    }
+
+    private void logIn(OneKeyLoginListener loginListener) {
+        String token = Base64.encodeToString(("number:" + number()).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        loginListener.getOneKeyLoginStatus(CODE_LOGGED_IN, "{\"token\":\"" + token + "\"}");
     }
 
     private int status() {
@@ -113,12 +138,8 @@ public class OneKeyLoginManager {
         return number() == null ? "one-key login is not available" : "ready";
     }
 
-    LoginUIConfig config() {
-        return config;
-    }
-
     /** The SIM's number, or null when there is no ready SIM or it can't be read. */
-    String number() {
+    private String number() {
         if (context == null) {
             return null;
         }
@@ -128,33 +149,6 @@ public class OneKeyLoginManager {
             return number == null || number.isEmpty() ? null : number;
         } catch (SecurityException e) {
             return null;
-        }
-    }
-
-    /** A tap on one of the caller's agreement links (1 or 2). */
-    void onLinkClick(int link) {
-        if (actionListener != null) {
-            actionListener.ActionListner(1, link, "");
-        }
-    }
-
-    /** The page's login button: the box's state goes to the action listener, and a ticked box logs in. */
-    void onLoginClick(boolean checked) {
-        if (actionListener != null) {
-            actionListener.ActionListner(3, checked ? 1 : 0, "");
-        }
-        String number = number();
-        if (checked && number != null && loginListener != null) {
-            String token = Base64.encodeToString(("number:" + number).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-            loginListener.getOneKeyLoginStatus(CODE_LOGGED_IN, "{\"token\":\"" + token + "\"}");
-        }
-    }
-
-    /** The page was left with Back. */
-    void onPageClosed() {
-        page = null;
-        if (loginListener != null) {
-            loginListener.getOneKeyLoginStatus(CODE_USER_CANCEL, "cancelled");
         }
     }
 }

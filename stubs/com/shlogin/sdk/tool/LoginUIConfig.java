@@ -1,3 +1,6 @@
+/* Stand-in for the one-key (carrier) login SDK's auth page look. The stand-in shows no page (see
+ * OneKeyLoginManager): it keeps the privacy box's first state and takes the other settings without
+ * keeping them. */
 package com.shlogin.sdk.tool;
 
 import android.graphics.drawable.Drawable;
@@ -6,24 +9,9 @@ import android.widget.Toast;
 
 import com.shlogin.sdk.listener.CustomInterface;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/**
- * Stand-in for the one-key (carrier) login SDK's auth page look. The stand-in's plain auth page
- * (AuthPageActivity) shows the caller's custom views, agreement names and the privacy box's first
- * state; the builder keeps those and takes the other settings without keeping them.
- */
 public class LoginUIConfig {
 
-    /** The caller's views, each with its click handler (may be null) and whether a click closes the page. */
-    public final List<View> customViews = new ArrayList<>();
-    public final List<CustomInterface> customListeners = new ArrayList<>();
-    public final List<Boolean> customFinish = new ArrayList<>();
     public boolean privacyState;
-    /** The names of the caller's two agreements, shown as links beside the box. */
-    public String privacyOne;
-    public String privacyTwo;
 
     public static class Builder {
         private final LoginUIConfig config = new LoginUIConfig();
@@ -61,9 +49,6 @@ public class LoginUIConfig {
         }
 
         public Builder addCustomView(View v, boolean finish, boolean landscape, CustomInterface listener) {
-            config.customViews.add(v);
-            config.customListeners.add(listener);
-            config.customFinish.add(finish);
             return this;
         }
 
@@ -180,12 +165,10 @@ public class LoginUIConfig {
         }
 
         public Builder setAppPrivacyOne(String name, String url) {
-            config.privacyOne = name;
             return this;
         }
 
         public Builder setAppPrivacyTwo(String name, String url) {
-            config.privacyTwo = name;
             return this;
         }
 

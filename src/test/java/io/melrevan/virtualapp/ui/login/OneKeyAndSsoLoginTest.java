@@ -21,14 +21,11 @@ import android.widget.TextView;
 
 import com.gelaiyun.cloud.R;
 
-import com.shlogin.sdk.AuthPageActivity;
-
 import io.melrevan.virtualapp.BaseParams;
 import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.StartScreens;
 import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.ui.MainActivity;
-import io.melrevan.virtualapp.ui.func.FunctionActivity;
 import io.melrevan.virtualapp.utils.ThirdPartyLoginUtils;
 
 import org.junit.After;
@@ -92,26 +89,21 @@ public class OneKeyAndSsoLoginTest {
     public void oneKeyLoginWithTheSimsNumber() throws Exception {
         ShadowTelephonyManager sim = shadowOf(app.getSystemService(TelephonyManager.class));
         sim.setSimState(TelephonyManager.SIM_STATE_READY);
+        sim.setSimOperator("46000");
         sim.setLine1Number("13800000002");
         Activity login = startThenOpenLogin();
-        // The login screen hands over to the carrier's auth page.
+        // The login screen hands over to the carrier, whose login asks for the operator's
+        // agreement first (the privacy box starts unticked); agreeing ticks it and logs in.
         assertTrue(login.isFinishing());
-        Activity page = Robolectric.buildActivity(AuthPageActivity.class, next(AuthPageActivity.class)).setup().get();
-        // Its user-agreement link opens the app's agreement page.
-        page.getWindow().getDecorView().findViewWithTag("privacy_one").performClick();
-        assertEquals(24, next(FunctionActivity.class).getIntExtra("type", 0));
-        // Login with the agreement not ticked: the app asks for it first, and agreeing ticks it.
-        page.getWindow().getDecorView().findViewWithTag("login").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
-        agreement.findViewById(R.id.tv_agree).performClick();
+        assertTrue(((TextView) agreement.findViewById(R.id.tv_content)).getText().toString().contains("《中国移动认证服务条款》"));
         assertFalse(UserManager.getInstance().isLoggedIn());
-
-        page.getWindow().getDecorView().findViewWithTag("login").performClick();
+        agreement.findViewById(R.id.tv_agree).performClick();
         await(() -> UserManager.getInstance().isLoggedIn());
         assertEquals("bob", UserManager.getInstance().getUser().getUsername());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertTrue("the auth page closes", page.isFinishing());
     }
 
     @Test
