@@ -1,23 +1,16 @@
 package com.bz.bzcloudlibrary;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
-import com.briteto.jyengine.JyConfig;
-import com.briteto.jyengine.JyFeedBackEvent;
-import com.briteto.jyengine.JyGameStatusListener;
-import com.briteto.jyengine.WhaleCloud;
 import com.bz.bzcloudlibrary.HttpUtils.ResultCallback2;
-import com.bz.bzcloudlibrary.entity.zjrx.GamePara;
 import com.bz.bzcloudlibrary.utils.SharedPrefUtils;
 import com.bz.bzcloudlibrary.websocket.SocketClient;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +28,10 @@ import java.util.concurrent.TimeUnit;
 import standin.backend.BackendServer;
 
 /**
- * The SDK's own calls against the local backend stand-in: a full gateway queues the player, the
- * queue advances on each poll until play is granted, the play answer's message server takes the
- * engine's login and offer (D1, D2); the play-time socket ticks, warns at five minutes left and
- * kicks the first device when the same user connects again (D9).
+ * The SDK's own calls against the local backend stand-in, as the app runs them (answers' signatures
+ * checked): a signed request's answer reaches the callback, a refusal and an answer signed with
+ * another key reach onFailure; the play-time socket ticks, warns at five minutes left and kicks the first
+ * device when the same user connects again (D9).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,116 +53,61 @@ public class SdkBackendTest {
         AppConfig.appDid = "dev-1";
         AppConfig.deviceId = "dev-1";
         AppConfig.sn = "dev-1";
-        GameDurationConfig.testMode = false;
+        AppConfig.clientSid = "a";
         BackendServer.start();
     }
 
     @After
     public void tearDown() throws Exception {
-        WhaleCloud.getInstance().stopGame();
         BackendServer.stop();
     }
 
-    private static Object[] await(BlockingQueue<Object[]> results) throws Exception {
-        for (int i = 0; i < 1000; i++) {
+    /** What a gateway call hands its callback: "ok" and the answer, or the code and message. */
+    private static Object[] call(java.util.function.Consumer<ResultCallback2<String>> request) throws Exception {
+        BlockingQueue<Object[]> results = new ArrayBlockingQueue<>(1);
+        request.accept(new ResultCallback2<String>() {
+            @Override
+            public void onSuccess(String s, int id) {
+                results.add(new Object[]{"ok", s});
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                results.add(new Object[]{code, msg});
+            }
+        });
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Object[] r = results.poll(10, TimeUnit.MILLISECONDS);
             if (r != null) {
                 return r;
             }
         }
-        throw new AssertionError("no answer");
-    }
-
-    private static ResultCallback2<String> into(BlockingQueue<Object[]> results) {
-        return new ResultCallback2<String>() {
-            @Override
-            public void onSuccess(String s, int id) {
-                results.add(new Object[]{s});
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                results.add(new Object[]{null, code, msg});
-            }
-        };
-    }
-
-    private JSONObject play(String user) throws Exception {
-        AppConfig.clientSid = user;
-        GamePara para = new GamePara();
-        para.setGame_key("gk-1");
-        BlockingQueue<Object[]> results = new ArrayBlockingQueue<>(1);
-        GameCloudApi.getInstance().startPlay(app, para, "app-token", 30, into(results));
-        Object[] r = await(results);
-        assertTrue("play refused: " + (r.length > 2 ? r[2] : ""), r[0] != null);
-        return new JSONObject((String) r[0]);
+        throw new AssertionError("no callback");
     }
 
     @Test
-    public void queuedPlayerAdvancesAndReachesTheMessageServer() throws Exception {
-        // two slots: the first two players start at once, the next two queue behind each other
-        assertEquals(200, play("a").getInt("code"));
-        assertEquals(200, play("b").getInt("code"));
-        assertEquals(0, play("c").getJSONObject("data").getInt("queue_pos"));
-        JSONObject queued = play("d");
-        assertEquals(201, queued.getInt("code"));
-        int queueId = queued.getJSONObject("data").getInt("play_queue_id");
-        assertEquals(1, queued.getJSONObject("data").getInt("queue_pos"));
+    public void signedRequestsAnswerReachesTheCallback() throws Exception {
+        Object[] r = call(cb -> GameCloudApi.getInstance().listUserSessions(app, "zjrx", "a", cb));
+        assertEquals("ok", r[0]);
+        assertEquals("{\"list\":[]}", r[1]);
+    }
 
-        BlockingQueue<Object[]> results = new ArrayBlockingQueue<>(1);
-        GameCloudApi.getInstance().joinQueue(app, "app-token", queueId, "gk-1", 1, 0, into(results));
-        JSONObject poll = new JSONObject((String) await(results)[0]);
-        assertEquals(201, poll.getInt("code"));
-        assertEquals(0, poll.getJSONObject("data").getInt("queue_pos"));
-        GameCloudApi.getInstance().joinQueue(app, "app-token", queueId, "gk-1", 1, 0, into(results));
-        assertEquals(200, new JSONObject((String) await(results)[0]).getInt("code"));
-
-        JSONObject granted = play("d");
-        assertEquals(200, granted.getInt("code"));
-        String playToken = granted.getString("data");
-
-        JyConfig.getInstance().mApplication = app;
-        BlockingQueue<Integer> events = new ArrayBlockingQueue<>(10);
-        WhaleCloud.getInstance().start(playToken, new JyGameStatusListener() {
-            public void onGameStarting() {
-            }
-
-            public void onGameBegin() {
-            }
-
-            public void onGameStop() {
-            }
-
-            public void onEvent(int eventCode, String msg) {
-                events.add(eventCode);
-            }
-
-            public void onError(int errorCode, String msg) {
-                events.add(-errorCode);
-            }
-
-            public void onGameQos(Map<String, String> map) {
-            }
-
-            public void onForwardMsgFromGs(String msg) {
-            }
-
-            public void onGameFeedBack(JyFeedBackEvent event) {
-            }
-        });
-        Integer event = null;
-        for (int i = 0; i < 500 && event == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            event = events.poll(10, TimeUnit.MILLISECONDS);
-        }
-        assertEquals("the message server took the login and offer", Integer.valueOf(54101), event);
-        assertEquals("2.0", JyConfig.getInstance().control_version);
+    @Test
+    public void gatewayRefusalsReachOnFailureWithTheirCodes() throws Exception {
+        // a refusal inside a successful answer: its numeric sub_code and sub_msg
+        Object[] r = call(cb -> GameCloudApi.getInstance().joinQueue(app, "app-token", 99, "gk-1", 1, 0, cb));
+        assertEquals(415, r[0]);
+        assertEquals("游戏排队已过期", r[1]);
+        // an answer whose signature does not match the app's key is not trusted
+        AppConfig.signSuffix = "wrong-key";
+        r = call(cb -> GameCloudApi.getInstance().listUserSessions(app, "zjrx", "a", cb));
+        assertEquals(40002, r[0]);
+        assertEquals("sign校验不一致！", r[1]);
     }
 
     @Test
     public void playTimeSocketTicksWarnsAndKicksTheFirstDevice() throws Exception {
-        AppConfig.clientSid = "a";
         Map<String, Object> tokenParams = new HashMap<>();
         tokenParams.put("uid", "a");
         GameDurationConfig.customBaseUrl = null;

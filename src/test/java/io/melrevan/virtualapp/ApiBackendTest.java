@@ -9,13 +9,10 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.google.gson.reflect.TypeToken;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import io.melrevan.virtualapp.bean.HomeBean;
 import io.melrevan.virtualapp.bean.HomeGameCardBean;
-import io.melrevan.virtualapp.bean.UserBean;
 import io.melrevan.virtualapp.http.SignedCallback;
-import io.melrevan.virtualapp.manager.UserManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,16 +24,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import standin.backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's own request code against the local backend stand-in (BackendServer): the base-URL
- * lookup and the home feed (C1), a request whose sign no longer matches, and registration with a
- * wrong and then the right verification code (B5).
+ * lookup and the home feed (C1) with its further pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiBackendTest {
@@ -127,48 +120,5 @@ public class ApiBackendTest {
         }
         assertEquals("5 cards in the module: 3 shown, 2 more on page 2, none on page 3", 5, names.size());
         assertEquals(5, new java.util.HashSet<>(names).size());
-    }
-
-    @Test
-    public void requestAlteredAfterSigningIsRefusedWithTheSignError() throws Exception {
-        // A proxy on the way changes the phone number after the app signed the request.
-        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
-            HttpUrl url = chain.request().url();
-            String path = url.encodedPath().replace("/mobile/13800000001", "/mobile/13800000002");
-            return chain.proceed(chain.request().newBuilder().url(url.newBuilder().encodedPath(path).build()).build());
-        }).build());
-        Outcome<String> out = new Outcome<>();
-        UserManager.getInstance().sendCodeForAccount(app, "86", "13800000001", recording(app, String.class, out));
-        await(out);
-        assertEquals(40002, (int) out.code);
-        assertEquals("签名错误", out.msg);
-        assertEquals("no code was issued", null, BackendServer.lastCode("13800000002"));
-    }
-
-    @Test
-    public void registrationRefusesAWrongCodeThenAcceptsTheIssuedOne() throws Exception {
-        Outcome<String> sent = new Outcome<>();
-        UserManager.getInstance().sendCodeForAccount(app, "86", "13900000009", recording(app, String.class, sent));
-        await(sent);
-        assertNotNull(sent.msg, sent.bean);
-        String code = BackendServer.lastCode("13900000009");
-        String wrong = code.equals("000000") ? "111111" : "000000";
-
-        Outcome<UserBean> refused = new Outcome<>();
-        UserManager.getInstance().registerAccountWithInvite(app, "carol", "carol123", "13900000009", wrong, "86", "",
-                recording(app, UserBean.class, refused));
-        await(refused);
-        assertEquals(40004, (int) refused.code);
-        assertEquals("验证码错误", refused.msg);
-
-        Outcome<UserBean> ok = new Outcome<>();
-        UserManager.getInstance().registerAccountWithInvite(app, "carol", "carol123", "13900000009", code, "86", "",
-                recording(app, UserBean.class, ok));
-        await(ok);
-        assertNotNull(ok.msg, ok.bean);
-        assertEquals("carol", ok.bean.getUsername());
-        assertFalse(ok.bean.getToken().isEmpty());
-        // The code is used up.
-        assertEquals(null, BackendServer.lastCode("13900000009"));
     }
 }

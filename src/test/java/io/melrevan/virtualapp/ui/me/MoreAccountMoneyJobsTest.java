@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gelaiyun.cloud.R;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,7 @@ import io.melrevan.virtualapp.ui.login.QQWxLoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -190,12 +192,17 @@ public class MoreAccountMoneyJobsTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         QuickProductDialogFragment quick = new QuickProductDialogFragment();
         // The dialog drops products that reach the main looper before its window is attached (isVisible):
-        // the stand-in's API waits on its lock until show has queued the window's first layout pass.
-        java.lang.reflect.Field api = BackendServer.class.getDeclaredField("app");
-        api.setAccessible(true);
-        synchronized (api.get(null)) {
-            quick.showNow(host.getSupportFragmentManager(), QuickProductDialogFragment.class.getSimpleName());
-        }
+        // its request is held on the way until show has queued the window's first layout pass.
+        CompletableFuture<Void> shown = new CompletableFuture<>();
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
+                .addInterceptor(chain -> {
+                    if (chain.request().url().encodedPath().contains("/gqc")) {
+                        shown.join();
+                    }
+                    return chain.proceed(chain.request());
+                }).build());
+        quick.showNow(host.getSupportFragmentManager(), QuickProductDialogFragment.class.getSimpleName());
+        shown.complete(null);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView products = quick.getView().findViewById(R.id.recyclerView_quick_enter);
         await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
