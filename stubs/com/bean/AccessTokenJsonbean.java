@@ -1,10 +1,10 @@
-package com.bean;
-
-/**
+/*
  * Stand-in for AccessTokenJsonbean of the private social-login SDK (not published): the WeChat
  * OAuth access-token answer (access_token, expires_in, refresh_token, openid) that WxLoginManager
  * parses with Gson, plus the expiry time it adds.
  */
+package com.bean;
+
 public class AccessTokenJsonbean {
     private String access_token;
     private long expires_in;

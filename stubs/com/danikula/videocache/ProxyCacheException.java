@@ -1,8 +1,8 @@
-package com.danikula.videocache;
-
-/**
+/*
  * Stand-in for the video cache library's (com.danikula:videocache, not served) cache error.
  */
+package com.danikula.videocache;
+
 public class ProxyCacheException extends Exception {
 
     public ProxyCacheException(String message) {

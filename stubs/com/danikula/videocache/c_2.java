@@ -1,9 +1,9 @@
-package com.danikula.videocache;
-
-/**
+/*
  * Stand-in for the video cache library's (not served) cache store: bytes appended while a source
  * is downloaded and read back from any offset.
  */
+package com.danikula.videocache;
+
 public interface c_2 {
 
     /** Bytes stored so far. */

@@ -1,8 +1,8 @@
-package com.danikula.videocache;
-
-/**
+/*
  * Stand-in for the video cache library's (not served) argument checks.
  */
+package com.danikula.videocache;
+
 public final class m {
 
     private m() {

@@ -1,8 +1,8 @@
-package com.danikula.videocache;
-
-/**
+/*
  * Stand-in for the video cache library's (not served) data source read from an offset.
  */
+package com.danikula.videocache;
+
 public interface p {
 
     /** Open for reading from offset. */

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the QQ Connect SDK's entry class (com.tencent.tauth.Tencent), which is not served.
+ * Logins and shares go to the QQ app, which is not here: each request reports
+ * ERROR_NOT_INSTALLED when the QQ package is absent, and a cancel by the user when it is present
+ * (nobody can confirm in it). No request ever completes.
+ */
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -6,12 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-/**
- * Stand-in for the QQ Connect SDK's entry class (com.tencent.tauth.Tencent), which is not served.
- * Logins and shares go to the QQ app, which is not here: each request reports
- * ERROR_NOT_INSTALLED when the QQ package is absent, and a cancel by the user when it is present
- * (nobody can confirm in it). No request ever completes.
- */
 public class Tencent {
 
     public static final int ERROR_NOT_INSTALLED = -1;

@@ -1,9 +1,9 @@
-package com.tencent.tauth;
-
-/**
+/*
  * Stand-in for the QQ Connect SDK's (com.tencent.tauth) error value handed to
  * IUiListener.onError.
  */
+package com.tencent.tauth;
+
 public class UiError {
 
     public int errorCode;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the address-selector library's data-binding mapper (the library is not served).
+ * None of that library's layouts is in this app, so it maps no layout, tag or variable.
+ */
 package com.xres.address_selector;
 
 import android.view.View;
@@ -6,10 +10,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Stand-in for the address-selector library's data-binding mapper (the library is not served).
- * None of that library's layouts is in this app, so it maps no layout, tag or variable.
- */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override

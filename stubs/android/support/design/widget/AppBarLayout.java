@@ -1,10 +1,10 @@
-package android.support.design.widget;
-
-/**
+/*
  * Stand-in for the Android Support Library class of this name (the support library is not on this
  * build's class path). The SmartRefreshLayout 2.0.5 AARs were compiled against it; as Jetifier does,
  * it is mapped onto its AndroidX successor, which does the work.
  */
+package android.support.design.widget;
+
 public class AppBarLayout extends com.google.android.material.appbar.AppBarLayout {
     public AppBarLayout(android.content.Context context) {
         super(context);

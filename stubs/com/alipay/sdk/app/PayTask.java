@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Alipay SDK's PayTask (not served). There is no Alipay here, so every payment
+ * comes back unpaid: resultStatus "6001", cancelled by the user. Only a test may set another
+ * status (for example "9000", paid) through setResultStatusForTest.
+ */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -5,11 +10,6 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Alipay SDK's PayTask (not served). There is no Alipay here, so every payment
- * comes back unpaid: resultStatus "6001", cancelled by the user. Only a test may set another
- * status (for example "9000", paid) through setResultStatusForTest.
- */
 public class PayTask {
 
     private static final String STATUS_CANCELLED = "6001";

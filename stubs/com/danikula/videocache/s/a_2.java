@@ -1,8 +1,8 @@
-package com.danikula.videocache.s;
-
-/**
+/*
  * Stand-in for the video cache library's (not served) disk usage policy; the cache settings only
  * hold it.
  */
+package com.danikula.videocache.s;
+
 public interface a_2 {
 }

@@ -1,8 +1,8 @@
-package com.danikula.videocache.s;
-
-/**
+/*
  * Stand-in for the video cache library's (not served) cache file name generator.
  */
+package com.danikula.videocache.s;
+
 public interface c_2 {
 
     /** File name for a url. */

@@ -1,8 +1,8 @@
-package com.danikula.videocache.t;
-
-/**
+/*
  * Stand-in for the video cache library's (not served) request header injector; the cache
  * settings only hold it.
  */
+package com.danikula.videocache.t;
+
 public interface b_2 {
 }

@@ -1,8 +1,8 @@
-package com.danikula.videocache.u;
-
-/**
+/*
  * Stand-in for the video cache library's (not served) source info storage; the cache settings
  * only hold it.
  */
+package com.danikula.videocache.u;
+
 public interface c_2 {
 }

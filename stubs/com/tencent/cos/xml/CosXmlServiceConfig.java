@@ -4,20 +4,14 @@ package com.tencent.cos.xml;
 public class CosXmlServiceConfig {
     private final String region;
     private final boolean https;
-    private final boolean debuggable;
 
     private CosXmlServiceConfig(Builder builder) {
         this.region = builder.region;
         this.https = builder.https;
-        this.debuggable = builder.debuggable;
     }
 
     public String getRegion() {
         return region;
-    }
-
-    public boolean isDebuggable() {
-        return debuggable;
     }
 
     /** Base URL of the bucket. */
@@ -32,7 +26,6 @@ public class CosXmlServiceConfig {
     public static class Builder {
         private String region;
         private boolean https = true;
-        private boolean debuggable;
 
         public Builder setRegion(String region) {
             this.region = region;
@@ -40,7 +33,6 @@ public class CosXmlServiceConfig {
         }
 
         public Builder setDebuggable(boolean debuggable) {
-            this.debuggable = debuggable;
             return this;
         }
 

@@ -12,7 +12,6 @@ public class ApplicationLike {
     private final boolean tinkerLoadVerifyFlag;
     private final long applicationStartElapsedTime;
     private final long applicationStartMillisTime;
-    private final Intent tinkerResultIntent;
 
     public ApplicationLike(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
                            long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent) {
@@ -21,7 +20,6 @@ public class ApplicationLike {
         this.tinkerLoadVerifyFlag = tinkerLoadVerifyFlag;
         this.applicationStartElapsedTime = applicationStartElapsedTime;
         this.applicationStartMillisTime = applicationStartMillisTime;
-        this.tinkerResultIntent = tinkerResultIntent;
     }
 
     public Application getApplication() {
@@ -42,10 +40,6 @@ public class ApplicationLike {
 
     public long getApplicationStartMillisTime() {
         return applicationStartMillisTime;
-    }
-
-    public Intent getTinkerResultIntent() {
-        return tinkerResultIntent;
     }
 
     public void onBaseContextAttached(Context base) {

@@ -2,7 +2,6 @@
 package com.tencent.tinker.lib.service;
 
 import android.app.IntentService;
-import android.content.Context;
 import android.content.Intent;
 
 /** Receives a PatchResult in its intent and hands it to onPatchResult. */
@@ -11,12 +10,6 @@ public abstract class AbstractResultService extends IntentService {
 
     public AbstractResultService() {
         super("TinkerResultService");
-    }
-
-    public static void runResultService(Context context, PatchResult result, String resultServiceClass) {
-        Intent intent = new Intent().setClassName(context, resultServiceClass);
-        intent.putExtra(RESULT_EXTRA, result);
-        context.startService(intent);
     }
 
     @Override

@@ -16,11 +16,6 @@ public class Tinker {
     private final Context context;
     private final File patchDirectory;
     private final TinkerLoadResult loadResult = new TinkerLoadResult();
-    PatchListener listener;
-    LoadReporter loadReporter;
-    PatchReporter patchReporter;
-    Class<? extends AbstractResultService> resultServiceClass;
-    AbstractPatch upgradePatch;
     private boolean installed;
 
     private Tinker(Context context) {
@@ -41,11 +36,6 @@ public class Tinker {
 
     void install(PatchListener listener, LoadReporter loadReporter, PatchReporter patchReporter,
                  Class<? extends AbstractResultService> resultServiceClass, AbstractPatch upgradePatch) {
-        this.listener = listener;
-        this.loadReporter = loadReporter;
-        this.patchReporter = patchReporter;
-        this.resultServiceClass = resultServiceClass;
-        this.upgradePatch = upgradePatch;
         this.installed = true;
         if (loadReporter != null) {
             // No patch is ever loaded.
@@ -66,20 +56,8 @@ public class Tinker {
         return folderSize(patchDirectory) / 1024;
     }
 
-    public File getPatchDirectory() {
-        return patchDirectory;
-    }
-
     public Context getContext() {
         return context;
-    }
-
-    public PatchListener getPatchListener() {
-        return listener;
-    }
-
-    public PatchReporter getPatchReporter() {
-        return patchReporter;
     }
 
     private static long folderSize(File file) {

@@ -12,7 +12,6 @@ import com.tencent.tinker.lib.reporter.LoadReporter;
 import com.tencent.tinker.lib.reporter.PatchReporter;
 import com.tencent.tinker.lib.service.AbstractResultService;
 import com.tencent.tinker.lib.service.DefaultTinkerResultService;
-import com.tencent.tinker.lib.service.PatchResult;
 
 import android.content.Context;
 
@@ -29,28 +28,5 @@ public class TinkerInstaller {
         Tinker tinker = Tinker.with(applicationLike.getApplication());
         tinker.install(listener, loadReporter, patchReporter, resultServiceClass, upgradePatch);
         return tinker;
-    }
-
-    /**
-     * A received patch: checked by the listener, tried by the upgrade patch (which always fails
-     * here), reported, and its result handed to the result service.
-     */
-    public static void onReceiveUpgradePatch(Context context, String patchLocation) {
-        Tinker tinker = Tinker.with(context);
-        if (tinker.listener == null || tinker.listener.onPatchReceived(patchLocation) != 0) {
-            return;
-        }
-        PatchResult result = new PatchResult();
-        long start = System.currentTimeMillis();
-        boolean ok = tinker.upgradePatch != null && tinker.upgradePatch.tryPatch(context, patchLocation, result);
-        result.isSuccess = ok;
-        result.rawPatchFilePath = patchLocation;
-        result.costTime = System.currentTimeMillis() - start;
-        if (tinker.patchReporter != null) {
-            tinker.patchReporter.onPatchResult(new java.io.File(patchLocation), ok, result.costTime);
-        }
-        if (tinker.resultServiceClass != null) {
-            AbstractResultService.runResultService(context, result, tinker.resultServiceClass.getName());
-        }
     }
 }

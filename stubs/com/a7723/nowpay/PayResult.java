@@ -1,9 +1,10 @@
+/*
+ * Stand-in for the NowPay ("现在支付") billing SDK's result (not served): a payment's outcome as
+ * app.pay.PayManager hands it to its PayListener: the platform code ("00" paid, "01" failed, "02"
+ * cancelled, "03" unknown), the channel's own status and a message.
+ */
 package com.a7723.nowpay;
 
-/**
- * A payment's outcome as app.pay.PayManager hands it to its PayListener: the platform code
- * ("00" paid, "01" failed, "02" cancelled, "03" unknown), the channel's own status and a message.
- */
 public class PayResult {
 
     private final String resultCode;
