@@ -49,7 +49,7 @@ public class GameDetailMoreDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, com.gelaiyun.cloud.R.id.iv_qq, "field 'ivQq' and method 'onViewClicked'");
     target.ivQq = Utils.castView(view, com.gelaiyun.cloud.R.id.iv_qq, "field 'ivQq'", ImageView.class);
     viewIvQq = view;
-    // DebouncingOnClickListener suppresses rapid repeat clicks. All six listeners send the click to
+    // DebouncingOnClickListener suppresses rapid repeat clicks. All eight listeners send the click to
     // the same onViewClicked, which has to tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -275,7 +275,7 @@ public class CloudGameManager {
 
 
     private void checkNetwork(Activity activity, ItemProgressListener resultCallback) {
-        // Result codes: 404 when NetworkUtils.isConnected() is false, and 200 when G() is also true.
+        // Result codes: 404 when NetworkUtils.isConnected() is false, and 200 on Wi-Fi.
         // Otherwise the user picks in a dialog, and that dialog's code is passed on unchanged.
         if (NetworkUtils.isConnected()) {
             if (!NetworkUtils.isWifiConnected()) {
@@ -801,8 +801,8 @@ public class CloudGameManager {
                     TextView textView = queueDialog.findViewById(R.id.tv_content);
                     textView.setText(content);
                 } else {
-                    // With no countdown left, the countdown dialog is dismissed only if a_2.Q
-                    // accepts its context, and it is dropped either way.
+                    // With no countdown left, the countdown dialog is dismissed only if its
+                    // activity is still alive, and it is dropped either way.
                     if (queueDialog != null && queueDialog.isShowing()) {
                         if (ActivityUtils.isActivityAlive(queueDialog.getContext())) {
                             queueDialog.dismiss();
@@ -1227,8 +1227,8 @@ public class CloudGameManager {
                         }
                     });
         } else {
-            // The loading dialog is reused only while it belongs to this activity and a_2.Q
-            // accepts its context. Otherwise a new one is shown.
+            // The loading dialog is reused only while it belongs to this activity and that
+            // activity is alive. Otherwise a new one is shown.
             if (startDialog == null) {
                 startDialog = DialogUtils.showLoadingDialog(activity);
             } else {

@@ -117,7 +117,7 @@ public abstract class BaseLogicActivity extends AbsActivity {
     @Override
     public void checkPrivacyState() {
         int status = AppStatusManager.getInstance().getAppStatus();
-        // Runs first in onCreate, before the activity field is set, so the check is on this.
+        // Runs in AbsActivity.onCreate, before the views are bound.
         if (!(this instanceof SplashActivity) && status == -1) {
             AppUtils.relaunchApp(true);
         }

@@ -116,7 +116,7 @@ public class ShareUtils {
     public static void shareToKuaishou(Activity activity, File videoFile) {
         String packagename = "com.smile.gifmaker";
         // Returns early only when the package check passes and the share target setting is
-        // non-empty. Every other case reaches j.r, including when the setting is empty.
+        // non-empty. Every other case toasts, including when the setting is empty.
         if (com.blankj.utilcode.util.AppUtils.isAppInstalled(packagename) && !TextUtils.isEmpty(GlobalConfig.KUAISHOU_SHARE_TARGET)) {
             return;
         }
@@ -129,7 +129,7 @@ public class ShareUtils {
     public static void shareToDouyin(Activity activity, File videoFile) {
         String packagename = "com.ss.android.ugc.aweme";
         // Returns early only when the package check passes and the share target setting is
-        // non-empty. Every other case reaches j.r, including when the setting is empty.
+        // non-empty. Every other case toasts, including when the setting is empty.
         if (com.blankj.utilcode.util.AppUtils.isAppInstalled(packagename) && !TextUtils.isEmpty(GlobalConfig.DOUYIN_SHARE_TARGET)) {
             return;
         }

@@ -71,7 +71,7 @@ public class ExchangeRecordActivity extends BaseLogicActivity {
 
         ivBack.setOnClickListener(this::onBackClicked);
 
-        // The optional "msg" extra is passed to j.r only when it is non-null and non-empty.
+        // The optional "msg" extra is toasted only when it is non-null and non-empty.
         String msg = getIntent().getStringExtra("msg");
         if (!TextUtils.isEmpty(msg)){
             ToastUtils.show(msg);

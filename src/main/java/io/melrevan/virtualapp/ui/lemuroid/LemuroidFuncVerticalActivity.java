@@ -236,8 +236,8 @@ public class LemuroidFuncVerticalActivity extends BaseLogicActivity {
     }
 
     public void openArchive() {
-        // With fewer than two pages there is no tab 1, so a not-supported message is passed to j.r
-        // and nothing else happens.
+        // With fewer than two pages there is no tab 1, so a not-supported message is toasted and
+        // nothing else happens.
         if (fragments.size() < 2) {
             ToastUtils.show("该游戏不支持存档");
             return;
