@@ -46,14 +46,6 @@ public class GeneralTypeAdapter extends MultiTypeAdapter {
         register(FootBean.class, footAdapter);
     }
 
-    public <T> OneToManyFlow<T> registerOneToMany(Class<? extends T> clazz) {
-        return register(clazz);
-    }
-
-    public <T> OneToManyFlow<T> registerMulti(Class<? extends T> clazz) {
-        return register(clazz);
-    }
-
     /** The rows, the footer row last. */
     public List<Object> getDataList() {
         return dataList;
@@ -78,14 +70,6 @@ public class GeneralTypeAdapter extends MultiTypeAdapter {
         notifyItemRangeInserted(start, list.size());
     }
 
-    public void addDataList(List<?> list) {
-        addData(list);
-    }
-
-    public void addItems(List<?> list) {
-        addData(list);
-    }
-
     public void addItem(Object item) {
         insertItem(item, Integer.MAX_VALUE);
     }
@@ -105,10 +89,6 @@ public class GeneralTypeAdapter extends MultiTypeAdapter {
         setDataList(null);
     }
 
-    public void clearItems() {
-        clearData();
-    }
-
     /** Empties the list and puts the footer back to loading. */
     public void reset() {
         footBean.setLoadType(2);
@@ -125,10 +105,6 @@ public class GeneralTypeAdapter extends MultiTypeAdapter {
         notifyDataSetChanged();
     }
 
-    public void updateItems(List<?> list) {
-        setDataList(list);
-    }
-
     public void refresh() {
         notifyDataSetChanged();
     }
@@ -138,18 +114,6 @@ public class GeneralTypeAdapter extends MultiTypeAdapter {
         // The footer row's own numbering: 1 loading, 2 failed, 3 no data.
         footBean.setLoadResult(state == LOAD_STATE_NO_MORE ? 3 : state == LOAD_STATE_FAILED ? 2 : 1);
         notifyItemChanged(footerIndex());
-    }
-
-    public void setLoadMoreState(int state) {
-        setLoadState(state);
-    }
-
-    public void setLoadMoreStatus(int state) {
-        setLoadState(state);
-    }
-
-    public void setFooterStatus(int state) {
-        setLoadState(state);
     }
 
     public void loadMoreComplete() {
@@ -167,41 +131,5 @@ public class GeneralTypeAdapter extends MultiTypeAdapter {
 
     public void setRetryListener(FootViewAdapter.RetryListener listener) {
         retryListener = listener;
-    }
-
-    public void setOnRetryListener(FootViewAdapter.RetryListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void setOnReloadListener(FootViewAdapter.RetryListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void setReloadPageCallBack(FootViewAdapter.RetryListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void setOnLoadMoreListener(FootViewAdapter.RetryListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void setLoadMoreListener(FootViewAdapter.RetryListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void setOnRefreshListener(FootViewAdapter.RetryListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void setCallback(FootViewAdapter.RetryListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void setActionCallback(FootViewAdapter.RetryListener listener) {
-        setRetryListener(listener);
-    }
-
-    public void setOnActionListener(FootViewAdapter.RetryListener listener) {
-        setRetryListener(listener);
     }
 }

@@ -106,7 +106,7 @@ public class SearchGameActivity extends BaseLogicActivity {
         initTitleBar();
 
         typeAdapter = new GeneralTypeAdapter();
-        typeAdapter.setOnRetryListener(this::reloadList);
+        typeAdapter.setRetryListener(this::reloadList);
         defaultLoadingView.setOnDefaultLoadingListener(this::retryLoad);
         defaultLoadingView.setNoDataText("未找到您查找的游戏～");
         defaultLoadingView.setGoSubject("前往游戏库", this::openGameLibrary);
@@ -177,7 +177,7 @@ public class SearchGameActivity extends BaseLogicActivity {
                                      if (page == 1) {
                                          defaultLoadingView.showNetFailed();
                                      } else {
-                                         typeAdapter.setLoadMoreState(2);
+                                         typeAdapter.setLoadState(2);
                                      }
                                  }
 

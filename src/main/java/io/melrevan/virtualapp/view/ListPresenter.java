@@ -10,16 +10,7 @@ import java.util.List;
  */
 public interface ListPresenter<D> {
 
-    /**
-     * A presenter implements this or createPageObservable, the other name for the same request.
-     */
-    default Observable<List<?>> requestPage(int page) {
-        return createPageObservable(page);
-    }
-
-    default Observable<List<?>> createPageObservable(int page) {
-        return requestPage(page);
-    }
+    Observable<List<?>> requestPage(int page);
 
     GeneralTypeAdapter createAdapter(List<?> dataList);
 

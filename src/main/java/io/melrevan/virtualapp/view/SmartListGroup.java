@@ -82,7 +82,7 @@ public class SmartListGroup<D> implements LifecycleObserver {
         }
 
         if (noData) {
-            adapter.setLoadMoreState(2);
+            adapter.setLoadState(2);
         } else {
             adapter.loadMoreComplete();
         }

@@ -92,7 +92,7 @@ public class MyArchiveActivity extends BaseLogicActivity {
                     public GeneralTypeAdapter createAdapter(List<?> data) {
                         generalAdapter = new GeneralTypeAdapter();
                         generalAdapter.register(MyArchiveListBean.class, new MyArchiveListDelegate((bean, position) -> onArchiveItemClick(bean, position)));
-                        generalAdapter.setOnRetryListener(() -> {
+                        generalAdapter.setRetryListener(() -> {
                             refreshList();
                         });
                         return generalAdapter;
@@ -219,7 +219,7 @@ public class MyArchiveActivity extends BaseLogicActivity {
                 if (generalAdapter.getItemCount()<=1){
                     loadingView.showError();
                 }
-                generalAdapter.setLoadMoreState(2);
+                generalAdapter.setLoadState(2);
                 e.onComplete();
             }
 

@@ -162,7 +162,7 @@ public class CommonGameActivity extends BaseLogicActivity {
         // 将代理注册到适配器中
         gridAdapter.register(HomeGameCardBean.class, gridDelegate);
         // Scrolling to the end of the grid asks listGroup for the next page.
-        gridAdapter.setOnLoadMoreListener(() -> {
+        gridAdapter.setRetryListener(() -> {
             refreshListGroup();
         });
     }
@@ -179,7 +179,7 @@ public class CommonGameActivity extends BaseLogicActivity {
         listAdapter = new GeneralTypeAdapter(); // 重新创建适配器实例
         // 将代理注册到适配器中
         listAdapter.register(HomeGameCardBean.class, itemDelegate);
-        listAdapter.setOnLoadMoreListener(() -> {
+        listAdapter.setRetryListener(() -> {
         });
         firstItemDecoration = new RecyclerView.ItemDecoration() {
             @Override
@@ -250,12 +250,12 @@ public class CommonGameActivity extends BaseLogicActivity {
                 recyclerView.setAdapter(listAdapter);
                 listGroup.setAdapter(listAdapter);
                 listAdapter.getItems().clear();
-                listAdapter.addItems(list);
+                listAdapter.addData(list);
             } else {
                 recyclerView.setAdapter(gridAdapter);
                 listGroup.setAdapter(gridAdapter);
                 gridAdapter.getItems().clear();
-                gridAdapter.addItems(list);
+                gridAdapter.addData(list);
             }
             return;
         }

@@ -151,7 +151,7 @@ public class DiscoverMoreFragment extends BaseLogicFragment {
 
         gridAdapter = new GeneralTypeAdapter();
         gridAdapter.register(HomeGameCardBean.class, gridItemDelegate);
-        gridAdapter.setOnLoadMoreListener(() -> {
+        gridAdapter.setRetryListener(() -> {
             refreshList();
         });
     }
@@ -177,7 +177,7 @@ public class DiscoverMoreFragment extends BaseLogicFragment {
         listAdapter = new GeneralTypeAdapter();
         listAdapter.register(HomeGameCardBean.class, listItemDelegate);
 
-        listAdapter.setOnLoadMoreListener(() -> {
+        listAdapter.setRetryListener(() -> {
 
         });
 
@@ -370,12 +370,12 @@ public class DiscoverMoreFragment extends BaseLogicFragment {
                 smartListGroup.setAdapter(listAdapter);
                 // Clearing first stops the copied data from being appended twice.
                 listAdapter.getDataList().clear();
-                listAdapter.addDataList(data);
+                listAdapter.addData(data);
             } else {
                 recyclerView.setAdapter(gridAdapter);
                 smartListGroup.setAdapter(gridAdapter);
                 gridAdapter.getDataList().clear();
-                gridAdapter.addDataList(data);
+                gridAdapter.addData(data);
             }
         }
     }

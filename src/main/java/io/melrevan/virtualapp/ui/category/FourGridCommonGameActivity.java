@@ -127,7 +127,7 @@ public class FourGridCommonGameActivity extends BaseLogicActivity {
                     gridDelegate = new MainHomeFourGridVerDelegate((t, position) -> handleGameClick(t, position));
                     adapter = new GeneralTypeAdapter();
                     adapter.register(HomeGameCardBean.class, gridDelegate);
-                    adapter.setLoadMoreListener(() -> refreshList());
+                    adapter.setRetryListener(() -> refreshList());
                     return adapter;
                 }
 

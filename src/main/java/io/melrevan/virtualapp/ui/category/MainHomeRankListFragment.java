@@ -56,7 +56,7 @@ public class MainHomeRankListFragment extends BaseLogicFragment {
         smartListGroup.setListPresenter(new ListPresenter<HomeGameBean>() {
 
             @Override
-            public Observable<List<?>> createPageObservable(int page) {
+            public Observable<List<?>> requestPage(int page) {
                 // On later pages, failure or no data emits an empty list and completes. On page 1
                 // nothing is emitted and the loading view shows the state instead.
                 return Observable.create(emitter -> requestPage(page, emitter));
@@ -147,7 +147,7 @@ public class MainHomeRankListFragment extends BaseLogicFragment {
         // Replaces the adapter from the field initializer. createAdapter hands out this instance.
         adapter = new GeneralTypeAdapter();
         adapter.register(HomeGameBean.class, new HomeItemViewDelegate((item, position) -> {}));
-        adapter.setOnRetryListener(() -> {
+        adapter.setRetryListener(() -> {
 
         });
 

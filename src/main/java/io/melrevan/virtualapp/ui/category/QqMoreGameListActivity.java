@@ -110,7 +110,7 @@ public class QqMoreGameListActivity extends BaseLogicActivity {
                 .setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false))
                 .setListPresenter(new ListPresenter<HomeGameCardBean>() {
                     @Override
-                    public Observable<List<?>> createPageObservable(int page) {
+                    public Observable<List<?>> requestPage(int page) {
                         return Observable.create(emitter -> fetchPage(page, emitter));
                     }
 
@@ -166,7 +166,7 @@ public class QqMoreGameListActivity extends BaseLogicActivity {
 
                         adapter = new GeneralTypeAdapter();
                         adapter.register(HomeGameCardBean.class, delegate);
-                        adapter.setOnRetryListener(() -> {
+                        adapter.setRetryListener(() -> {
                             // Retry reloads the current page instead of restarting from the first
                             // page.
                             refresh();

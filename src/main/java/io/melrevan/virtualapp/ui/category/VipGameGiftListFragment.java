@@ -134,7 +134,7 @@ public class VipGameGiftListFragment extends BaseLogicFragment {
         }
 
         // createAdapter below sets its own reload listener, and whichever is set last wins.
-        adapter.setOnReloadListener(() -> refreshList());
+        adapter.setRetryListener(() -> refreshList());
 
         layoutManager = new GridLayoutManager(activity, 2);
         rvGameGift.setLayoutManager(layoutManager);
@@ -163,7 +163,7 @@ public class VipGameGiftListFragment extends BaseLogicFragment {
                         delegate = new VipGameGiftDelegate((bean, i) ->
                                 onGiftItemClick(bean, i));
                         adapter.register(VipGameGiftBean.class, delegate);
-                        adapter.setOnReloadListener(() -> reloadGroup());
+                        adapter.setRetryListener(() -> reloadGroup());
                         return adapter;
                     }
 

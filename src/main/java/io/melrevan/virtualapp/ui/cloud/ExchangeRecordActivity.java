@@ -103,7 +103,7 @@ public class ExchangeRecordActivity extends BaseLogicActivity {
                     public GeneralTypeAdapter createAdapter(List<?> list) {
                         GeneralTypeAdapter adapter = new GeneralTypeAdapter();
                         adapter.register(ExchangedInfoBean.class, new ExchangeRecordDelegate(this::openDetail));
-                        adapter.setOnReloadListener(this::refreshList);
+                        adapter.setRetryListener(this::refreshList);
                         return adapter;
                     }
 

@@ -74,7 +74,7 @@ public class SaveMoneyPayOrderFragment extends BaseLogicFragment {
                         orderAdapter = new GeneralTypeAdapter();
                         orderAdapter.register(CloudPayOrderBean.class, new SaveMoneyOrderDelegate((bean, position) -> {
                         }));
-                        orderAdapter.setLoadMoreListener(() -> {
+                        orderAdapter.setRetryListener(() -> {
                         });
                         return orderAdapter;
                     }

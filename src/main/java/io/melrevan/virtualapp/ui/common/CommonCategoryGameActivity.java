@@ -214,7 +214,7 @@ public class CommonCategoryGameActivity extends BaseLogicActivity {
         adapter = new GeneralTypeAdapter();
         adapter.register(HomeGameCardBean.class, gameListDelegate);
         adapter.register(HomeGameBean.class, gameListLeftRightDelegate);
-        adapter.setLoadMoreListener(() -> {
+        adapter.setRetryListener(() -> {
         });
 
         itemDecoration = new RecyclerView.ItemDecoration() {

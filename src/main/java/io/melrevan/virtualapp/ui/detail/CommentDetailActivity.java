@@ -628,7 +628,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
                         adapter = new GeneralTypeAdapter();
                         adapter.register(DetailGameCommentBean.class, headerDelegate);
                         adapter.register(DetailGameCommentBean.DetailCommentReplayListBean.class, replyDelegate);
-                        adapter.setLoadMoreListener(() -> {
+                        adapter.setRetryListener(() -> {
                         });
                         return adapter;
                     }

@@ -161,7 +161,7 @@ public class GameCommentFragment extends BaseLogicFragment {
                         adapter.register(DetailBaseCommentBean.class, commentDelegate);
                         adapter.register(DetailCommentStartBean.class, starDelegate);
                         adapter.register(DetailCommentEmptyBean.class, emptyDelegate);
-                        adapter.setOnRetryListener(this::refresh);
+                        adapter.setRetryListener(this::refresh);
                         return adapter;
                     }
 

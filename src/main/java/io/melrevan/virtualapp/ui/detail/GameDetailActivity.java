@@ -608,7 +608,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
                         ApiClient.requestWithoutCache(mActivity, ServiceInterface.getDetailGameCommentList, params, new SignedCallback<List<HomeGameBean>>(mActivity, type) {
                             @Override
                             public void onError(int ncode, String errMessage) {
-                                generalAdapter.setFooterStatus(2);
+                                generalAdapter.setLoadState(2);
                                 emitter.onComplete();
                             }
 

@@ -152,7 +152,7 @@ public class GameDetailArchiveFragment extends BaseLogicFragment {
                         adapter.register(GameDetailArchiveHeaderBean.class, headerDelegate);
                         adapter.register(GameArchiveBean.class,archiveDelegate);
                         adapter.register(DetailCommentEmptyBean.class,emptyDelegate);
-                        adapter.setOnReloadListener(() -> reloadList());
+                        adapter.setRetryListener(() -> reloadList());
                         return adapter;
                     }
 

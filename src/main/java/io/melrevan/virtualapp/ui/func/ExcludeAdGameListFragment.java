@@ -110,7 +110,7 @@ public class ExcludeAdGameListFragment extends BaseLogicFragment {
                         // Returns the adapter created in setupViews, so the field and the list
                         // share one instance.
                         adapter.register(HomeGameCardBean.class, gameItemDelegate);
-                        adapter.setOnLoadMoreListener(() -> pageDown());
+                        adapter.setRetryListener(() -> pageDown());
                         return adapter;
                     }
 
@@ -143,7 +143,7 @@ public class ExcludeAdGameListFragment extends BaseLogicFragment {
                                 if (page == 1) {
                                     defaultLoadingView.showError();
                                 } else {
-                                    adapter.setLoadMoreState(2);
+                                    adapter.setLoadState(2);
                                 }
                             }
 

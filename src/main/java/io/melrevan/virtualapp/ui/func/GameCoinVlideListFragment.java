@@ -145,7 +145,7 @@ public class GameCoinVlideListFragment extends BaseLogicFragment {
                                             if (page == 1) {
                                                 defaultLoadingView.showNetFailed();
                                             } else {
-                                                adapter.setLoadMoreState(2);
+                                                adapter.setLoadState(2);
                                             }
                                         }
 

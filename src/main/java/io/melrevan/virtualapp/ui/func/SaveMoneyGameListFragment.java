@@ -153,7 +153,7 @@ public class SaveMoneyGameListFragment extends BaseLogicFragment {
                                 if (page == 1) {
                                     defaultLoadingView.showNetFailed();
                                 } else {
-                                    adapter.setLoadMoreState(2);
+                                    adapter.setLoadState(2);
                                 }
                             }
 
@@ -192,7 +192,7 @@ public class SaveMoneyGameListFragment extends BaseLogicFragment {
                     @Override
                     public GeneralTypeAdapter createAdapter(List listData) {
                         adapter.register(HomeGameCardBean.class, itemDelegate);
-                        adapter.setOnRetryListener(() -> refresh());
+                        adapter.setRetryListener(() -> refresh());
                         return adapter;
                     }
 

@@ -67,7 +67,7 @@ public class TeenagerModelLimitTimeFragment extends BaseLogicFragment {
         for (int i = 0; i < 5; i++) {
             limitTimeList.add(new LimitTimeBean(i * 30, i * 30 == s));
         }
-        adapter.updateItems(limitTimeList);
+        adapter.setDataList(limitTimeList);
     }
 
     /**
@@ -96,7 +96,7 @@ public class TeenagerModelLimitTimeFragment extends BaseLogicFragment {
                     int time = Integer.parseInt(temp);
                     limitTimeList.add(new LimitTimeBean(time, time == s));
                 }
-                adapter.updateItems(limitTimeList);
+                adapter.setDataList(limitTimeList);
             }
         });
 

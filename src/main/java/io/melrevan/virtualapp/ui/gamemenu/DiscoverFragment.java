@@ -288,7 +288,7 @@ public class DiscoverFragment extends BaseLogicFragment {
                 if (id == 2) {
                     return;
                 }
-                adapter.clearItems();
+                adapter.clearData();
                 adapter.notifyDataSetChanged();
                 if (cateList != null && cateList.size() > 0) {
                     DiscoverCategoryBeanWrapper bean = new DiscoverCategoryBeanWrapper();

@@ -223,7 +223,7 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
                         adapter.register(GameDetailBean.class, new GameMenuDetailCardDelegate((gameId, gameType) -> {
                         }));
 
-                        adapter.setReloadPageCallBack(() -> reloadPage());
+                        adapter.setRetryListener(() -> reloadPage());
                         return adapter;
                     }
 

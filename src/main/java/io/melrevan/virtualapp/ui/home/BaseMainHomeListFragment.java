@@ -221,7 +221,7 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
         typeAdapter = new GeneralTypeAdapter();
         registerDelegates(typeAdapter);
         if (loadMoreEnabled) {
-            typeAdapter.setOnLoadMoreListener(() -> resetListGroup());
+            typeAdapter.setRetryListener(() -> resetListGroup());
         }
 
         // 构建 SmartListGroup
@@ -671,7 +671,7 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
         adapter.register(FindGameTitleBean.class, new FindGameTitleViewDelegate((i, j) -> onFindTitleClick(i, j)));
 
         // ========== 轮播图 Banner ==========
-        adapter.registerOneToMany(MainHomeBannerBeanWrap.class).to(
+        adapter.register(MainHomeBannerBeanWrap.class).to(
                 new MainHomeBannerDelegate((i, j) -> {}),
                 new MainHomeBannerDelegate2((i, j) -> {})
         ).withClassLinker((i, item) -> {
@@ -757,7 +757,7 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
         adapter.register(MainHomeVideoWithGridWrap.class, new MainHomeVideoWithGridRvDelegate((i, j) -> onVideoGridClick(i, j)));
 
         // ========== 普通垂直卡片 ==========
-        adapter.registerOneToMany(HomeGameCardBean.class).to(
+        adapter.register(HomeGameCardBean.class).to(
                 new MainHomeLemuroidVerDelegate((i, j) -> onLemuroidCardClick(i, j)).setMargin(19),
                 new MainHomeVerCommonDelegate((i, j) -> onVerCommonCardClick(i, j)).setMarginDp(19)
         ).withClassLinker((i, item) -> {

@@ -118,7 +118,7 @@ public class MainLemuroidGameFragment extends BaseMainHomeListFragment {
                     }
 
                     mRefreshLayout.setRefreshing(false);
-                    typeAdapter.setLoadMoreStatus(2);
+                    typeAdapter.setLoadState(2);
                 }
 
                 @Override

@@ -471,7 +471,7 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
                             mLoadingView.setVisible(View.GONE);
                             // The load-more listener is set only after the first page succeeds. It
                             // reloads the current page through groupList.
-                            adapter.setOnLoadMoreListener(this::reloadGroup);
+                            adapter.setRetryListener(this::reloadGroup);
                         }
                     });
 
@@ -512,7 +512,7 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
                         if (!isVisible()) return;
 
                         mRefreshLayout.setRefreshing(false);
-                        adapter.setLoadMoreStatus(2);
+                        adapter.setLoadState(2);
                     }
 
                     @Override
@@ -587,7 +587,7 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
 
     protected void registerDelegates(GeneralTypeAdapter adapter) {
         adapter.register(FindGameTitleBean.class, new FindGameTitleViewDelegate(this::onTitleClick));
-        adapter.registerMulti(MainHomeBannerBeanWrap.class)
+        adapter.register(MainHomeBannerBeanWrap.class)
                 .to(new MainHomeBannerDelegate(this::onBannerGameClick),
                         new MainHomeBannerDelegate2(this::onSmallBannerGameClick))
                 .withClassLinker((i, data) -> {
@@ -632,7 +632,7 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
         // Cards added to the list one by one pick their delegate from mainHomeStyle. Style 24 uses
         // the common vertical view, and any other value, including one never set, uses the
         // Lemuroid view.
-        adapter.registerMulti(HomeGameCardBean.class).to(
+        adapter.register(HomeGameCardBean.class).to(
                 new MainHomeLemuroidVerDelegate(this::onLemuroidVerClick).setMargin(19),
                 new MainHomeVerCommonDelegate(this::onCommonVerClick).setMarginDp(19))
                 .withClassLinker((position, bean) -> {

@@ -72,7 +72,7 @@ public class MyCouponExpireFragment extends BaseLogicFragment {
                         adapter = new GeneralTypeAdapter();
                         adapter.register(CouponInfoBean.class, new MyCouponExpireDelegate((bean, position) -> {
                         }));
-                        adapter.setOnActionListener(() -> {
+                        adapter.setRetryListener(() -> {
                         });
                         return adapter;
                     }

@@ -146,7 +146,7 @@ public class MyCouponReceiveFragment extends BaseLogicFragment {
                     @Override
                     public GeneralTypeAdapter createAdapter(List listData) {
                         adapter = new GeneralTypeAdapter();
-                        adapter.registerOneToMany(CouponInfoBean.class)
+                        adapter.register(CouponInfoBean.class)
                                 .to(new MyCouponReceiveDelegate(this::showCouponDialog), new MyCouponReceiveSaveMoneyDelegate((bean, position) -> {
                                 }))
                                 .withClassLinker((position, item) -> {
@@ -158,7 +158,7 @@ public class MyCouponReceiveFragment extends BaseLogicFragment {
                                         return MyCouponReceiveDelegate.class;
                                     }
                                 });
-                        adapter.setOnLoadMoreListener(() -> {
+                        adapter.setRetryListener(() -> {
 
                         });
                         return adapter;

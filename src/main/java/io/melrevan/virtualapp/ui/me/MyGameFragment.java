@@ -75,7 +75,7 @@ public class MyGameFragment extends BaseLogicFragment {
                         itemDelegate = new MyGameItemViewDelegate(this::openGameDetail);
                         adapter.register(MyPlayGameBean.class, itemDelegate);
                         // Load-more simply reloads the current page through listGroup.
-                        adapter.setOnLoadMoreListener(this::refreshList);
+                        adapter.setRetryListener(this::refreshList);
                         return adapter;
                     }
 

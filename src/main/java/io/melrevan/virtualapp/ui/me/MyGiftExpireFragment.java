@@ -119,7 +119,7 @@ public class MyGiftExpireFragment extends BaseLogicFragment {
                         adapter.register(GiftInfoBean.class, new MyGiftExpireDelegate((position, item) -> {
 
                         }));
-                        adapter.setOnLoadMoreListener(() -> {
+                        adapter.setRetryListener(() -> {
 
                         });
                         return adapter;

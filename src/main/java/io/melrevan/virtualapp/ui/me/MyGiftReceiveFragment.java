@@ -103,7 +103,7 @@ public class MyGiftReceiveFragment extends BaseLogicFragment {
                                 }
                             }
                         }));
-                        adapter.setOnRefreshListener(() -> {
+                        adapter.setRetryListener(() -> {
                         });
                         return adapter;
                     }

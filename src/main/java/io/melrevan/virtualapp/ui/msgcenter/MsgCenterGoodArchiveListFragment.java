@@ -86,7 +86,7 @@ public class MsgCenterGoodArchiveListFragment extends BaseLogicFragment {
                     @Override
                     public GeneralTypeAdapter createAdapter(List listData) {
                         GeneralTypeAdapter generalTypeAdapter = new GeneralTypeAdapter();
-                        generalTypeAdapter.setCallback(() -> {
+                        generalTypeAdapter.setRetryListener(() -> {
                         });
                         generalTypeAdapter.register(MsgCenterGoodCommentArchiveBean.class, new MsgCenterGoodCommentArchiveDelegate(((bean, position) -> {
                             openArchiveDetail(bean, position);

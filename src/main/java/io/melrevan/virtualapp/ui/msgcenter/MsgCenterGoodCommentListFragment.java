@@ -83,7 +83,7 @@ public class MsgCenterGoodCommentListFragment extends BaseLogicFragment {
                     @Override
                     public GeneralTypeAdapter createAdapter(List listData) {
                         GeneralTypeAdapter generalTypeAdapter = new GeneralTypeAdapter();
-                        generalTypeAdapter.setCallback(() -> {
+                        generalTypeAdapter.setRetryListener(() -> {
                         });
                         generalTypeAdapter.register(MsgCenterGoodCommentArchiveBean.class, new MsgCenterGoodCommentArchiveDelegate(((bean, position) -> {
                             bean.getParent_comment_id();

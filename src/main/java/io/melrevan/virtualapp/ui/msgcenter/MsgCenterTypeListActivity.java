@@ -112,7 +112,7 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
         mTitleBar.setCenterTitle(title);
         mTitleBar.setFinishAtivity(mActivity);
         adapter = new GeneralTypeAdapter();
-        adapter.setOnReloadListener(() -> reloadList());
+        adapter.setRetryListener(() -> reloadList());
         defaultLoadingView.setOnDefaultLoadingListener(() -> onRetry());
         // Each case registers the delegate for the bean class that the matching loader in
         // setupList returns. Adding a type means changing both switches together.

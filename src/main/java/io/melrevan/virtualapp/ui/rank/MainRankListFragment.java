@@ -180,7 +180,7 @@ public class MainRankListFragment extends BaseLogicFragment {
                         adapter = new GeneralTypeAdapter();
                         adapter.register(RankTitleBean.class, new RankTopDelegate());
                         adapter.register(HomeGameBean.class, new HomeItemViewDelegate((item, position) -> {}));
-                        adapter.setCallback(() -> {
+                        adapter.setRetryListener(() -> {
 
                         });
                         return adapter;

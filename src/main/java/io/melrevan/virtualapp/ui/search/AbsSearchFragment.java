@@ -112,7 +112,7 @@ public abstract class AbsSearchFragment extends BaseLogicFragment implements Gam
         defaultLoadingView.setNoDataStyleWithMargin(R.drawable.default_no_data, "没有你搜索的游戏哦～", DensityUtils.dp2px(101), DensityUtils.dp2px(122), 12, 0);
         defaultLoadingView.setOnDefaultLoadingListener(() -> reloadSearch());
         adapter = new GeneralTypeAdapter();
-        adapter.setOnReloadListener(() -> reloadList());
+        adapter.setRetryListener(() -> reloadList());
 
         // Read once here; requestPage uses this cached value.
         filterType = getFilterType();
@@ -156,7 +156,7 @@ public abstract class AbsSearchFragment extends BaseLogicFragment implements Gam
                                     if (page == 1) {
                                         defaultLoadingView.showNetFailed();
                                     } else {
-                                        adapter.setLoadMoreState(2);
+                                        adapter.setLoadState(2);
                                     }
                                 }
 

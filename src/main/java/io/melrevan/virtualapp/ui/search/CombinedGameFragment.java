@@ -110,7 +110,7 @@ public class CombinedGameFragment extends BaseLogicFragment {
         adapter = new GeneralTypeAdapter();
         // Load-more goes through reloadList, which calls start() on the list group just as a retry
         // does.
-        adapter.setOnLoadMoreListener(() -> reloadList());
+        adapter.setRetryListener(() -> reloadList());
 
         defaultLoadingView.setOnDefaultLoadingListener(() -> refreshList());
         defaultLoadingView.setNoDataText("未找到您查找的游戏～");
@@ -173,7 +173,7 @@ public class CombinedGameFragment extends BaseLogicFragment {
                                 if (page == 1) {
                                     defaultLoadingView.showNetFailed();
                                 } else {
-                                    adapter.setLoadMoreStatus(2);
+                                    adapter.setLoadState(2);
                                 }
                             }
                         });

@@ -102,7 +102,7 @@ public class MenuSearchFragment extends AbsSearchFragment {
                 if (page == 1) {
                     defaultLoadingView.showError();
                 } else {
-                    adapter.setLoadMoreStatus(2);
+                    adapter.setLoadState(2);
                 }
             }
 

@@ -326,7 +326,7 @@ public abstract class GameStrategyListBaseFragment extends BaseLogicFragment {
                     @Override
                     public GeneralTypeAdapter createAdapter(List dataList) {
                         generalAdapter = new GeneralTypeAdapter();
-                        generalAdapter.setOnLoadMoreListener(() -> {
+                        generalAdapter.setRetryListener(() -> {
                         });
                         // Each list type maps DataListBean to exactly one delegate. A listType
                         // outside 1–4 registers none.

@@ -105,7 +105,7 @@ public class GameCoinDetailsActivity extends BaseLogicActivity {
                         adapter = new GeneralTypeAdapter();
                         adapter.register(GameCoinOrderBean.class,new GameCoinOrderItemDelegate());
                         // A no-op action callback is set for the adapter.
-                        adapter.setActionCallback(() -> {});
+                        adapter.setRetryListener(() -> {});
                         return adapter;
                     }
 
