@@ -150,14 +150,6 @@ public class SmartListGroup<D> implements LifecycleObserver {
         return this;
     }
 
-    public SmartListGroup<D> setDataSource(ListPresenter<?> listPresenter) {
-        return setListPresenter(listPresenter);
-    }
-
-    public SmartListGroup<D> setPresenter(ListPresenter<?> listPresenter) {
-        return setListPresenter(listPresenter);
-    }
-
     /**
      * The group has no pull-to-refresh view of its own; the screens refresh it through refresh().
      */
@@ -207,14 +199,6 @@ public class SmartListGroup<D> implements LifecycleObserver {
             lifecycleOwner.getLifecycle().addObserver(this);
         }
         return this;
-    }
-
-    public SmartListGroup<D> attachTo(LifecycleOwner lifecycleOwner) {
-        return bindLifecycle(lifecycleOwner);
-    }
-
-    public SmartListGroup<D> attach(LifecycleOwner lifecycleOwner) {
-        return bindLifecycle(lifecycleOwner);
     }
 
     public SmartListGroup<D> disableItemAnimator() {
@@ -293,35 +277,7 @@ public class SmartListGroup<D> implements LifecycleObserver {
     }
 
     /** Loads again from the first page, as start() does. */
-    public void loadData() {
-        start();
-    }
-
-    public void startLoad() {
-        start();
-    }
-
-    public void refresh() {
-        start();
-    }
-
     /** Requests the next page, the one pageIndex points at; also used to retry a failed page. */
-    public void loadMore() {
-        loadCurrentPage();
-    }
-
-    public void loadNextPage() {
-        loadCurrentPage();
-    }
-
-    public void reloadCurrentPage() {
-        loadCurrentPage();
-    }
-
-    public void retry() {
-        loadCurrentPage();
-    }
-
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
         @Override

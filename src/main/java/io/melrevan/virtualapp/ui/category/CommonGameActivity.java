@@ -214,7 +214,7 @@ public class CommonGameActivity extends BaseLogicActivity {
 
     private void refreshListGroup() {
         if (listGroup != null) {
-            listGroup.loadMore();
+            listGroup.loadCurrentPage();
         }
     }
 

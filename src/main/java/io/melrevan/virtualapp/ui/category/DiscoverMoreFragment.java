@@ -360,7 +360,7 @@ public class DiscoverMoreFragment extends BaseLogicFragment {
                                 mLoadingView.setVisible(View.GONE);
                             }
                         }
-                    }).startLoad();
+                    }).start();
         } else {
             // Data already loaded: only swap the adapter and refill it
             List data = smartListGroup.getData();

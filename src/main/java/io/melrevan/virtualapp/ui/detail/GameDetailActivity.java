@@ -574,8 +574,8 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
                 .bindRecyclerView(rvGameRecommend, pageSize)
                 .setRefreshEnabled(false)
                 .setup()
-                .attach(this)
-                .setDataSource(new ListPresenter<Object>() {
+                .bindLifecycle(this)
+                .setListPresenter(new ListPresenter<Object>() {
                     @Override
                     public GeneralTypeAdapter createAdapter(List listData) {
                         return generalAdapter;
@@ -630,7 +630,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
                         });
                     }
                 });
-        gameListGroup.refresh();
+        gameListGroup.start();
     }
 
     /**

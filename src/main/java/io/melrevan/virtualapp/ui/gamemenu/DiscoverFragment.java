@@ -330,7 +330,7 @@ public class DiscoverFragment extends BaseLogicFragment {
             @Override
             public void onRetry() {
                 if (smartListGroup != null) {
-                    smartListGroup.retry();
+                    smartListGroup.loadCurrentPage();
                 }
             }
         });
@@ -346,7 +346,7 @@ public class DiscoverFragment extends BaseLogicFragment {
 
     private void refreshSmartList() {
         if (smartListGroup != null) {
-            smartListGroup.refresh();
+            smartListGroup.start();
         }
     }
 

@@ -148,7 +148,7 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
         listGroup = new SmartListGroup<GameDetailBean>()
                 .bindRecyclerView(mRecyclerView, pageSize)
                 .setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false))
-                .attachTo(this)
+                .bindLifecycle(this)
                 .addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -160,11 +160,11 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
                         }
                     }
                 })
-                .setPresenter(new ListPresenter<GameDetailBean>() {
+                .setListPresenter(new ListPresenter<GameDetailBean>() {
 
                     private void reloadPage() {
                         if (listGroup != null) {
-                            listGroup.reloadCurrentPage();
+                            listGroup.loadCurrentPage();
                         }
                     }
 
@@ -289,7 +289,7 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
 
     private void reloadData() {
         mLoadingView.showLoading();
-        listGroup.loadData();
+        listGroup.start();
     }
 
     // Fades the collapsed title and its background in as the app bar collapses

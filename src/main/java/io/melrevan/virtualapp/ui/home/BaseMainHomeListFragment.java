@@ -267,7 +267,7 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
     private void resetListGroup() {
         SmartListGroup<Object> group = this.listGroup;
         if (group != null) {
-            group.loadNextPage();
+            group.loadCurrentPage();
         }
     }
 
