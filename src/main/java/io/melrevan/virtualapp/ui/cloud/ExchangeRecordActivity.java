@@ -71,7 +71,7 @@ public class ExchangeRecordActivity extends BaseLogicActivity {
 
         ivBack.setOnClickListener(this::onBackClicked);
 
-        // The optional "msg" extra is passed to j.r only when it is non-null and non-empty.
+        // The optional "msg" extra is toasted only when it is non-null and non-empty.
         String msg = getIntent().getStringExtra("msg");
         if (!TextUtils.isEmpty(msg)){
             ToastUtils.show(msg);
@@ -103,7 +103,7 @@ public class ExchangeRecordActivity extends BaseLogicActivity {
                     public GeneralTypeAdapter createAdapter(List<?> list) {
                         GeneralTypeAdapter adapter = new GeneralTypeAdapter();
                         adapter.register(ExchangedInfoBean.class, new ExchangeRecordDelegate(this::openDetail));
-                        adapter.setOnReloadListener(this::refreshList);
+                        adapter.setRetryListener(this::refreshList);
                         return adapter;
                     }
 

@@ -288,7 +288,7 @@ public class DiscoverFragment extends BaseLogicFragment {
                 if (id == 2) {
                     return;
                 }
-                adapter.clearItems();
+                adapter.clearData();
                 adapter.notifyDataSetChanged();
                 if (cateList != null && cateList.size() > 0) {
                     DiscoverCategoryBeanWrapper bean = new DiscoverCategoryBeanWrapper();
@@ -330,7 +330,7 @@ public class DiscoverFragment extends BaseLogicFragment {
             @Override
             public void onRetry() {
                 if (smartListGroup != null) {
-                    smartListGroup.retry();
+                    smartListGroup.loadCurrentPage();
                 }
             }
         });
@@ -346,7 +346,7 @@ public class DiscoverFragment extends BaseLogicFragment {
 
     private void refreshSmartList() {
         if (smartListGroup != null) {
-            smartListGroup.refresh();
+            smartListGroup.start();
         }
     }
 

@@ -181,7 +181,7 @@ public class MainRankListFragment extends BaseLogicFragment {
                         adapter = new GeneralTypeAdapter();
                         adapter.register(RankTitleBean.class, new RankTopDelegate());
                         adapter.register(HomeGameBean.class, new HomeItemViewDelegate((item, position) -> GameDetailActivity.start(mContext, item.getId())));
-                        adapter.setCallback(() -> {
+                        adapter.setRetryListener(() -> {
 
                         });
                         return adapter;
