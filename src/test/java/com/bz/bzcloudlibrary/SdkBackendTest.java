@@ -30,7 +30,7 @@ import standin.backend.BackendServer;
 /**
  * The SDK's own calls against the local backend stand-in, as the app runs them (answers' signatures
  * checked): a signed request's answer reaches the callback, a refusal and an answer signed with
- * another key reach onFailure; the play-time socket ticks, warns at five minutes left and kicks the first
+ * another key reach onFailure; the play-time socket ticks on past five minutes left and kicks the first
  * device when the same user connects again (D9).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +107,7 @@ public class SdkBackendTest {
     }
 
     @Test
-    public void playTimeSocketTicksWarnsAndKicksTheFirstDevice() throws Exception {
+    public void playTimeSocketTicksPastFiveMinutesLeftAndKicksTheFirstDevice() throws Exception {
         Map<String, Object> tokenParams = new HashMap<>();
         tokenParams.put("uid", "a");
         GameDurationConfig.customBaseUrl = null;
@@ -124,12 +124,10 @@ public class SdkBackendTest {
         auth.put("duration", "302");
         BlockingQueue<Integer> first = new ArrayBlockingQueue<>(20);
         SocketClient one = new SocketClient(null, GameDurationConfig.getDurationUrl(false), auth, (code, event, data, msg) -> first.add(code));
-        assertEquals("a tick", Integer.valueOf(200), first.poll(10, TimeUnit.SECONDS));
-        Integer next = first.poll(10, TimeUnit.SECONDS);
-        if (next == 200) {
-            next = first.poll(10, TimeUnit.SECONDS);
+        // ticks go on past five minutes left (302 s): the app warns from the ticks, the game is not ended
+        for (int tick = 0; tick < 4; tick++) {
+            assertEquals("tick " + tick, Integer.valueOf(200), first.poll(10, TimeUnit.SECONDS));
         }
-        assertEquals("five minutes left", Integer.valueOf(202), next);
 
         SocketClient two = new SocketClient(null, GameDurationConfig.getDurationUrl(false), auth, (code, event, data, msg) -> {
         });

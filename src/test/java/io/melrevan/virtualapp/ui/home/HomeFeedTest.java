@@ -20,7 +20,6 @@ import io.melrevan.virtualapp.adapter.GeneralTypeAdapter;
 import io.melrevan.virtualapp.bean.FindGameTitleBean;
 import io.melrevan.virtualapp.bean.HomeFindVerListBeanWrap;
 import io.melrevan.virtualapp.bean.HomeGameCardBean;
-import io.melrevan.virtualapp.bean.MainCommonVerticalListWrap;
 import io.melrevan.virtualapp.bean.MainHomeHorizonCommonBeanWrap;
 import io.melrevan.virtualapp.bean.MainCommonVerticalListWrap;
 import io.melrevan.virtualapp.bean.MainHomeRankWrapBean;
@@ -92,30 +91,6 @@ public class HomeFeedTest {
         assertTrue(list.computeVerticalScrollOffset() > 0);
     }
 
-    @Test
-    public void loadMorePastTheLastPageAddsNoRowAndEndsPaging() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NewMainCloudGameFragment home = (NewMainCloudGameFragment) NewMainCloudGameFragment.newInstance(4, "1", "");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        RecyclerView list = activity.findViewById(com.gelaiyun.cloud.R.id.recyclerView);
-        JobTestSupport.await("feed", () -> !JobTestSupport.rows(list, FindGameTitleBean.class).isEmpty()
-                && !home.groupList.isLoading());
-        // as if the last module were 热门推荐 (12 games) in the style 常规竖滑, 4 cards a page
-        home.listStyle = NewMainCloudGameFragment.STYLE_COMMON_VERTICAL;
-        home.moduleId = "2";
-        home.pageSize = 4;
-        for (int i = 0; i < 6 && !home.groupList.isNoData(); i++) {
-            home.groupList.loadMore();
-            JobTestSupport.await("page", () -> !home.groupList.isLoading());
-        }
-        assertTrue("paging ended", home.groupList.isNoData());
-        List<MainCommonVerticalListWrap> pages = JobTestSupport.rows(list, MainCommonVerticalListWrap.class);
-        assertEquals(2, pages.size());
-        for (MainCommonVerticalListWrap page : pages) {
-            assertTrue(!page.getList().isEmpty());
-        }
-    }
-
     /** The home tab as MainActivity adds it, once its first page is shown. */
     private static RecyclerView openHome(AppCompatActivity activity) throws InterruptedException {
         activity.getSupportFragmentManager().beginTransaction()
@@ -157,9 +132,10 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void loadMoreAppendsTheNextPagesOfTheLastModule() throws Exception {
+    public void loadMoreAppendsTheNextPagesOfTheLastModuleAndEndsPastTheLast() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RecyclerView list = openHome(activity);
+        NewMainCloudGameFragment home = (NewMainCloudGameFragment) activity.getSupportFragmentManager().getFragments().get(0);
         // 猜你喜欢 shows its first 4 games; each load-more brings the next 4
         dragToEnd(list);
         JobTestSupport.await("page 2", () -> appendedPages(list).size() == 1);
@@ -170,6 +146,10 @@ public class HomeFeedTest {
         for (List<String> page : expected) {
             java.util.Collections.sort(page);
         }
+        assertEquals(expected, appendedPages(list));
+        // a page past the last brings nothing: no row is added and the paging ends
+        dragToEnd(list);
+        JobTestSupport.await("paging ended", () -> home.groupList.isNoData());
         assertEquals(expected, appendedPages(list));
     }
 
