@@ -62,7 +62,19 @@ public final class CloudGameManager {
 
     public static void exitGame() {
         stopTimer();
-        if ("zjrx".equals(currentBean.getManufacturer())) {
+        stopCountdown();
+    }
+
+    public static void registerListener(CloudGameListener listener) {
+        GameEventDispatcher.addListener(listener);
+    }
+
+    /**
+     * Leaves the queue: the timers stop and the gateway drops the entry; its answer is reported as
+     * the queue's cancel.
+     */
+    public static void stopTimer() {
+        if (currentBean != null && "zjrx".equals(currentBean.getManufacturer())) {
             GameQueueManager manager = session;
             if (manager != null) {
                 manager.cancelQueue();
@@ -70,11 +82,10 @@ public final class CloudGameManager {
         }
     }
 
-    public static void registerListener(CloudGameListener listener) {
-        GameEventDispatcher.addListener(listener);
-    }
-
-    public static void stopTimer() {
+    /**
+     * Stops the countdown of a granted slot, keeping the slot.
+     */
+    public static void stopCountdown() {
         if (currentBean != null && "zjrx".equals(currentBean.getManufacturer())) {
             GameQueueManager manager = session;
             if (manager != null) {

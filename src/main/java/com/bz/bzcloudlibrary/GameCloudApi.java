@@ -778,7 +778,7 @@ public class GameCloudApi {
      * Stops the countdown of a granted slot before the game is entered.
      */
     public static void confirmEnter() {
-        CloudGameManager.stopTimer();
+        CloudGameManager.stopCountdown();
     }
 
     /**

@@ -195,12 +195,19 @@ public class StaticConfigManager {
     }
 
     /**
-     * 配置项: 对象类配置 (如 PAY_CONFIG) 取自 getStaticConfig, 其余为 getConfigString 的文字。
+     * 配置项: 对象类配置 (如 PAY_CONFIG) 取自 getStaticConfig, 没有时为 null; 其余为 getConfigString 的文字。
      */
     @SuppressWarnings("unchecked")
     public <T> T getConfig(int config) {
-        T value = getStaticConfig(config);
-        return value != null ? value : (T) getConfigString(config);
+        switch (config) {
+            case DEFINITION_DEFAULT_CONF:
+            case QUEUE_POP_INTERVAL_TIMES:
+            case PAY_CONFIG:
+            case DISK_AD_INSPIRE:
+            case RECOMMEND_PRODUCT_POP_CONF:
+                return getStaticConfig(config);
+        }
+        return (T) getConfigString(config);
     }
 
     /**

@@ -118,24 +118,18 @@ public class LayoutEditorTest {
         return null;
     }
 
-    private static TextView key(Activity activity, String code, String name) {
-        TextView key = new TextView(activity);
-        key.setTag(code);
-        key.setText(name);
-        return key;
-    }
-
     @Test
     public void keyMappingComboSavedAndReloaded() {
         CustomMouseKeyboardActivity editor = open(CustomMouseKeyboardActivity.class, "g2");
         AllKeyboardView keyboard = keyboardOf((ViewGroup) editor.getWindow().getDecorView());
 
-        // A single key, then a combination of Ctrl (17) and A (65).
+        // A single key from the picker's keys (tagged with what they send), then a combination
+        // of Ctrl (17) and A (65).
         editor.findViewById(R.id.tv_keyboard_single).performClick();
-        keyboard.onClick(key(editor, "left_mouse", "L"));
+        keyboard.findViewWithTag("left_mouse").performClick();
         editor.findViewById(R.id.tv_keyboard_multi).performClick();
-        keyboard.onClick(key(editor, "17", "Ctrl"));
-        keyboard.onClick(key(editor, "65", "A"));
+        keyboard.findViewWithTag("17").performClick();
+        keyboard.findViewWithTag("65").performClick();
         editor.findViewById(R.id.tv_merge_button).performClick();
         editor.findViewById(R.id.tv_save_case).performClick();
 
@@ -159,7 +153,7 @@ public class LayoutEditorTest {
         CustomMouseKeyboardActivity editor = open(CustomMouseKeyboardActivity.class, "g3");
         AllKeyboardView keyboard = keyboardOf((ViewGroup) editor.getWindow().getDecorView());
         editor.findViewById(R.id.tv_keyboard_multi).performClick();
-        keyboard.onClick(key(editor, "65", "A"));
+        keyboard.findViewWithTag("65").performClick();
         editor.findViewById(R.id.tv_merge_button).performClick();
         editor.findViewById(R.id.tv_save_case).performClick();
         assertEquals("[]", CacheStore.getString(app, "g3_custom_keyboard"));

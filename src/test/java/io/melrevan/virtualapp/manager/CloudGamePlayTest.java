@@ -32,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -111,15 +113,8 @@ public class CloudGamePlayTest {
 
     @Test
     public void loggedInUserQueuesAndEntersTheGame() throws Exception {
-        JobTestSupport.signIn(app, "alice", "alice123");
-        GameDetailActivity detail = openDetail(1);
         // both play slots are taken, so the next player queues
-        takeASlot("p1");
-        takeASlot("p2");
-        detail.findViewById(R.id.tv_start).performClick();
-        // on a mobile network the app asks before playing; the user goes on
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        startGame1AsAlice("p1", "p2");
 
         // queued: the waiting page opens with the rank
         Intent wait = awaitStarted(app, GameStartWaitActivity.class);
@@ -144,6 +139,49 @@ public class CloudGamePlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
         WhaleCloud.getInstance().stopGame();
+    }
+
+    /** Alice starts game 1 from its detail page after the given players asked to play; returns the page. */
+    private GameDetailActivity startGame1AsAlice(String... before) throws Exception {
+        JobTestSupport.signIn(app, "alice", "alice123");
+        GameDetailActivity detail = openDetail(1);
+        for (String player : before) {
+            takeASlot(player);
+        }
+        detail.findViewById(R.id.tv_start).performClick();
+        goOnMobileNetwork();
+        return detail;
+    }
+
+    /** On a mobile network the app asks before playing; the user goes on. */
+    private static void goOnMobileNetwork() throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+    }
+
+    @Test
+    public void leavingTheQueueFreesItAndANewStartQueuesAgain() throws Exception {
+        // both play slots are taken and another player waits ahead
+        GameDetailActivity detail = startGame1AsAlice("p1", "p2", "p3");
+        Intent wait = awaitStarted(app, GameStartWaitActivity.class);
+        ActivityController<GameStartWaitActivity> waiting = Robolectric.buildActivity(GameStartWaitActivity.class, wait).setup();
+        GameStartWaitActivity page = waiting.get();
+
+        // the user leaves the queue from the waiting page and confirms
+        page.findViewById(R.id.iv_active_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(page.isFinishing());
+        waiting.pause().stop().destroy();
+        // the gateway drops the entry and the app takes the cancel
+        await(() -> CloudGameManager.getInstance().getQueueStatus() == 294);
+        assertEquals("已取消当前游戏排队", ShadowToast.getTextOfLatestToast());
+
+        // a new start queues again (the waiting page opens) and its polls (every 10 s) lead to a granted slot
+        detail.findViewById(R.id.tv_start).performClick();
+        goOnMobileNetwork();
+        awaitStarted(app, GameStartWaitActivity.class);
+        await(() -> CloudGameManager.getInstance().getQueueStatus() == 291);
     }
 
     @Test

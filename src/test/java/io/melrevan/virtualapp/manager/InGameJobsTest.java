@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bz.bzcloudlibrary.GameCloudApi;
 import com.bz.bzcloudlibrary.GameDurationConfig;
@@ -34,11 +38,13 @@ import com.bz.bzcloudlibrary.utils.SharedPrefUtils;
 import com.bz.bzcloudlibrary.websocket.SocketClient;
 import com.briteto.jyengine.JyConfig;
 import com.briteto.jyengine.WhaleCloud;
+import com.briteto.jyengine.rtc.InputData;
 import com.gelaiyun.cloud.R;
 
 import io.melrevan.virtualapp.AppConfig;
 import io.melrevan.virtualapp.BaseParams;
 import io.melrevan.virtualapp.JobTestSupport;
+import io.melrevan.virtualapp.ui.cloud.CloudVipPowerDetailActivity;
 import io.melrevan.virtualapp.ui.cloud.HangupSmallWindowView;
 import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
 
@@ -303,6 +309,31 @@ public class InGameJobsTest {
         ShadowDialog.getLatestDialog().findViewById(com.bz.bzcloudlibrary.R.id.btn_sure).performClick();
         await(() -> ShadowToast.showedToast("游戏重启成功"));
         assertFalse(list.isAdded());
+    }
+
+    @Test
+    public void physicalKeyboardKeyReachesTheCloudPcAsItsVirtualKey() throws Exception {
+        ZjrxGameActivity screen = enterGame();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0, 0,
+                KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, InputDevice.SOURCE_KEYBOARD));
+        // the held key waits on the input channel as the app's own keyboards send it: A is 65
+        InputData held = WhaleCloud.getInstance().getRtcClient().queueData.peek();
+        assertEquals(65, held.array[7]);
+    }
+
+    /** The blu-ray trial's end (the SDK's action 5) opens the benefit page, which lists the benefits. */
+    @Test
+    public void trialEndOpensTheBenefitPageWithTheBenefits() throws Exception {
+        enterGame();
+        GameEventDispatcher.notifyStart(5, null, null);
+        Intent page = awaitStarted(app, CloudVipPowerDetailActivity.class);
+        ActivityController<CloudVipPowerDetailActivity> power = Robolectric.buildActivity(CloudVipPowerDetailActivity.class, page).setup();
+        started.add(power);
+        ViewPager pages = power.get().findViewById(R.id.viewPager);
+        // the stand-in's two benefits, one page each; the asked page 2 is past the end, so the last shows
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
     }
 
     /**

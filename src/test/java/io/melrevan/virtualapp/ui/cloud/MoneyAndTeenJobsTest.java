@@ -56,6 +56,12 @@ public class MoneyAndTeenJobsTest {
         com.bz.bzcloudlibrary.AppConfig.context = app;
     }
 
+    private void installAlipay() {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(app.getPackageManager()).installPackage(alipay);
+    }
+
     /** A tap, then the main loop runs (the debouncing click listeners re-arm there). */
     private static void tap(View root, int id) {
         root.findViewById(id).performClick();
@@ -88,9 +94,7 @@ public class MoneyAndTeenJobsTest {
 
     @Test
     public void memberPurchaseNeedsRealNameAndAlipayAnswersUnpaid() throws Exception {
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(app.getPackageManager()).installPackage(alipay);
+        installAlipay();
 
         // bob has no real name on record: paying opens the identity form instead of an order.
         JobTestSupport.signIn(app, "bob", "bob12345");
@@ -116,9 +120,7 @@ public class MoneyAndTeenJobsTest {
 
     @Test
     public void gameCoinTopUpNeedsTheAgreementAndAlipayAnswersUnpaid() throws Exception {
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(app.getPackageManager()).installPackage(alipay);
+        installAlipay();
         JobTestSupport.signIn(app, "alice", "alice123");
         // Opened the way a web page's jumpTo 11 opens it.
         Intent intent = new Intent(app, io.melrevan.virtualapp.ui.wallet.GameCoinChargeActivity.class)
@@ -136,6 +138,59 @@ public class MoneyAndTeenJobsTest {
         await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("the balance is not credited", "0",
                 ((android.widget.TextView) charge.findViewById(R.id.tv_coin_count)).getText().toString());
+    }
+
+    /** A product dialog of the queue's waiting page, shown while the stand-in holds its answer until the window is up. */
+    private static androidx.fragment.app.DialogFragment showProducts(AppCompatActivity page, Runnable show, String tag) throws Exception {
+        java.lang.reflect.Field api = standin.backend.BackendServer.class.getDeclaredField("app");
+        api.setAccessible(true);
+        synchronized (api.get(null)) {
+            show.run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return (androidx.fragment.app.DialogFragment) page.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Pays the dialog's first product with Alipay, agreement ticked: the order stays unpaid. */
+    private static void payFirstWithAlipay(View dialog, int list) throws Exception {
+        RecyclerView products = dialog.findViewById(list);
+        await(() -> products.getChildCount() > 0);
+        products.getChildAt(0).performClick();
+        ((CheckBox) dialog.findViewById(R.id.cb_protocol)).setChecked(true);
+        ((CompoundButton) dialog.findViewById(R.id.cb_ali_pay)).setChecked(true);
+        ShadowToast.reset();
+        tap(dialog, R.id.tv_pay);
+        await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("still open, unpaid", dialog.isAttachedToWindow());
+    }
+
+    /**
+     * The queue's waiting page offers the member channel; its dialog offers a coin top-up. The
+     * static config names no pay channels, so both show all and open; both payments stay unpaid.
+     */
+    @Test
+    public void queueMemberAndCoinDialogsOpenAndStayUnpaid() throws Exception {
+        installAlipay();
+        JobTestSupport.signIn(app, "alice", "alice123");
+        // the start that queued loaded her wealth
+        io.melrevan.virtualapp.manager.UserWealthManager.getInstance().fetchUserWealth(app, null);
+        await(() -> UserManager.getInstance().getUser().getWealthBean() != null);
+        com.bz.bzcloudlibrary.entity.BzCloudBean game = new com.bz.bzcloudlibrary.entity.BzCloudBean();
+        game.setGameId(1);
+        Intent intent = new Intent(app, io.melrevan.virtualapp.ui.detail.GameStartWaitActivity.class)
+                .putExtra("gameConfig", game).putExtra("queuePosition", "2");
+        AppCompatActivity page = Robolectric.buildActivity(io.melrevan.virtualapp.ui.detail.GameStartWaitActivity.class, intent).setup().get();
+
+        androidx.fragment.app.DialogFragment member = showProducts(page,
+                () -> page.findViewById(R.id.tv_queue_more).performClick(), "MemberProductDialogFragment");
+        View memberView = member.requireView();
+        assertEquals(View.VISIBLE, memberView.findViewById(R.id.group_alipay_charge).getVisibility());
+        androidx.fragment.app.DialogFragment coins = showProducts(page,
+                () -> memberView.findViewById(R.id.tv_coin_charge).performClick(), "PlatFormCoinProductDialogFragment");
+        payFirstWithAlipay(coins.requireView(), R.id.recyclerView_coin);
+        coins.dismissAllowingStateLoss();
+        shadowOf(Looper.getMainLooper()).idle();
+        payFirstWithAlipay(memberView, R.id.recyclerView_vip_combo);
     }
 
     @Test
