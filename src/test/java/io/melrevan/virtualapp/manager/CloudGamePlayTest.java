@@ -76,16 +76,19 @@ public class CloudGamePlayTest {
         return detail;
     }
 
-    /** Another device's player takes one of the stand-in's play slots through the SDK's play call. */
-    private void takeASlot(String player) throws Exception {
+    /**
+     * Another device's player takes one of the stand-in's play slots through the SDK's play call
+     * (or, with none free, queues); returns the gateway's answer.
+     */
+    private String takeASlot(String player) throws Exception {
         com.bz.bzcloudlibrary.AppConfig.clientSid = player;
         GamePara para = new GamePara();
         para.setGame_key("gk-2");
-        boolean[] done = new boolean[1];
+        String[] answer = new String[1];
         GameCloudApi.getInstance().startPlay(app, para, "token-" + player, 30, new ResultCallback2<String>() {
             @Override
             public void onSuccess(String response, int id) {
-                done[0] = true;
+                answer[0] = response;
             }
 
             @Override
@@ -93,7 +96,8 @@ public class CloudGamePlayTest {
                 throw new AssertionError(msg);
             }
         });
-        await(() -> done[0]);
+        await(() -> answer[0] != null);
+        return answer[0];
     }
 
     /** The next activity started with the given class, from the app's start queue. */
@@ -146,12 +150,14 @@ public class CloudGamePlayTest {
         JobTestSupport.signIn(app, "alice", "alice123");
         GameDetailActivity detail = openDetail(1);
         for (String player : before) {
-            takeASlot(player);
+            lastAnswer = takeASlot(player);
         }
         detail.findViewById(R.id.tv_start).performClick();
         goOnMobileNetwork();
         return detail;
     }
+
+    private String lastAnswer;
 
     /** On a mobile network the app asks before playing; the user goes on. */
     private static void goOnMobileNetwork() throws Exception {
@@ -177,7 +183,22 @@ public class CloudGamePlayTest {
         await(() -> CloudGameManager.getInstance().getQueueStatus() == 294);
         assertEquals("已取消当前游戏排队", ShadowToast.getTextOfLatestToast());
 
-        // a new start queues again (the waiting page opens) and its polls (every 10 s) lead to a granted slot
+        // the player ahead leaves too; a new start queues again (the waiting page opens) and its
+        // first poll is granted the slot
+        int ahead = new JSONObject(lastAnswer).getJSONObject("data").getInt("play_queue_id");
+        boolean[] left = new boolean[1];
+        GameCloudApi.getInstance().checkQueue(app, "gk-2", ahead, new ResultCallback2() {
+            @Override
+            public void onSuccess(Object response, int id) {
+                left[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        await(() -> left[0]);
         detail.findViewById(R.id.tv_start).performClick();
         goOnMobileNetwork();
         awaitStarted(app, GameStartWaitActivity.class);

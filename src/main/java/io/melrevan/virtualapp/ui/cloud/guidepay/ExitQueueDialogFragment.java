@@ -189,7 +189,7 @@ public class ExitQueueDialogFragment extends AbsDialogFragment {
                 break;
             case R.id.btn_cancel:
                 dismissAllowingStateLoss();
-                // Cancel leaves the game: the timer is stopped and the host activity is finished.
+                // Cancel leaves the queue (the gateway drops the entry) and the host activity is finished.
                 // The fragment must be attached to an Activity context.
                 CloudGameManager.stopTimer();
                 ((Activity)getContext()).finish();
