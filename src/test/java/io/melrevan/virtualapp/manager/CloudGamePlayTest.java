@@ -32,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -74,16 +76,19 @@ public class CloudGamePlayTest {
         return detail;
     }
 
-    /** Another device's player takes one of the stand-in's play slots through the SDK's play call. */
-    private void takeASlot(String player) throws Exception {
+    /**
+     * Another device's player takes one of the stand-in's play slots through the SDK's play call
+     * (or, with none free, queues); returns the gateway's answer.
+     */
+    private String takeASlot(String player) throws Exception {
         com.bz.bzcloudlibrary.AppConfig.clientSid = player;
         GamePara para = new GamePara();
         para.setGame_key("gk-2");
-        boolean[] done = new boolean[1];
+        String[] answer = new String[1];
         GameCloudApi.getInstance().startPlay(app, para, "token-" + player, 30, new ResultCallback2<String>() {
             @Override
             public void onSuccess(String response, int id) {
-                done[0] = true;
+                answer[0] = response;
             }
 
             @Override
@@ -91,7 +96,8 @@ public class CloudGamePlayTest {
                 throw new AssertionError(msg);
             }
         });
-        await(() -> done[0]);
+        await(() -> answer[0] != null);
+        return answer[0];
     }
 
     /** The next activity started with the given class, from the app's start queue. */
@@ -111,15 +117,8 @@ public class CloudGamePlayTest {
 
     @Test
     public void loggedInUserQueuesAndEntersTheGame() throws Exception {
-        JobTestSupport.signIn(app, "alice", "alice123");
-        GameDetailActivity detail = openDetail(1);
         // both play slots are taken, so the next player queues
-        takeASlot("p1");
-        takeASlot("p2");
-        detail.findViewById(R.id.tv_start).performClick();
-        // on a mobile network the app asks before playing; the user goes on
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        startGame1AsAlice("p1", "p2");
 
         // queued: the waiting page opens with the rank
         Intent wait = awaitStarted(app, GameStartWaitActivity.class);
@@ -144,6 +143,66 @@ public class CloudGamePlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
         WhaleCloud.getInstance().stopGame();
+    }
+
+    /** Alice starts game 1 from its detail page after the given players asked to play; returns the page. */
+    private GameDetailActivity startGame1AsAlice(String... before) throws Exception {
+        JobTestSupport.signIn(app, "alice", "alice123");
+        GameDetailActivity detail = openDetail(1);
+        for (String player : before) {
+            lastAnswer = takeASlot(player);
+        }
+        detail.findViewById(R.id.tv_start).performClick();
+        goOnMobileNetwork();
+        return detail;
+    }
+
+    private String lastAnswer;
+
+    /** On a mobile network the app asks before playing; the user goes on. */
+    private static void goOnMobileNetwork() throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+    }
+
+    @Test
+    public void leavingTheQueueFreesItAndANewStartQueuesAgain() throws Exception {
+        // both play slots are taken and another player waits ahead
+        GameDetailActivity detail = startGame1AsAlice("p1", "p2", "p3");
+        Intent wait = awaitStarted(app, GameStartWaitActivity.class);
+        ActivityController<GameStartWaitActivity> waiting = Robolectric.buildActivity(GameStartWaitActivity.class, wait).setup();
+        GameStartWaitActivity page = waiting.get();
+
+        // the user leaves the queue from the waiting page and confirms
+        page.findViewById(R.id.iv_active_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(page.isFinishing());
+        waiting.pause().stop().destroy();
+        // the gateway drops the entry and the app takes the cancel
+        await(() -> CloudGameManager.getInstance().getQueueStatus() == 294);
+        assertEquals("已取消当前游戏排队", ShadowToast.getTextOfLatestToast());
+
+        // the player ahead leaves too; a new start queues again (the waiting page opens) and its
+        // first poll is granted the slot
+        int ahead = new JSONObject(lastAnswer).getJSONObject("data").getInt("play_queue_id");
+        boolean[] left = new boolean[1];
+        GameCloudApi.getInstance().checkQueue(app, "gk-2", ahead, new ResultCallback2() {
+            @Override
+            public void onSuccess(Object response, int id) {
+                left[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        await(() -> left[0]);
+        detail.findViewById(R.id.tv_start).performClick();
+        goOnMobileNetwork();
+        awaitStarted(app, GameStartWaitActivity.class);
+        await(() -> CloudGameManager.getInstance().getQueueStatus() == 291);
     }
 
     @Test
