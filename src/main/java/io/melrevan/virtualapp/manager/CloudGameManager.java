@@ -160,12 +160,12 @@ public class CloudGameManager {
         // but lifecycle callbacks are still registered below.
         if (gameConfig != null) {
             // 刷新挂机状态
-            GameCloudApi.restoreSession(gameConfig, new ResultCallback2() {
+            com.bz.bzcloudlibrary.CloudGameManager.launchGame(gameConfig, new ResultCallback2() {
                 @Override
                 public void onSuccess(Object response, int id) {
                     // Once the saved session is restored, the live session list decides whether
                     // the hang-up is still running on the server.
-                    GameCloudApi.queryUserSessions(new ResultCallback2<List<UserScListBean>>() {
+                    com.bz.bzcloudlibrary.CloudGameManager.bindCallback(new ResultCallback2<List<UserScListBean>>() {
                         @Override
                         public void onFailure(int code, String message) {
                             hangupInProgress = false;
@@ -212,7 +212,7 @@ public class CloudGameManager {
                                                     DialogUtils.showHangupDialog(ActivityUtils.getTopActivity(),
                                                             spannableString, "关闭", "启动游戏", (result, backCode) -> {
                                                                 if (backCode == 200) {
-                                                                    GameCloudApi.launchGame(gameConfig, queueCallback);
+                                                                    com.bz.bzcloudlibrary.CloudGameManager.start(gameConfig, queueCallback);
                                                                 }
                                                                 hangupDialog = null;
                                                             });
@@ -226,7 +226,7 @@ public class CloudGameManager {
                                             // callbacks stop treating the game as hanging up.
                                             gamePaused = false;
                                             PreferenceHelper.getInstance().putBoolean("isHangup", false);
-                                            GameCloudApi.pauseSession();
+                                            com.bz.bzcloudlibrary.CloudGameManager.pauseSession();
                                         }
                                     }
                                 }
@@ -238,7 +238,7 @@ public class CloudGameManager {
                                 gamePaused = false;
                                 PreferenceHelper.getInstance().putBoolean("isHangup", false);
                                 if (list != null) {
-                                    GameCloudApi.pauseSession();
+                                    com.bz.bzcloudlibrary.CloudGameManager.pauseSession();
                                 }
                                 File cloudServiceDir = new File(ActivityUtils.getTopActivity().getExternalFilesDir("hangup") + File.separator + "game_config.dat");
                                 if (cloudServiceDir.exists()) {
@@ -498,7 +498,7 @@ public class CloudGameManager {
             CloudSessionManager.getInstance().listSessions(activity, gameConfig.getManufacturer(), gameConfig.getClientSid(), new ResultCallback2<String>() {
                 @Override
                 public void onFailure(int code, String msg) {
-                    GameCloudApi.launchGame(gameConfig, queueCallback);
+                    com.bz.bzcloudlibrary.CloudGameManager.start(gameConfig, queueCallback);
                 }
 
                 @Override
@@ -521,11 +521,11 @@ public class CloudGameManager {
 
                     // Launching right after issuing the stop requests does not wait for their
                     // callbacks, which receive null.
-                    GameCloudApi.launchGame(gameConfig, queueCallback);
+                    com.bz.bzcloudlibrary.CloudGameManager.start(gameConfig, queueCallback);
                 }
             });
         } else {
-            GameCloudApi.launchGame(gameConfig, queueCallback);
+            com.bz.bzcloudlibrary.CloudGameManager.start(gameConfig, queueCallback);
         }
 
         Map<String, Object> gameDownInfoMap = new LinkedHashMap<>();
@@ -785,15 +785,15 @@ public class CloudGameManager {
                                     // 199 gives up the slot and closes the waiting page. 200
                                     // confirms and launches the game again to enter it.
                                     if (id1 == 199) {
-                                        GameCloudApi.abandonQueue();
+                                        com.bz.bzcloudlibrary.CloudGameManager.exitGame();
                                         queueDialog = null;
                                         if (response instanceof GameStartWaitActivity) {
                                             ((Activity) response).finish();
                                         }
                                     } else if (id1 == 200) {
                                         queueDialog = null;
-                                        GameCloudApi.confirmEnter();
-                                        GameCloudApi.launchGame(gameConfig, queueCallback);
+                                        com.bz.bzcloudlibrary.CloudGameManager.stopCountdown();
+                                        com.bz.bzcloudlibrary.CloudGameManager.start(gameConfig, queueCallback);
                                     }
                                 });
                     }
@@ -818,7 +818,7 @@ public class CloudGameManager {
                                     // accepted.
                                     lowestPosition = Integer.MAX_VALUE;
                                     queueStatus = 0;
-                                    GameCloudApi.launchGame(gameConfig, queueCallback);
+                                    com.bz.bzcloudlibrary.CloudGameManager.start(gameConfig, queueCallback);
                                 } else {
                                     if (id2 == 400) {
                                         ToastUtils.show("当前账号登录状态已失效，可能其他设备登录了此账号。如非本人操作，请及时核实账号状态或修改密码，保障账号安全。");
@@ -1012,7 +1012,7 @@ public class CloudGameManager {
             // only once the tip dialog is dismissed.
             String msg = "您今日的游戏时间已经超过" + onlineTime / 60 + "分钟，根据相关规定要求，您今日将无法启动游戏，请合理安排游戏时间，劳逸结合。";
             DialogUtils.showTipDialog(ActivityUtils.getTopActivity(), msg).setOnDismissListener(dialog -> {
-                GameCloudApi.quitGame();
+                com.bz.bzcloudlibrary.CloudGameManager.cancelRequests();
                 if (hangupInProgress) {
                     resetHangup();
                 }
@@ -1176,7 +1176,7 @@ public class CloudGameManager {
 
         DialogUtils.showCancelQueueDialog(ActivityUtils.getTopActivity(), gameConfig.getIcon(), (response, id) -> {
             if (id == 199) {
-                GameCloudApi.stopTimer();
+                com.bz.bzcloudlibrary.CloudGameManager.stopTimer();
             } else {
                 try {
                     b_2.class.getDeclaredMethod("v").invoke(null);
@@ -1311,15 +1311,15 @@ public class CloudGameManager {
                 .putBoolean("isHangup", false);
         clearHangupWindows();
         handler.removeCallbacks(countdownTask);
-        GameCloudApi.queryUserSessions(new ResultCallback2() {
+        com.bz.bzcloudlibrary.CloudGameManager.bindCallback(new ResultCallback2() {
             @Override
             public void onSuccess(Object response, int code) {
                 if (code == 200) {
-                    GameCloudApi.startListening(queueCallback, new ResultCallback2() {
+                    com.bz.bzcloudlibrary.CloudGameManager.startListening(queueCallback, new ResultCallback2() {
                         @Override
                         public void onFailure(int code, String message) {
                             ToastUtils.show(message);
-                            GameCloudApi.release();
+                            com.bz.bzcloudlibrary.CloudGameManager.release();
                         }
 
                         @Override
@@ -1328,7 +1328,7 @@ public class CloudGameManager {
                         }
                     });
                 } else {
-                    GameCloudApi.pauseSession();
+                    com.bz.bzcloudlibrary.CloudGameManager.pauseSession();
                 }
             }
 
@@ -1336,8 +1336,8 @@ public class CloudGameManager {
             public void onFailure(int code, String message) {
                 // If the sessions cannot be queried, the session is paused and the engine is
                 // released.
-                GameCloudApi.pauseSession();
-                GameCloudApi.release();
+                com.bz.bzcloudlibrary.CloudGameManager.pauseSession();
+                com.bz.bzcloudlibrary.CloudGameManager.release();
             }
         });
     }
@@ -1353,7 +1353,7 @@ public class CloudGameManager {
                 .putBoolean("isHangup", false);
         clearHangupWindows();
         handler.removeCallbacks(countdownTask);
-        GameCloudApi.pauseSession();
+        com.bz.bzcloudlibrary.CloudGameManager.pauseSession();
     }
 
     private void clearHangupWindows() {
@@ -1404,7 +1404,7 @@ public class CloudGameManager {
                             // confirming launches the game again. Before time-out, confirming
                             // resumes through stopHangup.
                             if ("关闭".equals(((Button) hangupDialog.findViewById(R.id.btn_cancel)).getText().toString())) {
-                                GameCloudApi.launchGame(gameConfig, queueCallback);
+                                com.bz.bzcloudlibrary.CloudGameManager.start(gameConfig, queueCallback);
                             } else {
                                 // 点的继续玩就是重新启动游戏
                                 stopHangup();
