@@ -969,20 +969,26 @@ final class AppApi {
             thread |= "agfb".equals(str(m, "box")) && str(m, "id").equals(c.p("fid", "")) && str(m, "uid").equals(str(u, "uid"));
         }
         if (!thread) throw new ApiError(40004, "isv.not-found", "反馈不存在");
-        JsonObject m = new JsonObject();
-        m.addProperty("id", ++nextId);
-        m.addProperty("box", "gfr");
+        JsonObject m = addMessage("gfr", u, c.p("content").trim());
         m.addProperty("fid", c.i("fid", 0));
-        m.addProperty("uid", str(u, "uid"));
         m.addProperty("user_name", str(u, "nickname"));
         m.addProperty("icon", str(u, "avatar"));
-        m.addProperty("content", c.p("content").trim());
         m.addProperty("source", 2);
+        return ok("true");
+    }
+
+    /** Adds a read message of the user's own to a box (agfb feedback, gfr feedback reply), dated now. */
+    private JsonObject addMessage(String box, JsonObject u, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", ++nextId);
+        m.addProperty("box", box);
+        m.addProperty("uid", str(u, "uid"));
+        m.addProperty("content", content);
         m.addProperty("add_time", System.currentTimeMillis() / 1000);
         m.addProperty("newtime", java.time.LocalDate.now().toString());
         m.addProperty("is_read", 1);
         data.getAsJsonArray("messages").add(m);
-        return ok("true");
+        return m;
     }
 
     /** A feedback or report (archive/fb): kept as the user's feedback message; answers the text the app toasts. */
@@ -990,16 +996,7 @@ final class AppApi {
         if (c.p("content", "").trim().isEmpty()) throw new ApiError(40004, "isv.empty-content", "请输入反馈内容");
         JsonObject u = user(c, false);
         if (u != null) {
-            JsonObject m = new JsonObject();
-            m.addProperty("id", ++nextId);
-            m.addProperty("box", "agfb");
-            m.addProperty("uid", str(u, "uid"));
-            m.addProperty("content", c.p("content").trim());
-            m.addProperty("status", 1);
-            m.addProperty("add_time", System.currentTimeMillis() / 1000);
-            m.addProperty("newtime", java.time.LocalDate.now().toString());
-            m.addProperty("is_read", 1);
-            data.getAsJsonArray("messages").add(m);
+            addMessage("agfb", u, c.p("content").trim()).addProperty("status", 1);
         }
         JsonArray r = new JsonArray();
         r.add("提交成功，感谢你的反馈");

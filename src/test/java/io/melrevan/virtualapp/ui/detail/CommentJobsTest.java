@@ -2,10 +2,12 @@ package io.melrevan.virtualapp.ui.detail;
 
 import static io.melrevan.virtualapp.JobTestSupport.await;
 import static io.melrevan.virtualapp.JobTestSupport.rows;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -21,8 +23,13 @@ import com.gelaiyun.cloud.R;
 
 import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.bean.DetailGameCommentBean;
+import io.melrevan.virtualapp.ui.album.PhotoSelection;
 import io.melrevan.virtualapp.ui.report.ReportActivity;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,5 +133,37 @@ public class CommentJobsTest {
         ((EditText) reportScreen.findViewById(R.id.feedback_problemEditText)).setText("内容不实");
         reportScreen.findViewById(R.id.btn_commit).performClick();
         await("report sent", reportScreen::isFinishing);
+    }
+
+    /** A reply with a picture: the picture is uploaded (OSS PUT to the stand-in) and the reply lists it again with the uploaded picture. */
+    @Test
+    public void replyPictureIsUploadedAndShownAgain() throws Exception {
+        JobTestSupport.signIn(app);
+        CommentDetailActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        await("comment", () -> !rows(list, Object.class).isEmpty());
+        byte[] picture = "GIF89a-standin-picture".getBytes();
+        File gif = new File(app.getCacheDir(), "pick.gif");
+        Files.write(gif.toPath(), picture);
+        PhotoSelection.selectedPaths.clear();
+        PhotoSelection.selectedPaths.add(gif.getAbsolutePath());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_pic).getVisibility());
+        activity.findViewById(R.id.iv_pic).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+
+        ((EditText) activity.findViewById(R.id.detail_comment_edit_reply)).setText("看这张图");
+        activity.findViewById(R.id.detail_comment_text_submit).performClick();
+        await("reply shown", () -> replies(list).contains("看这张图"));
+
+        RecyclerView again = open().findViewById(R.id.recyclerView);
+        await("reply listed", () -> replies(again).contains("看这张图"));
+        DetailGameCommentBean.DetailCommentReplayListBean reply = null;
+        for (DetailGameCommentBean.DetailCommentReplayListBean r : rows(again, DetailGameCommentBean.DetailCommentReplayListBean.class)) {
+            if ("看这张图".equals(r.getContent())) reply = r;
+        }
+        String url = reply.getNewattachment().get(0).getOrignal();
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(picture, in.readAllBytes());
+        }
     }
 }
