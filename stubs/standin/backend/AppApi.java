@@ -1206,11 +1206,12 @@ final class AppApi {
         JsonObject got = item.deepCopy();
         got.addProperty("uid", str(u, "uid"));
         if (gift) {
-            got.addProperty("gift_code", "G" + str(item, "id") + "-" + str(u, "uid"));
+            // digits only: the app shows the answer's raw text as the code, where a JSON string keeps its quotes
+            got.addProperty("gift_code", str(item, "id") + str(u, "uid"));
             got.addProperty("is_draw", 1);
         }
         mine.add(got);
-        return ok(gift ? str(got, "gift_code") : "领取成功");
+        return gift ? new JsonPrimitive(Long.parseLong(str(got, "gift_code"))) : ok("领取成功");
     }
 
     /** A recording's address after its upload (record/videoUpload): kept when the object was uploaded here. */

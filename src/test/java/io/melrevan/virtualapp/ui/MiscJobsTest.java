@@ -12,19 +12,26 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import com.gelaiyun.cloud.R;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.StartScreens;
+import io.melrevan.virtualapp.bean.VipGameGiftBean;
 import io.melrevan.virtualapp.dialog.GameDetailMoreDialog;
+import io.melrevan.virtualapp.dialog.VipGameGiftDetailDialog;
 import io.melrevan.virtualapp.manager.RecordVideoManager;
 import io.melrevan.virtualapp.manager.StaticConfigManager;
+import io.melrevan.virtualapp.ui.category.VipGameGiftListFragment;
 import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
+import io.melrevan.virtualapp.ui.func.FunctionActivity;
 import io.melrevan.virtualapp.ui.me.MyBenefitActivity;
 import io.melrevan.virtualapp.ui.record.MyRecordVideoActivity;
 import io.melrevan.virtualapp.ui.record.VideoActiveActivity;
@@ -158,6 +165,35 @@ public class MiscJobsTest {
         await("empty state", () -> empty.getVisibility() == View.VISIBLE
                 && none.findViewById(R.id.cl_content).getVisibility() == View.GONE);
         assertNull(find(none.getWindow().getDecorView(), TextView.class, "新手礼包"));
+    }
+
+    /** F12: a member gift taken from the gift list (its detail dialog's button) shows its code; taking it again is refused. */
+    @Test
+    public void memberGiftIsReceivedOnceAndRefusedTheSecondTime() throws Exception {
+        JobTestSupport.signIn(app);
+        // the gift's game is installed on the device
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.standin.game1";
+        shadowOf(app.getPackageManager()).installPackage(game);
+        takeFirstGift();
+        await("gift code", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_code) != null);
+        assertEquals("5110001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_code)).getText().toString());
+
+        takeFirstGift();
+        await("refused", () -> "已领取".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the member gift list (FunctionActivity 0x38), taps its first gift and the dialog's receive button. */
+    private void takeFirstGift() throws Exception {
+        FragmentActivity gifts = Robolectric.buildActivity(FunctionActivity.class,
+                new Intent(app, FunctionActivity.class).putExtra("type", FunctionActivity.TYPE_VIP_GIFT_LIST)).setup().get();
+        RecyclerView list = gifts.findViewById(R.id.rv_game_gift);
+        await("gifts", () -> !JobTestSupport.rows(list, VipGameGiftBean.class).isEmpty());
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        StartScreens.settle();
+        DialogFragment detail = (DialogFragment) gifts.getSupportFragmentManager().findFragmentByTag(VipGameGiftListFragment.class.getSimpleName())
+                .getChildFragmentManager().findFragmentByTag(VipGameGiftDetailDialog.class.getSimpleName());
+        detail.getDialog().findViewById(R.id.tv_gift_reword).performClick();
     }
 
     /** The list measured and laid out at a screen's size, so that its rows are bound. */

@@ -19,10 +19,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.gelaiyun.cloud.R;
 
 import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.bean.DetailGameCommentBean;
+import io.melrevan.virtualapp.ui.album.AlbumFileUtils;
 import io.melrevan.virtualapp.ui.album.PhotoSelection;
 import io.melrevan.virtualapp.ui.report.ReportActivity;
 
@@ -143,7 +145,7 @@ public class CommentJobsTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         await("comment", () -> !rows(list, Object.class).isEmpty());
         byte[] picture = "GIF89a-standin-picture".getBytes();
-        File gif = new File(app.getCacheDir(), "pick.gif");
+        File gif = new File(app.getFilesDir(), "pick.gif");
         Files.write(gif.toPath(), picture);
         PhotoSelection.selectedPaths.clear();
         PhotoSelection.selectedPaths.add(gif.getAbsolutePath());
@@ -165,5 +167,7 @@ public class CommentJobsTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(picture, in.readAllBytes());
         }
+        // the uploader leaves its compressed copies in the album cache: not left for the next test
+        FileUtils.deleteAllInDir(AlbumFileUtils.ALBUM_CACHE_DIR);
     }
 }

@@ -4,6 +4,7 @@ import static io.melrevan.virtualapp.JobTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bean.QQUserinfoJsonbean;
 import com.gelaiyun.cloud.R;
+import com.google.gson.Gson;
 
 import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.StartScreens;
@@ -166,6 +169,23 @@ public class AccountJobsTest {
         assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(register.isFinishing());
         assertEquals("AB12", BackendServer.invitedBy("13900000123"));
+    }
+
+    /** B4: a QQ account bound to the user (logintype 2) logs that user in; it is not sent to the register-and-bind screen. */
+    @Test
+    public void boundQqAccountLogsIn() throws Exception {
+        JobTestSupport.signIn(app);
+        UserManager.getInstance().bindThirdPlatform(app, "qq-open-77", "2", "13800000001", UserManager.getInstance().getUser().getUid());
+        await("bound", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        UserManager.getInstance().logout();
+
+        // the host as QQWxLoginActivity, with the QQ app's answer handed to its listener as ThirdLoginManager does
+        Activity host = Robolectric.buildActivity(QQWxLoginActivity.class, new Intent(app, QQWxLoginActivity.class).putExtra("login_type", 0)).setup().get();
+        new LoginListener((QQWxLoginActivity) host).onSuccess(new Gson().fromJson("{\"openid\":\"qq-open-77\",\"nickname\":\"A\"}", QQUserinfoJsonbean.class));
+        await("logged in", () -> UserManager.getInstance().isLoggedIn());
+        assertEquals("alice", UserManager.getInstance().getUser().getUsername());
+        assertNull("no bind screen", shadowOf(host).getNextStartedActivity());
+        assertTrue(host.isFinishing());
     }
 
     @Test
