@@ -146,6 +146,11 @@ public final class BackendServer {
         return url != null && url.port() == port && COS_OBJECTS.containsKey(url.encodedPath());
     }
 
+    /** A test's network loss: the gateway marks the cloud session's stream offline (the test then cuts the app's side). */
+    public static void dropStream(String scId) {
+        sdk.dropStream(scId);
+    }
+
     /** Seconds between two ticks of the play-time socket (60 unless a test shortens it). */
     public static void setTickSeconds(int seconds) {
         sdk.tickSeconds = seconds;

@@ -377,6 +377,12 @@ final class SdkGateway {
 
     // ---- message server ----
 
+    /** A network loss the gateway notices before the app does: the session's stream is offline at once. */
+    synchronized void dropStream(String scId) {
+        JsonObject s = sessions.get(scId);
+        if (s != null) s.addProperty("online", false);
+    }
+
     MockResponse messageSocket(HttpUrl url) {
         final List<String> seg = url.pathSegments();
         final String scId = seg.get(seg.size() - 1);

@@ -64,6 +64,8 @@ import java.util.List;
 
 import okhttp3.WebSocket;
 
+import standin.backend.BackendServer;
+
 /**
  * The jobs of the game screen's menus (D4, D7, D8, D10) and its strategy list (D11), played
  * against the backend stand-in: the user enters game 1 from its detail page (a slot is free),
@@ -200,13 +202,15 @@ public class InGameJobsTest {
         await(() -> ShadowToast.showedToast("游戏重启成功"));
         assertEquals(View.GONE, waiting.getVisibility());
 
-        // the connection drops: the screen offers to reconnect and opens the same session again
+        // the connection drops (the gateway sees it before the app asks whether the session can
+        // be reconnected): the screen offers to reconnect and opens the same session again
+        String scId = new JSONObject(screen.getIntent().getStringExtra("Play_token")).getString("sc_id");
+        BackendServer.dropStream(scId);
         Field signal = WhaleCloud.class.getDeclaredField("signal");
         signal.setAccessible(true);
         ((WebSocket) signal.get(WhaleCloud.getInstance())).cancel();
         await(() -> ShadowDialog.getLatestDialog().findViewById(com.bz.bzcloudlibrary.R.id.tv_content) != null
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(com.bz.bzcloudlibrary.R.id.tv_content)).getText().toString().contains("重新链接"));
-        String scId = new JSONObject(screen.getIntent().getStringExtra("Play_token")).getString("sc_id");
         ShadowDialog.getLatestDialog().findViewById(com.bz.bzcloudlibrary.R.id.btn_sure).performClick();
         Intent again = awaitStarted(app, ZjrxGameActivity.class);
         assertEquals(JyConfig.START_GAME_MODE.GAME_MODE_RECONNECT, again.getSerializableExtra("start_game_mode"));

@@ -24,6 +24,7 @@ import com.gelaiyun.cloud.R;
 
 import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.bean.DetailGameCommentBean;
+import io.melrevan.virtualapp.manager.StaticConfigManager;
 import io.melrevan.virtualapp.ui.album.AlbumFileUtils;
 import io.melrevan.virtualapp.ui.album.PhotoSelection;
 import io.melrevan.virtualapp.ui.report.ReportActivity;
@@ -141,6 +142,8 @@ public class CommentJobsTest {
     @Test
     public void replyPictureIsUploadedAndShownAgain() throws Exception {
         JobTestSupport.signIn(app);
+        // the static config loaded at start opens picture replies
+        await("static config", () -> "1".equals(StaticConfigManager.getInstance().getConfigString(StaticConfigManager.IS_COMMENT_PIC)));
         CommentDetailActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         await("comment", () -> !rows(list, Object.class).isEmpty());
