@@ -2,11 +2,13 @@ package io.melrevan.virtualapp.ui.detail;
 
 import static io.melrevan.virtualapp.JobTestSupport.await;
 import static io.melrevan.virtualapp.JobTestSupport.rows;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -19,13 +21,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.gelaiyun.cloud.R;
 
 import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.bean.DetailBaseCommentBean;
 import io.melrevan.virtualapp.bean.DetailGameCommentBean;
+import io.melrevan.virtualapp.manager.StaticConfigManager;
+import io.melrevan.virtualapp.ui.album.AlbumFileUtils;
+import io.melrevan.virtualapp.ui.album.PhotoSelection;
 import io.melrevan.virtualapp.ui.report.ReportActivity;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,5 +162,41 @@ public class CommentJobsTest {
         // the new comment is drawn below the sort header
         String shown = ((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString();
         assertTrue(shown, shown.contains("新人来玩"));
+    }
+
+    /** A reply with a picture: the picture is uploaded (OSS PUT to the stand-in) and the reply lists it again with the uploaded picture. */
+    @Test
+    public void replyPictureIsUploadedAndShownAgain() throws Exception {
+        JobTestSupport.signIn(app);
+        // the static config loaded at start opens picture replies
+        await("static config", () -> "1".equals(StaticConfigManager.getInstance().getConfigString(StaticConfigManager.IS_COMMENT_PIC)));
+        CommentDetailActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        await("comment", () -> !rows(list, Object.class).isEmpty());
+        byte[] picture = "GIF89a-standin-picture".getBytes();
+        File gif = new File(app.getFilesDir(), "pick.gif");
+        Files.write(gif.toPath(), picture);
+        PhotoSelection.selectedPaths.clear();
+        PhotoSelection.selectedPaths.add(gif.getAbsolutePath());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_pic).getVisibility());
+        activity.findViewById(R.id.iv_pic).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+
+        ((EditText) activity.findViewById(R.id.detail_comment_edit_reply)).setText("看这张图");
+        activity.findViewById(R.id.detail_comment_text_submit).performClick();
+        await("reply shown", () -> replies(list).contains("看这张图"));
+
+        RecyclerView again = open().findViewById(R.id.recyclerView);
+        await("reply listed", () -> replies(again).contains("看这张图"));
+        DetailGameCommentBean.DetailCommentReplayListBean reply = null;
+        for (DetailGameCommentBean.DetailCommentReplayListBean r : rows(again, DetailGameCommentBean.DetailCommentReplayListBean.class)) {
+            if ("看这张图".equals(r.getContent())) reply = r;
+        }
+        String url = reply.getNewattachment().get(0).getOrignal();
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(picture, in.readAllBytes());
+        }
+        // the uploader leaves its compressed copies in the album cache: not left for the next test
+        FileUtils.deleteAllInDir(AlbumFileUtils.ALBUM_CACHE_DIR);
     }
 }
