@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.StartScreens;
+import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.bean.VipGameGiftBean;
 import io.melrevan.virtualapp.dialog.GameDetailMoreDialog;
 import io.melrevan.virtualapp.dialog.VipGameGiftDetailDialog;
@@ -171,6 +172,12 @@ public class MiscJobsTest {
     @Test
     public void memberGiftIsReceivedOnceAndRefusedTheSecondTime() throws Exception {
         JobTestSupport.signIn(app);
+        // alice is a member: once her wallet is kept, MainActivity's user observer marks her (AppConfig.FILES_DIR),
+        // and the gift list then opens a gift's detail dialog
+        StartScreens.launch(new Intent(app, MainActivity.class));
+        await("alice's wallet", () -> "1".equals(UserManager.getInstance().getUser().getTime()));
+        UserManager.getInstance().setUser(UserManager.getInstance().getUser());
+        StartScreens.settle();
         // the gift's game is installed on the device
         PackageInfo game = new PackageInfo();
         game.packageName = "com.standin.game1";
