@@ -15,7 +15,6 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ViewTarget;
 
-import java.io.File;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -68,26 +67,6 @@ public class ImageLoader2 {
         new Thread(() -> Glide.get(context.getApplicationContext()).clearDiskCache()).start();
     }
 
-    public static void load(Object source, ImageView view) {
-        show(view, source, 0, 0, null, null);
-    }
-
-    public static void load(Object source, ImageView view, Drawable placeholder) {
-        show(view, source, 0, 0, placeholder, null);
-    }
-
-    public static void load(Object source, int placeholderRes, ImageView view, Drawable placeholder) {
-        show(view, source, 0, placeholderRes, placeholder, null);
-    }
-
-    public static void load(Object source, ImageView view, int radiusDp, Drawable placeholder) {
-        show(view, source, radiusDp, 0, placeholder, null);
-    }
-
-    public static void load(Object source, ImageView view, int radiusDp, int placeholderRes, Drawable placeholder) {
-        show(view, source, radiusDp, placeholderRes, placeholder, null);
-    }
-
     public static void loadImage(Object source, ImageView view) {
         show(view, source, 0, 0, null, null);
     }
@@ -109,85 +88,17 @@ public class ImageLoader2 {
         show(view, source, radiusDp, 0, placeholder, null);
     }
 
-    public static void loadImage(Context context, Object source, int radiusDp, ImageView view) {
-        show(view, source, radiusDp, 0, null, null);
+    public static void loadImage(Object source, ImageView view, int radiusDp, int placeholderRes, Drawable placeholder) {
+        show(view, source, radiusDp, placeholderRes, placeholder, null);
     }
 
     public static void loadImageWithOptions(Object source, ImageView view, RequestOptions options) {
         show(view, source, options, null);
     }
 
-    public static void loadImageWithPlaceholder(Object source, ImageView view, int placeholderRes) {
-        show(view, source, 0, placeholderRes, null, null);
-    }
-
-    public static void loadImageWithPlaceholder(Context context, Object source, int radiusDp, int placeholderRes, ImageView view) {
-        show(view, source, radiusDp, placeholderRes, null, null);
-    }
-
-    public static void loadWithPlaceholder(Object source, ImageView view, int placeholderRes) {
-        show(view, source, 0, placeholderRes, null, null);
-    }
-
-    public static void loadHeadImage(Object source, ImageView view, int placeholderRes) {
-        show(view, source, 0, placeholderRes, null, null);
-    }
-
-    public static void loadLocalImage(File file, ImageView view) {
-        show(view, file, 0, 0, null, null);
-    }
-
-    public static void loadResource(int resId, ImageView view) {
-        show(view, resId, 0, 0, null, null);
-    }
-
     /** Round picture. */
     public static void loadAvatar(Object source, ImageView view, Drawable placeholder) {
         show(view, source, RequestOptions.circleCropTransform().placeholder(placeholder), null);
-    }
-
-    public static void loadBannerImage(Object source, ImageView view, int radiusDp, Drawable placeholder) {
-        show(view, source, radiusDp, 0, placeholder, null);
-    }
-
-    public static void loadHorizonBannerImage(Object source, ImageView view, int radiusDp, Drawable placeholder) {
-        show(view, source, radiusDp, 0, placeholder, null);
-    }
-
-    public static void loadCorner(Object source, ImageView view, int radiusDp, Drawable placeholder) {
-        show(view, source, radiusDp, 0, placeholder, null);
-    }
-
-    public static void loadCornerImage(Object source, ImageView view, int radiusDp, Drawable placeholder) {
-        show(view, source, radiusDp, 0, placeholder, null);
-    }
-
-    public static void loadRounded(Object source, ImageView view, int radiusDp, Drawable placeholder) {
-        show(view, source, radiusDp, 0, placeholder, null);
-    }
-
-    public static void loadRoundedImage(Object source, ImageView view, int radiusDp, Drawable placeholder) {
-        show(view, source, radiusDp, 0, placeholder, null);
-    }
-
-    public static void loadRoundIcon(Object source, ImageView view, int radiusDp, Drawable placeholder) {
-        show(view, source, radiusDp, 0, placeholder, null);
-    }
-
-    public static void loadRoundedImage(Context context, Object source, int radiusDp, ImageView view) {
-        show(view, source, radiusDp, 0, null, null);
-    }
-
-    public static void loadRoundedImage(Context context, Object source, int radiusDp, int placeholderRes, ImageView view) {
-        show(view, source, radiusDp, placeholderRes, null, null);
-    }
-
-    public static void loadRoundImage(Context context, Object source, int radiusDp, ImageView view) {
-        show(view, source, radiusDp, 0, null, null);
-    }
-
-    public static void loadRoundCornerImage(Context context, Object source, int radiusDp, ImageView view) {
-        show(view, source, radiusDp, 0, null, null);
     }
 
     public static void loadWithListener(Object source, ImageView view, int radiusDp, int placeholderRes,

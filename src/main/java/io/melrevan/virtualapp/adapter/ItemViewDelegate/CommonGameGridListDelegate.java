@@ -46,7 +46,7 @@ public class CommonGameGridListDelegate extends ItemViewBinder<HomeGameCardBean,
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeGameCardBean item) {
         // The cover shows the banner image with a corner radius of 7.
-        ImageLoader2.loadRoundCornerImage(holder.ivGameCover.getContext(), item.getBanner(), 7, holder.ivGameCover);
+        ImageLoader2.loadImage(item.getBanner(), holder.ivGameCover, 7, null);
         String name = item.getName();
         holder.tvGameName.setText(name);
         holder.tvPhrase.setText(item.getGamePhrase());

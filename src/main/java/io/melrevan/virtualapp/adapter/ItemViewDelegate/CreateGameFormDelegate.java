@@ -45,7 +45,7 @@ public class CreateGameFormDelegate extends ItemViewBinder<HomeGameBean, CreateG
             //添加游戏
             holder.imageView.setImageResource(R.drawable.add);
         } else {
-            ImageLoader2.loadImageWithPlaceholder(item.getLlLogo(), holder.imageView, R.drawable.gl_grid_placeholder);
+            ImageLoader2.loadImage(item.getLlLogo(), holder.imageView, R.drawable.gl_grid_placeholder);
         }
         // The listener is set on every bind so a recycled view never keeps an earlier item.
         // onItemClickListener must not be null, because it is called without a check.

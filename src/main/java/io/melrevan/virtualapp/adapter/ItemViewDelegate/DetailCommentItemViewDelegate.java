@@ -40,7 +40,7 @@ public class DetailCommentItemViewDelegate extends ItemViewBinder<HomeGameBean, 
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeGameBean item) {
-        ImageLoader2.loadImageWithPlaceholder(item.getLlLogo(), holder.ivHeadImg, R.drawable.gl_grid_placeholder);
+        ImageLoader2.loadImage(item.getLlLogo(), holder.ivHeadImg, R.drawable.gl_grid_placeholder);
         String name = item.getName();
         // Keeps the first 5 chars (UTF-16 units), so a 7-char name shows 5. getName must not
         // return null.

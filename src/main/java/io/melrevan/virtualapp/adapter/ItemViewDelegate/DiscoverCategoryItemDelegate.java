@@ -40,7 +40,7 @@ public class DiscoverCategoryItemDelegate extends ItemViewBinder<DiscoverCategor
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull DiscoverCategoryBean item) {
-        ImageLoader2.loadImageWithPlaceholder(item.getIcon(), holder.imageView, R.drawable.gl_grid_placeholder);
+        ImageLoader2.loadImage(item.getIcon(), holder.imageView, R.drawable.gl_grid_placeholder);
         holder.title.setText(item.getName());
         // The listener is fixed at construction, so either every holder gets a click handler or
         // none does.

@@ -36,8 +36,7 @@ public class DiscoverGameStyleRvDelegate extends ItemViewBinder<DiscoverGameBann
         viewHolder.tvTitle.setText(item.getName());
         // Loads the banner through the rounded loader with 13 as its rounding argument; the
         // horizontal placeholder is passed for use before the banner arrives.
-        ImageLoader2.loadRoundedImage(viewHolder.imageView.getContext(), item.getBanner(), 13,
-                R.drawable.gl_horizon_placeholder, viewHolder.imageView);
+        ImageLoader2.loadImage(item.getBanner(), viewHolder.imageView, 13, R.drawable.gl_horizon_placeholder, null);
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

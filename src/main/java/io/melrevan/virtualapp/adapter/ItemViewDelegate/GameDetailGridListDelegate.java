@@ -40,7 +40,7 @@ public class GameDetailGridListDelegate extends ItemViewBinder<HomeGameBean, Gam
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeGameBean item) {
-        ImageLoader2.loadImage(holder.ivGameCover.getContext(), item.getBanner(), 7, holder.ivGameCover);
+        ImageLoader2.loadImage(item.getBanner(), holder.ivGameCover, 7, null);
         //icon
         holder.ivGameIcon.loadImage(item.getLlLogo(), item.getCorner());
 

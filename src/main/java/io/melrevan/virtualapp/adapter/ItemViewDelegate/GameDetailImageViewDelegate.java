@@ -88,7 +88,7 @@ public class GameDetailImageViewDelegate extends ItemViewBinder<PictureWallBean,
     }
 
     private void bindCover(String imgUrl, ViewHolder holder, PictureWallBean data) {
-        ImageLoader2.loadImageWithPlaceholder(holder.ivCover.getContext(), imgUrl, 0, R.drawable.gl_horizon_placeholder, holder.ivCover);
+        ImageLoader2.loadImage(imgUrl, holder.ivCover, 0, R.drawable.gl_horizon_placeholder, null);
         holder.ivCover.setOnClickListener(v -> onCoverClick(holder, data, v));
     }
 

@@ -37,7 +37,7 @@ public class GameDetailItemViewDelegate extends ItemViewBinder<HomeGameBean, Gam
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeGameBean item) {
         //headImg
-        ImageLoader2.loadHeadImage(item.getLlLogo(), holder.ivHeadImg, R.drawable.gl_grid_placeholder);
+        ImageLoader2.loadImage(item.getLlLogo(), holder.ivHeadImg, R.drawable.gl_grid_placeholder);
 
         // getName must not be null. Names over 5 characters are cut with no ellipsis: a
         // 7-character name shows its first 5.

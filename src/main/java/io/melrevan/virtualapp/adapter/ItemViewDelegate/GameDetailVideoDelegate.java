@@ -46,7 +46,7 @@ public class GameDetailVideoDelegate extends ItemViewBinder<DetailVideoBean, Gam
         holder.salientVideoView.o(item.getUrl(), true);
         // The cover is looked up inside the control panel, not the row, so the panel layout must
         // contain video_cover.
-        ImageLoader2.loadRounded(item.getPic(), (ImageView) holder.controlPanel.findViewById(R.id.video_cover), 10, null);
+        ImageLoader2.loadImage(item.getPic(), (ImageView) holder.controlPanel.findViewById(R.id.video_cover), 10, null);
     }
 
     @NonNull

@@ -52,7 +52,7 @@ public class GameStrategyBaseRvDelegate extends ItemViewBinder<GameDetailStrateg
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull GameDetailStrategyBean.LmDataBean.DataListBean item) {
-        ImageLoader2.load(item.getImg(), holder.ivHeader);
+        ImageLoader2.loadImage(item.getImg(), holder.ivHeader);
         holder.tvName.setText(item.getImgName());
         // The listener is set again on each bind so the lambda captures the item now bound.
         holder.itemView.setOnClickListener(v -> onItemClick(item, holder, v));

@@ -44,7 +44,7 @@ public class HomeGameMenuHorizonListDelegate extends ItemViewBinder<HomeGameMenu
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final HomeGameMenuBean item) {
         // The cover is loaded with a corner value of 9 and the game icons below with 5, in
         // whatever unit ImageLoader2 takes.
-        ImageLoader2.loadRoundImage(holder.ivCover.getContext(),item.getCover(), 9,holder.ivCover);
+        ImageLoader2.loadImage(item.getCover(), holder.ivCover, 9, null);
         ImageLoader2.loadImage(item.getUserAvatar(),holder.ivAvatar);
         holder.tvGameMenuTitle.setText(item.getTitle());
         holder.tvName.setText(item.getUserName());
@@ -61,9 +61,9 @@ public class HomeGameMenuHorizonListDelegate extends ItemViewBinder<HomeGameMenu
         if(item.getGameIcons()==null||item.getGameIcons().size()<3){
             return;
         }
-        ImageLoader2.loadRoundIcon(item.getGameIcons().get(0).getIcon(),holder.ivGameIconOne,5,null);
-        ImageLoader2.loadRoundIcon(item.getGameIcons().get(1).getIcon(),holder.ivGameIconTwo,5,null);
-        ImageLoader2.loadRoundIcon(item.getGameIcons().get(2).getIcon(),holder.ivGameIconThree,5,null);
+        ImageLoader2.loadImage(item.getGameIcons().get(0).getIcon(),holder.ivGameIconOne,5,null);
+        ImageLoader2.loadImage(item.getGameIcons().get(1).getIcon(),holder.ivGameIconTwo,5,null);
+        ImageLoader2.loadImage(item.getGameIcons().get(2).getIcon(),holder.ivGameIconThree,5,null);
         // For example, a count of 12 shows as "12款".
         holder.tvGameNum.setText(item.getGameCount() + "款");
     }

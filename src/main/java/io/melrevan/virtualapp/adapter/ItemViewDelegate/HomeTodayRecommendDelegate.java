@@ -45,7 +45,7 @@ public class HomeTodayRecommendDelegate extends ItemViewBinder<HomeGameCardBean,
         // Only the holder at adapter position 0 shows the "today recommend" header. Visibility is
         // set on every bind so a recycled holder never keeps it.
         holder.tvTodayRecommend.setVisibility(holder.getAdapterPosition()==0?View.VISIBLE:View.GONE);
-        ImageLoader2.loadRoundImage(holder.ivCover.getContext(),item.getBanner(), 9,holder.ivCover);
+        ImageLoader2.loadImage(item.getBanner(), holder.ivCover, 9, null);
         holder.ivGameIcon.loadImage(item.getLlLogo(),item.getCorner());
         String gameName = item.getName();
         // Same rule as the grid entry: names over 5 chars keep only their first 5.

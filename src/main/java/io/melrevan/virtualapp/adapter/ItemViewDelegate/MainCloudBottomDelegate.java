@@ -40,7 +40,7 @@ public class MainCloudBottomDelegate extends ItemViewBinder<HomeGameCardBean, Ma
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeGameCardBean item) {
-        ImageLoader2.loadBannerImage(item.getBanner(), holder.ivIcon, 9, null);
+        ImageLoader2.loadImage(item.getBanner(), holder.ivIcon, 9, null);
         holder.tvGameName.setText(item.getName());
         holder.itemView.setOnClickListener(v -> onItemClick(item, holder, v));
     }

@@ -40,7 +40,7 @@ public class MainCloudHorizonDelegate extends ItemViewBinder<HomeGameCardBean, M
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeGameCardBean item) {
-        ImageLoader2.loadHorizonBannerImage(item.getBanner(), holder.ivIcon, 11, null);
+        ImageLoader2.loadImage(item.getBanner(), holder.ivIcon, 11, null);
         holder.tvGameName.setText(item.getName());
         // The listener is set again on every bind so that a recycled card reports the item it now
         // shows.

@@ -74,8 +74,7 @@ public class MainHomeBigImageDelegate extends ItemViewBinder<MainHomeTodayBigIma
      */
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MainHomeTodayBigImageBean item) {
-        ImageLoader2.loadRoundedImage(holder.itemView.getContext(), item.getBanner(), 9,
-                holder.ivCover);
+        ImageLoader2.loadImage(item.getBanner(), holder.ivCover, 9, null);
         holder.tvDes.setText(item.getRtitle());
         holder.tvTitle.setText(item.getName());
         // The lambda captures this bind's item, so it has to be set again on every bind or a

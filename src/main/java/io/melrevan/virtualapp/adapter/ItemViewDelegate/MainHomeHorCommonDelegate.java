@@ -35,13 +35,13 @@ public class MainHomeHorCommonDelegate extends ItemViewBinder<HomeGameCardBean,M
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeGameCardBean item) {
         holder.title.setText(item.getName());
-        ImageLoader2.load(item.getLlLogo(), holder.imageView, 15, R.drawable.gl_grid_placeholder, null);
+        ImageLoader2.loadImage(item.getLlLogo(), holder.imageView, 15, R.drawable.gl_grid_placeholder, null);
 
         // An empty or null corner hides the mark, so a recycled holder does not keep the previous
         // item's mark.
         if (!TextUtils.isEmpty(item.getCorner())) {
             holder.ivWaterMark.setVisibility(View.VISIBLE);
-            ImageLoader2.loadCorner(item.getCorner(), holder.ivWaterMark, 15, null);
+            ImageLoader2.loadImage(item.getCorner(), holder.ivWaterMark, 15, null);
         } else {
             holder.ivWaterMark.setVisibility(View.GONE);
         }

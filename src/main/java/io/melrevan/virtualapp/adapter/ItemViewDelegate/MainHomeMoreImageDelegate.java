@@ -64,7 +64,7 @@ public class MainHomeMoreImageDelegate extends ItemViewBinder<MainHomeTodayMoreI
             for (int i = 0; i < item.getLlLogob().size(); i++) {
                 if (i == 0) {
                     String s = item.getLlLogob().get(i);
-                    ImageLoader2.loadRoundedImage(holder.itemView.getContext(), s, 9, holder.iv2);
+                    ImageLoader2.loadImage(s, holder.iv2, 9, null);
                 }
             }
         } else {

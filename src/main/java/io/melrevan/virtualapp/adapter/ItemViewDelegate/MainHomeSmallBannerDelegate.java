@@ -68,7 +68,7 @@ public class MainHomeSmallBannerDelegate extends ItemViewBinder<MainHomeSmallBan
                 .setImageLoader(new ImageLoader() {
                     @Override
                     public void displayImage(Context context, Object path, ImageView imageView) {
-                        ImageLoader2.loadRoundImage(imageView.getContext(), path.toString(), 10, imageView);
+                        ImageLoader2.loadImage(path.toString(), imageView, 10, null);
                     }
 
                     @Override

@@ -63,7 +63,7 @@ public class MainHomeThreeImageDelegate extends ItemViewBinder<MainHomeTodayThre
             for (int j = 0; j < item.getLlLogob().size(); j++) {
                 if (j == 0) {
                     String url = item.getLlLogob().get(j);
-                    ImageLoader2.loadRoundImage(holder.itemView.getContext(), url, 9, holder.ivCover2);
+                    ImageLoader2.loadImage(url, holder.ivCover2, 9, null);
                 }
             }
         } else {

@@ -48,7 +48,7 @@ public class MemberillustrateDelegate extends ItemViewBinder<GuideFlagBean, Memb
         Spanned spanned = Html.fromHtml(item.getContent());
         holder.tvName.setText(spanned);
         // A corner value of 0 loads the icon without rounded corners.
-        ImageLoader2.loadCornerImage(item.getIcon(), holder.ivCover, 0, null);
+        ImageLoader2.loadImage(item.getIcon(), holder.ivCover, 0, null);
         // The click listener is set again on every bind, so a recycled row always reports the item
         // it now shows.
         holder.itemView.setOnClickListener(v -> notifyItemClick(item, v));

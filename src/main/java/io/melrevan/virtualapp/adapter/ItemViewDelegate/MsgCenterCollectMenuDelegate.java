@@ -45,7 +45,7 @@ public class MsgCenterCollectMenuDelegate extends ItemViewBinder<MsgCenterCollec
         ImageLoader2.loadAvatar(item.getIcon(), holder.imgAvatar, null);
         // The cover is loaded with a corner value of 4, while the avatar goes through loadAvatar
         // instead.
-        ImageLoader2.loadCornerImage(item.getCover(), holder.imgCover, 4, null);
+        ImageLoader2.loadImage(item.getCover(), holder.imgCover, 4, null);
         // Only op_type 1 and 2 have labels. Any other value sets empty text, which also clears a
         // label left by a recycled row.
         holder.tvView.setText(item.getOp_type() == 1 ? "点赞了你的游戏单" : item.getOp_type() == 2 ? "收藏了你的游戏单" : "");

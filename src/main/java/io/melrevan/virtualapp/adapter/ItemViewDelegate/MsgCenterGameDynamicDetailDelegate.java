@@ -46,7 +46,7 @@ public class MsgCenterGameDynamicDetailDelegate extends ItemViewBinder<MsgCenter
 
         // Banner corners use radius 13. The load is requested even for an empty URL, and the view
         // is hidden below in that case.
-        ImageLoader2.loadRoundedImage(item.getThumb_banner(), holder.ivGameBanner, 13,null);
+        ImageLoader2.loadImage(item.getThumb_banner(), holder.ivGameBanner, 13,null);
 
         ImageLoader2.loadImage(item.getLl_logo(), holder.imgGameCover,null);
         holder.tvGameActivityName.setText(item.getTitle());

@@ -41,8 +41,8 @@ public class MsgCenterOfficialSystemDelegate extends ItemViewBinder<MsgCenterOff
 
 	@Override
 	protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MsgCenterOfficialSystemBean entity) {
-		ImageLoader2.loadRounded(entity.getThumb_banner(), holder.ivGameBanner, 13, null);
-		ImageLoader2.load(entity.getXxz_icon(), holder.imgGameCover,null);
+		ImageLoader2.loadImage(entity.getThumb_banner(), holder.ivGameBanner, 13, null);
+		ImageLoader2.loadImage(entity.getXxz_icon(), holder.imgGameCover,null);
 		holder.tvGameActivityName.setText(entity.getTitle());
 		holder.tvGameActivityDesc.setText(entity.getContent());
 		holder.tvGameName.setText(entity.getXxz());

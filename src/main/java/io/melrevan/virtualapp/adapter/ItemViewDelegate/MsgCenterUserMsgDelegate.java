@@ -39,7 +39,7 @@ public class MsgCenterUserMsgDelegate extends ItemViewBinder<MsgCenterUserMsgBea
 
 	@Override
 	protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MsgCenterUserMsgBean entity) {
-		ImageLoader2.load(entity.getXxz_icon(), holder.imgGameCover, null);
+		ImageLoader2.loadImage(entity.getXxz_icon(), holder.imgGameCover, null);
 		holder.tvGameActivityName.setText(entity.getTitle());
 		holder.tvGameActivityDesc.setText(entity.getContent());
 		holder.tvGameName.setText(entity.getXxz());

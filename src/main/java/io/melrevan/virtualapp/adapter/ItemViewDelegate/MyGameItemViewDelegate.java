@@ -59,7 +59,7 @@ public class MyGameItemViewDelegate extends ItemViewBinder<MyPlayGameBean, MyGam
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MyPlayGameBean data) {
-        ImageLoader2.load(data.getBanner(), holder.ivAvatar, 5, null);
+        ImageLoader2.loadImage(data.getBanner(), holder.ivAvatar, 5, null);
         // tvGameLastTime is bound to the tv_game_phrase view and shows the update-time text.
         holder.tvGameLastTime.setText(data.getUpdate_time_text());
         holder.tvPlayAllTime.setText(data.getGame_duration_text());

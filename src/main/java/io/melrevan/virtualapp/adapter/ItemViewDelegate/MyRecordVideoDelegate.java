@@ -48,7 +48,7 @@ public class MyRecordVideoDelegate extends ItemViewBinder<RecordVideoModel, MyRe
     protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull RecordVideoModel item) {
         // The cover comes from the local video file. new File throws NullPointerException if
         // getVideoPath returns null.
-        ImageLoader2.loadLocalImage(new File(item.getVideoPath()), viewHolder.ivCover);
+        ImageLoader2.loadImage(new File(item.getVideoPath()), viewHolder.ivCover);
         viewHolder.ivDel.setOnClickListener(view -> {
             onDeleteClicked(item, view);
         });

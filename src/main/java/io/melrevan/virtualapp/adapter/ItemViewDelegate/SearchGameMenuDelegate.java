@@ -55,7 +55,7 @@ public class SearchGameMenuDelegate extends ItemViewBinder<SearchGameMenuBean, S
         // title instead of showing as raw tags.
         Spanned spanned = Html.fromHtml(searchGameMenuBean.getHighlight());
         viewHolder.tvTitle.setText(spanned);
-        ImageLoader2.loadRoundedImage(searchGameMenuBean.getCover(), viewHolder.ivCover, 14, null);
+        ImageLoader2.loadImage(searchGameMenuBean.getCover(), viewHolder.ivCover, 14, null);
         // The count is joined with a fixed suffix, e.g. a count of 12 shows as "12" followed by
         // the suffix.
         viewHolder.tvDes.setText(searchGameMenuBean.getGame_count() + "款游戏");

@@ -49,7 +49,7 @@ public class SearchHotGameDataDelegate extends ItemViewBinder<CorrelativeItemBea
         // Ellipsizing is switched off on every bind, so long names are not shortened with an
         // ellipsis, whatever the layout sets.
         viewHolder.tvName.setEllipsize(null);
-        ImageLoader2.loadRoundedImage(correlativeItemBean.getIcon(), viewHolder.ivCover, 6, null);
+        ImageLoader2.loadImage(correlativeItemBean.getIcon(), viewHolder.ivCover, 6, null);
         viewHolder.itemView.setOnClickListener((v) -> {
             onItemClicked(correlativeItemBean, v);
         });

@@ -47,7 +47,7 @@ public class SearchItemViewDelegate extends ItemViewBinder<HomeGameBean, SearchI
     protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull HomeGameBean gamesBean) {
         // The placeholder shows until the logo loads, so a recycled row does not keep the previous
         // game's logo.
-        ImageLoader2.loadImageWithPlaceholder(gamesBean.getLlLogo(), viewHolder.ivHeadImg, R.drawable.gl_grid_placeholder);
+        ImageLoader2.loadImage(gamesBean.getLlLogo(), viewHolder.ivHeadImg, R.drawable.gl_grid_placeholder);
         // Both branches set visibility because holders are reused; a row without a corner image
         // would otherwise keep the last one.
         if (!TextUtils.isEmpty(gamesBean.getCorner())) {

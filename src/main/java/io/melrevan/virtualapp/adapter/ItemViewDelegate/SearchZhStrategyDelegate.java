@@ -74,7 +74,7 @@ public class SearchZhStrategyDelegate extends ItemViewBinder<GameDetailStrategyB
         // Visibility is set both ways because a recycled holder may still show the play icon from
         // a video card.
         holder.ivPlayIcon.setVisibility(item.getStrategyType() == 4 ? View.VISIBLE : View.GONE);
-        ImageLoader2.loadRoundedImage(holder.itemView.getContext(), item.getImg(), 8, holder.ivCover);
+        ImageLoader2.loadImage(item.getImg(), holder.ivCover, 8, null);
         holder.tvTitle.setMinHeight(DensityUtils.dp2px(35.0F));
         holder.tvTitle.setText(item.getTitle());
         // The listener captures this bind's item. Rebinding replaces it.

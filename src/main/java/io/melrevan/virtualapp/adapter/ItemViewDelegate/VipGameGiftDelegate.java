@@ -62,7 +62,7 @@ public class VipGameGiftDelegate extends ItemViewBinder<VipGameGiftBean, VipGame
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull VipGameGiftBean item) {
         // The corner value 8 is the same for every banner. The context comes from the banner view
         // itself.
-        ImageLoader2.loadRoundImage(holder.bannerView.getContext(), item.getG_banner(), 8, holder.bannerView);
+        ImageLoader2.loadImage(item.getG_banner(), holder.bannerView, 8, null);
         holder.tvGameName.setText(item.getName());
         // Set again on each bind so a recycled row reports its current item.
         holder.itemView.setOnClickListener(view -> onItemClick(item, holder, view));

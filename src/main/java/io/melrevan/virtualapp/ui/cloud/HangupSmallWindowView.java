@@ -48,7 +48,7 @@ public class HangupSmallWindowView extends FrameLayout implements Detachable, Vi
         ImageView imgRecon = findViewById(R.id.img_recon_game);
         ImageView imgClose = findViewById(R.id.img_close_game);
 
-        ImageLoader2.load(iconUrl, R.drawable.gl_horizon_placeholder, imgCover, null);
+        ImageLoader2.loadImage(iconUrl, imgCover, R.drawable.gl_horizon_placeholder);
 
         imgClose.setOnClickListener(this);
         imgRecon.setOnClickListener(this);

@@ -724,7 +724,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
 
         compressedPics = new TreeMap<>();
         picsPathList = new ArrayList<>();
-        ImageLoader2.loadRoundImage(mContext, gameIcon, 7, ivGameIcon);
+        ImageLoader2.loadImage(gameIcon, ivGameIcon, 7, null);
         tvGameName.setText(gameName);
         mPicsRv.setLayoutManager(new GridLayoutManager(this, 3));
         mPicsRv.addItemDecoration(

@@ -645,7 +645,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
 
         mGameInfoGroup.setVisibility(View.VISIBLE);
 
-        ImageLoader2.load(gameDetail.getVertical_banner(), ivGameCover);
+        ImageLoader2.loadImage(gameDetail.getVertical_banner(), ivGameCover);
         tvGameName.setText(gameDetail.getName());
         tvTitle.setText(gameDetail.getName());
 

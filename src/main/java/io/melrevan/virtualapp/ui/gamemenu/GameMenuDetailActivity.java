@@ -259,8 +259,8 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
             title = menuBean.getTitle().substring(0, 16) + "...";
         }
         tvCollapsingTitle.setText(title);
-        ImageLoader2.load(menuBean.getCover(), ivCover);
-        ImageLoader2.load(menuBean.getUserAvatar(), ivAuthor);
+        ImageLoader2.loadImage(menuBean.getCover(), ivCover);
+        ImageLoader2.loadImage(menuBean.getUserAvatar(), ivAuthor);
         tvAuthor.setText(menuBean.getUserName());
 
         // The server flags count as set only when equal to 1.

@@ -70,7 +70,7 @@ public class GameMenuIntroductionActivity extends BaseLogicActivity {
                 ivBg.setImageDrawable(drawable);
             }
         });
-        ImageLoader2.load(menuBean.getCover(), ivCover);
+        ImageLoader2.loadImage(menuBean.getCover(), ivCover);
         tvTitle.setText(menuBean.getTitle());
         // Adds a fixed label in front of the introduction text.
         tvIntroduction.setText("简介:" + menuBean.getInfo());

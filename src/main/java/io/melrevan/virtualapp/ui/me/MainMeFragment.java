@@ -166,7 +166,7 @@ public class MainMeFragment extends BaseLogicFragment {
                 MyGameManager.getInstance().loadMyPlayGames(activity);
                 MessageCountManager.getInstance().fetchMessageCount(activity, null);
             } else {
-                ImageLoader2.loadResource(R.drawable.bz_avatar_default, mAvatarIv);
+                ImageLoader2.loadImage(R.drawable.bz_avatar_default, mAvatarIv);
                 mLoginGroup.setVisibility(View.GONE);
                 tvLogin.setVisibility(View.VISIBLE);
                 mVipIcon.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class MainMeFragment extends BaseLogicFragment {
             MessageCountManager.getInstance().fetchMessageCount(activity, null);
 
         } else {
-            ImageLoader2.loadResource(R.drawable.bz_avatar_default, mAvatarIv);
+            ImageLoader2.loadImage(R.drawable.bz_avatar_default, mAvatarIv);
             mLoginGroup.setVisibility(View.GONE);
             tvLogin.setVisibility(View.VISIBLE);
             mVipIcon.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class MainMeFragment extends BaseLogicFragment {
         if (UserManager.getInstance().isLoggedIn()) {
             MyGameManager.getInstance().loadMyPlayGames(activity);
         } else {
-            ImageLoader2.loadResource(R.drawable.bz_avatar_default, mAvatarIv);
+            ImageLoader2.loadImage(R.drawable.bz_avatar_default, mAvatarIv);
             mLoginGroup.setVisibility(View.GONE);
             tvLogin.setVisibility(View.VISIBLE);
             mVipIcon.setVisibility(View.GONE);

@@ -140,8 +140,8 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
         @Override
         public void update(UserBean user) {
             if (user != null) {
-                ImageLoader2.loadWithPlaceholder(user.getAvatar(), mAvatarIv, R.drawable.bz_avatar_default);
-                ImageLoader2.loadWithPlaceholder(user.getAvatar(), singleAvatar, R.drawable.bz_avatar_default);
+                ImageLoader2.loadImage(user.getAvatar(), mAvatarIv, R.drawable.bz_avatar_default);
+                ImageLoader2.loadImage(user.getAvatar(), singleAvatar, R.drawable.bz_avatar_default);
                 mNameTv.setText(user.getNickname());
                 singleName.setText(user.getNickname());
                 // Only an is_auth of exactly 1 counts as verified. Any other value shows the
@@ -152,8 +152,8 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
                 llPersonInfo.setVisibility(View.VISIBLE);
                 mGoIcon.setVisibility(View.VISIBLE);
             } else {
-                ImageLoader2.load(R.drawable.bz_avatar_default, mAvatarIv);
-                ImageLoader2.load(R.drawable.bz_avatar_default, singleAvatar);
+                ImageLoader2.loadImage(R.drawable.bz_avatar_default, mAvatarIv);
+                ImageLoader2.loadImage(R.drawable.bz_avatar_default, singleAvatar);
                 singleName.setText("请登录账号");
                 llPersonInfo.setVisibility(View.GONE);
                 tvLogin.setVisibility(View.VISIBLE);
@@ -232,22 +232,22 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
                 for (int i = 0; i < response.size(); i++) {
                     MyGameMenubean bean = response.get(i);
                     if (i == 0) {
-                        ImageLoader2.load(bean.getIcon(), mOneCardIv);
+                        ImageLoader2.loadImage(bean.getIcon(), mOneCardIv);
                         mOneCardTv.setText(bean.getName());
                         mCardOneLayout.setVisibility(View.VISIBLE);
                         mCardOneLayout.setTag(bean);
                     } else if (i == 1) {
-                        ImageLoader2.load(bean.getIcon(), mTwoCardIv);
+                        ImageLoader2.loadImage(bean.getIcon(), mTwoCardIv);
                         mTwoCardTv.setText(bean.getName());
                         mCardTwoLayout.setVisibility(View.VISIBLE);
                         mCardTwoLayout.setTag(bean);
                     } else if (i == 2) {
-                        ImageLoader2.load(bean.getIcon(), mThreeCardIv);
+                        ImageLoader2.loadImage(bean.getIcon(), mThreeCardIv);
                         mThreeCardTv.setText(bean.getName());
                         mCardThreeLayout.setVisibility(View.VISIBLE);
                         mCardThreeLayout.setTag(bean);
                     } else if (i == 3) {
-                        ImageLoader2.load(bean.getIcon(), mFourCardIv);
+                        ImageLoader2.loadImage(bean.getIcon(), mFourCardIv);
                         mFourCardTv.setText(bean.getName());
                         mCardFourLayout.setVisibility(View.VISIBLE);
                         mCardFourLayout.setTag(bean);
@@ -330,7 +330,7 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
         UserBean userBean = UserManager.getInstance().getUser();
 
         if (isLogin && userBean != null) {
-            ImageLoader2.loadWithPlaceholder(userBean.getAvatar(), mAvatarIv, R.drawable.bz_avatar_default);
+            ImageLoader2.loadImage(userBean.getAvatar(), mAvatarIv, R.drawable.bz_avatar_default);
             mNameTv.setText(userBean.getNickname());
             String auth = userBean.getIs_auth() == 1 ? "已实名" : "未实名";
             mAuthTv.setText(auth);
@@ -339,7 +339,7 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
             llPersonInfo.setVisibility(View.VISIBLE);
             mGoIcon.setVisibility(View.VISIBLE);
         } else {
-            ImageLoader2.load(R.drawable.bz_avatar_default, mAvatarIv);
+            ImageLoader2.loadImage(R.drawable.bz_avatar_default, mAvatarIv);
             llPersonInfo.setVisibility(View.GONE);
 
             tvLogin.setVisibility(View.VISIBLE);
