@@ -209,7 +209,7 @@ public class CloudGameManager {
                                                     SpannableString spannableString =
                                                             new SpannableString("由于您长时间未操作，游戏已中断退出，如需继续请重新启动游戏！");
 
-                                                    DialogUtils.showHangupDialog(ActivityUtils.getTopActivity(),
+                                                    DialogUtils.showSpannableDialog(ActivityUtils.getTopActivity(),
                                                             spannableString, "关闭", "启动游戏", (result, backCode) -> {
                                                                 if (backCode == 200) {
                                                                     GameCloudApi.launchGame(gameConfig, queueCallback);
@@ -280,7 +280,7 @@ public class CloudGameManager {
         if (NetworkUtils.isConnected()) {
             if (!NetworkUtils.isWifiConnected()) {
                 // 弹窗提示用户，由用户决定是否继续
-                DialogUtils.showNetworkTipDialog(activity, (response, id) -> {
+                DialogUtils.showCloudGameNetTip(activity, (response, id) -> {
                     resultCallback.onItemProgress("", id);
                 });
             } else {
@@ -779,7 +779,7 @@ public class CloudGameManager {
                     String content = String.format("《" + gameConfig.getTitle()
                             + "》排队成功，是否进入游戏？%s秒后自动放弃", position);
                     if (queueDialog == null) {
-                        queueDialog = DialogUtils.showQueueSuccessDialog(activity, gameConfig.getIcon(),
+                        queueDialog = DialogUtils.showCloudQueueEnter(activity, gameConfig.getIcon(),
                                 content,
                                 (response, id1) -> {
                                     // 199 gives up the slot and closes the waiting page. 200
@@ -944,7 +944,7 @@ public class CloudGameManager {
                         ToastUtils.show(errorMessage);
                     } else {
                         // 弹窗提示
-                        DialogUtils.showMemberChannelDialog(ActivityUtils.getTopActivity(), "当前免费通道拥挤，使用会员通道可优先畅玩，即刻尊享超高清无掉帧游戏体验！", "取消", "使用会员通道", (response, id) -> {
+                        DialogUtils.showMessageDialog(ActivityUtils.getTopActivity(), "当前免费通道拥挤，使用会员通道可优先畅玩，即刻尊享超高清无掉帧游戏体验！", "取消", "使用会员通道", (response, id) -> {
                             if (id == 200) {
                                 if (!TeenagerModeManager.getInstance().isTeenagerModeEnabled()) {
                                     // The page URL is static config 1053 with "?payIndex=7"
@@ -1011,7 +1011,7 @@ public class CloudGameManager {
             // onlineTime is divided by 60 with integer division, so 7250 gives 120. The game quits
             // only once the tip dialog is dismissed.
             String msg = "您今日的游戏时间已经超过" + onlineTime / 60 + "分钟，根据相关规定要求，您今日将无法启动游戏，请合理安排游戏时间，劳逸结合。";
-            DialogUtils.showTipDialog(ActivityUtils.getTopActivity(), msg).setOnDismissListener(dialog -> {
+            DialogUtils.showAddictionTip(ActivityUtils.getTopActivity(), msg).setOnDismissListener(dialog -> {
                 GameCloudApi.quitGame();
                 if (hangupInProgress) {
                     resetHangup();
@@ -1219,7 +1219,7 @@ public class CloudGameManager {
         } else if (bzCloudBean.getGameId() != gameId && (hangupInProgress || gamePaused)) {
             // A different game while one is hanging up or paused needs confirmation. The old
             // hang-up is reset, and startGame runs again, now reaching the launch branch.
-            DialogUtils.showExitGameDialog(activity, "您正在游玩《" + gameConfig.getTitle() + "》，是否退出当前游戏？",
+            DialogUtils.showMessageDialog(activity, "您正在游玩《" + gameConfig.getTitle() + "》，是否退出当前游戏？", "取消", "退出",
                     (response, id) -> {
                         if (id == 200) {
                             resetHangup();
@@ -1230,10 +1230,10 @@ public class CloudGameManager {
             // The loading dialog is reused only while it belongs to this activity and that
             // activity is alive. Otherwise a new one is shown.
             if (startDialog == null) {
-                startDialog = DialogUtils.showLoadingDialog(activity);
+                startDialog = DialogUtils.showCloudGameWaitDialog(activity);
             } else {
                 if (!activity.equals(startDialog.getContext()) || !ActivityUtils.isActivityAlive(startDialog.getContext())) {
-                    startDialog = DialogUtils.showLoadingDialog(activity);
+                    startDialog = DialogUtils.showCloudGameWaitDialog(activity);
                 } else {
                     startDialog.show();
                 }
@@ -1396,7 +1396,7 @@ public class CloudGameManager {
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#69FF7D")), 14,
                     14 + len, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             if (hangupDialog == null) {
-                hangupDialog = DialogUtils.showHangupDialog(activity, spannableString, "结束游戏", "启动游戏", new ItemProgressListener() {
+                hangupDialog = DialogUtils.showSpannableDialog(activity, spannableString, "结束游戏", "启动游戏", new ItemProgressListener() {
                     @Override
                     public void onItemProgress(Object response, int id) {
                         if (id == 200) {

@@ -1152,7 +1152,7 @@ public class MainActivity extends BaseLogicActivity {
                                 if (needReCord) {
                                     PreferenceHelper.getInstance().putBoolean("hasShowTng", true);
                                 }
-                                DialogUtils.showTeenagerPrompt(MainActivity.this.mContext, response.getPrompt().getPrompt_content());
+                                DialogUtils.showTeenagerModelExplain(MainActivity.this.mContext, response.getPrompt().getPrompt_content());
                             }
                         }
                     }

@@ -2583,113 +2583,14 @@ public class DialogUtils {
     // ---- 以下为调用方使用的别名, 交给上面已有的同类弹窗 ----
 
     /**
-     * 带标题的协议提示弹窗, 未显示即返回; 内容由调用方填入 tv_content。
-     */
-    public static Dialog createTipDialog(Context context, String title, ItemProgressListener callback) {
-        return createAgreementDialog(context, title, callback);
-    }
-
-    public static void showArchiveOperateDialog(Context context, boolean isMy, ItemProgressListener callback) {
-        showArchiveDetailMore(context, isMy, callback);
-    }
-
-    public static void showArchiveOptionDialog(Context context, boolean isMy, ItemProgressListener callback) {
-        showArchiveDetailMore(context, isMy, callback);
-    }
-
-    public static void showArchiveShareDialog(Context context, boolean isMy, ItemProgressListener callback) {
-        showArchiveDetailMore(context, isMy, callback);
-    }
-
-    public static void showAuthDialog(Context context, AddictionBean addictionBean, ItemProgressListener<AuthInfoBean> authListener) {
-        showUserIdentityAuth(context, addictionBean, authListener);
-    }
-
-    public static void showRealNameAuthDialog(Context context, AddictionBean addictionBean, ItemProgressListener<AuthInfoBean> authListener) {
-        showUserIdentityAuth(context, addictionBean, authListener);
-    }
-
-    /**
      * 排队中询问是否退出排队: 199 退出, 200 继续排队。
      */
     public static Dialog showCancelQueueDialog(Context context, String imgUrl, ItemProgressListener callback) {
         return showCloudQueueTip(context, imgUrl, callback);
     }
 
-    public static void showConfirmDialog(Context context, String title, String content, ItemProgressListener callback) {
-        showConfirmDialogDefault(context, title, content, callback);
-    }
-
-    public static void showSingleButtonDialog(Context context, String title, String content, ItemProgressListener callback) {
-        showConfirmDialogDefault(context, title, content, callback);
-    }
-
-    public static void showCustomButtonDialog(Context context, String title, String content, String cancelStr,
-                                              String confirmStr, ItemProgressListener resultCallback) {
-        showTitleTwoButtonDialog(context, title, content, cancelStr, confirmStr, resultCallback);
-    }
-
-    public static void showTwoButtonDialog(Context context, String title, String content, String cancelStr,
-                                           String confirmStr, ItemProgressListener resultCallback) {
-        showTitleTwoButtonDialog(context, title, content, cancelStr, confirmStr, resultCallback);
-    }
-
-    /**
-     * 排到队后进入游戏: 200 进入游戏, 199 放弃, 回调数据为 context。
-     */
-    public static Dialog showQueueSuccessDialog(Context context, String iconUrl, String content, ItemProgressListener callback) {
-        return showCloudQueueEnter(context, iconUrl, content, callback);
-    }
-
     public static Dialog showEnterGameDialog(Context context, String iconUrl, ItemProgressListener callback) {
         return showCloudQueueEnter(context, iconUrl, "已排到您了, 是否进入游戏", callback);
-    }
-
-    /**
-     * 退出游戏确认: 200 退出, 199 取消。
-     */
-    public static void showExitGameDialog(Context context, String content, ItemProgressListener callback) {
-        showMessageDialog(context, content, "取消", "退出", callback);
-    }
-
-    public static void showFeedbackResultDialog(Context context, String result) {
-        showFeedbackTip(context, result);
-    }
-
-    public static Dialog showHangupDialog(Context context, SpannableString msg, String cancelStr, String sureStr,
-                                          ItemProgressListener callback) {
-        return showSpannableDialog(context, msg, cancelStr, sureStr, callback);
-    }
-
-    public static void showMemberChannelDialog(Context context, String msg, String cancelStr, String sureStr,
-                                               ItemProgressListener callback) {
-        showMessageDialog(context, msg, cancelStr, sureStr, callback);
-    }
-
-    public static Dialog showLoadingDialog(Context context) {
-        return showCloudGameWaitDialog(context);
-    }
-
-    public static Dialog showNetworkTipDialog(Context context, ItemProgressListener callback) {
-        return showCloudGameNetTip(context, callback);
-    }
-
-    public static void showNoticeDialog(Context context, String title, String content, ItemProgressListener callback) {
-        showTitleDialog(context, title, content, callback);
-    }
-
-    public static void showPromptDialog(Context context, String title, Object content, ItemProgressListener callback) {
-        showTitleDialog(context, title, content == null ? "" : String.valueOf(content), callback);
-    }
-
-    public static void showTeenagerPrompt(Context context, String message) {
-        if (context instanceof Activity) {
-            showTeenagerModelExplain((Activity) context, message);
-        }
-    }
-
-    public static Dialog showTipDialog(Context context, String content) {
-        return showAddictionTip(context, content);
     }
 
     /**

@@ -143,7 +143,7 @@ public class ArchivePublicFragment extends BaseLogicFragment implements ItemActi
   @Override
   public void onItemDetail(GameArchiveBean gameArchiveBean) {
     // The option dialog's result code decides between editing and unsharing; see editArchiveInfo.
-    DialogUtils.showArchiveOptionDialog(activity, false, (extra, resultCode) -> editArchiveInfo(gameArchiveBean, extra, resultCode));
+    DialogUtils.showArchiveDetailMore(activity, false, (extra, resultCode) -> editArchiveInfo(gameArchiveBean, extra, resultCode));
   }
 
   @Override
@@ -261,7 +261,7 @@ public class ArchivePublicFragment extends BaseLogicFragment implements ItemActi
     if (cloudGame) {
       tip = getString(R.string.override_cloud_archive_file_tip);
     }
-    DialogUtils.showTwoButtonDialog(activity, "温馨提示", tip, "取消", "确定覆盖", (extra, resultCode) -> onOverrideConfirmed(cloudGame, gameArchiveBean, extra, resultCode));
+    DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示", tip, "取消", "确定覆盖", (extra, resultCode) -> onOverrideConfirmed(cloudGame, gameArchiveBean, extra, resultCode));
   }
 
   /**
@@ -278,7 +278,7 @@ public class ArchivePublicFragment extends BaseLogicFragment implements ItemActi
       if (resultCode == 200) {
         boolean lastVersion = GameDataUploadManager.getInstance().isLatestVersion(gameArchiveBean);
         if (!lastVersion) {
-          DialogUtils.showNoticeDialog(activity, "温馨提示", getString(R.string.last_archive_version_tip),
+          DialogUtils.showTitleDialog(activity, "温馨提示", getString(R.string.last_archive_version_tip),
               (status, extra2) -> {
                 onOverrideArchive(gameArchiveBean, status, extra2);
               });
@@ -316,7 +316,7 @@ public class ArchivePublicFragment extends BaseLogicFragment implements ItemActi
    */
   private void onOverrideSuccess(GameArchiveBean gameArchiveBean, Object status, int result) {
     if (result == 200) {
-      DialogUtils.showTwoButtonDialog(activity, "温馨提示", "覆盖完成，游戏存档读取成功，马上去体验游戏吧～", "取消", "进入游戏", (extra, resultCode) -> onEnterGameConfirmed(gameArchiveBean, extra, resultCode));
+      DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示", "覆盖完成，游戏存档读取成功，马上去体验游戏吧～", "取消", "进入游戏", (extra, resultCode) -> onEnterGameConfirmed(gameArchiveBean, extra, resultCode));
     }
   }
 

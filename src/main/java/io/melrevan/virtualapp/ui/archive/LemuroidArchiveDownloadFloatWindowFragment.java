@@ -150,7 +150,7 @@ public class LemuroidArchiveDownloadFloatWindowFragment extends BaseLogicFragmen
 
   @Override
   public void delete(GameArchiveLocalRecord gameArchiveLocalRecord) {
-    DialogUtils.showConfirmDialog(activity, "删除存档", "是否删除该存档，删除后的存档不可复原，请知悉。", (extra, resultCode) -> onDeleteArchive(gameArchiveLocalRecord, extra, resultCode));
+    DialogUtils.showConfirmDialogDefault(activity, "删除存档", "是否删除该存档，删除后的存档不可复原，请知悉。", (extra, resultCode) -> onDeleteArchive(gameArchiveLocalRecord, extra, resultCode));
   }
 
   /**
@@ -187,7 +187,7 @@ public class LemuroidArchiveDownloadFloatWindowFragment extends BaseLogicFragmen
   public void confirmOverride(GameArchiveLocalRecord gameArchiveLocalRecord) {
     String overrideTip = getString(R.string.override_archive_file_tip);
 
-    DialogUtils.showTwoButtonDialog(activity, "温馨提示", overrideTip, "取消", "确定覆盖", (extra, resultCode) -> onRedownloadConfirmed(gameArchiveLocalRecord, extra, resultCode));
+    DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示", overrideTip, "取消", "确定覆盖", (extra, resultCode) -> onRedownloadConfirmed(gameArchiveLocalRecord, extra, resultCode));
   }
 
   private void onRedownloadConfirmed(GameArchiveLocalRecord gameArchiveLocalRecord, Object extra, int resultCode) {
@@ -207,7 +207,7 @@ public class LemuroidArchiveDownloadFloatWindowFragment extends BaseLogicFragmen
    */
   private void onOverrideSuccess(Object status, int result) {
     if (result == 200) {
-      DialogUtils.showTwoButtonDialog(activity, "温馨提示", "覆盖完成，游戏存档读取成功，马上去体验游戏吧～", "取消", "进入游戏", (extra, resultCode) -> finishActivity(extra, resultCode));
+      DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示", "覆盖完成，游戏存档读取成功，马上去体验游戏吧～", "取消", "进入游戏", (extra, resultCode) -> finishActivity(extra, resultCode));
     }
   }
 

@@ -78,7 +78,7 @@ public class LemuroidArchiveDownloadFragment extends BaseLogicFragment
 
     @Override
     public void onInsert(GameArchiveLocalRecord gameArchiveBean) {
-        DialogUtils.showCustomButtonDialog(mActivity, "温馨提示",
+        DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示",
                 getString(R.string.override_archive_file_tip),
                 "取消",
                 "确定覆盖",
@@ -94,7 +94,7 @@ public class LemuroidArchiveDownloadFragment extends BaseLogicFragment
 
     @Override
     public void delete(GameArchiveLocalRecord gameArchiveBean) {
-        DialogUtils.showConfirmDialog(mActivity,"删除存档", "是否删除该存档，删除后的存档不可复原，请知悉。", (o, i) -> {
+        DialogUtils.showConfirmDialogDefault(mActivity,"删除存档", "是否删除该存档，删除后的存档不可复原，请知悉。", (o, i) -> {
             if (i == 200) {
                 // The record is deleted and this list reloaded before the tabs are refreshed. The
                 // cast assumes the host is ArchiveDetailActivity; any other host throws
@@ -196,7 +196,7 @@ public class LemuroidArchiveDownloadFragment extends BaseLogicFragment
         // NumberFormatException if the game id is not a plain decimal integer.
         GameDataUploadManager.getInstance().prepareArchiveData(mActivity, gameArchiveBean.getGameId(),gameArchiveBean.getDataId(), (o, i) -> {
             if (i == 200) {
-                DialogUtils.showCustomButtonDialog(mActivity, "温馨提示",
+                DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示",
                         "覆盖完成，游戏存档读取成功，马上去体验游戏吧～",
                         "取消",
                         "进入游戏",

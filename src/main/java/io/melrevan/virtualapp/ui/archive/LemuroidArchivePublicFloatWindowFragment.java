@@ -88,12 +88,12 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
     @Override
     public void onSave(GameArchiveBean gameArchiveBean) {
         // Any share-dialog result other than 200 sends the unshare request, not just a cancel.
-        DialogUtils.showArchiveShareDialog(mActivity, false, (o, i) -> onShareConfirmed(gameArchiveBean, o, i));
+        DialogUtils.showArchiveDetailMore(mActivity, false, (o, i) -> onShareConfirmed(gameArchiveBean, o, i));
     }
 
     @Override
     public void onInsert(GameArchiveBean gameArchiveBean) {
-        DialogUtils.showCustomButtonDialog(mActivity, "温馨提示",
+        DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示",
             getString(R.string.override_archive_file_tip),
             "取消",
             "确定覆盖",
@@ -232,7 +232,7 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
      */
     private void showOverwriteSuccessDialog(Object o, int i) {
         if (i == 200) {
-            DialogUtils.showCustomButtonDialog(mActivity, "温馨提示",
+            DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示",
                     "覆盖完成，游戏存档读取成功，马上去体验游戏吧～",
                     "取消",
                     "进入游戏",

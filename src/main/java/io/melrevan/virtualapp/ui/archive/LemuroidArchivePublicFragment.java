@@ -32,7 +32,7 @@ public class LemuroidArchivePublicFragment extends ArchivePublicFragment {
      */
     @Override
     public void confirmOverride(GameArchiveBean gameArchiveBean) {
-        DialogUtils.showTwoButtonDialog(mActivity, "温馨提示", getString(R.string.override_archive_file_tip), "取消", "确定覆盖",
+        DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示", getString(R.string.override_archive_file_tip), "取消", "确定覆盖",
                 (obj, code) -> {
                     if (code == 200) {
                         GameDataUploadManager.getInstance().prepareArchiveData(mActivity, gameArchiveBean.getGameId(),
@@ -43,7 +43,7 @@ public class LemuroidArchivePublicFragment extends ArchivePublicFragment {
 
     private void showRestoreSuccess(GameArchiveBean gameArchiveBean, int code) {
         if (code == 200) {
-            DialogUtils.showTwoButtonDialog(mActivity, "温馨提示", "覆盖完成，游戏存档读取成功，马上去体验游戏吧～", "取消", "进入游戏",
+            DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示", "覆盖完成，游戏存档读取成功，马上去体验游戏吧～", "取消", "进入游戏",
                     (obj, code2) -> {
                         if (code2 == 200) {
                             GameDetailActivity.start(mActivity, Integer.parseInt(gameArchiveBean.getGameId()));

@@ -99,7 +99,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
 
     @Override
     public void edit(GameArchiveBean gameArchiveBean) {
-        DialogUtils.showArchiveOperateDialog(mActivity, true, (obj, code) -> {
+        DialogUtils.showArchiveDetailMore(mActivity, true, (obj, code) -> {
             showEditDialog(gameArchiveBean, obj, code);
         });
     }
@@ -117,7 +117,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
             }, gameArchiveBean.getIsShare() == 1);
             editInfoDialog.show(getChildFragmentManager(), GameArchiveEditInfoDialog.class.getSimpleName());
         } else {
-            DialogUtils.showConfirmDialog(mActivity, "删除存档", "是否删除该存档，删除后的存档不可复原，请知悉。", (obj1, code1) -> {
+            DialogUtils.showConfirmDialogDefault(mActivity, "删除存档", "是否删除该存档，删除后的存档不可复原，请知悉。", (obj1, code1) -> {
                 deleteConfirmed(gameArchiveBean, obj1, code1);
             });
         }
@@ -143,7 +143,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
 
     @Override
     public void share(GameArchiveBean gameArchiveBean) {
-        DialogUtils.showConfirmDialog(mActivity, "公开存档", "公开的存档需要进行审核，审核时间为1-2工作日，审核通过的存档将在 游戏详情展示，请您关注审核结果。", (obj, code) -> {
+        DialogUtils.showConfirmDialogDefault(mActivity, "公开存档", "公开的存档需要进行审核，审核时间为1-2工作日，审核通过的存档将在 游戏详情展示，请您关注审核结果。", (obj, code) -> {
             requestShare(gameArchiveBean, obj, code);
         });
     }
@@ -224,7 +224,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
 
     @Override
     public void overwrite(GameArchiveBean gameArchiveBean) {
-        DialogUtils.showTwoButtonDialog(mActivity, "温馨提示", getString(R.string.override_archive_file_tip), "取消", "确定覆盖", (obj, code) -> {
+        DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示", getString(R.string.override_archive_file_tip), "取消", "确定覆盖", (obj, code) -> {
             confirmOverwrite(gameArchiveBean, obj, code);
         });
     }
@@ -249,7 +249,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
     
     private void showRestoreSuccess(GameArchiveBean gameArchiveBean, Object obj, int code) {
         if (code == 200) {
-            DialogUtils.showTwoButtonDialog(mActivity, "温馨提示", "覆盖完成，游戏存档读取成功，马上去体验游戏吧～", "取消",
+            DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示", "覆盖完成，游戏存档读取成功，马上去体验游戏吧～", "取消",
                     "进入游戏", (obj3, code3) -> {
                         openGameDetail(gameArchiveBean, obj3, code3);
                     });
@@ -314,7 +314,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
     public void onClick() {
         // The 10-archive limit counts the rows currently in the adapter, not a server-side total.
         if (archiveAdapter.getItemCount() >= 10) {
-            DialogUtils.showSingleButtonDialog(mActivity, "温馨提示", "你上传的游戏存档超出限制，最多支持10个",
+            DialogUtils.showConfirmDialogDefault(mActivity, "温馨提示", "你上传的游戏存档超出限制，最多支持10个",
                     (obj3, code3) -> {
                         
                     });
@@ -379,7 +379,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
                         // Only the first returned string is shown; a null or empty response shows
                         // nothing.
                         if (response != null && response.size() > 0) {
-                            DialogUtils.showFeedbackResultDialog(mActivity, response.get(0));
+                            DialogUtils.showFeedbackTip(mActivity, response.get(0));
                         }
                     }
                 });

@@ -67,7 +67,7 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
 
     @Override
     public void overwrite(GameArchiveLocalRecord gameArchiveBean) {
-        DialogUtils.showTwoButtonDialog(mActivity, "温馨提示", getString(R.string.override_archive_file_tip), "取消", "确定覆盖", (obj, code) -> {
+        DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示", getString(R.string.override_archive_file_tip), "取消", "确定覆盖", (obj, code) -> {
             checkVersionBeforeRestore(gameArchiveBean, obj, code);
         });
     }
@@ -90,7 +90,7 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
                 e.printStackTrace();
             }
             if (hasNewVersion) {
-                DialogUtils.showSingleButtonDialog(mActivity, "温馨提示", getString(R.string.last_archive_version_tip), (obj2, code2) -> {
+                DialogUtils.showConfirmDialogDefault(mActivity, "温馨提示", getString(R.string.last_archive_version_tip), (obj2, code2) -> {
                     restoreAfterConfirm(gameArchiveBean, obj2, code2);
                 });
             } else {
@@ -121,7 +121,7 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
 
     private void showRestoreSuccess(GameArchiveLocalRecord gameArchiveLocalRecord, Object obj, int code) {
         if (code == 200) {
-            DialogUtils.showTwoButtonDialog(mActivity, "温馨提示", "覆盖完成，游戏存档读取成功，马上去体验游戏吧～", "取消",
+            DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示", "覆盖完成，游戏存档读取成功，马上去体验游戏吧～", "取消",
                     "进入游戏", (obj3, code3) -> {
                         launchGameAfterRestore(gameArchiveLocalRecord, obj3, code3);
                     });
@@ -160,7 +160,7 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
 
     @Override
     public void delete(GameArchiveLocalRecord gameArchiveBean) {
-        DialogUtils.showConfirmDialog(mActivity, "删除存档", "是否删除该存档，删除后的存档不可复原，请知悉。", (obj, code) -> {
+        DialogUtils.showConfirmDialogDefault(mActivity, "删除存档", "是否删除该存档，删除后的存档不可复原，请知悉。", (obj, code) -> {
             deleteRecord(gameArchiveBean, obj, code);
         });
     }

@@ -306,7 +306,7 @@ public class GameDetailArchiveFragment extends BaseLogicFragment {
 
     private void showFeedbackDialog(GameArchiveBean model) {
         if (gameDetail == null) {
-            DialogUtils.showTwoButtonDialog(context, "温馨提示",
+            DialogUtils.showTitleTwoButtonDialog(context, "温馨提示",
                     "您还未下载此游戏及游戏存档，请先下载游戏体验存档后再进行反馈哦～",
                     "取消", "启动游戏", (o, i) -> {
 
@@ -318,7 +318,7 @@ public class GameDetailArchiveFragment extends BaseLogicFragment {
         if (model.Is_cloud_game()) {
             new ArchiveDownloadFeedbackDialog().show(getChildFragmentManager(), ArchiveDownloadFeedbackDialog.class.getSimpleName());
         } else {
-            DialogUtils.showConfirmDialog(context, "温馨提示", "查看您还未下载此存档，请先下载存档体验后在进行反馈哦～",
+            DialogUtils.showConfirmDialogDefault(context, "温馨提示", "查看您还未下载此存档，请先下载存档体验后在进行反馈哦～",
                     (result, code) -> onDownloadConfirmed(model, result, code));
         }
     }
@@ -425,7 +425,7 @@ public class GameDetailArchiveFragment extends BaseLogicFragment {
 
     private void showEnterGameDialog(GameArchiveBean model, Object obj, int code) {
         if (code == 200) {
-            DialogUtils.showTwoButtonDialog(context, "温馨提示",
+            DialogUtils.showTitleTwoButtonDialog(context, "温馨提示",
                     "覆盖完成，游戏存档读取成功，马上去体验游戏吧～",
                     "取消", "进入游戏", (o, i) -> {
                         onArchiveUpdateResult(model, o, i);

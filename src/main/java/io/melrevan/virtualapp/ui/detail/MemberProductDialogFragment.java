@@ -353,7 +353,7 @@ public class MemberProductDialogFragment extends AbsDialogFragment implements Co
                 }
                 UserBean userBean = UserManager.getInstance().getUser();
                 if (userBean.getIs_auth() == 0) {
-                    DialogUtils.showAuthDialog(getActivity(), null, new ItemProgressListener<AuthInfoBean>() {
+                    DialogUtils.showUserIdentityAuth(getActivity(), null, new ItemProgressListener<AuthInfoBean>() {
                         @Override
                         public void onItemProgress(AuthInfoBean authInfoBean, int backCode) {
                             if (backCode == 200) {

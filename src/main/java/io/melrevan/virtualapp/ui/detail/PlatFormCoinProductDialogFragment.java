@@ -120,7 +120,7 @@ public class PlatFormCoinProductDialogFragment extends AbsDialogFragment {
                 // Users with is_auth 0 must pass the real-name dialog first. Payment is submitted
                 // only if that dialog reports 200.
                 if (UserManager.getInstance().getUser().getIs_auth() == 0) {
-                    DialogUtils.showRealNameAuthDialog(getActivity(), null, new ItemProgressListener<AuthInfoBean>() {
+                    DialogUtils.showUserIdentityAuth(getActivity(), null, new ItemProgressListener<AuthInfoBean>() {
                         @Override
                         public void onItemProgress(AuthInfoBean authInfoBean, int backCode) {
                             if (backCode == 200) {

@@ -454,7 +454,7 @@ public class QuickProductDialogFragment extends AbsDialogFragment implements Com
                 // An unauthenticated user must pass the auth dialog first. Payment starts only
                 // when it reports 200.
                 if (UserManager.getInstance().getUser().getIs_auth() == 0) {
-                    DialogUtils.showAuthDialog(getActivity(), null, new ItemProgressListener<AuthInfoBean>() {
+                    DialogUtils.showUserIdentityAuth(getActivity(), null, new ItemProgressListener<AuthInfoBean>() {
                         @Override
                         public void onItemProgress(AuthInfoBean authInfoBean, int backCode) {
                             if (backCode == 200) {

@@ -78,7 +78,7 @@ public class SpaceClearSettingFragment extends BaseLogicFragment {
                 isChecked
         );
         if (isChecked && clearTimeBean != null) {
-            DialogUtils.showPromptDialog(activity, "温馨提示", clearTimeBean.getSpaceClearPrompt(), (dialog, which) -> {
+            DialogUtils.showTitleDialog(activity, "温馨提示", clearTimeBean.getSpaceClearPrompt(), (dialog, which) -> {
             });
         }
     }

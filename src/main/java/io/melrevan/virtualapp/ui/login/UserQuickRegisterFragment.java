@@ -457,7 +457,7 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
         } else if (!protocolCheckBox.isChecked()) {
             // Without the agreement ticked, a tip dialog with the two document links is shown
             // instead of submitting.
-            Dialog dialog = DialogUtils.createTipDialog(mActivity, "温馨提示", this::onProtocolDialogResult);
+            Dialog dialog = DialogUtils.createAgreementDialog(mActivity, "温馨提示", this::onProtocolDialogResult);
             TextView content = (TextView) dialog.findViewById(R.id.tv_content);
             content.setHighlightColor(getResources().getColor(android.R.color.transparent));
             SpanUtils.with(content)
