@@ -1,6 +1,5 @@
 package com.melrevan.base.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -27,84 +26,27 @@ import com.melrevan.base.R;
 public abstract class AbsDialogFragment extends DialogFragment {
 
     protected Context context;
-    /** The host, under the names the dialogs use. */
-    protected Activity mActivity;
-    protected Context mContext;
     private Unbinder unbinder;
     protected View rootView;
 
     /**
      * 获取布局Id
      */
-    protected int getLayoutId() {
-        return getLayoutResId();
-    }
-
-    protected int getLayoutResId() {
-        return 0;
-    }
+    protected abstract int getLayoutId();
 
     /**
      * 获取dialog Style
      */
     protected int getThemeResId() {
-        return getStyleId();
-    }
-
-    protected int getStyleId() {
         return R.style.DialogTheme_dim;
     }
 
     /**
      * 设置窗口参数
      */
-    protected void setupWindow(Window window) {
-    }
-
-    /**
-     * The dialogs set up their window under several names; each one they override runs in
-     * onStart, after setupWindow.
-     */
-    protected void initWindow(Window window) {
-    }
-
-    protected void configureWindow(Window window) {
-    }
-
-    protected void setWindowLayout(Window window) {
-    }
-
-    protected void applyWindowLayout(Window window) {
-    }
-
-    protected void applyWindowParams(Window window) {
-    }
+    protected abstract void setupWindow(Window window);
 
     protected boolean shouldBeCancelable() {
-        return true;
-    }
-
-    /**
-     * The same as shouldBeCancelable, under the names the dialogs use: the dialog is cancelable
-     * only when none of them returns false.
-     */
-    protected boolean isDialogCancelable() {
-        return true;
-    }
-
-    protected boolean isCancelOutside() {
-        return true;
-    }
-
-    protected boolean isCancelableOnTouchOutside() {
-        return true;
-    }
-
-    protected boolean canceledOnTouchOutside() {
-        return true;
-    }
-
-    protected boolean useDefaultStyle() {
         return true;
     }
 
@@ -120,28 +62,16 @@ public abstract class AbsDialogFragment extends DialogFragment {
         }
     }
 
-    protected <T extends View> T findView(int resId) {
-        return findChildView(resId);
-    }
-
     private DialogInterface.OnDismissListener dismissListener;
 
     public void setDismissListener(DialogInterface.OnDismissListener dismissListener) {
         this.dismissListener = dismissListener;
     }
 
-    public void setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
-        setDismissListener(dismissListener);
-    }
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        this.mContext = context;
-        if (context instanceof Activity) {
-            this.mActivity = (Activity) context;
-        }
     }
 
     @Override
@@ -149,8 +79,7 @@ public abstract class AbsDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // setStyle only has effect before the dialog is created, so it must stay in onCreate.
         setStyle(DialogFragment.STYLE_NO_TITLE, getThemeResId());
-        setCancelable(shouldBeCancelable() && isDialogCancelable() && isCancelOutside()
-                && isCancelableOnTouchOutside() && canceledOnTouchOutside() && useDefaultStyle());
+        setCancelable(shouldBeCancelable());
     }
 
     @Nullable
@@ -191,11 +120,6 @@ public abstract class AbsDialogFragment extends DialogFragment {
         // super.onStart has already shown the dialog. The window is set up again on every start.
         Window dialogWindow = getDialog().getWindow();
         setupWindow(dialogWindow);
-        initWindow(dialogWindow);
-        configureWindow(dialogWindow);
-        setWindowLayout(dialogWindow);
-        applyWindowLayout(dialogWindow);
-        applyWindowParams(dialogWindow);
     }
 
     @Override

@@ -322,7 +322,7 @@ public class AllCategoryDialog extends AbsDialogFragment {
     }
 
     @Override
-    protected void configureWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Width is 80% of ScreenUtils.getScreenWidth(). The sheet is full height, pinned to the start edge, and enters
         // with the left-to-right animation.
@@ -392,7 +392,7 @@ public class AllCategoryDialog extends AbsDialogFragment {
     }
 
     @Override
-    protected int getStyleId() {
+    protected int getThemeResId() {
         return R.style.CustomDialogFragment;
     }
 }

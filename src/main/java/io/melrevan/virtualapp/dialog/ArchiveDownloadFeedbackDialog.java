@@ -80,7 +80,7 @@ public class ArchiveDownloadFeedbackDialog extends AbsDialogFragment {
      * Fixed 276dp wide, as tall as its content, centered.
      */
     @Override
-    protected void configureWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = DensityUtils.dp2px(276.0F);
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;

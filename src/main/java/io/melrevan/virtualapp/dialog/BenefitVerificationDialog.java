@@ -228,7 +228,7 @@ public class BenefitVerificationDialog extends AbsDialogFragment {
     }
 
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = DensityUtils.dp2px(276);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;

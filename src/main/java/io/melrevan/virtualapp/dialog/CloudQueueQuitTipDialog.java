@@ -62,12 +62,12 @@ public class CloudQueueQuitTipDialog extends AbsDialogFragment {
     }
 
     @Override
-    protected boolean useDefaultStyle() {
+    protected boolean shouldBeCancelable() {
         return false;
     }
 
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams params = window.getAttributes();
         // Width is ScreenUtils.getScreenWidth() less 90 dp, with the 90 dp converted to pixels for the device density.
         // The height wraps the content.

@@ -165,7 +165,7 @@ public class GameArchiveEditInfoDialog extends AbsDialogFragment {
     }
 
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         // Touching outside or pressing Back does nothing. The dialog closes only through its own
         // buttons or a request result.
         if (getDialog() != null) {

@@ -199,7 +199,7 @@ public class GameArchiveUploadInfoDialog extends AbsDialogFragment {
      * uses a fixed 270dp; otherwise the width is the ScreenUtils value less 87dp.
      */
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         if (getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(false);
             getDialog().setCancelable(false);

@@ -81,7 +81,7 @@ public class GameDetailMoreDialog extends AbsDialogFragment {
      * Full width, height fitted to content, and anchored to the bottom with a slide-up animation.
      */
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;

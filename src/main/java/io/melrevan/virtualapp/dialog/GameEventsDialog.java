@@ -90,7 +90,7 @@ public class GameEventsDialog extends AbsDialogFragment {
 
 
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Fixed width of 283 dp. The height follows the list content.
         layoutParams.width = DensityUtils.dp2px(283.0F);

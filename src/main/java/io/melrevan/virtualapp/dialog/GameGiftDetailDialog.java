@@ -61,7 +61,7 @@ public class GameGiftDetailDialog extends AbsDialogFragment {
     }
 
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = DensityUtils.dp2px(273.0F);
         lp.gravity = Gravity.CENTER;

@@ -66,7 +66,7 @@ public class GamePluginTipDialog extends AbsDialogFragment {
     private GamePluginTipDialog.OpenGameListener openGameListener;
 
     @Override
-    protected boolean isCancelOutside() {
+    protected boolean shouldBeCancelable() {
         return false;
     }
 
@@ -80,7 +80,7 @@ public class GamePluginTipDialog extends AbsDialogFragment {
      * Anchored to the top with a 170 dp offset instead of centred. The width is fixed at 276 dp.
      */
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = DensityUtils.dp2px(276.0F);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;

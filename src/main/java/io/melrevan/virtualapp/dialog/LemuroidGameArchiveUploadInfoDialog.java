@@ -86,7 +86,7 @@ public class LemuroidGameArchiveUploadInfoDialog extends AbsDialogFragment {
      */
     private void onShareToggled(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            DialogUtils.showConfirmDialog(mActivity,
+            DialogUtils.showConfirmDialog(context,
                     "公开存档",
                     "公开的存档需要进行审核，审核时间为1-2工作日，审核通过的存档将在 游戏详情展示，" +
                             "请您关注审核结果。",
@@ -214,7 +214,7 @@ public class LemuroidGameArchiveUploadInfoDialog extends AbsDialogFragment {
     }
 
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         // Outside taps and the back key cannot close the dialog, so only the close icon or a
         // started upload dismisses it.
         if (getDialog() != null) {

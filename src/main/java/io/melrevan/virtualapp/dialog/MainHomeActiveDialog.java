@@ -46,7 +46,7 @@ public class MainHomeActiveDialog extends AbsDialogFragment {
     }
 
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.CENTER;
@@ -70,17 +70,17 @@ public class MainHomeActiveDialog extends AbsDialogFragment {
                 // Jump type 1 opens a game detail and 2 a game menu. Types 3 and 4 both open
                 // FunctionActivity type 33 with the URL. Any other type only dismisses.
                 if (centerActivity.getJumpType() == 1) {
-                    // mActivity is cast to AppCompatActivity, so a host of another type throws
+                    // context is cast to AppCompatActivity, so a host of another type throws
                     // here.
-                    GameDetailActivity.start((AppCompatActivity) mActivity, centerActivity.getJumpAssocId());
+                    GameDetailActivity.start((AppCompatActivity) context, centerActivity.getJumpAssocId());
                 } else if (centerActivity.getJumpType() == 2) {
-                    GameMenuDetailActivity.start((AppCompatActivity) mActivity, centerActivity.getJumpAssocId());
+                    GameMenuDetailActivity.start((AppCompatActivity) context, centerActivity.getJumpAssocId());
                 } else if (centerActivity.getJumpType() == 3 || centerActivity.getJumpType() == 4) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 33);
                     bundle.putString("url", centerActivity.getJumpAssocUrl());
                     bundle.putString("content", centerActivity.getTitle());
-                    ActivityNavigator.startActivity((AppCompatActivity) mActivity, FunctionActivity.class, bundle);
+                    ActivityNavigator.startActivity((AppCompatActivity) context, FunctionActivity.class, bundle);
                 }
                 dismiss();
                 break;
@@ -91,7 +91,7 @@ public class MainHomeActiveDialog extends AbsDialogFragment {
     }
 
     @Override
-    protected boolean useDefaultStyle() {
+    protected boolean shouldBeCancelable() {
         return false;
     }
 

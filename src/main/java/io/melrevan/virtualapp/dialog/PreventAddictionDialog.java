@@ -58,7 +58,7 @@ public class PreventAddictionDialog extends AbsDialogFragment {
     }
 
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = DensityUtils.dp2px(290.0F);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -115,7 +115,7 @@ public class PreventAddictionDialog extends AbsDialogFragment {
      */
     private void onLoginClicked(View view) {
         if (type == TYPE_LOGIN) {
-            ActivityNavigator.startActivity((AppCompatActivity) mActivity, LoginResigterActivity.class);
+            ActivityNavigator.startActivity((AppCompatActivity) context, LoginResigterActivity.class);
         }
         dismiss();
     }
@@ -127,7 +127,7 @@ public class PreventAddictionDialog extends AbsDialogFragment {
     private void onAuthClicked(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 46);
-        ActivityNavigator.startActivityForResult((AppCompatActivity) mActivity, FunctionActivity.class, bundle, 204);
+        ActivityNavigator.startActivityForResult((AppCompatActivity) context, FunctionActivity.class, bundle, 204);
         dismiss();
     }
 

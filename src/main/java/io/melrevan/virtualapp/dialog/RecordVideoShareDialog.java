@@ -64,7 +64,7 @@ public class RecordVideoShareDialog extends AbsDialogFragment {
      * Full width, content height, anchored to the bottom, with a bottom-to-top animation.
      */
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;

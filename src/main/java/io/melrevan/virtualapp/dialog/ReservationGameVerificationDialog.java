@@ -87,7 +87,7 @@ public class ReservationGameVerificationDialog extends AbsDialogFragment{
      * ways out.
      */
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = DensityUtils.dp2px(276.0F);
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;

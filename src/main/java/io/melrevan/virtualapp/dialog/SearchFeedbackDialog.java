@@ -98,21 +98,21 @@ public class SearchFeedbackDialog extends AbsDialogFragment {
     }
 
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = DensityUtils.dp2px(270.0F);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
         // getDialog() may return null here, so the outside-touch setting is applied only when a
-        // dialog exists. canceledOnTouchOutside() also returns false.
+        // dialog exists. shouldBeCancelable() also returns false.
         if (getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(false);
         }
     }
 
     @Override
-    protected boolean canceledOnTouchOutside() {
+    protected boolean shouldBeCancelable() {
         return false;
     }
 

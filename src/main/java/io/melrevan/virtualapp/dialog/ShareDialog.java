@@ -64,7 +64,7 @@ public class ShareDialog extends AbsDialogFragment {
     private IndexedSelectListener shareListener;
 
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -69,7 +69,7 @@ public class UserAuthenticationDialog extends AbsDialogFragment {
     }
 
     @Override
-    protected void configureWindow(Window window) {
+    protected void setupWindow(Window window) {
         setCancelable(false);
         getDialog().setCanceledOnTouchOutside(true);
         WindowManager.LayoutParams params = window.getAttributes();

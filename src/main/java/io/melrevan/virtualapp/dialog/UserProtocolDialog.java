@@ -45,7 +45,7 @@ public class UserProtocolDialog extends AbsDialogFragment {
     }
 
     @Override
-    protected void configureWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -64,9 +64,9 @@ public class UserProtocolDialog extends AbsDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        contentView = (TextView) findView(R.id.text_protocol_content);
+        contentView = (TextView) findChildView(R.id.text_protocol_content);
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
-        findView(R.id.btn_no_agree).setOnClickListener(new View.OnClickListener() {
+        findChildView(R.id.btn_no_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -75,7 +75,7 @@ public class UserProtocolDialog extends AbsDialogFragment {
                 }
             }
         });
-        findView(R.id.btn_agree).setOnClickListener(new View.OnClickListener() {
+        findChildView(R.id.btn_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PreferenceHelper.getInstance().putBoolean(PREF_KEY_OPEN_PROTOCOL, true);
@@ -141,7 +141,7 @@ public class UserProtocolDialog extends AbsDialogFragment {
     }
 
     @Override
-    protected boolean isCancelableOnTouchOutside() {
+    protected boolean shouldBeCancelable() {
         return false;
     }
 

@@ -292,7 +292,7 @@ public class DialogUtils {
             AbsDialogFragment fragment = WebDialogFragment.newInstance("homeRecommend", StaticConfigManager.getInstance().getConfigString(1034));
             fragment.show(context.getSupportFragmentManager(), "webDialogFragment");
             // Closing the web purchase page also closes this offer dialog.
-            fragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            fragment.setDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface webDialog) {
                     dialog.dismiss();

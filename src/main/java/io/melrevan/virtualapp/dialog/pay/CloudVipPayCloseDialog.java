@@ -68,12 +68,12 @@ public class CloudVipPayCloseDialog extends AbsDialogFragment {
      * Not cancelable, so the shown code closes the dialog only from the close and commit buttons.
      */
     @Override
-    protected boolean isDialogCancelable() {
+    protected boolean shouldBeCancelable() {
         return false;
     }
 
     @Override
-    protected void setWindowLayout(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams params = window.getAttributes();
         // Width is ScreenUtils.getScreenWidth() less 90dp, e.g. at density 3 with ScreenUtils.getScreenWidth() = 1080: 1080 - 270 = 810 px.
         params.width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(90.0F);

@@ -154,7 +154,7 @@ public class MemberCoinProductDialogFragment extends AbsDialogFragment {
     }
 
     @Override
-    protected void applyWindowParams(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams lp = window.getAttributes();
         // Fixed size of 637x307 dp, centred on screen.
         lp.width = DensityUtils.dp(637);

@@ -122,12 +122,12 @@ public class MemberProductDialogFragment extends AbsDialogFragment implements Co
     private String payType = "coin";
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_vip_product_info;
     }
 
     @Override
-    protected void applyWindowLayout(Window window) {
+    protected void setupWindow(Window window) {
         // The dialog has a fixed 605 x 321.5 dp size, centered, whatever the screen size.
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = DensityUtils.dp2px(605);

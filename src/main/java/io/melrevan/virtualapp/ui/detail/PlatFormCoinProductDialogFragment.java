@@ -92,7 +92,7 @@ public class PlatFormCoinProductDialogFragment extends AbsDialogFragment {
     private PlatformCoinItemBean selectedProduct;
 
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = DensityUtils.dp2px(605.0F);
         params.height = DensityUtils.dp2px(321.5F);

@@ -371,7 +371,7 @@ public class QuickProductDialogFragment extends AbsDialogFragment implements Com
 
 
     @Override
-    protected void configureWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
 
         // The window has a fixed 605 x 321.5 dp size and is centred. It is not clamped to the

@@ -101,7 +101,7 @@ public class ActivityGiftDialogFragment extends AbsDialogFragment {
     }
 
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         // Neither back nor an outside touch closes this dialog. Only the close button, a confirmed
         // payment or an expired countdown does.
         setCancelable(false);

@@ -79,7 +79,7 @@ public class CloudTimeNotEnoughDialogFragment extends AbsDialogFragment {
      * No cancel rules are set here, unlike the gift dialog.
      */
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
 
     }
 

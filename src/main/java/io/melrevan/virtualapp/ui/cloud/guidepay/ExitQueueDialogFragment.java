@@ -60,7 +60,7 @@ public class ExitQueueDialogFragment extends AbsDialogFragment {
     }
     
     @Override
-    protected void initWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams attr = window.getAttributes();
         attr.width = DensityUtils.dp2px(306f);// 宽度
         attr.height = DensityUtils.dp2px(311f);// 高度

@@ -219,7 +219,7 @@ public class MemberExpiredDialogFragment extends AbsDialogFragment {
     }
 
     @Override
-    protected void configureWindow(Window window) {
+    protected void setupWindow(Window window) {
         WindowManager.LayoutParams params = window.getAttributes();
         // The window is fixed at 310x465 dp, centered, and offset by 7.5 dp along x.
         params.width = DensityUtils.dp2px(310);
@@ -299,7 +299,7 @@ public class MemberExpiredDialogFragment extends AbsDialogFragment {
                     return;
                 }
                 // Pays directly with the current payType and the selected product's scen.
-                PayManager.getInstance().payGameProduct(((Activity) mContext), selectedProduct.getId(), payType, selectedProduct.getScen(), new ItemProgressListener() {
+                PayManager.getInstance().payGameProduct(((Activity) context), selectedProduct.getId(), payType, selectedProduct.getScen(), new ItemProgressListener() {
 
                     @Override
                     public void onItemProgress(Object object, int backCode) {
