@@ -30,41 +30,25 @@ import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 public abstract class AbsActivity extends SwipeBackActivity {
     protected AppCompatActivity activity;
     protected Context context;
-    /** The same activity, under the names the subclasses use. */
-    protected AppCompatActivity mActivity;
-    protected AppCompatActivity mContext;
     private Unbinder butterKnifeUnbinder;
 
     /**
      * 获取布局Id
      */
-    protected int getLayoutId() {
-        return getLayoutResId();
-    }
-
-    protected int getLayoutResId() {
-        return 0;
-    }
+    protected abstract int getLayoutId();
 
     protected void initLayout() {
         setContentView(getLayoutId());
     }
 
     /**
-     * View and data hooks, run in onCreate in this order: initViews, initView, initData,
-     * loadContent. The activities name them in several ways and override the ones they use.
+     * Runs in onCreate before initData; activities that bind no views leave it out.
      */
     protected void initViews() {
     }
 
-    protected void initView() {
-    }
-
 
     protected void initData() {
-    }
-
-    protected void loadContent() {
     }
 
     @Override
@@ -79,14 +63,10 @@ public abstract class AbsActivity extends SwipeBackActivity {
         // These are set before initViews and initData so subclasses can use them there.
         activity = this;
         context = this;
-        mActivity = this;
-        mContext = this;
         checkPrivacyState();
         butterKnifeUnbinder = ButterKnife.bind(this);
         initViews();
-        initView();
         initData();
-        loadContent();
     }
 
     @Override
@@ -148,14 +128,6 @@ public abstract class AbsActivity extends SwipeBackActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(layout.getId(), fragment, fragmentTag);
         transaction.commitNow();
-    }
-
-    public void showFragment(View layout, Fragment fragment, String fragmentTag) {
-        replaceFragment(layout, fragment, fragmentTag);
-    }
-
-    public void setSwipeBackEnabled(boolean enable) {
-        setSwipeBackEnable(enable);
     }
 
     /** Dark status-bar icons when light is true (for a light page), white ones otherwise. */

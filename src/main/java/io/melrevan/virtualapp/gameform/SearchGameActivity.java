@@ -145,12 +145,12 @@ public class SearchGameActivity extends BaseLogicActivity {
         typeAdapter.register(HomeGameBean.class, lastPlayedDelegate);
 
 
-        mRecyclerSearchResult.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        mRecyclerSearchResult.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         // The same 20 goes to the list binding and to the request as list_rows.
         pageSize = 20;
         listGroup = new SmartListGroup<HomeGameBean>()
                      .bindRecyclerView(mRecyclerSearchResult, pageSize)
-                     .bindLifecycle(mActivity)
+                     .bindLifecycle(activity)
                      .setListPresenter(new ListPresenter<HomeGameBean>() {
 
                          @Override
@@ -169,7 +169,7 @@ public class SearchGameActivity extends BaseLogicActivity {
                              map.put("page", page);
                              map.put("list_rows", pageSize);
 
-                             ApiClient.requestWithoutCache(mActivity, ServiceInterface.searchGame, map, new SignedCallback<GameSearchListBean>(mActivity, GameSearchListBean.class) {
+                             ApiClient.requestWithoutCache(activity, ServiceInterface.searchGame, map, new SignedCallback<GameSearchListBean>(activity, GameSearchListBean.class) {
                                  @Override
                                  public void onFailure(int code, String msg) {
                                      // Page 1 shows failure on the full-screen view; later pages
@@ -258,7 +258,7 @@ public class SearchGameActivity extends BaseLogicActivity {
      */
     private void openGameLibrary(View view) {
         EventBus.getDefault().post(new MainTabJumpEvent(291));
-        mActivity.finish();
+        activity.finish();
     }
 
 }

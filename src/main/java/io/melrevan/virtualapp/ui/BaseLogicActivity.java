@@ -29,28 +29,6 @@ public abstract class BaseLogicActivity extends AbsActivity {
 
     private String className;
 
-    /** The activity itself, under the name the data-binding pages use. */
-    protected androidx.appcompat.app.AppCompatActivity appActivity = this;
-
-    /** Data-binding pages set their content view in initBinding instead. */
-    @Override
-    protected void initLayout() {
-        initBinding();
-    }
-
-    protected void initBinding() {
-        super.initLayout();
-    }
-
-    /** Runs after initData, for pages that wire their views in initEvent. */
-    @Override
-    protected void loadContent() {
-        initEvent();
-    }
-
-    protected void initEvent() {
-    }
-
     @Override
     public Resources getResources() {
         Resources resources = super.getResources();
@@ -133,13 +111,6 @@ public abstract class BaseLogicActivity extends AbsActivity {
         } else {
             MultiProcessSpHelper.getInstance().putBoolean("is_secure", false);
         }
-    }
-
-    /**
-     * 状态栏文字颜色: true 为深色 (浅色状态栏), false 为浅色
-     */
-    protected void initStatusBar(boolean lightMode) {
-        BarUtils.setStatusBarLightMode(this, lightMode);
     }
 
     /**

@@ -285,7 +285,7 @@ public class MainActivity extends BaseLogicActivity {
             @Override
             public void run() {
 
-                String userData = AppUtils.getClipboardText(mContext);
+                String userData = AppUtils.getClipboardText(activity);
 
                 if (!TextUtils.isEmpty(userData)) {
 
@@ -295,7 +295,7 @@ public class MainActivity extends BaseLogicActivity {
 
                         int gameId = Integer.parseInt(idStr);
 
-                        GameDetailActivity.start(mContext, gameId);
+                        GameDetailActivity.start(activity, gameId);
 
                         AppUtils.setClipboardText("");
                     }
@@ -313,7 +313,7 @@ public class MainActivity extends BaseLogicActivity {
 
                         inviteCode = idStr;
 
-                        Intent intent = new Intent(mContext, LoginResigterActivity.class);
+                        Intent intent = new Intent(activity, LoginResigterActivity.class);
 
                         intent.putExtra("typeid", 3);
 
@@ -324,7 +324,7 @@ public class MainActivity extends BaseLogicActivity {
                 // After the update-dialog event sets isNeedAnim, every later resume shows the home
                 // popup again.
                 if (isNeedAnim) {
-                    HomePopupUtils.show(mContext);
+                    HomePopupUtils.show(activity);
                 }
 
                 showMemberPopups();
@@ -340,9 +340,9 @@ public class MainActivity extends BaseLogicActivity {
 
             guideDialogRefuse = true;
 
-            Dialog dialog = DialogUtils.showHomeGuideDialog(mContext,
+            Dialog dialog = DialogUtils.showHomeGuideDialog(activity,
                     (object, backCode) -> {
-                        SignDialogHelper.show(mContext, true, false, false, new ItemProgressListener<String>() {
+                        SignDialogHelper.show(activity, true, false, false, new ItemProgressListener<String>() {
                             @Override
                             public void onItemProgress(String reward, int backCode) {
                                 checkMemberGuide();
@@ -351,7 +351,7 @@ public class MainActivity extends BaseLogicActivity {
                     });
 
             dialog.setOnDismissListener(dialog1 -> {
-                SignDialogHelper.show(mContext, true, false, false, new ItemProgressListener<String>() {
+                SignDialogHelper.show(activity, true, false, false, new ItemProgressListener<String>() {
                     @Override
                     public void onItemProgress(String reward, int backCode) {
                         checkMemberGuide();
@@ -359,12 +359,12 @@ public class MainActivity extends BaseLogicActivity {
                 });
             });
         } else if (viewPager.getCurrentItem() == 2 && UserManager.getInstance().isLoggedIn()) {
-            SignDialogHelper.show(mContext, true, false, false, null);
+            SignDialogHelper.show(activity, true, false, false, null);
         }
         // A sign dialog of type 1 that is still showing is opened again with the fourth flag set.
         if (DialogUtils.currentDialog != null && DialogUtils.currentDialog.isShowing()) {
             if (DialogUtils.currentDialogType == 1) {
-                SignDialogHelper.show(mContext, true, false, true, null);
+                SignDialogHelper.show(activity, true, false, true, null);
             }
         }
     }
@@ -387,7 +387,7 @@ public class MainActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         EventBus.getDefault().register(this);
 
         // The daily counters are cleared on the first start of a new "yyyy-MM-dd" day. The date is
@@ -411,7 +411,7 @@ public class MainActivity extends BaseLogicActivity {
         }
         fxTab = findViewById(R.id.rbFx);
 
-        initStatusBar(false);
+        setLightStatusBar(false);
         initTabViews();
         UserManager.getInstance().fetchVerificationInfo(this, null);
 
@@ -591,9 +591,9 @@ public class MainActivity extends BaseLogicActivity {
                     if (!guideDialogRefuse && UserManager.getInstance().isLoggedIn()) {
                         guideDialogRefuse = true;
 
-                        Dialog dialog = DialogUtils.showHomeGuideDialog(mContext,
+                        Dialog dialog = DialogUtils.showHomeGuideDialog(activity,
                                 (object, backCode) -> {
-                                    SignDialogHelper.show(mContext, true, false, false, new ItemProgressListener<String>() {
+                                    SignDialogHelper.show(activity, true, false, false, new ItemProgressListener<String>() {
                                         @Override
                                         public void onItemProgress(String reward, int backCode) {
                                             checkMemberGuide();
@@ -602,7 +602,7 @@ public class MainActivity extends BaseLogicActivity {
                                 });
 
                         dialog.setOnDismissListener(dialog1 -> {
-                            SignDialogHelper.show(mContext, true, false, false, new ItemProgressListener<String>() {
+                            SignDialogHelper.show(activity, true, false, false, new ItemProgressListener<String>() {
                                 @Override
                                 public void onItemProgress(String reward, int backCode) {
                                     checkMemberGuide();
@@ -661,7 +661,7 @@ public class MainActivity extends BaseLogicActivity {
     }
 
     private void onUserChanged(int backCode, UserBean bean) {
-        AppRefreshManager.getInstance().refresh(mContext);
+        AppRefreshManager.getInstance().refresh(activity);
         // handleRegisterAuth acts only when the login result code is 1.
         UserAuthManager.getInstance().fetchAuthConfigWithCallback(this, (result, backCode1) -> handleRegisterAuth(backCode, result, backCode1));
 
@@ -672,9 +672,9 @@ public class MainActivity extends BaseLogicActivity {
         } else {
             guideDialogRefuse = true;
 
-            Dialog dialog = DialogUtils.showHomeGuideDialog(mContext,
+            Dialog dialog = DialogUtils.showHomeGuideDialog(activity,
                     (object, backCode2) -> {
-                        SignDialogHelper.show(mContext, true, false, false, new ItemProgressListener<String>() {
+                        SignDialogHelper.show(activity, true, false, false, new ItemProgressListener<String>() {
                             @Override
                             public void onItemProgress(String reward, int backCode) {
                                 checkMemberGuide();
@@ -683,7 +683,7 @@ public class MainActivity extends BaseLogicActivity {
                     });
 
             dialog.setOnDismissListener(dialog1 -> {
-                SignDialogHelper.show(mContext, true, false, false, new ItemProgressListener<String>() {
+                SignDialogHelper.show(activity, true, false, false, new ItemProgressListener<String>() {
                     @Override
                     public void onItemProgress(String reward, int backCode) {
                         checkMemberGuide();
@@ -1093,14 +1093,14 @@ public class MainActivity extends BaseLogicActivity {
         // Only states 292 and 293 turn on the resume popup and fetch the teenager config.
         if (event.getState() == 292 || event.getState() == 293) {
             isNeedAnim = true;
-            HomePopupUtils.show(mContext);
+            HomePopupUtils.show(activity);
             fetchTeenagerConfig();
         }
     }
 
     private void fetchTeenagerConfig() {
-        ApiClient.requestWithoutCache(mActivity, ServiceInterface.sys_tng_config, new HashMap<>(),
-                new SignedCallback<TeenagerModelConfigBean>(mActivity, TeenagerModelConfigBean.class) {
+        ApiClient.requestWithoutCache(activity, ServiceInterface.sys_tng_config, new HashMap<>(),
+                new SignedCallback<TeenagerModelConfigBean>(activity, TeenagerModelConfigBean.class) {
 
                     boolean needReCord = false;
 
@@ -1152,7 +1152,7 @@ public class MainActivity extends BaseLogicActivity {
                                 if (needReCord) {
                                     PreferenceHelper.getInstance().putBoolean("hasShowTng", true);
                                 }
-                                DialogUtils.showTeenagerModelExplain(MainActivity.this.mContext, response.getPrompt().getPrompt_content());
+                                DialogUtils.showTeenagerModelExplain(MainActivity.this.activity, response.getPrompt().getPrompt_content());
                             }
                         }
                     }

@@ -79,13 +79,13 @@ public class MyArchiveActivity extends BaseLogicActivity {
 
     @Override
     protected void initViews() {
-        titleBar.setFinishAtivity(mContext);
+        titleBar.setFinishAtivity(activity);
         titleBar.setCenterTitle("我的存档");
         initSearchAdapter();
 
         // start() loads the first page; refreshList calls it again to reload from the start.
         listGroup = new SmartListGroup<MyArchiveListBean>().bindRecyclerView(recyclerView, pageSize)
-                .setLayoutManager(new LinearLayoutManager(mContext))
+                .setLayoutManager(new LinearLayoutManager(activity))
                 .bindLifecycle(this)
                 .setListPresenter(new ListPresenter<MyArchiveListBean>() {
                     @Override
@@ -153,7 +153,7 @@ public class MyArchiveActivity extends BaseLogicActivity {
         searchAdapter.register(MyArchiveListBean.class, new MyArchiveListDelegate((bean, position) -> {
             openArchiveDetail(bean, position);
         }));
-        mSearchRv.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        mSearchRv.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         mSearchRv.setAdapter(searchAdapter);
     }
 
@@ -161,7 +161,7 @@ public class MyArchiveActivity extends BaseLogicActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("gameId", String.valueOf(bean.getGameId()));
         map.put("isLemuroid",bean.isLemuroid());
-        ActivityNavigator.startActivity(mContext, ArchiveDetailActivity.class, map);
+        ActivityNavigator.startActivity(activity, ArchiveDetailActivity.class, map);
     }
 
     private void refreshList() {
@@ -210,7 +210,7 @@ public class MyArchiveActivity extends BaseLogicActivity {
         map.put("uid", UserManager.getInstance().getUser().getGlUid());
         Type type = new TypeToken<ArrayList<MyArchiveListBean>>() {
         }.getType();
-        ApiClient.requestWithoutCache(mContext, ServiceInterface.archiveMgs, map, new SignedCallback<ArrayList<MyArchiveListBean>>(mContext, type) {
+        ApiClient.requestWithoutCache(activity, ServiceInterface.archiveMgs, map, new SignedCallback<ArrayList<MyArchiveListBean>>(activity, type) {
 
             @Override
             public void onFailure(int code, String msg) {
@@ -258,7 +258,7 @@ public class MyArchiveActivity extends BaseLogicActivity {
         map.put("gameId", String.valueOf(bean.getGameId()));
         map.put("isLemuroid",bean.isLemuroid());
         map.put("isCloud",bean.Is_cloud_game());
-        ActivityNavigator.startActivity(mContext, ArchiveDetailActivity.class, map);
+        ActivityNavigator.startActivity(activity, ArchiveDetailActivity.class, map);
     }
 
 }

@@ -172,7 +172,7 @@ public class CommonGameActivity extends BaseLogicActivity {
      * list.
      */
     private void initListMode() {
-        linearLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         itemDelegate = new CommonGameItemViewDelegate((bean, position) -> {
 
         });
@@ -205,10 +205,10 @@ public class CommonGameActivity extends BaseLogicActivity {
      */
     private void onGameClicked(HomeGameCardBean homeGameCardBean, int position) {
         if (fromKsDyJump) {
-            GameDetailActivity.start(mActivity, homeGameCardBean.getGameId());
+            GameDetailActivity.start(activity, homeGameCardBean.getGameId());
             finish();
         } else {
-            GameDetailActivity.start(mActivity, homeGameCardBean.getGameId());
+            GameDetailActivity.start(activity, homeGameCardBean.getGameId());
         }
     }
 
@@ -521,7 +521,7 @@ public class CommonGameActivity extends BaseLogicActivity {
         fromKsDyJump = getIntent().getBooleanExtra("isFromKsDyJump", false);
         // KsDy-jump launches cannot be dismissed by swiping.
         if (fromKsDyJump) {
-            setSwipeBackEnabled(false);
+            setSwipeBackEnable(false);
         }
         tvTitle.setMaxWidth(ScreenUtils.getAppScreenWidth() - DensityUtils.dp2px(174f));
         tvTitle.setText(categoryName);
@@ -594,7 +594,7 @@ public class CommonGameActivity extends BaseLogicActivity {
         // Otherwise a KsDySpreadMainFloatWindowEvent is posted. The screen finishes in every case.
         if (fromKsDyJump) {
             if (!ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
-                ActivityNavigator.startActivity(mActivity, MainActivity.class);
+                ActivityNavigator.startActivity(activity, MainActivity.class);
             } else {
                 EventBus.getDefault().post(new KsDySpreadMainFloatWindowEvent());
             }

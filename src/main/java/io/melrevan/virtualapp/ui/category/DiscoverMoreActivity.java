@@ -154,7 +154,7 @@ public class DiscoverMoreActivity extends BaseLogicActivity {
             }
         });
 
-        CommonNavigator commonNavigator = new CommonNavigator(mContext);
+        CommonNavigator commonNavigator = new CommonNavigator(activity);
         // Adjust mode spreads the titles evenly across the indicator's width.
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -183,7 +183,7 @@ public class DiscoverMoreActivity extends BaseLogicActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(mContext) {
+                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(activity) {
                     @Override
                     public void a(int index, int totalCount) {
                         super.a(index, totalCount);

@@ -107,7 +107,7 @@ public class QqMoreGameListActivity extends BaseLogicActivity {
 
     private void initList() {
         smartListGroup = new SmartListGroup<>().bindRecyclerView(recyclerView, pageSize)
-                .setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false))
+                .setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false))
                 .setListPresenter(new ListPresenter<HomeGameCardBean>() {
                     @Override
                     public Observable<List<?>> requestPage(int page) {

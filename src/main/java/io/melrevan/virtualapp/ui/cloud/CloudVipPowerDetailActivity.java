@@ -63,7 +63,7 @@ public class CloudVipPowerDetailActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         product = (CloudVipBean.ProductBean) getIntent().getSerializableExtra("vipData");
         powerList = (ArrayList<CloudVipBean.InterestsBean>) getIntent().getSerializableExtra("powerData");
         int index = getIntent().getIntExtra("index", 0);

@@ -79,7 +79,7 @@ public class ExchangeOrderDetailActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ExchangedInfoBean data = (ExchangedInfoBean) getIntent().getSerializableExtra("data");
         // Without data nothing is bound, not even the back button.
         if (data == null) {

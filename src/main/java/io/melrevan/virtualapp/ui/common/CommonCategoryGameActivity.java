@@ -371,7 +371,7 @@ public class CommonCategoryGameActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return com.gelaiyun.cloud.R.layout.activity_common_category_game;
     }
 

@@ -27,7 +27,7 @@ public class TabsSecondSubActivity extends BaseLogicActivity {
     FrameLayout container;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_tabs_sub_list;
     }
 
@@ -58,7 +58,7 @@ public class TabsSecondSubActivity extends BaseLogicActivity {
                             // The fragment type comes from the tab's template type, and the tab id
                             // is passed as a string.
                             fragment = BaseMainHomeListFragment.createFragment(tabList.get(i).getTemplate_type(), String.valueOf(tId), tabList.get(i).getUrl());
-                            showFragment(container, fragment, "MainHomeListFragment");
+                            replaceFragment(container, fragment, "MainHomeListFragment");
                         }
                     }
                 }
@@ -66,7 +66,7 @@ public class TabsSecondSubActivity extends BaseLogicActivity {
 
             case 100://类目
                 viewTitle.setCenterTitle("游戏单");
-                showFragment(container, GameMenuListFragment.newInstance(), "MainCategoryMenuFragment");
+                replaceFragment(container, GameMenuListFragment.newInstance(), "MainCategoryMenuFragment");
                 break;
         }
     }

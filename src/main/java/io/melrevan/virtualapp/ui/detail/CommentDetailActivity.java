@@ -343,7 +343,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("uid", UserManager.getInstance().getUserInfo().getGlUid());
-        ApiClient.upload(mActivity, ServiceInterface.delMyComment, params, new SignedCallback<String>(mActivity, String.class) {
+        ApiClient.upload(activity, ServiceInterface.delMyComment, params, new SignedCallback<String>(activity, String.class) {
             @Override
             public void onFail(int responseCode, String msg) {
                 ToastUtils.show(msg);
@@ -754,7 +754,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
                 Map<String, Object> mapType = new HashMap<>();
                 mapType.put("isSupportlongbmp", false);
                 mapType.put("isSupportGif", true);
-                ActivityNavigator.startWithParamsForResult(mActivity, PhotoAlbumShowActivity.class, mapType, 99);
+                ActivityNavigator.startWithParamsForResult(activity, PhotoAlbumShowActivity.class, mapType, 99);
 
                 break;
             case R.id.detail_comment_text_submit: //发表回复
@@ -772,7 +772,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
 
                     // Images are uploaded first and the reply is sent only when the upload reports
                     // 200. On any other code the dialog closes and nothing is sent.
-                    CommentImageUploader.getInstance().uploadImages(mActivity, selectedImagePaths, progressDialog, new ItemProgressListener<String>() {
+                    CommentImageUploader.getInstance().uploadImages(activity, selectedImagePaths, progressDialog, new ItemProgressListener<String>() {
                         @Override
                         public void onItemProgress(String url, int code) {
                             if (progressDialog != null) {
@@ -839,7 +839,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
         operationDialog.setListener(new LifecycleListener() {
             @Override
             public void onResume() {
-                DialogUtils.showDeleteCommentConfirm(mActivity, (data, code) -> {
+                DialogUtils.showDeleteCommentConfirm(activity, (data, code) -> {
                     // Delete asks for confirmation first; the id sent is that of the item the
                     // dialog was opened for.
                     if (selectedItem instanceof DetailBaseCommentBean) {

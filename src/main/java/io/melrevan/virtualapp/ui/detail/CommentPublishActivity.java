@@ -178,7 +178,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
     private void loadAttachmentPics(List<NewAttachment> newattachment) {
         Observable.create(e -> downloadAttachments(newattachment, e))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .compose(RxLifecycleUtils.bindToLifecycle(mContext))
+            .compose(RxLifecycleUtils.bindToLifecycle(activity))
             .subscribe(o -> onAttachmentsLoaded(o));
     }
 
@@ -285,7 +285,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
         // many succeeded.
         for (NewAttachment newAttachment : newattachment) {
             try {
-                File file = Glide.with(mContext)
+                File file = Glide.with(activity)
                     .downloadOnly()
                     .load(newAttachment.getOrignal())
                     .submit()
@@ -417,7 +417,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
             // messages could never be handled.
             mUploadLatch = new CountDownLatch(compressedPics.size());
             for (int i = 0; i < compressedPics.size(); i++) {
-                new OSSUploadRunable(mContext, i, (AccessTokenBean) o, compressedPics, mHandler, 2).run();
+                new OSSUploadRunable(activity, i, (AccessTokenBean) o, compressedPics, mHandler, 2).run();
             }
             mUploadLatch.await();
             // Joins URLs in position order and skips missing or empty ones. For example, {0:"a",
@@ -459,7 +459,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
 
 
     private void requestAccessToken(ItemProgressListener listener) {
-        OssTokenUtils.requestStsToken(mContext, 2, new OssTokenUtils.StsTokenCallback() {
+        OssTokenUtils.requestStsToken(activity, 2, new OssTokenUtils.StsTokenCallback() {
             @Override
             public void onFailure(int code, String msg) {
                 common.ui.toast.ToastUtils.show(msg);
@@ -714,7 +714,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         KeyboardUtils.fixSoftInputLeaks(this);
         setLightStatusBar(false);
 
@@ -794,7 +794,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
                 Map<String, Object> params = new HashMap<>();
                 params.put("isSupportlongbmp", false);
                 params.put("isSupportGif", true);
-                ActivityNavigator.startForResult(mContext, PhotoAlbumShowActivity.class, params, REQ_PICK_PIC);
+                ActivityNavigator.startForResult(activity, PhotoAlbumShowActivity.class, params, REQ_PICK_PIC);
             }
         });
 

@@ -204,12 +204,12 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
                 break;
             case R.id.tv_game_intro:
                 if (gameDetail != null) {
-                    new ContentPopupWindow(mActivity, gameDetail.getLl_jie()).showAt(view);
+                    new ContentPopupWindow(activity, gameDetail.getLl_jie()).showAt(view);
                 }
                 break;
             case R.id.notice_ly:
                 if (gameDetail != null) {
-                    DialogUtils.showKnowTipDialog(mActivity, "公告", gameDetail.getFeature());
+                    DialogUtils.showKnowTipDialog(activity, "公告", gameDetail.getFeature());
                 }
                 break;
             case R.id.tv_game_all_ver:
@@ -234,10 +234,10 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
         }
         if (UserManager.getInstance().isLoggedIn()) {
             launching = true;
-            PreventAddictionChecker.getInstance().checkPreventAddiction(mActivity, gameDetail.getGameId(),
+            PreventAddictionChecker.getInstance().checkPreventAddiction(activity, gameDetail.getGameId(),
                     this::onAddictionChecked);
         } else {
-            ActivityNavigator.start(mActivity, LoginResigterActivity.class);
+            ActivityNavigator.start(activity, LoginResigterActivity.class);
         }
     }
 
@@ -248,7 +248,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
 
     private void onAddictionChecked(boolean isPreventAddiction) {
         if (!isPreventAddiction) {
-            TeenagerModeManager.getInstance().checkTeenagerMode(mActivity, this::onTeenagerCheckResult);
+            TeenagerModeManager.getInstance().checkTeenagerMode(activity, this::onTeenagerCheckResult);
         } else {
             launching = false;
         }
@@ -267,7 +267,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
             // dialog is shown. Choosing 199 in it stops the current cloud game. In both cases this
             // launch is abandoned, so the user has to tap start again.
             if (id != gameDetail.getGameId() && status == 293) {
-                DialogUtils.showCloudQueueTip(mActivity, cloudBean.getIcon(), (o, code1) -> {
+                DialogUtils.showCloudQueueTip(activity, cloudBean.getIcon(), (o, code1) -> {
                     if (code1 == 199) {
                         CloudGameSdk.stopCurrentGame();
                     }
@@ -276,7 +276,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
                 launching = false;
                 return;
             }
-            CloudGameManager.getInstance().checkLogin(mActivity, this::onCloudCheckResult);
+            CloudGameManager.getInstance().checkLogin(activity, this::onCloudCheckResult);
         } else {
             launching = false;
             ToastUtils.show("青少年模式下无法使用该功能");
@@ -299,7 +299,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
                 // startGame, so the config carries them.
                 gameDetail.getCloud_game_conf().setGameId(gameDetail.getGameId());
                 gameDetail.getCloud_game_conf().setBanner(gameDetail.getBanner());
-                CloudGameManager.getInstance().startGame(mActivity, gameDetail.getCloud_game_conf());
+                CloudGameManager.getInstance().startGame(activity, gameDetail.getCloud_game_conf());
             }
         } else if (code == 400) {
             ToastUtils.show("当前账号登录状态已失效，可能其他设备登录了此账号。如非本人操作，请及时核实账号状态或修改密码，保障账号安全。");
@@ -448,7 +448,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
     private void initCategoryTabsAndPictures() {
         // 游戏分类标签
         avatar.setBackgroundResource(R.mipmap.gl_content_provider_logo);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         tagRecyclerview.setLayoutManager(linearLayoutManager);
         tagRecyclerview.setHasFixedSize(true);
         tagAdapter = new MultiTypeAdapter();
@@ -476,7 +476,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
             }
         };
         snapHelper.attachToRecyclerView(rvGameVideoImage);
-        rvGameVideoImage.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false));
+        rvGameVideoImage.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         // Keeps up to 20 off-screen item views, so swiping back reuses them without rebinding.
         rvGameVideoImage.setItemViewCacheSize(20);
         rvGameVideoImage.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -513,7 +513,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
 
     private void initRecommendGrid() {
         // Three columns, so one 12-item page fills four rows.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 3, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3, GridLayoutManager.VERTICAL, false);
         rvGameRecommend.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -530,7 +530,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
     }
 
     private void onRecommendClick(HomeGameBean bean, int position) {
-        startDetail(mActivity, bean.getId());
+        startDetail(activity, bean.getId());
     }
 
 
@@ -562,7 +562,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
         bundle.putString("name", bean.getName());
         bundle.putString("tag_id", bean.getId());
         bundle.putString("from", FROM_GAME_DETAIL);
-        ActivityNavigator.startWithBundle(mActivity, CommonCategoryGameActivity.class, bundle);
+        ActivityNavigator.startWithBundle(activity, CommonCategoryGameActivity.class, bundle);
     }
 
     /**
@@ -605,7 +605,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
                         }.getType();
                         // onError sets footer status 2 and completes without emitting. onFailure
                         // emits an empty list.
-                        ApiClient.requestWithoutCache(mActivity, ServiceInterface.getDetailGameCommentList, params, new SignedCallback<List<HomeGameBean>>(mActivity, type) {
+                        ApiClient.requestWithoutCache(activity, ServiceInterface.getDetailGameCommentList, params, new SignedCallback<List<HomeGameBean>>(activity, type) {
                             @Override
                             public void onError(int ncode, String errMessage) {
                                 generalAdapter.setLoadState(2);
@@ -717,7 +717,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
         // snap helper indexes these children by adapter position and expects currentIndicator to
         // be set here.
         for (int i = 0; i < list.size(); i++) {
-            ImageView currentImageView = new ImageView(mActivity);
+            ImageView currentImageView = new ImageView(activity);
             currentImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.leftMargin = DensityUtils.dp2px(1.5f);
@@ -743,7 +743,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
         int count = gameDetail.getGame_version_list().size();
         for (int i = 0; i < count; i++) {
             GameVersionBean indexedBean = gameDetail.getGame_version_list().get(i);
-            TextView textView = new TextView(mActivity);
+            TextView textView = new TextView(activity);
             textView.setText(indexedBean.getVersion());
             textView.setTextColor(0xffdcdcdc);
             textView.setTextSize(14);
@@ -764,7 +764,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
     }
 
     private void onVersionClick(GameVersionBean indexedBean, View v) {
-        startDetail(mActivity, indexedBean.getId());
+        startDetail(activity, indexedBean.getId());
     }
 
 
@@ -778,7 +778,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
         switch (index) {
             case 291:
                 if (qqShareHelper == null) {
-                    qqShareHelper = new QqShareHelper(mActivity);
+                    qqShareHelper = new QqShareHelper(activity);
                     qqShareHelper.setShareCallback(this);
                 }
                 qqShareHelper.shareWebpage(gameDetail.getName(),
@@ -787,7 +787,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
                 break;
             case 292:
                 if (qqShareHelper == null) {
-                    qqShareHelper = new QqShareHelper(mActivity);
+                    qqShareHelper = new QqShareHelper(activity);
                     qqShareHelper.setShareCallback(this);
                 }
                 qqShareHelper.shareWebpageToQzone(gameDetail.getName(),
@@ -796,7 +796,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
                 break;
             case 293:
                 if (wxShareHelper == null) {
-                    wxShareHelper = WxShareHelper.getInstance().init(mActivity);
+                    wxShareHelper = WxShareHelper.getInstance().init(activity);
                     wxShareHelper.setShareCallback(this);
                 }
                 try {
@@ -815,7 +815,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
                 break;
             case 294:
                 if (wxShareHelper == null) {
-                    wxShareHelper = WxShareHelper.getInstance().init(mActivity);
+                    wxShareHelper = WxShareHelper.getInstance().init(activity);
                     wxShareHelper.setShareCallback(this);
                 }
                 try {
@@ -859,7 +859,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MediaPlayerManager.w().G(mContext);
+        MediaPlayerManager.w().G(activity);
     }
 
     @Override

@@ -11,8 +11,8 @@ import io.melrevan.virtualapp.ui.me.FullScreenWebActivity;
 public class KeFuWebActivity extends FullScreenWebActivity {
 
     @Override
-    protected void loadContent() {
-        super.loadContent();
+    protected void initData() {
+        super.initData();
         applyStatusBarPadding(findViewById(R.id.container));
     }
 }

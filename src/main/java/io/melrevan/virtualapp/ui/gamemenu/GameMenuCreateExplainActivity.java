@@ -23,7 +23,7 @@ public class GameMenuCreateExplainActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         addFragment(container, new GameMenuCreateExplainFragment(), GameMenuCreateExplainFragment.class.getSimpleName());
     }
 }

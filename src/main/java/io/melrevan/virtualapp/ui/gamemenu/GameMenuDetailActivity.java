@@ -127,7 +127,7 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Without extras the method stops here, so the loading view, the back button and the list
         // are never set up.
         if (getIntent().getExtras() == null) {
@@ -147,7 +147,7 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
         ivBack.setOnClickListener(v -> onBackClick(v));
         listGroup = new SmartListGroup<GameDetailBean>()
                 .bindRecyclerView(mRecyclerView, pageSize)
-                .setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false))
+                .setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false))
                 .bindLifecycle(this)
                 .addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
@@ -180,7 +180,7 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
                         // the response.
                         Type type = new TypeToken<GameMenuDetailBean>() {
                         }.getType();
-                        ApiClient.requestWithoutCache(mActivity, ServiceInterface.gameMenuDetail, params, new SignedCallback<GameMenuDetailBean>(mActivity, type) {
+                        ApiClient.requestWithoutCache(activity, ServiceInterface.gameMenuDetail, params, new SignedCallback<GameMenuDetailBean>(activity, type) {
                             @Override
                             public void onNoData(int code, String msg) {
                                 // Only page 1 controls the loading view. A later page with no data
@@ -323,7 +323,7 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
     }
 
     private void onIntroductionNarrowClick(View view) {
-        GameMenuIntroductionActivity.start(mActivity, menuBean);
+        GameMenuIntroductionActivity.start(activity, menuBean);
     }
 
     private void adjustTitleBackground() {
@@ -351,7 +351,7 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
      */
     private void toggleCollect() {
         if (!UserManager.getInstance().isLoggedIn()) {
-            UserManager.getInstance().startLoginActivity(mActivity);
+            UserManager.getInstance().startLoginActivity(activity);
             return;
         }
         Map<String, Object> params = new LinkedHashMap<>();
@@ -359,7 +359,7 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
         params.put("uid", UserManager.getInstance().getUser().getGlUid());
         // Sends the state to switch to: 0 removes the favorite, 1 adds it.
         params.put("value", ivCollect.isSelected() ? 0 : 1);
-        ApiClient.upload(mActivity, ServiceInterface.gameMenuCollect, params, new StringCallback(mActivity) {
+        ApiClient.upload(activity, ServiceInterface.gameMenuCollect, params, new StringCallback(activity) {
             @Override
             public void onNoData(int code, String msg) {
                 super.onNoData(code, msg);
@@ -400,7 +400,7 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
      */
     private void togglePraise() {
         if (!UserManager.getInstance().isLoggedIn()) {
-            UserManager.getInstance().startLoginActivity(mActivity);
+            UserManager.getInstance().startLoginActivity(activity);
             return;
         }
         Map<String, Object> params = new LinkedHashMap<>();
@@ -408,7 +408,7 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
         params.put("uid", UserManager.getInstance().getUser().getGlUid());
         params.put("value", ivPraise.isSelected() ? 0 : 1);
 
-        ApiClient.upload(mActivity, ServiceInterface.gameMenuPraise, params, new StringCallback(mActivity) {
+        ApiClient.upload(activity, ServiceInterface.gameMenuPraise, params, new StringCallback(activity) {
 
             @Override
             public void onSuccess(String response, int id) {
@@ -451,11 +451,11 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
     }
 
     private void onCoverClick(View view) {
-        GameMenuIntroductionActivity.start(mActivity, menuBean);
+        GameMenuIntroductionActivity.start(activity, menuBean);
     }
 
     private void onDescriptionClick(View view) {
-        GameMenuIntroductionActivity.start(mActivity, menuBean);
+        GameMenuIntroductionActivity.start(activity, menuBean);
     }
 
     /**

@@ -53,7 +53,7 @@ public class GameMenuIntroductionActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Without extras nothing is loaded and the buttons get no listeners.
         if (getIntent() == null || getIntent().getExtras() == null) {
             return;
@@ -92,6 +92,6 @@ public class GameMenuIntroductionActivity extends BaseLogicActivity {
     }
 
     private void onSaveCoverClick(View view) {
-        CoverSaver.saveImage(mActivity, new CoverSaveListener(), menuBean.getCover());
+        CoverSaver.saveImage(activity, new CoverSaveListener(), menuBean.getCover());
     }
 }

@@ -15,7 +15,7 @@ public class FullScreenWebActivity extends BaseLogicActivity {
     FrameLayout container;
 
     @Override
-    protected void loadContent() {
+    protected void initData() {
         String url = getIntent().getStringExtra("url");
         // Only the "H5PAY" type gets status-bar padding. The pay links opened from MainMeFragment
         // set no "type", so they draw edge to edge.

@@ -18,7 +18,7 @@ public class MyBenefitActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected void loadContent() {
+    protected void initData() {
         FrameLayout container = findViewById(R.id.container);
         applyStatusBarPadding(container);
         if (getIntent().getIntExtra("tabId", 0) == 1) {

@@ -24,7 +24,7 @@ public class MyCollectionActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected void loadContent() {
+    protected void initData() {
         FrameLayout container = findViewById(R.id.container);
         applyStatusBarPadding(container);
         replaceFragment(container, new MyCollectionFragment(), MyCollectionFragment.class.getSimpleName());

@@ -507,7 +507,7 @@ public class UserInfoSettingActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Without a login, opens the login screen and finishes; returning here keeps the code
         // below from reading user data.
         if (!UserManager.getInstance().isLoggedIn()) {

@@ -47,15 +47,15 @@ public class MsgCenterActivity extends BaseLogicActivity {
     @Override
     protected void initData() {
         mTitleBar.setCenterTitle("消息中心");
-        mTitleBar.setFinishAtivity(mActivity);
+        mTitleBar.setFinishAtivity(activity);
         mTitleBar.setRightTitle("设置", v -> {
             Bundle bundle = new Bundle();
             bundle.putInt("type", FunctionActivity.TYPE_MESSAGE_SETTING);
-            ActivityNavigator.startActivity(mActivity, FunctionActivity.class, bundle);
+            ActivityNavigator.startActivity(activity, FunctionActivity.class, bundle);
         });
         adapter = new MultiTypeAdapter();
         adapter.register(MsgCenterItemBean.class, new MsgCenterViewDelegate((bean, position) -> openBox(bean)));
-        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
         showBoxes(MessageCountManager.getInstance().getMessageCount());
     }
@@ -63,7 +63,7 @@ public class MsgCenterActivity extends BaseLogicActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MessageCountManager.getInstance().fetchMessageCount(mActivity, (count, code) -> showBoxes(count));
+        MessageCountManager.getInstance().fetchMessageCount(activity, (count, code) -> showBoxes(count));
     }
 
     private void showBoxes(MessageCountBean count) {
@@ -85,10 +85,10 @@ public class MsgCenterActivity extends BaseLogicActivity {
         Bundle bundle = new Bundle();
         bundle.putString("title", bean.getTitle());
         if (bean.getType() == 2) {
-            ActivityNavigator.startActivity(mActivity, MsgCenterGoodCollectListActivity.class, bundle);
+            ActivityNavigator.startActivity(activity, MsgCenterGoodCollectListActivity.class, bundle);
         } else {
             bundle.putInt("type", bean.getType());
-            ActivityNavigator.startActivity(mActivity, MsgCenterTypeListActivity.class, bundle);
+            ActivityNavigator.startActivity(activity, MsgCenterTypeListActivity.class, bundle);
         }
     }
 }

@@ -67,7 +67,7 @@ public class MsgCenterGoodCollectListActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         String title = getIntent().getStringExtra("title");
         mTitleBar.setCenterTitle(title);
         mTitleBar.setFinishAtivity(activity);

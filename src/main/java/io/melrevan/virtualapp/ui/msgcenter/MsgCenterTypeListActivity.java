@@ -110,7 +110,7 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
         feedId = getIntent().getIntExtra("fid", 0);
         gameId = getIntent().getIntExtra("game_id", 0);
         mTitleBar.setCenterTitle(title);
-        mTitleBar.setFinishAtivity(mActivity);
+        mTitleBar.setFinishAtivity(activity);
         adapter = new GeneralTypeAdapter();
         adapter.setRetryListener(() -> reloadList());
         defaultLoadingView.setOnDefaultLoadingListener(() -> onRetry());
@@ -214,7 +214,7 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
     private void setupList(int type) {
         listGroup = new SmartListGroup<List<?>>()
                 .bindRecyclerView(recyclerView, pageSize)
-                .setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false))
+                .setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false))
                 .bindLifecycle(this)
                 .addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
@@ -301,8 +301,8 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
         map.put("from", 2);
         Type type = new TypeToken<List<MsgCenterUserFeedbackDetailBean>>() {
         }.getType();
-        ApiClient.requestWithoutCache(mActivity, ServiceInterface.feed_gfr, map,
-                new SignedCallback<List<MsgCenterUserFeedbackDetailBean>>(mActivity, type) {
+        ApiClient.requestWithoutCache(activity, ServiceInterface.feed_gfr, map,
+                new SignedCallback<List<MsgCenterUserFeedbackDetailBean>>(activity, type) {
 
                     @Override
                     public void onNetError(int resultCode, String msg) {
@@ -359,8 +359,8 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
         map.put("uid", UserManager.getInstance().getUser().getGlUid());
         Type type = new TypeToken<List<MsgCenterUserFeedbackBean>>() {
         }.getType();
-        ApiClient.requestWithoutCache(mActivity, ServiceInterface.feed_agfb, map,
-                new SignedCallback<List<MsgCenterUserFeedbackBean>>(mActivity, type) {
+        ApiClient.requestWithoutCache(activity, ServiceInterface.feed_agfb, map,
+                new SignedCallback<List<MsgCenterUserFeedbackBean>>(activity, type) {
 
                     @Override
                     public void onNetError(int resultCode, String msg) {
@@ -405,8 +405,8 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
         map.put("uid", UserManager.getInstance().getUser().getGlUid());
         Type type = new TypeToken<List<MsgCenterUserMsgBean>>() {
         }.getType();
-        ApiClient.requestWithoutCache(mActivity, ServiceInterface.messagebox_gusm, map,
-                new SignedCallback<List<MsgCenterUserMsgBean>>(mActivity, type) {
+        ApiClient.requestWithoutCache(activity, ServiceInterface.messagebox_gusm, map,
+                new SignedCallback<List<MsgCenterUserMsgBean>>(activity, type) {
 
                     @Override
                     public void onNetError(int resultCode, String msg) {
@@ -450,8 +450,8 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
         map.put("uid", UserManager.getInstance().getUser().getGlUid());
         Type type = new TypeToken<List<MsgCenterOfficialSystemBean>>() {
         }.getType();
-        ApiClient.requestWithoutCache(mActivity, ServiceInterface.messagebox_gnom, map,
-                new SignedCallback<List<MsgCenterOfficialSystemBean>>(mActivity, type) {
+        ApiClient.requestWithoutCache(activity, ServiceInterface.messagebox_gnom, map,
+                new SignedCallback<List<MsgCenterOfficialSystemBean>>(activity, type) {
 
                     @Override
                     public void onNetError(int resultCode, String msg) {
@@ -498,8 +498,8 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
         map.put("uid", UserManager.getInstance().getUser().getGlUid());
         Type type = new TypeToken<List<MsgCenterGameDynamicBean>>() {
         }.getType();
-        ApiClient.requestWithoutCache(mActivity, ServiceInterface.messagebox_gdm, map,
-                new SignedCallback<List<MsgCenterGameDynamicBean>>(mActivity, type) {
+        ApiClient.requestWithoutCache(activity, ServiceInterface.messagebox_gdm, map,
+                new SignedCallback<List<MsgCenterGameDynamicBean>>(activity, type) {
 
                     @Override
                     public void onNetError(int resultCode, String msg) {
@@ -546,8 +546,8 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
         map.put("uid", UserManager.getInstance().getUser().getGlUid());
         Type type = new TypeToken<List<MsgCenterGameDynamicDetailBean>>() {
         }.getType();
-        ApiClient.requestWithoutCache(mActivity, ServiceInterface.messagebox_gdd, map,
-                new SignedCallback<List<MsgCenterGameDynamicDetailBean>>(mActivity, type) {
+        ApiClient.requestWithoutCache(activity, ServiceInterface.messagebox_gdd, map,
+                new SignedCallback<List<MsgCenterGameDynamicDetailBean>>(activity, type) {
 
                     @Override
                     public void onNetError(int resultCode, String msg) {
@@ -594,8 +594,8 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
         map.put("uid", UserManager.getInstance().getUser().getGlUid());
         Type type = new TypeToken<List<MsgCenterCommentReplyBean>>() {
         }.getType();
-        ApiClient.requestWithoutCache(mActivity, ServiceInterface.messagebox_gmcr, map,
-                new SignedCallback<List<MsgCenterCommentReplyBean>>(mActivity, type) {
+        ApiClient.requestWithoutCache(activity, ServiceInterface.messagebox_gmcr, map,
+                new SignedCallback<List<MsgCenterCommentReplyBean>>(activity, type) {
 
                     @Override
                     public void onNetError(int resultCode, String msg) {
@@ -665,7 +665,7 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
         bundle.putInt("game_id", bean.getGame_id());
         bundle.putString("title", bean.getGame_name());
         bundle.putInt("type", 7);
-        ActivityNavigator.startActivity(mActivity, MsgCenterTypeListActivity.class, bundle);
+        ActivityNavigator.startActivity(activity, MsgCenterTypeListActivity.class, bundle);
     }
 
     private void openUserMessage(MsgCenterUserMsgBean bean, int position) {
@@ -682,7 +682,7 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
         // The feedback thread keeps the title of the list it was opened from.
         bundle.putString("title", getIntent().getStringExtra("title"));
         bundle.putInt("type", 8);
-        ActivityNavigator.startActivity(mActivity, MsgCenterTypeListActivity.class, bundle);
+        ActivityNavigator.startActivity(activity, MsgCenterTypeListActivity.class, bundle);
     }
 
     private void openGameDynamicDetail(MsgCenterGameDynamicDetailBean bean, int position) {
@@ -704,12 +704,12 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
                 bundle.putInt("type", 33);
                 bundle.putString("url", bean.getEvent());
                 bundle.putString("content", bean.getTitle());
-                ActivityNavigator.startActivity(mActivity, FunctionActivity.class, bundle);
+                ActivityNavigator.startActivity(activity, FunctionActivity.class, bundle);
                 break;
             case 2:
                 // With game_id 0 the event must hold a decimal integer, because Integer.valueOf
                 // throws otherwise.
-                GameDetailActivity.start(mActivity,
+                GameDetailActivity.start(activity,
                         bean.getGame_id() == 0 ? Integer.valueOf(bean.getEvent()) :
                                 bean.getGame_id());
                 break;
@@ -717,26 +717,26 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
                 // Returning sends the user to login without navigating afterwards, so the row must
                 // be tapped again once logged in.
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    UserManager.getInstance().startLoginActivity(mActivity);
+                    UserManager.getInstance().startLoginActivity(activity);
                     return;
                 }
                 bundle.putString("url",
                         StaticConfigManager.getInstance().getConfigString(1053));
-                ActivityNavigator.startActivity(mActivity, FullScreenWebActivity.class, bundle);
+                ActivityNavigator.startActivity(activity, FullScreenWebActivity.class, bundle);
                 break;
             case 5:
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    UserManager.getInstance().startLoginActivity(mActivity);
+                    UserManager.getInstance().startLoginActivity(activity);
                     return;
                 }
                 bundle.putString("url",
                         StaticConfigManager.getInstance().getConfigString(1055));
-                ActivityNavigator.startActivity(mActivity, FullScreenWebActivity.class, bundle);
+                ActivityNavigator.startActivity(activity, FullScreenWebActivity.class, bundle);
                 break;
             case 6:
                 bundle.putString("url",
                         StaticConfigManager.getInstance().getConfigString(1054));
-                ActivityNavigator.startActivity(mActivity, FullScreenWebActivity.class, bundle);
+                ActivityNavigator.startActivity(activity, FullScreenWebActivity.class, bundle);
                 break;
         }
     }
@@ -746,8 +746,8 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
         map.put("id", id);
         map.put("uid", UserManager.getInstance().getUser().getGlUid());
         map.put("del_type", type);
-        ApiClient.upload(mActivity, ServiceInterface.messagebox_dm, map,
-                new SignedCallback<String>(mActivity, String.class) {
+        ApiClient.upload(activity, ServiceInterface.messagebox_dm, map,
+                new SignedCallback<String>(activity, String.class) {
 
                     @Override
                     public void onNetError(int resultCode, String msg) {
@@ -786,8 +786,8 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
         map.put("fid", feedId);
         map.put("content", content);
         map.put("source", 2);
-        ApiClient.upload(mActivity, ServiceInterface.feed_afr, map,
-                new SignedCallback<String>(mActivity, String.class) {
+        ApiClient.upload(activity, ServiceInterface.feed_afr, map,
+                new SignedCallback<String>(activity, String.class) {
 
                     @Override
                     public void onNetError(int resultCode, String msg) {

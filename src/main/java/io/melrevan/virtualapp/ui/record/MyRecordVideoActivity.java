@@ -137,7 +137,7 @@ public class MyRecordVideoActivity extends BaseLogicActivity {
                     // true and no path.
                     bundle.putBoolean("isFromRecordDialog", false);
                     bundle.putString("videoPath", item.getVideoPath());
-                    ActivityNavigator.startActivityWithExtras(mActivity, VideoPlayActivity.class, bundle);
+                    ActivityNavigator.startActivityWithExtras(activity, VideoPlayActivity.class, bundle);
                 } else {//分享
                     RecordVideoShareDialog recordVideoShareDialog = new RecordVideoShareDialog();
                     recordVideoShareDialog.setShareData(RecordVideoManager.getInstance().getRecordConfig(), item);
@@ -168,7 +168,7 @@ public class MyRecordVideoActivity extends BaseLogicActivity {
         } else {
             bundle.putString("active_content", recordActivityBean.getContent());
         }
-        ActivityNavigator.startActivityWithExtras(mActivity, VideoActiveActivity.class, bundle);
+        ActivityNavigator.startActivityWithExtras(activity, VideoActiveActivity.class, bundle);
     }
 
     private void openRecordRule(View view) {//打开录屏教程界面
@@ -178,7 +178,7 @@ public class MyRecordVideoActivity extends BaseLogicActivity {
             bundle.putString("active_type", "3");
             bundle.putString("active_title", "如何录制视频");
             bundle.putString("active_content", RecordVideoManager.getInstance().getRecordConfig().getRecordRule());
-            ActivityNavigator.startActivityWithExtras(mActivity, VideoActiveActivity.class, bundle);
+            ActivityNavigator.startActivityWithExtras(activity, VideoActiveActivity.class, bundle);
         }
     }
 

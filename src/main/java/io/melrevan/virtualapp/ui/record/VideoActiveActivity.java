@@ -72,8 +72,8 @@ public class VideoActiveActivity extends BaseLogicActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // The loading view is hidden only when ActivityUtils.isActivityAlive(mActivity) is true.
-                if (ActivityUtils.isActivityAlive(mActivity)) {
+                // The loading view is hidden only when ActivityUtils.isActivityAlive(activity) is true.
+                if (ActivityUtils.isActivityAlive(activity)) {
                     loadingView.setVisible(8);
                 }
             }

@@ -52,7 +52,7 @@ public class VideoOnlinePlayActivity extends BaseLogicActivity {
             controlPanel.setExternalProgressListener(null);
             controlPanel.G();
         }
-        MediaPlayerManager.w().G(mActivity);
+        MediaPlayerManager.w().G(activity);
 
     }
 

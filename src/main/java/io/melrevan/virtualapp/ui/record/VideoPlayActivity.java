@@ -53,7 +53,7 @@ public class VideoPlayActivity extends BaseLogicActivity {
             controlPanel.setExternalProgressListener(null);
             controlPanel.G();
         }
-        MediaPlayerManager.w().G(mActivity);
+        MediaPlayerManager.w().G(activity);
 
     }
 

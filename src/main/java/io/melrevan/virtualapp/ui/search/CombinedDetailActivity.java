@@ -118,7 +118,7 @@ public class CombinedDetailActivity extends BaseLogicActivity {
      * Registers with EventBus. This pairs with the unregister in onDestroy, so it must run once
      * per instance.
      */
-    protected void initView() {
+    protected void initViews() {
         EventBus.getDefault().register(this);
 
         mLoadingView.setNoDataText("该游戏已下架");
@@ -136,7 +136,7 @@ public class CombinedDetailActivity extends BaseLogicActivity {
         adapter.register(CombinedPictureWallBean.class, imageDelegate);
         // Horizontal strip that keeps up to 10 off-screen items cached. Fixed size means item
         // changes do not resize the RecyclerView itself.
-        rvGameImage.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        rvGameImage.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         rvGameImage.setItemViewCacheSize(10);
         rvGameImage.setHasFixedSize(true);
         rvGameImage.setAdapter(adapter);
@@ -155,14 +155,14 @@ public class CombinedDetailActivity extends BaseLogicActivity {
         // already be set.
         bundle.putInt("type", 27);
         bundle.putString("content", detailBean.getAuthorizationStatement());
-        ActivityNavigator.launchWithExtras(mContext, FunctionActivity.class, bundle);
+        ActivityNavigator.launchWithExtras(activity, FunctionActivity.class, bundle);
     }
 
     private void openPrivacyPolicy(View v) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 28);
         bundle.putString("content", detailBean.getPrivacyPolicy());
-        ActivityNavigator.launchWithExtras(mContext, FunctionActivity.class, bundle);
+        ActivityNavigator.launchWithExtras(activity, FunctionActivity.class, bundle);
     }
 
     private void onBackClick(View v) {
@@ -178,8 +178,8 @@ public class CombinedDetailActivity extends BaseLogicActivity {
         params.put("id", gameId);
         params.put("crack_game", crackGame);
 
-        ApiClient.request(mContext, ServiceInterface.getCorrelationDetailList, params,
-                new SignedCallback<CombinedDetailBean>(mContext, CombinedDetailBean.class) {
+        ApiClient.request(activity, ServiceInterface.getCorrelationDetailList, params,
+                new SignedCallback<CombinedDetailBean>(activity, CombinedDetailBean.class) {
                     @Override
                     public void onNoData(int code, String message) {
                         // Fields are nulled by the view binding's unbind, so a reply arriving

@@ -24,7 +24,7 @@ public class GameSearchActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 }

@@ -84,18 +84,18 @@ public class GameStrategySearchActivity extends BaseLogicActivity implements Gam
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Null when the extra is absent. The value is passed to the result view as is.
         String gameId = getIntent().getStringExtra("game_id");
         gameSearchTitleBarView.setHint("搜索攻略");
         gameSearchTitleBarView.setGameSearchTitleBarListener(this);
 
-        defaultView = new GameStrategySearchDefaultView(mContext, container);
+        defaultView = new GameStrategySearchDefaultView(activity, container);
         defaultView.setListener(this);
         defaultView.attach();
 
         // Created but not attached; onSearch attaches it on the first search.
-        resultView = new GameStrategySearchResultView(mContext, container, gameId);
+        resultView = new GameStrategySearchResultView(activity, container, gameId);
 
     }
 }

@@ -104,7 +104,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
     private synchronized void showGameListDialog(List<HomeGameCardBean> mGameList) {
         PreferenceHelper.getInstance().putLong(dialogShowTimeKey, System.currentTimeMillis());
         if (mGameList.size() > 0) {
-            new GameCoinListDialog(mActivity, mGameList);
+            new GameCoinListDialog(activity, mGameList);
         }
     }
 
@@ -123,7 +123,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
         rParams.put("source", 1);
         Type listType = new TypeToken<ArrayList<HomeGameCardBean>>() {
         }.getType();
-        ApiClient.upload(mContext, ServiceInterface.myGameList, rParams, new SignedCallback<ArrayList<HomeGameCardBean>>(mContext, listType) {
+        ApiClient.upload(activity, ServiceInterface.myGameList, rParams, new SignedCallback<ArrayList<HomeGameCardBean>>(activity, listType) {
             @Override
             public void onError(int error, String msg) {
             }
@@ -143,7 +143,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
     private void loadCoinBalance() {
         Map<String, Object> rParams = new LinkedHashMap<>();
         rParams.put("username", UserManager.getInstance().getUser().getUsername());
-        ApiClient.requestWithoutCache(mActivity, ServiceInterface.user_mw, rParams, new SignedCallback<MyWalletBean>(mActivity, MyWalletBean.class) {
+        ApiClient.requestWithoutCache(activity, ServiceInterface.user_mw, rParams, new SignedCallback<MyWalletBean>(activity, MyWalletBean.class) {
             @Override
             public void onError(int error, String msg) {
                 ToastUtils.show(msg);
@@ -187,7 +187,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
         wxPayly.setOnClickListener(this::selectWeixinPay);
         alipayPayly.setOnClickListener(this::selectAlipayPay);
         protocolContent.setOnClickListener(this::openChargeProtocol);
-        chargeList.setLayoutManager(new GridLayoutManager(mActivity, 2));
+        chargeList.setLayoutManager(new GridLayoutManager(activity, 2));
         chargeAdapter = new MultiTypeAdapter();
         chargeAdapter.register(GameCoinChargeBean.GameCoinItem.class, new GameCoinChargeItemDelegate(new OnItemClickListener<GameCoinChargeBean.GameCoinItem>() {
             @Override
@@ -218,7 +218,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
                 // The amount shown adds the bonus to the base coins, for example coin 100 and
                 // dis_money 10 show 可得110游戏币.
                 coinDesc.setText("可得" + (bean.getCoin() + bean.getDis_money()) + "游戏币");
-                KeyboardUtils.hideSoftInput(mActivity);
+                KeyboardUtils.hideSoftInput(activity);
             }
         }));
         chargeAdapter.register(GameCoinChargeBean.GameCoinCustomItem.class, new GameCoinCustomChargeItemDelegate(new OnItemClickListener<GameCoinChargeBean.GameCoinCustomItem>() {
@@ -259,13 +259,13 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
     }
 
     private void openCoinDetails(View v) {
-        ActivityNavigator.startActivity(mActivity, GameCoinDetailsActivity.class);
+        ActivityNavigator.startActivity(activity, GameCoinDetailsActivity.class);
     }
 
     private void openFunctionPage(View v) {
         Bundle args = new Bundle();
         args.putInt("type", 67);
-        ActivityNavigator.startActivityWithBundle(mActivity, FunctionActivity.class, args);
+        ActivityNavigator.startActivityWithBundle(activity, FunctionActivity.class, args);
     }
 
     private void selectWeixinPay(View v) {
@@ -285,7 +285,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
         args.putInt("type", 33);
         args.putString("content", "充值协议");
         args.putString("url", chargeRule);
-        ActivityNavigator.startActivityWithBundle(mActivity, FunctionActivity.class, args);
+        ActivityNavigator.startActivityWithBundle(activity, FunctionActivity.class, args);
     }
 
     /**
@@ -340,7 +340,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
         // The discount flag is 1 only when dis_money is positive; zero or negative sends 0.
         rParams.put("is_discount", selectedItem.getDis_money() > 0 ? 1 : 0);
         rParams.put("amount", selectedItem.getMoney());
-        ApiClient.upload(mActivity, ServiceInterface.user_tp, rParams, new SignedCallback<PayInfoBean>(mActivity, PayInfoBean.class) {
+        ApiClient.upload(activity, ServiceInterface.user_tp, rParams, new SignedCallback<PayInfoBean>(activity, PayInfoBean.class) {
             @Override
             public void onError(int error, String msg) {
                 ToastUtils.show(msg);
@@ -364,7 +364,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
                     } else if (payType.equals("alipay") && bean.getAlipay() != null) {
                         PayInfoBean.AlipayBean alipayBean = bean.getAlipay();
                         // The listener receives the payment status, which reaches onPayResult.
-                        PayManager2.getInstance().payAlipay(GameCoinChargeActivity.this.mActivity, alipayBean.getOrderInfo(), listener, orderNo);
+                        PayManager2.getInstance().payAlipay(GameCoinChargeActivity.this.activity, alipayBean.getOrderInfo(), listener, orderNo);
                     }
                 }
             }
@@ -382,9 +382,9 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         titleBar.setCenterTitle("游戏币充值");
-        titleBar.setFinishAtivity(mActivity);
+        titleBar.setFinishAtivity(activity);
         TextView menu = new TextView(this);
         menu.setText("游戏币明细");
         menu.setTextSize(12);
@@ -407,7 +407,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
     }
 
     private void loadChargeConfig() {
-        ApiClient.requestWithoutCache(mActivity, ServiceInterface.user_tut, new LinkedHashMap<>(), new SignedCallback<GameCoinChargeBean>(mActivity, GameCoinChargeBean.class) {
+        ApiClient.requestWithoutCache(activity, ServiceInterface.user_tut, new LinkedHashMap<>(), new SignedCallback<GameCoinChargeBean>(activity, GameCoinChargeBean.class) {
             @Override
             public void onError(int error, String msg) {
 

@@ -75,7 +75,7 @@ public class GameCoinDetailsActivity extends BaseLogicActivity {
     private void showDealTypeDialog(View view) {
         // The first tap only constructs the dialog; show() is called only on later taps.
         if (dealTypeDialog == null) {
-            dealTypeDialog = new OrderFilterDialog(mActivity, this::onDealTypeSelected);
+            dealTypeDialog = new OrderFilterDialog(activity, this::onDealTypeSelected);
         } else {
             dealTypeDialog.show();
         }
@@ -87,16 +87,16 @@ public class GameCoinDetailsActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTitleBar.setCenterTitle("游戏币明细");
-        mTitleBar.setFinishAtivity(mActivity);
+        mTitleBar.setFinishAtivity(activity);
 
         tvDealType.setOnClickListener(this::showDealTypeDialog);
 
         mDefaultLoadingView.setNoDataStyleWithMargin(R.drawable.bz_game_archive_empty_icon, "暂无订单", DensityUtils.dp2px(160), DensityUtils.dp2px(128), 16, 0);
         listGroup = new SmartListGroup<GameCoinOrderBean>().bindRecyclerView(rvOrder, pageSize)
-                .setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false))
-                .bindLifecycle(mActivity)
+                .setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false))
+                .bindLifecycle(activity)
                 .addItemDecoration(new SpacingDecoration(0, DensityUtils.dp2px(0), false))
                 .setListPresenter(new ListPresenter<GameCoinOrderBean>() {
 
@@ -125,7 +125,7 @@ public class GameCoinDetailsActivity extends BaseLogicActivity {
                         rParams.put("page", page);
                         rParams.put("list_rows", pageSize);
                         rParams.put("pay_type", payType);
-                        ApiClient.requestWithoutCache(mActivity, ServiceInterface.user_ti, rParams, new SignedCallback<List<GameCoinOrderBean>>(mActivity, type) {
+                        ApiClient.requestWithoutCache(activity, ServiceInterface.user_ti, rParams, new SignedCallback<List<GameCoinOrderBean>>(activity, type) {
                             @Override
                             public void onError(int error, String msg) {
                                 // Errors are shown only on page 1; later pages emit nothing on

@@ -46,7 +46,7 @@ class MyPropertyActivity : BaseLogicActivity() {
         return R.layout.activity_my_property
     }
 
-    override fun initBinding() {
+    override fun initLayout() {
         dataBinding = DataBindingUtil.setContentView(this, getLayoutId())
     }
 
@@ -76,7 +76,7 @@ class MyPropertyActivity : BaseLogicActivity() {
         })
     }
 
-    override fun initEvent() {
+    override fun initData() {
         mFragmentLists = ArrayList()
         // Only 1 selects the second tab. Any other value, including a missing extra, opens the
         // first.
@@ -106,7 +106,7 @@ class MyPropertyActivity : BaseLogicActivity() {
             }
 
         // MagicIndicator 标签栏：自定义图片指示器 + 自定义样式标签
-        val navigator = CommonNavigator(appActivity)
+        val navigator = CommonNavigator(activity)
         // Adjust mode spreads the titles evenly across the full width instead of scrolling.
         navigator.setAdjustMode(true)
         navigator.adapter = object : CommonNavigatorAdapter() {
@@ -119,7 +119,7 @@ class MyPropertyActivity : BaseLogicActivity() {
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val simplePagerTitleView = object : SimplePagerTitleView(appActivity) {
+                val simplePagerTitleView = object : SimplePagerTitleView(activity) {
                     // The two overrides switch the title between 15sp regular and 17sp fake-bold
                     // text.
                     override fun a(index: Int, totalCount: Int) {
