@@ -22,8 +22,6 @@ import com.melrevan.base.utils.ClickUtils;
 public abstract class AbsViewHolder<V extends Context> implements ILifeCycleListener {
 
     protected V context;
-    /** The same context, under the name some holders use. */
-    protected V mContext;
     /**
      * 是否已添加到父控件
      */
@@ -51,7 +49,6 @@ public abstract class AbsViewHolder<V extends Context> implements ILifeCycleList
         // field initializers run after this constructor and can overwrite values set in initArgs.
         this.initArgs(args);
         this.context = context;
-        this.mContext = context;
         this.parentView = parentView;
         // A layout id of 0 inflates nothing, and rootView stays null.
         if (this.getLayoutId() != 0) {
@@ -61,7 +58,6 @@ public abstract class AbsViewHolder<V extends Context> implements ILifeCycleList
 
         this.unbinder = ButterKnife.bind(this, this.rootView);
         initViews();
-        initView();
         // Registered last so lifecycle callbacks never see a half-built holder. lifecycleOwner is
         // only set once onCreate is delivered.
         if (context instanceof LifecycleOwner) {
@@ -94,8 +90,6 @@ public abstract class AbsViewHolder<V extends Context> implements ILifeCycleList
 
     /** Whether rootView is shown (show/attach) rather than hidden (hide/detach). */
     public boolean isShowing;
-    /** The same flag, under the name the strategy search uses. */
-    public boolean isAttached;
     /** Set once onInit has run, on the first show. */
     protected boolean viewCreated;
 
@@ -114,7 +108,6 @@ public abstract class AbsViewHolder<V extends Context> implements ILifeCycleList
         rootView.setVisibility(View.VISIBLE);
         rootView.bringToFront();
         isShowing = true;
-        isAttached = true;
         loadData();
     }
 
@@ -123,15 +116,6 @@ public abstract class AbsViewHolder<V extends Context> implements ILifeCycleList
             rootView.setVisibility(View.GONE);
         }
         isShowing = false;
-        isAttached = false;
-    }
-
-    public void attach() {
-        show();
-    }
-
-    public void detach() {
-        hide();
     }
 
     /** Runs onInit unless it has run. */
@@ -162,12 +146,9 @@ public abstract class AbsViewHolder<V extends Context> implements ILifeCycleList
     }
 
     /**
-     * Runs after the views are bound, followed by initView (the name some holders use).
+     * Runs after the views are bound; holders that fill their views on the first show use onInit.
      */
     protected void initViews() {
-    }
-
-    protected void initView() {
     }
 
     protected boolean checkFastClick() {
@@ -209,7 +190,6 @@ public abstract class AbsViewHolder<V extends Context> implements ILifeCycleList
         // After the owner is destroyed, context and views are null. findViewById, startActivity
         // and detachFromParent must not be called then.
         this.context = null;
-        this.mContext = null;
         this.rootView = null;
         this.parentView = null;
 

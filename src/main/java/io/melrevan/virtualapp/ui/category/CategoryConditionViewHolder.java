@@ -37,7 +37,7 @@ public class CategoryConditionViewHolder extends AbsViewHolder<Context> {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         llConditionList = findViewById(R.id.ll_condition_list);
         findViewById(R.id.view_empty).setOnClickListener(v -> {
             if (listener != null) {

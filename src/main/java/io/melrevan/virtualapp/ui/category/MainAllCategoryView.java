@@ -73,7 +73,7 @@ public class MainAllCategoryView extends AbsViewHolder {
 
     /**
      * Brings position targetIndex into view in rvContent. This assumes rvContent's layout manager
-     * is a LinearLayoutManager; the GridLayoutManager set in initView is one.
+     * is a LinearLayoutManager; the GridLayoutManager set in initViews is one.
      */
     private void scrollToItem(int targetIndex) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) rvContent.getLayoutManager();
@@ -104,7 +104,7 @@ public class MainAllCategoryView extends AbsViewHolder {
     /**
      * Rebuilds the flat list in the order feature, play, theme, painting: a full-width title
      * first, then that section's tabs. A null or empty section is left out, title included. This
-     * needs allCategoryData set and initView already run.
+     * needs allCategoryData set and initViews already run.
      */
     private void buildItems() {
         titleItems = new ArrayList<>();
@@ -222,7 +222,7 @@ public class MainAllCategoryView extends AbsViewHolder {
 
 
     @Override
-    public void initView() {
+    public void initViews() {
         adapter = new MultiTypeAdapter();
         initDelegates();
 
@@ -230,7 +230,7 @@ public class MainAllCategoryView extends AbsViewHolder {
         adapter.register(CategoryTabTitleBean.class, titleDelegate);
 
         // The grid has three columns. A title fills a whole row, and each tab takes one cell.
-        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {

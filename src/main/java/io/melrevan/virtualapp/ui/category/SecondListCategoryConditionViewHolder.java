@@ -67,7 +67,7 @@ public class SecondListCategoryConditionViewHolder extends AbsViewHolder {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         selectedCode = 4;
 
         // These tags must match the branches in updateSelection; onViewClicked reads the code back

@@ -44,8 +44,8 @@ public class GameStrategySearchActivity extends BaseLogicActivity implements Gam
         // The word is saved before refreshHistory, so it appears in the history list straight
         // away.
         WordSetStore.addWord("game_strategy_search_record", msg);
-        if (!resultView.isAttached) {
-            resultView.attach();
+        if (!resultView.isShowing) {
+            resultView.show();
         }
         defaultView.refreshHistory();
         resultView.search(msg);
@@ -71,8 +71,8 @@ public class GameStrategySearchActivity extends BaseLogicActivity implements Gam
     public void onBackPressed() {
         // The first back closes the results and returns to the history. Only a back with no
         // results showing leaves the screen.
-        if (resultView.isAttached) {
-            resultView.detach();
+        if (resultView.isShowing) {
+            resultView.hide();
         } else {
             super.onBackPressed();
         }
@@ -92,7 +92,7 @@ public class GameStrategySearchActivity extends BaseLogicActivity implements Gam
 
         defaultView = new GameStrategySearchDefaultView(activity, container);
         defaultView.setListener(this);
-        defaultView.attach();
+        defaultView.show();
 
         // Created but not attached; onSearch attaches it on the first search.
         resultView = new GameStrategySearchResultView(activity, container, gameId);

@@ -55,7 +55,7 @@ public class GameStrategySearchDefaultView extends AbsViewHolder {
      * packed at the start.
      */
     private FlexboxLayoutManager createFlexLayoutManager() {
-        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
         flexboxLayoutManager.setFlexDirection(FlexDirection.ROW); // 主轴为水平方向，起点在左端
         flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);// 按正常方向换行
         flexboxLayoutManager.setAlignItems(AlignItems.CENTER); // 交叉轴居中
@@ -78,7 +78,7 @@ public class GameStrategySearchDefaultView extends AbsViewHolder {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         adapter = new MultiTypeAdapter();
         historyDelegate = new GameStrategySearchHistoryDelegate((keyword, position) -> onHistoryWordClick(keyword, position));
         adapter.register(String.class, historyDelegate);

@@ -55,7 +55,7 @@ public class GameStrategySearchResultView extends AbsViewHolder<Context> {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvEmpty = findViewById(R.id.tv_strategy_result_empty);
         RecyclerView rv = findViewById(R.id.rv_strategy_result);
         rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
