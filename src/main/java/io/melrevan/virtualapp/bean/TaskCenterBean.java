@@ -338,7 +338,7 @@ public class TaskCenterBean {
      * The seven day values are fixed fields. Extra days in the JSON are ignored, and missing days
      * read as 0, as does series.
      */
-    public static class SignInConfBean {
+    public static class SignInConfBean implements java.io.Serializable {
         private int day1;
         private int day2;
         private int day3;

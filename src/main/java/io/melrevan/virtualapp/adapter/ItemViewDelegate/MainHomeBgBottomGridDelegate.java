@@ -16,17 +16,18 @@ import java.util.List;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * 底部背景网格: the row's games in a two-column grid of cover cards.
+ * 底部背景网格: the row's games in a two-column grid of cover cards. The row is a
+ * MainHomeBgBottomBeanWrap; a subclass for another row overrides cards.
  */
-public class MainHomeBgBottomGridDelegate extends GameCardListRvDelegate<MainHomeBgBottomBeanWrap> {
+public class MainHomeBgBottomGridDelegate extends GameCardListRvDelegate<Object> {
 
     public MainHomeBgBottomGridDelegate(OnItemClickListener<HomeGameCardBean> itemClickListener) {
         super(itemClickListener, R.layout.item_main_home_grid_bottom_rv, 8f, 10f, 7f);
     }
 
     @Override
-    protected List<?> cards(MainHomeBgBottomBeanWrap item) {
-        return item.getList();
+    protected List<?> cards(Object item) {
+        return ((MainHomeBgBottomBeanWrap) item).getList();
     }
 
     @Override

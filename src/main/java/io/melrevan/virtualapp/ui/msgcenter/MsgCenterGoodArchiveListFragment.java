@@ -29,6 +29,7 @@ import io.melrevan.virtualapp.view.DefaultLoadingView;
 import io.melrevan.virtualapp.view.ListPresenter;
 import io.melrevan.virtualapp.view.SmartListGroup;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -88,9 +89,7 @@ public class MsgCenterGoodArchiveListFragment extends BaseLogicFragment {
                         GeneralTypeAdapter generalTypeAdapter = new GeneralTypeAdapter();
                         generalTypeAdapter.setRetryListener(() -> {
                         });
-                        generalTypeAdapter.register(MsgCenterGoodCommentArchiveBean.class, new MsgCenterGoodCommentArchiveDelegate(((bean, position) -> {
-                            openArchiveDetail(bean, position);
-                        })));
+                        registerRows(generalTypeAdapter);
                         return generalTypeAdapter;
                     }
 
@@ -108,9 +107,7 @@ public class MsgCenterGoodArchiveListFragment extends BaseLogicFragment {
                         params.put("uid", UserManager.getInstance().getUser().getGlUid());
                         params.put("page", page);
                         params.put("list_rows", pageSize);
-                        TypeToken<List<MsgCenterGoodCommentArchiveBean> > typeDynamic = new TypeToken<List<MsgCenterGoodCommentArchiveBean> >() {
-                        };
-                        ApiClient.requestWithoutCache(activity, ServiceInterface.messagebox_gmsg, params, new SignedCallback<List<MsgCenterGoodCommentArchiveBean> >(activity, typeDynamic.getType()) {
+                        ApiClient.requestWithoutCache(activity, listService(), params, new SignedCallback<List<?>>(activity, listType()) {
 
                             @Override
                             public void onError(int code, String msg) {
@@ -136,7 +133,7 @@ public class MsgCenterGoodArchiveListFragment extends BaseLogicFragment {
                             }
 
                             @Override
-                            public void onSuccess(List<MsgCenterGoodCommentArchiveBean>  response, int id) {
+                            public void onSuccess(List<?> response, int id) {
                                 // The loading view is hidden before the rows are emitted, so the
                                 // list is not covered once data is in.
                                 defaultLoadingView.setVisible(View.GONE);
@@ -156,6 +153,22 @@ public class MsgCenterGoodArchiveListFragment extends BaseLogicFragment {
                     }
                 });
         listGroup.start();
+    }
+
+    /** The rows' type and how they are drawn; the game-list tab lists its own rows from its own request. */
+    protected void registerRows(GeneralTypeAdapter generalTypeAdapter) {
+        generalTypeAdapter.register(MsgCenterGoodCommentArchiveBean.class, new MsgCenterGoodCommentArchiveDelegate(((bean, position) -> {
+            openArchiveDetail(bean, position);
+        })));
+    }
+
+    protected ServiceInterface listService() {
+        return ServiceInterface.messagebox_gmsg;
+    }
+
+    protected Type listType() {
+        return new TypeToken<List<MsgCenterGoodCommentArchiveBean>>() {
+        }.getType();
     }
 
     private void openArchiveDetail(MsgCenterGoodCommentArchiveBean bean, int position) {
