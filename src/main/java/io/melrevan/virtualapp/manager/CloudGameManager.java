@@ -809,7 +809,7 @@ public class CloudGameManager {
                         }
                         queueDialog = null;
                     }
-                    DialogUtils.showEnterGameDialog(activity, gameConfig.getIcon(), (response, id1) -> {
+                    DialogUtils.showCloudQueueEnter(activity, gameConfig.getIcon(), "已排到您了, 是否进入游戏", (response, id1) -> {
                         if (id1 == 200) {
                             checkLogin((Activity) response, (response1, id2) -> {
                                 if (id2 == 200) {
@@ -1174,7 +1174,7 @@ public class CloudGameManager {
             e.printStackTrace();
         }
 
-        DialogUtils.showCancelQueueDialog(ActivityUtils.getTopActivity(), gameConfig.getIcon(), (response, id) -> {
+        DialogUtils.showCloudQueueTip(ActivityUtils.getTopActivity(), gameConfig.getIcon(), (response, id) -> {
             if (id == 199) {
                 GameCloudApi.stopTimer();
             } else {

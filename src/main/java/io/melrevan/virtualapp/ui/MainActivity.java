@@ -165,7 +165,7 @@ public class MainActivity extends BaseLogicActivity {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             // ACTION_TIME_TICK arrives once a minute. Each tick passes 1 to checkAddictionState,
-            // while initView and onNewIntent pass 0. Ticks are ignored while initDone is true or
+            // while initViews and onNewIntent pass 0. Ticks are ignored while initDone is true or
             // once isNeedFinish has been set.
             if (!AppContext2.initDone && action.equals(Intent.ACTION_TIME_TICK) && !isNeedFinish) {
                 checkAddictionState(1, true);
@@ -372,7 +372,7 @@ public class MainActivity extends BaseLogicActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reQuest(ReInitEvent event) {
         // Repeats the startup fetches after a re-init request. One-key login follows 300 ms later,
-        // the same delay initView uses.
+        // the same delay initViews uses.
         StaticConfigManager.getInstance().fetchStaticUrl(getApplication());
 
         ThirdPartyLoginUtils.fetchThirdPartySecrets(getApplication());
@@ -703,7 +703,7 @@ public class MainActivity extends BaseLogicActivity {
 
     /**
      * Same check as checkOneKeyLogin. This one is reached from ReInitEvent, that one from
-     * initView.
+     * initViews.
      */
     private void initOneKeyLoginIfEnabled() {
         //一键登录初始化
@@ -931,7 +931,7 @@ public class MainActivity extends BaseLogicActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // The receiver is registered in initView only when this flag is set, and unregistering is
+        // The receiver is registered in initViews only when this flag is set, and unregistering is
         // tied to the same flag.
         if (isOpenTeenagerModel) {
             unregisterReceiver(mTimeBroadcastReceiver);

@@ -2580,19 +2580,6 @@ public class DialogUtils {
         return dialog;
     }
 
-    // ---- 以下为调用方使用的别名, 交给上面已有的同类弹窗 ----
-
-    /**
-     * 排队中询问是否退出排队: 199 退出, 200 继续排队。
-     */
-    public static Dialog showCancelQueueDialog(Context context, String imgUrl, ItemProgressListener callback) {
-        return showCloudQueueTip(context, imgUrl, callback);
-    }
-
-    public static Dialog showEnterGameDialog(Context context, String iconUrl, ItemProgressListener callback) {
-        return showCloudQueueEnter(context, iconUrl, "已排到您了, 是否进入游戏", callback);
-    }
-
     /**
      * 首页引导: 提示每日签到领福利, 去签到回调 200, 关闭回调 199, 两者都会关闭弹窗。
      */

@@ -459,7 +459,7 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
     }
 
     /**
-     * The "id" key must match the one read in initView.
+     * The "id" key must match the one read in initViews.
      */
     public static void start(Activity context, int id) {
         Bundle bundle = new Bundle();

@@ -86,7 +86,7 @@ public class MsgCenterGoodCollectListActivity extends BaseLogicActivity {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                // Hands out the instance built in initView for this position.
+                // Hands out the instance built in initViews for this position.
                 return fragments.get(position);
             }
 

@@ -273,7 +273,7 @@ public class CombinedDetailActivity extends BaseLogicActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the register in initView.
+        // Pairs with the register in initViews.
         EventBus.getDefault().unregister(this);
     }
 

@@ -7,7 +7,7 @@ import com.gelaiyun.cloud.R;
 import io.melrevan.virtualapp.ui.BaseLogicActivity;
 
 /**
- * Screen that shows the game search layout. initView has nothing to set up because onCreate
+ * Screen that shows the game search layout. initViews has nothing to set up because onCreate
  * already sets the layout.
  */
 public class GameSearchActivity extends BaseLogicActivity {
