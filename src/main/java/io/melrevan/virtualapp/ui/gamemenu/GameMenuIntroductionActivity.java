@@ -53,7 +53,7 @@ public class GameMenuIntroductionActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Without extras nothing is loaded and the buttons get no listeners.
         if (getIntent() == null || getIntent().getExtras() == null) {
             return;
@@ -70,7 +70,7 @@ public class GameMenuIntroductionActivity extends BaseLogicActivity {
                 ivBg.setImageDrawable(drawable);
             }
         });
-        ImageLoader2.load(menuBean.getCover(), ivCover);
+        ImageLoader2.loadImage(menuBean.getCover(), ivCover);
         tvTitle.setText(menuBean.getTitle());
         // Adds a fixed label in front of the introduction text.
         tvIntroduction.setText("简介:" + menuBean.getInfo());
@@ -92,6 +92,6 @@ public class GameMenuIntroductionActivity extends BaseLogicActivity {
     }
 
     private void onSaveCoverClick(View view) {
-        CoverSaver.saveImage(mActivity, new CoverSaveListener(), menuBean.getCover());
+        CoverSaver.saveImage(activity, new CoverSaveListener(), menuBean.getCover());
     }
 }

@@ -67,7 +67,7 @@ public class MsgCenterGoodCollectListActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         String title = getIntent().getStringExtra("title");
         mTitleBar.setCenterTitle(title);
         mTitleBar.setFinishAtivity(activity);
@@ -86,7 +86,7 @@ public class MsgCenterGoodCollectListActivity extends BaseLogicActivity {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                // Hands out the instance built in initView for this position.
+                // Hands out the instance built in initViews for this position.
                 return fragments.get(position);
             }
 

@@ -7,7 +7,7 @@ import com.gelaiyun.cloud.R;
 import io.melrevan.virtualapp.ui.BaseLogicActivity;
 
 /**
- * Screen that shows the game search layout. initView has nothing to set up because onCreate
+ * Screen that shows the game search layout. initViews has nothing to set up because onCreate
  * already sets the layout.
  */
 public class GameSearchActivity extends BaseLogicActivity {
@@ -24,7 +24,7 @@ public class GameSearchActivity extends BaseLogicActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 }
