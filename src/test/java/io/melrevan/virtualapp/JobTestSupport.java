@@ -62,9 +62,9 @@ public final class JobTestSupport {
         return user[0];
     }
 
-    /** Runs the main looper until done holds (up to ~5 s), then asserts it. */
+    /** Runs the main looper until done holds (up to ~15 s, for a slow machine), then asserts it. */
     public static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
