@@ -82,7 +82,8 @@ public class GameMenuJobsTest {
         GameMenuDetailActivity menu = Robolectric.buildActivity(GameMenuDetailActivity.class,
                 new Intent(app, GameMenuDetailActivity.class).putExtra("id", 902)).setup().get();
         await("menu", () -> "硬核策略".equals(((TextView) menu.findViewById(R.id.tv_title)).getText().toString()));
-        menu.findViewById(R.id.tv_introduction).performClick();
+        // the header's introduction (the game rows use the same id)
+        menu.tvIntroduction.performClick();
         Intent opened = shadowOf(menu).getNextStartedActivity();
         GameMenuIntroductionActivity intro = Robolectric.buildActivity(GameMenuIntroductionActivity.class, opened).setup().get();
         assertEquals("简介:烧脑", ((TextView) intro.findViewById(R.id.tv_introduction)).getText().toString());
