@@ -15,33 +15,21 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base fragment: inflates getLayoutId (or getLayoutResId), binds ButterKnife, then runs the
- * view hooks and the data hooks once the view is created. The fragments name these hooks in
- * several ways; each one they override runs once, views first:
- * initViews, initView, onInitView, setupViews, initListeners, setupProtocolText, then
- * initData, setupData, initContent, selectSavedMode, registerEventBus.
- * lazyLoad runs once, at the first onResume after the view is created.
+ * Base fragment: inflates getLayoutId, binds ButterKnife, then runs initViews and initData once
+ * the view is created.
  */
 public abstract class AbsFragment extends Fragment {
-    /** The host activity, under the names the fragments use. */
+    /** The host activity. */
     protected AppCompatActivity activity;
-    protected AppCompatActivity mActivity;
     protected AppCompatActivity context;
-    protected AppCompatActivity mContext;
-    protected AppCompatActivity hostActivity;
     protected View mRootView;
     protected View containerView;
     private Unbinder unbinder;
-    private boolean lazyLoaded;
 
     /**
      * 获取布局Id
      */
     protected int getLayoutId() {
-        return getLayoutResId();
-    }
-
-    protected int getLayoutResId() {
         return 0;
     }
 
@@ -50,10 +38,7 @@ public abstract class AbsFragment extends Fragment {
         super.onAttach(ctx);
         if (ctx instanceof AppCompatActivity) {
             activity = (AppCompatActivity) ctx;
-            mActivity = activity;
             context = activity;
-            mContext = activity;
-            hostActivity = activity;
         }
     }
 
@@ -72,27 +57,8 @@ public abstract class AbsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         mRootView = view;
         unbinder = ButterKnife.bind(this, view);
-        lazyLoaded = false;
         initViews();
-        initView();
-        onInitView();
-        setupViews();
-        initListeners();
-        setupProtocolText();
         initData();
-        setupData();
-        initContent();
-        selectSavedMode();
-        registerEventBus();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (!lazyLoaded && mRootView != null) {
-            lazyLoaded = true;
-            lazyLoad();
-        }
     }
 
     @Override
@@ -115,36 +81,6 @@ public abstract class AbsFragment extends Fragment {
     protected void initViews() {
     }
 
-    protected void initView() {
-    }
-
-    protected void onInitView() {
-    }
-
-    protected void setupViews() {
-    }
-
-    protected void initListeners() {
-    }
-
-    protected void setupProtocolText() {
-    }
-
     protected void initData() {
-    }
-
-    protected void setupData() {
-    }
-
-    protected void initContent() {
-    }
-
-    protected void selectSavedMode() {
-    }
-
-    protected void registerEventBus() {
-    }
-
-    protected void lazyLoad() {
     }
 }

@@ -78,7 +78,7 @@ public class LemuroidArchiveDownloadFragment extends BaseLogicFragment
 
     @Override
     public void onInsert(GameArchiveLocalRecord gameArchiveBean) {
-        DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示",
+        DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示",
                 getString(R.string.override_archive_file_tip),
                 "取消",
                 "确定覆盖",
@@ -94,7 +94,7 @@ public class LemuroidArchiveDownloadFragment extends BaseLogicFragment
 
     @Override
     public void delete(GameArchiveLocalRecord gameArchiveBean) {
-        DialogUtils.showConfirmDialogDefault(mActivity,"删除存档", "是否删除该存档，删除后的存档不可复原，请知悉。", (o, i) -> {
+        DialogUtils.showConfirmDialogDefault(activity,"删除存档", "是否删除该存档，删除后的存档不可复原，请知悉。", (o, i) -> {
             if (i == 200) {
                 // The record is deleted and this list reloaded before the tabs are refreshed. The
                 // cast assumes the host is ArchiveDetailActivity; any other host throws
@@ -122,11 +122,11 @@ public class LemuroidArchiveDownloadFragment extends BaseLogicFragment
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Paired with unregister in onDestroy. EventBus throws if the same subscriber is
-        // registered twice, so initView must run only once between the two.
+        // registered twice, so initViews must run only once between the two.
         EventBus.getDefault().register(this);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         archiveDelegate=new GameArchiveDownloadDelegate(this);
         adapter = new MultiTypeAdapter();
         adapter.register(GameArchiveLocalRecord.class, archiveDelegate);
@@ -194,15 +194,15 @@ public class LemuroidArchiveDownloadFragment extends BaseLogicFragment
     private void overwriteArchive(GameArchiveLocalRecord gameArchiveBean) {
         // The follow-up dialog appears only when preparing the data reports 200. parseInt throws
         // NumberFormatException if the game id is not a plain decimal integer.
-        GameDataUploadManager.getInstance().prepareArchiveData(mActivity, gameArchiveBean.getGameId(),gameArchiveBean.getDataId(), (o, i) -> {
+        GameDataUploadManager.getInstance().prepareArchiveData(activity, gameArchiveBean.getGameId(),gameArchiveBean.getDataId(), (o, i) -> {
             if (i == 200) {
-                DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示",
+                DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示",
                         "覆盖完成，游戏存档读取成功，马上去体验游戏吧～",
                         "取消",
                         "进入游戏",
                         (o1, i1) -> {
                             if (i1 == 200) {
-                               GameDetailActivity.start(mActivity,Integer.parseInt(gameArchiveBean.getGameId()));
+                               GameDetailActivity.start(activity,Integer.parseInt(gameArchiveBean.getGameId()));
                             }
                         });
             }

@@ -67,7 +67,7 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
     public void onClear(GameArchiveBean gameArchiveBean) {
         // onClear starts a download; on 200 the row is marked as no longer needing download and
         // the list is redrawn.
-        GameDataUploadManager.getInstance().downloadArchive(mActivity, gameArchiveBean, (info, result) -> {
+        GameDataUploadManager.getInstance().downloadArchive(activity, gameArchiveBean, (info, result) -> {
             if (result == 200) {
                 onDownloadConfirmed(gameArchiveBean, info, result);
             }
@@ -88,12 +88,12 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
     @Override
     public void onSave(GameArchiveBean gameArchiveBean) {
         // Any share-dialog result other than 200 sends the unshare request, not just a cancel.
-        DialogUtils.showArchiveDetailMore(mActivity, false, (o, i) -> onShareConfirmed(gameArchiveBean, o, i));
+        DialogUtils.showArchiveDetailMore(activity, false, (o, i) -> onShareConfirmed(gameArchiveBean, o, i));
     }
 
     @Override
     public void onInsert(GameArchiveBean gameArchiveBean) {
-        DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示",
+        DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示",
             getString(R.string.override_archive_file_tip),
             "取消",
             "确定覆盖",
@@ -111,7 +111,7 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
         params.put("id", archive.getId());
         params.put("uid", UserManager.getInstance().getUser().getGlUid());
 
-        ApiClient.upload(mActivity, ServiceInterface.archiveDs, params, new StringCallback(mActivity) {
+        ApiClient.upload(activity, ServiceInterface.archiveDs, params, new StringCallback(activity) {
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
@@ -142,8 +142,8 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
     }
 
     @Override
-    protected void initView() {
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+    protected void initViews() {
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         LemuroidArchivePublicFloatWindowDelegate archiveDelegate = new LemuroidArchivePublicFloatWindowDelegate(this);
         this.adapter = new MultiTypeAdapter();
         adapter.register(GameArchiveBean.class, archiveDelegate);
@@ -200,7 +200,7 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
     private void finishAfterOverwrite(Object o, int i) {
         if (i == 200) {
 
-            mActivity.finish();
+            activity.finish();
         }
     }
 
@@ -232,7 +232,7 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
      */
     private void showOverwriteSuccessDialog(Object o, int i) {
         if (i == 200) {
-            DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示",
+            DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示",
                     "覆盖完成，游戏存档读取成功，马上去体验游戏吧～",
                     "取消",
                     "进入游戏",
@@ -247,7 +247,7 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
     private void overwriteArchive(GameArchiveBean gameArchiveBean) {
         // Uses the shared archive's id as the data id. The success dialog appears only when
         // preparing reports 200.
-        GameDataUploadManager.getInstance().prepareArchiveData(mActivity, gameArchiveBean.getGameId(), gameArchiveBean.getId(), (o, i) -> {
+        GameDataUploadManager.getInstance().prepareArchiveData(activity, gameArchiveBean.getGameId(), gameArchiveBean.getId(), (o, i) -> {
             if (i == 200) {
                 showOverwriteSuccessDialog(o, i);
             }
@@ -269,7 +269,7 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
         params.put("status", 0);
         params.put("uid", UserManager.getInstance().getUser().getGlUid());
 
-        ApiClient.upload(mActivity, ServiceInterface.archiveSgs, params, new StringCallback(mActivity) {
+        ApiClient.upload(activity, ServiceInterface.archiveSgs, params, new StringCallback(activity) {
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);

@@ -19,7 +19,7 @@ public class LemuroidArchivePublicFragment extends ArchivePublicFragment {
      */
     @Override
     public void onItemClicked(GameArchiveBean gameArchiveBean) {
-        GameDataUploadManager.getInstance().downloadArchive(mActivity, gameArchiveBean, (obj, code) -> {
+        GameDataUploadManager.getInstance().downloadArchive(activity, gameArchiveBean, (obj, code) -> {
             if (code == 200 && getActivity() instanceof ArchiveDetailActivity) {
                 ((ArchiveDetailActivity) getActivity()).refreshArchiveTabs();
             }
@@ -32,10 +32,10 @@ public class LemuroidArchivePublicFragment extends ArchivePublicFragment {
      */
     @Override
     public void confirmOverride(GameArchiveBean gameArchiveBean) {
-        DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示", getString(R.string.override_archive_file_tip), "取消", "确定覆盖",
+        DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示", getString(R.string.override_archive_file_tip), "取消", "确定覆盖",
                 (obj, code) -> {
                     if (code == 200) {
-                        GameDataUploadManager.getInstance().prepareArchiveData(mActivity, gameArchiveBean.getGameId(),
+                        GameDataUploadManager.getInstance().prepareArchiveData(activity, gameArchiveBean.getGameId(),
                                 gameArchiveBean.getId(), (obj2, code2) -> showRestoreSuccess(gameArchiveBean, code2));
                     }
                 });
@@ -43,10 +43,10 @@ public class LemuroidArchivePublicFragment extends ArchivePublicFragment {
 
     private void showRestoreSuccess(GameArchiveBean gameArchiveBean, int code) {
         if (code == 200) {
-            DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示", "覆盖完成，游戏存档读取成功，马上去体验游戏吧～", "取消", "进入游戏",
+            DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示", "覆盖完成，游戏存档读取成功，马上去体验游戏吧～", "取消", "进入游戏",
                     (obj, code2) -> {
                         if (code2 == 200) {
-                            GameDetailActivity.start(mActivity, Integer.parseInt(gameArchiveBean.getGameId()));
+                            GameDetailActivity.start(activity, Integer.parseInt(gameArchiveBean.getGameId()));
                         }
                     });
         }

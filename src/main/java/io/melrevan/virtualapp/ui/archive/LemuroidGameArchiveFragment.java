@@ -81,7 +81,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
 
     @Override
     public void download(GameArchiveBean gameArchiveBean) {
-        GameDataUploadManager.getInstance().downloadArchive(mActivity, gameArchiveBean, (obj, code) -> {
+        GameDataUploadManager.getInstance().downloadArchive(activity, gameArchiveBean, (obj, code) -> {
             clearNeedDownload(gameArchiveBean, obj, code);
         });
     }
@@ -99,7 +99,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
 
     @Override
     public void edit(GameArchiveBean gameArchiveBean) {
-        DialogUtils.showArchiveDetailMore(mActivity, true, (obj, code) -> {
+        DialogUtils.showArchiveDetailMore(activity, true, (obj, code) -> {
             showEditDialog(gameArchiveBean, obj, code);
         });
     }
@@ -117,7 +117,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
             }, gameArchiveBean.getIsShare() == 1);
             editInfoDialog.show(getChildFragmentManager(), GameArchiveEditInfoDialog.class.getSimpleName());
         } else {
-            DialogUtils.showConfirmDialogDefault(mActivity, "删除存档", "是否删除该存档，删除后的存档不可复原，请知悉。", (obj1, code1) -> {
+            DialogUtils.showConfirmDialogDefault(activity, "删除存档", "是否删除该存档，删除后的存档不可复原，请知悉。", (obj1, code1) -> {
                 deleteConfirmed(gameArchiveBean, obj1, code1);
             });
         }
@@ -143,7 +143,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
 
     @Override
     public void share(GameArchiveBean gameArchiveBean) {
-        DialogUtils.showConfirmDialogDefault(mActivity, "公开存档", "公开的存档需要进行审核，审核时间为1-2工作日，审核通过的存档将在 游戏详情展示，请您关注审核结果。", (obj, code) -> {
+        DialogUtils.showConfirmDialogDefault(activity, "公开存档", "公开的存档需要进行审核，审核时间为1-2工作日，审核通过的存档将在 游戏详情展示，请您关注审核结果。", (obj, code) -> {
             requestShare(gameArchiveBean, obj, code);
         });
     }
@@ -157,7 +157,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
             params.put("id", archive.getId());
             params.put("status", 1);
             params.put("uid", UserManager.getInstance().getUser().getGlUid());
-            ApiClient.upload(mActivity, ServiceInterface.archiveSgs, params, new StringCallback(mActivity) {
+            ApiClient.upload(activity, ServiceInterface.archiveSgs, params, new StringCallback(activity) {
 
                 @Override
                 public void onFailure(int statusCode, String msg) {
@@ -196,7 +196,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("id", archive.getId());
         params.put("uid", UserManager.getInstance().getUser().getGlUid());
-        ApiClient.upload(mActivity, ServiceInterface.archiveDs, params, new StringCallback(mActivity) {
+        ApiClient.upload(activity, ServiceInterface.archiveDs, params, new StringCallback(activity) {
 
             @Override
             public void onFailure(int statusCode, String msg) {
@@ -224,7 +224,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
 
     @Override
     public void overwrite(GameArchiveBean gameArchiveBean) {
-        DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示", getString(R.string.override_archive_file_tip), "取消", "确定覆盖", (obj, code) -> {
+        DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示", getString(R.string.override_archive_file_tip), "取消", "确定覆盖", (obj, code) -> {
             confirmOverwrite(gameArchiveBean, obj, code);
         });
     }
@@ -240,7 +240,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
      * reports code 200.
      */
     private void restoreArchive(GameArchiveBean gameArchiveBean) {
-        GameDataUploadManager.getInstance().prepareArchiveData(mActivity,
+        GameDataUploadManager.getInstance().prepareArchiveData(activity,
                 gameArchiveBean.getGameId(), gameArchiveBean.getId(),
                 (obj, code) -> {
                     showRestoreSuccess(gameArchiveBean, obj, code);
@@ -249,7 +249,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
     
     private void showRestoreSuccess(GameArchiveBean gameArchiveBean, Object obj, int code) {
         if (code == 200) {
-            DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示", "覆盖完成，游戏存档读取成功，马上去体验游戏吧～", "取消",
+            DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示", "覆盖完成，游戏存档读取成功，马上去体验游戏吧～", "取消",
                     "进入游戏", (obj3, code3) -> {
                         openGameDetail(gameArchiveBean, obj3, code3);
                     });
@@ -259,7 +259,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
     private void openGameDetail(GameArchiveBean gameArchiveBean, Object obj3, int code3) {
         if (code3 == 200) {
             // The game id is a String; a non-numeric value throws NumberFormatException here.
-            GameDetailActivity.start(mActivity, Integer.parseInt(gameArchiveBean.getGameId()));
+            GameDetailActivity.start(activity, Integer.parseInt(gameArchiveBean.getGameId()));
         }
     }
 
@@ -269,11 +269,11 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         // The adapter must exist before the observers below are registered, because showArchives
         // uses it as soon as a value is delivered.
-        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         archiveDelegate = new LocalArchiveDelegate(this);
         archiveAdapter = new MultiTypeAdapter();
         archiveAdapter.register(GameArchiveBean.class, archiveDelegate);
@@ -314,7 +314,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
     public void onClick() {
         // The 10-archive limit counts the rows currently in the adapter, not a server-side total.
         if (archiveAdapter.getItemCount() >= 10) {
-            DialogUtils.showConfirmDialogDefault(mActivity, "温馨提示", "你上传的游戏存档超出限制，最多支持10个",
+            DialogUtils.showConfirmDialogDefault(activity, "温馨提示", "你上传的游戏存档超出限制，最多支持10个",
                     (obj3, code3) -> {
                         
                     });
@@ -361,8 +361,8 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
         params.put("content", content);
         params.put("flag", 4);
         params.put("feedback_type", 0);
-        ApiClient.upload(mActivity, ServiceInterface.fb, params,
-                new SignedCallback<ArrayList<String>>(mActivity, new TypeToken<ArrayList<String>>() {}.getType()) {
+        ApiClient.upload(activity, ServiceInterface.fb, params,
+                new SignedCallback<ArrayList<String>>(activity, new TypeToken<ArrayList<String>>() {}.getType()) {
 
                     @Override
                     public void onFailure(int statusCode, String msg) {
@@ -379,7 +379,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
                         // Only the first returned string is shown; a null or empty response shows
                         // nothing.
                         if (response != null && response.size() > 0) {
-                            DialogUtils.showFeedbackTip(mActivity, response.get(0));
+                            DialogUtils.showFeedbackTip(activity, response.get(0));
                         }
                     }
                 });
@@ -389,7 +389,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
     public void onResume() {
         super.onResume();
         // Redraws rows on return so flags changed while away, such as needDownload, are shown. A
-        // null adapter means initView has not run yet.
+        // null adapter means initViews has not run yet.
         if (archiveAdapter != null && archiveAdapter.getItemCount() > 0) {
             archiveAdapter.notifyDataSetChanged();
         }

@@ -67,7 +67,7 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
 
     @Override
     public void overwrite(GameArchiveLocalRecord gameArchiveBean) {
-        DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示", getString(R.string.override_archive_file_tip), "取消", "确定覆盖", (obj, code) -> {
+        DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示", getString(R.string.override_archive_file_tip), "取消", "确定覆盖", (obj, code) -> {
             checkVersionBeforeRestore(gameArchiveBean, obj, code);
         });
     }
@@ -90,7 +90,7 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
                 e.printStackTrace();
             }
             if (hasNewVersion) {
-                DialogUtils.showConfirmDialogDefault(mActivity, "温馨提示", getString(R.string.last_archive_version_tip), (obj2, code2) -> {
+                DialogUtils.showConfirmDialogDefault(activity, "温馨提示", getString(R.string.last_archive_version_tip), (obj2, code2) -> {
                     restoreAfterConfirm(gameArchiveBean, obj2, code2);
                 });
             } else {
@@ -109,7 +109,7 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
 
 
     private void restoreRecord(GameArchiveLocalRecord gameArchiveLocalRecord) {
-        GameDataUploadManager.getInstance().extractArchive(mActivity,
+        GameDataUploadManager.getInstance().extractArchive(activity,
                 gameArchiveLocalRecord.getPkgName(),
                 gameArchiveLocalRecord.getDataId(),
                 (obj, code) -> {
@@ -121,7 +121,7 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
 
     private void showRestoreSuccess(GameArchiveLocalRecord gameArchiveLocalRecord, Object obj, int code) {
         if (code == 200) {
-            DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示", "覆盖完成，游戏存档读取成功，马上去体验游戏吧～", "取消",
+            DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示", "覆盖完成，游戏存档读取成功，马上去体验游戏吧～", "取消",
                     "进入游戏", (obj3, code3) -> {
                         launchGameAfterRestore(gameArchiveLocalRecord, obj3, code3);
                     });
@@ -130,7 +130,7 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
 
     private void launchGameAfterRestore(GameArchiveLocalRecord gameArchiveLocalRecord, Object obj3, int code3) {
         if (code3 == 200) {
-            AppCompatActivity activity = mActivity;
+            AppCompatActivity activity = this.activity;
             if (activity instanceof ArchiveDetailActivity) {
                 ((ArchiveDetailActivity) activity).isFromGameJump();
             }
@@ -160,7 +160,7 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
 
     @Override
     public void delete(GameArchiveLocalRecord gameArchiveBean) {
-        DialogUtils.showConfirmDialogDefault(mActivity, "删除存档", "是否删除该存档，删除后的存档不可复原，请知悉。", (obj, code) -> {
+        DialogUtils.showConfirmDialogDefault(activity, "删除存档", "是否删除该存档，删除后的存档不可复原，请知悉。", (obj, code) -> {
             deleteRecord(gameArchiveBean, obj, code);
         });
     }
@@ -193,10 +193,10 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 
         downloadDelegate = new GameArchiveDownloadDelegate(this);
         archiveAdapter = new MultiTypeAdapter();

@@ -85,7 +85,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
 
     @Override
     protected void initViews() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         localArchiveDelegate = new LocalArchiveDelegate(this);
         multiTypeAdapter = new MultiTypeAdapter();
         multiTypeAdapter.register(GameArchiveBean.class, localArchiveDelegate);
@@ -164,7 +164,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
         // The cap of 10 is checked against the adapter's item count. Only GameArchiveBean is
         // registered, so every item is an archive row.
         if (multiTypeAdapter.getItemCount() >=10) {
-            DialogUtils.showConfirmDialogDefault(mActivity, "温馨提示", "你上传的游戏存档超出限制，最多支持10个", (callData, callCode) -> {
+            DialogUtils.showConfirmDialogDefault(activity, "温馨提示", "你上传的游戏存档超出限制，最多支持10个", (callData, callCode) -> {
             });
             return;
         }
@@ -194,7 +194,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
     @Override
     public void onSave(GameArchiveBean bean) {
         // The chosen action comes back as a code: 200 means edit, any other code means delete.
-        DialogUtils.showArchiveDetailMore(mActivity, true, (callData, callCode) -> {
+        DialogUtils.showArchiveDetailMore(activity, true, (callData, callCode) -> {
             onEditInfoClick(bean, callData, callCode);
         });
     }
@@ -209,7 +209,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
             },bean.getIsShare()==1);
             editInfoDialog.show(getChildFragmentManager(), GameArchiveEditInfoDialog.class.getSimpleName());
         }else{//删除
-            DialogUtils.showTitleDialog(mActivity, "删除存档",
+            DialogUtils.showTitleDialog(activity, "删除存档",
                     "是否删除该存档，删除后的存档不可复原，请知悉。", (callData1, callCode1) -> {
                         onDeleteConfirmed(bean,callData1,callCode1);
                     });
@@ -241,7 +241,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
             String userName = UserManager.getInstance().getUser().getUsername();
             // The current user name is set on AppConfig right before the cloud call.
             AppConfig.setUserName(userName);
-            GameCloudApi.getInstance().deleteSave(mActivity, fgKey, bean.getSave_key(), new ResultCallback2() {
+            GameCloudApi.getInstance().deleteSave(activity, fgKey, bean.getSave_key(), new ResultCallback2() {
                 @Override
                 public void onSuccess(Object response, int id) {
                     deleteArchiveRemote(bean);
@@ -261,7 +261,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("id", bean.getId());
         map.put("uid", UserManager.getInstance().getUser().getGlUid());
-        ApiClient.upload(mActivity, ServiceInterface.archiveDs, map, new StringCallback(mActivity) {
+        ApiClient.upload(activity, ServiceInterface.archiveDs, map, new StringCallback(activity) {
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
@@ -291,7 +291,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
     @Override
     public void load(GameArchiveBean bean) {
         //公开存档
-        DialogUtils.showTitleDialog(mActivity, "公开存档", "公开的存档需要进行审核，审核时间为1-2工作日，审核通过的存档将在 游戏详情展示，请您关注审核结果。", (callData, callCode) -> {
+        DialogUtils.showTitleDialog(activity, "公开存档", "公开的存档需要进行审核，审核时间为1-2工作日，审核通过的存档将在 游戏详情展示，请您关注审核结果。", (callData, callCode) -> {
             shareArchive(bean,callData,callCode);
         });
     }
@@ -306,7 +306,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
             map.put("id", gameArchiveBean.getId());
             map.put("status", 1);
             map.put("uid", UserManager.getInstance().getUser().getGlUid());
-            ApiClient.upload(mActivity, ServiceInterface.archiveSgs, map, new StringCallback(mActivity) {
+            ApiClient.upload(activity, ServiceInterface.archiveSgs, map, new StringCallback(activity) {
                 @Override
                 public void onFailure(int code, String msg) {
                     super.onFailure(code, msg);
@@ -336,7 +336,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
     public void onClear(GameArchiveBean bean) {
         // After a download reports 200, the row's needDownload flag is cleared and the rows
         // redrawn; other codes leave the row unchanged.
-        GameDataUploadManager.getInstance().downloadArchive(mActivity, bean, (callData, callCode) -> {
+        GameDataUploadManager.getInstance().downloadArchive(activity, bean, (callData, callCode) -> {
             onUpgradeResult(bean,callData,callCode);
         });
     }
@@ -356,7 +356,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
         if (isCloudGame) {
             message = getString(R.string.override_cloud_archive_file_tip);
         }
-        DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示", message,
+        DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示", message,
                 "取消", "确定覆盖", (callData, callCode) -> {
                     overrideArchive(isCloudGame,bean,callData,callCode);
                 });
@@ -375,7 +375,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
             // that dialog returns.
             boolean isLatestVersion = GameDataUploadManager.getInstance().isLatestVersion(bean);
             if (!isLatestVersion) {
-                DialogUtils.showConfirmDialogDefault(mActivity, "温馨提示", getString(R.string.last_archive_version_tip),
+                DialogUtils.showConfirmDialogDefault(activity, "温馨提示", getString(R.string.last_archive_version_tip),
                         (callData1, callCode1) -> {
                             restoreAfterWarning(bean,callData1,callCode1);
                         });
@@ -391,14 +391,14 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
 
     private void restoreArchive(GameArchiveBean gameArchiveBean) {
         // Applies by package name and archive id; the success dialog appears only on code 200.
-        GameDataUploadManager.getInstance().applyArchive(mActivity, gameArchiveBean.getPackageName(), gameArchiveBean.getId(), (callData, callCode) -> {
+        GameDataUploadManager.getInstance().applyArchive(activity, gameArchiveBean.getPackageName(), gameArchiveBean.getId(), (callData, callCode) -> {
             showRestoreSuccess(gameArchiveBean,callData,callCode);
         });
     }
 
     private void showRestoreSuccess(GameArchiveBean gameArchiveBean, Object callData, int callCode) {
         if (callCode==200){
-            DialogUtils.showTitleTwoButtonDialog(mActivity, "温馨提示",
+            DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示",
                     "覆盖完成，游戏存档读取成功，马上去体验游戏吧～",
                     "取消", "进入游戏", (callData1, callCode1) -> {
                         launchGameAfterRestore(gameArchiveBean,callData1,callCode1);
@@ -408,8 +408,8 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
 
     private void launchGameAfterRestore(GameArchiveBean gameArchiveBean, Object callData1, int callCode1) {
         if (callCode1==200){
-            if (mActivity instanceof ArchiveDetailActivity) {
-                ((ArchiveDetailActivity) mActivity).isFromGameJump();
+            if (activity instanceof ArchiveDetailActivity) {
+                ((ArchiveDetailActivity) activity).isFromGameJump();
             }
             GameDownloadBean gameDownloadBean = new GameDownloadBean();
             // Integer.parseInt throws NumberFormatException if the game id is not numeric.
@@ -427,7 +427,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
                 ((ArchiveDetailActivity) getActivity()).loadArchives();
             }
         }else{//上传失败
-            DialogUtils.showUploadFailFeedback(mActivity, (callData1, callCode1) -> {
+            DialogUtils.showUploadFailFeedback(activity, (callData1, callCode1) -> {
                 onFeedbackResult(callData1,callCode1);
             });
         }
@@ -466,7 +466,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
         map.put("content", feedback);
         map.put("flag", 4);
         map.put("feedback_type", 0);
-        ApiClient.upload(mActivity, ServiceInterface.fb, map, new SignedCallback<ArrayList<String>>(mActivity,new TypeToken<ArrayList<String>>(){}.getType()) {
+        ApiClient.upload(activity, ServiceInterface.fb, map, new SignedCallback<ArrayList<String>>(activity,new TypeToken<ArrayList<String>>(){}.getType()) {
 
             @Override
             public void onFailure(int code, String msg) {
@@ -482,7 +482,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
             public void onSuccess(ArrayList<String> response, int id) {
                 // Only the first returned string is shown; a null or empty response shows nothing.
                 if (response != null && response.size() > 0) {
-                    DialogUtils.showFeedbackTip(mActivity, response.get(0));
+                    DialogUtils.showFeedbackTip(activity, response.get(0));
                 }
             }
         });

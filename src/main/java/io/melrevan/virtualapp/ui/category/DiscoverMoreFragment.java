@@ -85,7 +85,7 @@ public class DiscoverMoreFragment extends BaseLogicFragment {
     private RecyclerView.ItemDecoration listDecoration;
 
     private void openGameDetail(HomeGameCardBean gameCardBean, int position) {
-        GameDetailActivity.launch(mActivity, gameCardBean.getGameId());
+        GameDetailActivity.launch(activity, gameCardBean.getGameId());
     }
 
     private void refreshList() {
@@ -115,7 +115,7 @@ public class DiscoverMoreFragment extends BaseLogicFragment {
 
 
     public void initGridMode() {
-        gridLayoutManager = new GridLayoutManager(mActivity, 2);
+        gridLayoutManager = new GridLayoutManager(activity, 2);
         // A FootBean takes both columns so it sits on its own row. The gridAdapter field is read
         // at call time, so the lookup uses the adapter assigned below.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -157,14 +157,14 @@ public class DiscoverMoreFragment extends BaseLogicFragment {
     }
 
     public void initListMode() {
-        linearLayoutManager = new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false);
+        linearLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         listItemDelegate = new CommonGameItemViewDelegate((data, position) -> {
             // Here position is compared against 1000 and 1001 as a code, not used as an index.
             // Code 1000 opens the detail page unless the game type is 5.
             switch (position) {
                 case 1000:
                     if (data.getGameType() != 5) {
-                        GameDetailActivity.launch(mActivity, data.getGameId());
+                        GameDetailActivity.launch(activity, data.getGameId());
                     }
                     break;
                 case 1001:
@@ -313,7 +313,7 @@ public class DiscoverMoreFragment extends BaseLogicFragment {
                             if (sourceType == 1) {
                                 map.put("order", sortOrder);
                             }
-                            ApiClient.requestWithoutCache(mActivity, ServiceInterface.game_gmg, map, new SignedCallback<List<HomeGameCardBean>>(mActivity, type1) {
+                            ApiClient.requestWithoutCache(activity, ServiceInterface.game_gmg, map, new SignedCallback<List<HomeGameCardBean>>(activity, type1) {
                                 @Override
                                 public void onFailure(int code, String result) {
                                     // A failure on a later page leaves the loading view unchanged.

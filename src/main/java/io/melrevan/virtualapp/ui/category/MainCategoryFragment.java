@@ -154,7 +154,7 @@ public class MainCategoryFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_category;
     }
 

@@ -74,7 +74,7 @@ public class MainCategoryMenuFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         // Paired with the unregister call in onDestroy. EventBus throws if this object is
         // registered twice, so this must run once per instance.
         EventBus.getDefault().register(this);
@@ -101,7 +101,7 @@ public class MainCategoryMenuFragment extends BaseLogicFragment {
             }
         });
 
-        CommonNavigator navigator = new CommonNavigator(mContext);
+        CommonNavigator navigator = new CommonNavigator(activity);
         // Titles keep their own width, and the bar scrolls sideways instead of stretching to fill.
         navigator.setAdjustMode(false);
         navigator.setAdapter(new CommonNavigatorAdapter() {
@@ -123,7 +123,7 @@ public class MainCategoryMenuFragment extends BaseLogicFragment {
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
-                SimplePagerTitleView titleView = new SimplePagerTitleView(mContext) {
+                SimplePagerTitleView titleView = new SimplePagerTitleView(activity) {
                     @Override
                     public void onDeselected(int index, int totalCount) {
                         super.onDeselected(index, totalCount);
@@ -182,7 +182,7 @@ public class MainCategoryMenuFragment extends BaseLogicFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_search:
-                ActivityNavigator.startActivity(mContext, SearchActivity.class);
+                ActivityNavigator.startActivity(activity, SearchActivity.class);
                 break;
         }
     }

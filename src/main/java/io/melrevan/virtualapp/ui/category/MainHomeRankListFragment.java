@@ -74,7 +74,7 @@ public class MainHomeRankListFragment extends BaseLogicFragment {
                 Type type = new TypeToken<List<HomeGameBean>>() {
                 }.getType();
 
-                ApiClient.requestWithoutCache(mActivity, ServiceInterface.mainHomeMoreData, map, new SignedCallback<List<HomeGameBean>>(mActivity, type) {
+                ApiClient.requestWithoutCache(activity, ServiceInterface.mainHomeMoreData, map, new SignedCallback<List<HomeGameBean>>(activity, type) {
                     @Override
                     public void onFailure(int code, String msg) {
                         // The first page reports on the loading view; later pages end with an empty list.
@@ -144,10 +144,10 @@ public class MainHomeRankListFragment extends BaseLogicFragment {
     }
 
     public void initRecyclerView() {
-        layoutManager = new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         // Replaces the adapter from the field initializer. createAdapter hands out this instance.
         adapter = new GeneralTypeAdapter();
-        adapter.register(HomeGameBean.class, new HomeItemViewDelegate((item, position) -> GameDetailActivity.start(mActivity, item.getId())));
+        adapter.register(HomeGameBean.class, new HomeItemViewDelegate((item, position) -> GameDetailActivity.start(activity, item.getId())));
         adapter.setRetryListener(() -> {
 
         });

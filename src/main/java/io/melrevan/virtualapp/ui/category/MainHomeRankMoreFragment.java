@@ -80,7 +80,7 @@ public class MainHomeRankMoreFragment extends BaseLogicFragment {
         // Missing arguments or an empty rankId close the host activity instead of showing an empty
         // pager.
         if (getArguments() == null) {
-            mActivity.finish();
+            activity.finish();
             return;
         }
 
@@ -90,7 +90,7 @@ public class MainHomeRankMoreFragment extends BaseLogicFragment {
         tabInfos = (List<MainHomeRankInfoBean>) getArguments().getSerializable("tabList");
 
         if (TextUtils.isEmpty(rankId)) {
-            mActivity.finish();
+            activity.finish();
             return;
         }
 
@@ -115,7 +115,7 @@ public class MainHomeRankMoreFragment extends BaseLogicFragment {
             }
         });
 
-        CommonNavigator commonNavigator = new CommonNavigator(mActivity);
+        CommonNavigator commonNavigator = new CommonNavigator(activity);
         // With adjust mode off, tabs take their content width and the strip scrolls, instead of
         // splitting the width evenly.
         commonNavigator.setAdjustMode(false);

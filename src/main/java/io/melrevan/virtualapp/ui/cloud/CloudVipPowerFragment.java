@@ -39,7 +39,7 @@ public class CloudVipPowerFragment extends BaseLogicFragment {
 
         CloudVipPowerFragment fragment = new CloudVipPowerFragment();
         Bundle args = new Bundle();
-        // Stored under "data", the key initView reads.
+        // Stored under "data", the key initViews reads.
         args.putSerializable("data",interests);
         fragment.setArguments(args);
         return fragment;
@@ -51,7 +51,7 @@ public class CloudVipPowerFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // With no arguments or no bean, the views keep their layout defaults.
         if (getArguments() == null) {
             return;

@@ -65,8 +65,8 @@ public class SaveMoneyPayOrderFragment extends BaseLogicFragment {
         // pageSize is used both for the list and as list_rows in every request.
         smartListGroup = new SmartListGroup<CloudPayOrderBean>()
                 .bindRecyclerView(rvOrder, pageSize)
-                .setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false))
-                .bindLifecycle(mActivity)
+                .setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false))
+                .bindLifecycle(activity)
                 .addItemDecoration(new SpacingDecoration(0, DensityUtils.dp2px(8), false))
                 .setListPresenter(new ListPresenter<CloudPayOrderBean>() {
                     @Override
@@ -96,7 +96,7 @@ public class SaveMoneyPayOrderFragment extends BaseLogicFragment {
                         params.put("list_rows", pageSize);
                         params.put("type", 3);
                         params.put("status", 0);
-                        ApiClient.requestWithoutCache(mActivity, ServiceInterface.cloudOrder, params, new SignedCallback<List<CloudPayOrderBean>>(mActivity, type) {
+                        ApiClient.requestWithoutCache(activity, ServiceInterface.cloudOrder, params, new SignedCallback<List<CloudPayOrderBean>>(activity, type) {
                             @Override
                             public void onFailure(int errorCode, String errorMsg) {
                                 // Only page 1 switches to the error view; a failure on a later

@@ -120,7 +120,7 @@ public class GameCommentFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void registerEventBus() {
+    protected void initViews() {
         EventBus.getDefault().register(this);
     }
 
@@ -181,7 +181,7 @@ public class GameCommentFragment extends BaseLogicFragment {
                             if (UserManager.getInstance().isLoggedIn()) {
                                 params.put("uid", UserManager.getInstance().getUser().getGlUid());
                             }
-                            ApiClient.requestWithOptionalCache(mContext, false, ServiceInterface.getGameDetailCommentList, params, new SignedCallback<DetailCommentListBean>(mContext, type) {
+                            ApiClient.requestWithOptionalCache(activity, false, ServiceInterface.getGameDetailCommentList, params, new SignedCallback<DetailCommentListBean>(activity, type) {
                                 @Override
                                 public void onFailure(int code, String error) {
                                     // Only a first-page failure switches to the error view. A
@@ -190,7 +190,7 @@ public class GameCommentFragment extends BaseLogicFragment {
                                         mLoadingView.showError();
                                     }
                                     if (code == 30001) {
-                                        UserManager.getInstance().login(GameCommentFragment.this.mContext, null);
+                                        UserManager.getInstance().login(GameCommentFragment.this.activity, null);
                                     }
                                 }
 
@@ -252,7 +252,7 @@ public class GameCommentFragment extends BaseLogicFragment {
                             //举报
                             reportComment(bean);
                         } else if (position == -6) {
-                            DialogUtils.showDeleteCommentConfirm(mContext, (o, i) -> {
+                            DialogUtils.showDeleteCommentConfirm(activity, (o, i) -> {
                                 deleteComment(bean.getId());
                             });
                         } else {
@@ -344,7 +344,7 @@ public class GameCommentFragment extends BaseLogicFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("id", commentId);
         params.put("uid", UserManager.getInstance().getUser().getGlUid());
-        ApiClient.upload(mContext, ServiceInterface.delMyComment, params, new SignedCallback<String>(mContext, String.class) {
+        ApiClient.upload(activity, ServiceInterface.delMyComment, params, new SignedCallback<String>(activity, String.class) {
 
             @Override
             public void onFailure(int code, String error) {
@@ -384,7 +384,7 @@ public class GameCommentFragment extends BaseLogicFragment {
             ToastUtils.show("不能举报自己");
             return;
         }
-        ReportActivity.startActivity(mContext, bean);
+        ReportActivity.startActivity(activity, bean);
     }
 
     private void praiseComment(DetailBaseCommentBean bean) {
@@ -512,7 +512,7 @@ public class GameCommentFragment extends BaseLogicFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Paired with registerEventBus. Once destroyed, the fragment no longer receives published
+        // Paired with initViews. Once destroyed, the fragment no longer receives published
         // comments.
         EventBus.getDefault().unregister(this);
     }

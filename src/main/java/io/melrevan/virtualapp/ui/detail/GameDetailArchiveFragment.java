@@ -236,7 +236,7 @@ public class GameDetailArchiveFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         // In cloud mode the bottom divider is hidden.
         if(isCloud){
             bottomLine.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class ExcludeAdGameListFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         adapter = new GeneralTypeAdapter();
         smartListGroup = new SmartListGroup<>();
         defaultLoadingView.setNoDataText("未找到您查找的游戏～");
@@ -107,7 +107,7 @@ public class ExcludeAdGameListFragment extends BaseLogicFragment {
 
                     @Override
                     public GeneralTypeAdapter createAdapter(List initData) {
-                        // Returns the adapter created in setupViews, so the field and the list
+                        // Returns the adapter created in initViews, so the field and the list
                         // share one instance.
                         adapter.register(HomeGameCardBean.class, gameItemDelegate);
                         adapter.setRetryListener(() -> pageDown());

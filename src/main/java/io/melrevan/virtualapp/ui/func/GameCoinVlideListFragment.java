@@ -187,7 +187,7 @@ public class GameCoinVlideListFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_exclude_ad_game_list;
     }
 }

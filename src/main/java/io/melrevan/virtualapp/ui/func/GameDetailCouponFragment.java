@@ -192,7 +192,7 @@ public class GameDetailCouponFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_game_detail_coupon;
     }
 }

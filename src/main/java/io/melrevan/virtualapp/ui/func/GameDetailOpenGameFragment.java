@@ -74,7 +74,7 @@ public class GameDetailOpenGameFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.common_only_ver_rv_view;
     }
 

@@ -48,7 +48,7 @@ public class GameDetailProtocolFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_app_use_protocol;
     }
 }

@@ -74,7 +74,7 @@ public class GameDetailRebateActiveFragment extends BaseLogicFragment {
 		// finishes the host activity and sends no request.
 		gameId = getArguments().getString("gameId");
 		if (TextUtils.isEmpty(gameId)) {
-			mActivity.finish();
+			activity.finish();
 			return;
 		}
 
@@ -87,7 +87,7 @@ public class GameDetailRebateActiveFragment extends BaseLogicFragment {
 		// response is parsed as a list despite erasure.
 		Type type = new TypeToken<List<RebateActiveBean>>() {
 		}.getType();
-		ApiClient.requestWithoutCache(mActivity, ServiceInterface.getRebateActiveList, params, new SignedCallback<List<RebateActiveBean>>(mActivity, type) {
+		ApiClient.requestWithoutCache(activity, ServiceInterface.getRebateActiveList, params, new SignedCallback<List<RebateActiveBean>>(activity, type) {
 
 			@Override
 			public void onResponse(List<RebateActiveBean> response, int id) {
@@ -109,7 +109,7 @@ public class GameDetailRebateActiveFragment extends BaseLogicFragment {
 	}
 
 	private void initRecyclerView() {
-		recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
 		recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 			@Override
 			public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -139,6 +139,6 @@ public class GameDetailRebateActiveFragment extends BaseLogicFragment {
 		bundle.putInt("type", 63);
 		bundle.putString("gameId", gameId);
 		bundle.putString("rebateId", bean.getId());
-		ActivityNavigator.startActivity(mActivity, FunctionActivity.class, bundle);
+		ActivityNavigator.startActivity(activity, FunctionActivity.class, bundle);
 	}
 }

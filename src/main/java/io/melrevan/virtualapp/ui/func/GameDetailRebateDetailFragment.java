@@ -70,7 +70,7 @@ public class GameDetailRebateDetailFragment extends BaseLogicFragment {
 		// Both ids are needed. If either is null or empty, the host activity finishes and no
 		// request is sent.
 		if (TextUtils.isEmpty(gameId) || TextUtils.isEmpty(rebateId)) {
-			mActivity.finish();
+			activity.finish();
 			return;
 		}
 
@@ -81,7 +81,7 @@ public class GameDetailRebateDetailFragment extends BaseLogicFragment {
 
 		// Unlike the list screen, the response is parsed as a single RebateActiveBean, so the
 		// plain class is enough as the type.
-		ApiClient.requestWithoutCache(mActivity, ServiceInterface.getRebateDetail, params, new SignedCallback<RebateActiveBean>(mActivity, RebateActiveBean.class) {
+		ApiClient.requestWithoutCache(activity, ServiceInterface.getRebateDetail, params, new SignedCallback<RebateActiveBean>(activity, RebateActiveBean.class) {
 			@Override
 			public void onResponse(RebateActiveBean response, int id) {
 				showRebateInfo(response);

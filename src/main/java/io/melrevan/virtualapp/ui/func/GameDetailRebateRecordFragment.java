@@ -95,7 +95,7 @@ public class GameDetailRebateRecordFragment extends BaseLogicFragment {
 			}
 		});
 
-		CommonNavigator navigator = new CommonNavigator(mActivity);
+		CommonNavigator navigator = new CommonNavigator(activity);
 		// Adjust mode spreads the four titles evenly across the indicator's width.
 		navigator.setAdjustMode(true);
 		navigator.setAdapter(new CommonNavigatorAdapter() {
@@ -107,7 +107,7 @@ public class GameDetailRebateRecordFragment extends BaseLogicFragment {
 
 			@Override
 			public IPagerTitleView getTitleView(Context context, final int index) {
-				SimplePagerTitleView titleView = new SimplePagerTitleView(mActivity) {
+				SimplePagerTitleView titleView = new SimplePagerTitleView(activity) {
 					@Override
 					public void a(int index, int totalCount) {
 						super.a(index, totalCount);

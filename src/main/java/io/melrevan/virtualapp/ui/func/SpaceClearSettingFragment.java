@@ -103,7 +103,7 @@ public class SpaceClearSettingFragment extends BaseLogicFragment {
                     public void onSuccess(SpaceClearTimeBean data, int id) {
                         clearTimeBean = data;
                         // Always applies the expanded form, matching the selected icon set at the
-                        // end of initView.
+                        // end of initViews.
                         applyClearTimeConfig(data, true);
                     }
                 });
@@ -167,7 +167,7 @@ public class SpaceClearSettingFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Package cleanup defaults to on and data cleanup to off when nothing is saved.
         checkboxGameApkPackage.setChecked(
                 PreferenceHelper.getInstance().getBoolean(

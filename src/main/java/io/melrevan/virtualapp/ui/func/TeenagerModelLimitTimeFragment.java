@@ -103,7 +103,7 @@ public class TeenagerModelLimitTimeFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setRecycleChildrenOnDetach(true);
         recyclerview.setLayoutManager(linearLayoutManager);

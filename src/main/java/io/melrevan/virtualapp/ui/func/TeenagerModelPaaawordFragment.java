@@ -112,7 +112,7 @@ public class TeenagerModelPaaawordFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         // Steps 0 and 1 hide commit because onFinish drives them. The other steps keep commit and
         // give it a step-specific label.
@@ -180,7 +180,7 @@ public class TeenagerModelPaaawordFragment extends BaseLogicFragment {
                     // The first entry is kept as the pending value that step 1 compares against.
                     PreferenceHelper.getInstance().putString("teenagerModifyPassword",editPassword.getText().toString());
                     // The screen switches to step 1 in place, so the labels below repeat the step
-                    // 1 setup from initView.
+                    // 1 setup from initViews.
                     pageStyle = 1;
                     textTitle.setText("开启青少年模式");
                     textPasswordTip.setText("请再次输入密码");

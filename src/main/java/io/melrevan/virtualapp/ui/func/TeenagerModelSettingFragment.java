@@ -62,7 +62,7 @@ public class TeenagerModelSettingFragment extends BaseLogicFragment {
     private void loadTeenagerSettings() {
         ApiClient.requestWithoutCache(activity, ServiceInterface.sys_ti_config, new HashMap<>(),
                 new SignedCallback<TeenagerModelSettingBean>(activity, TeenagerModelSettingBean.class) {
-                    // On error or failure the screen keeps what initView set: 60 minutes and no
+                    // On error or failure the screen keeps what initViews set: 60 minutes and no
                     // server texts.
                     @Override
                     public void onError(int code, String errorMsg) {
@@ -112,7 +112,7 @@ public class TeenagerModelSettingFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         textTime.setText(durationMinutes + "分钟");
 
         if (!PreferenceHelper.getInstance().getBoolean("teenager_model", false)) {

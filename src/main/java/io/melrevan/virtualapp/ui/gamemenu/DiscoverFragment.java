@@ -91,14 +91,14 @@ public class DiscoverFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         EventBus.getDefault().register(this);
         mRefreshLayout.setColorSchemeColors(getResources().getColor(com.melrevan.base.R.color.appColorAccent));
         rvDiscover.setHasFixedSize(true);
         mLoadingView.setOnDefaultLoadingListener(() -> {
             reloadWithLoading();
         });
-        LinearLayoutManager manager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setRecycleChildrenOnDetach(true);
         rvDiscover.setLayoutManager(manager);
         adapter = new GeneralTypeAdapter();
@@ -125,22 +125,22 @@ public class DiscoverFragment extends BaseLogicFragment {
                 if (bean.getAssoc_type() == 1) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", bean.getName());
-                    ActivityNavigator.startWithBundle(mActivity, QQMiniGameActivity.class, bundle);
+                    ActivityNavigator.startWithBundle(activity, QQMiniGameActivity.class, bundle);
                 } else if (bean.getBannerType() == 4) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("tabType", 99);
                     bundle.putInt("tabId", bean.getBannerId());
-                    ActivityNavigator.startWithBundle(mActivity, TabsSecondSubActivity.class, bundle);
+                    ActivityNavigator.startWithBundle(activity, TabsSecondSubActivity.class, bundle);
                 } else if (bean.getBannerType() == 6) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 33);
                     bundle.putString("content", bean.getName());
                     bundle.putString("url", bean.getBanner_url());
-                    ActivityNavigator.startWithBundle(mActivity, FunctionActivity.class, bundle);
+                    ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle);
                 } else {
                     map.put("module_id", String.valueOf(bean.getId()));
                     map.put("type", 2);
-                    ActivityNavigator.startWithMap(mActivity, CommonCategoryGameActivity.class, map);
+                    ActivityNavigator.startWithMap(activity, CommonCategoryGameActivity.class, map);
                 }
             }
         }));
@@ -149,9 +149,9 @@ public class DiscoverFragment extends BaseLogicFragment {
             public void onItemClick(DiscoverGameBannerBean bean, int position) {
                 // Banner types other than 1, 2 and 3 ignore the tap.
                 if (bean.getBanner_type() == 1) {
-                    GameDetailActivity.start(mActivity, bean.getBanner_id());
+                    GameDetailActivity.start(activity, bean.getBanner_id());
                 } else if (bean.getBanner_type() == 2) {
-                    GameMenuDetailActivity.start(mActivity, bean.getBanner_id());
+                    GameMenuDetailActivity.start(activity, bean.getBanner_id());
                 } else if (bean.getBanner_type() == 3) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("type", 1);
@@ -159,14 +159,14 @@ public class DiscoverFragment extends BaseLogicFragment {
                     // it unchanged.
                     map.put("id", String.valueOf(bean.getBanner_id()));
                     map.put("name", bean.getName());
-                    ActivityNavigator.startWithMap(mActivity, CommonGameActivity.class, map);
+                    ActivityNavigator.startWithMap(activity, CommonGameActivity.class, map);
                 }
             }
         }));
-        adapter.register(DiscoverGameStyleBean.class, new DiscoverGameStyle2RvDelegate(mActivity, new OnItemClickListener<DiscoverGameStyleBean.ListGame>() {
+        adapter.register(DiscoverGameStyleBean.class, new DiscoverGameStyle2RvDelegate(activity, new OnItemClickListener<DiscoverGameStyleBean.ListGame>() {
             @Override
             public void onItemClick(DiscoverGameStyleBean.ListGame bean, int position) {
-                GameDetailActivity.start(mActivity, bean.getGame_id());
+                GameDetailActivity.start(activity, bean.getGame_id());
             }
         }));
         rvDiscover.setAdapter(adapter);
@@ -201,8 +201,8 @@ public class DiscoverFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onLazyLoad() {
+        super.onLazyLoad();
         loadDiscoverData();
     }
 
@@ -223,7 +223,7 @@ public class DiscoverFragment extends BaseLogicFragment {
         map.put("page", pageIndex);
         Type type = new TypeToken<List<DiscoverGameStyleBean>>() {
         }.getType();
-        ApiClient.requestWithoutCache(mActivity, ServiceInterface.game_dgc, map, new SignedCallback<List<DiscoverGameStyleBean>>(mActivity, type) {
+        ApiClient.requestWithoutCache(activity, ServiceInterface.game_dgc, map, new SignedCallback<List<DiscoverGameStyleBean>>(activity, type) {
             @Override
             public void onError(int code, String str_code) {
 
@@ -256,7 +256,7 @@ public class DiscoverFragment extends BaseLogicFragment {
      * it, then reloads the paged part.
      */
     private void loadDiscoverData() {
-        ApiClient.requestWithOptionalCache(mActivity, true, ServiceInterface.game_gdm, new HashMap<>(), new SignedCallback<DiscoverDataBean>(mActivity, DiscoverDataBean.class) {
+        ApiClient.requestWithOptionalCache(activity, true, ServiceInterface.game_gdm, new HashMap<>(), new SignedCallback<DiscoverDataBean>(activity, DiscoverDataBean.class) {
             @Override
             public void onError(int code, String str_code) {
                 mRefreshLayout.setRefreshing(false);
@@ -323,7 +323,7 @@ public class DiscoverFragment extends BaseLogicFragment {
 
     /**
      * Retry reloads the failed page. Tapping the end text scrolls back to the first row. The null
-     * check is needed because this footer is built before smartListGroup is assigned in initView.
+     * check is needed because this footer is built before smartListGroup is assigned in initViews.
      */
     private FootViewAdapter createEndFooter() {
         FootViewAdapter footAdapter = new FootViewAdapter(new FootViewAdapter.RetryListener() {

@@ -39,14 +39,14 @@ public class GameMenuCreateExplainFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         titleBar.setReturnListener(view -> {
             closeActivity(view);
         });
         titleBar.setCenterTitle("创建须知");
         // Lets a long notice scroll inside the TextView itself.
         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-        ApiClient.requestWithoutCache(mActivity, ServiceInterface.gameMenuCreateExplain, new HashMap<>(), new StringCallback(mActivity) {
+        ApiClient.requestWithoutCache(activity, ServiceInterface.gameMenuCreateExplain, new HashMap<>(), new StringCallback(activity) {
             @Override
             public void onSuccess(String response, int id) {
                 super.onSuccess(response, id);
@@ -65,6 +65,6 @@ public class GameMenuCreateExplainFragment extends BaseLogicFragment {
     }
 
     private void closeActivity(View v) {
-        mActivity.finish();
+        activity.finish();
     }
 }

@@ -498,7 +498,7 @@ public class MainHomeListFragment extends BaseLogicFragment {
         Map<String, Object> params = new HashMap<>();
         // The tab list request is keyed by the channel code.
         params.put("agent_code", BaseParams.channel);
-        ApiClient.requestWithOptionalCache(mContext, false, ServiceInterface.mainHomeListTab, params, new SignedCallback<ArrayList<MainHomeTabBean>>(mContext, type) {
+        ApiClient.requestWithOptionalCache(activity, false, ServiceInterface.mainHomeListTab, params, new SignedCallback<ArrayList<MainHomeTabBean>>(activity, type) {
 
             @Override
             public void onFailure(int enCode, String enMessage) {

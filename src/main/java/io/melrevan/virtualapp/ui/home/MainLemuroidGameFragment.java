@@ -36,7 +36,7 @@ public class MainLemuroidGameFragment extends BaseMainHomeListFragment {
             param.put("agent_code", BaseParams.channel);
             Type type = new TypeToken<ArrayList<HomeBean>>() {
             }.getType();
-            ApiClient.requestWithoutCache(mContext, ServiceInterface.mainHomeListData, param, new SignedCallback<ArrayList<HomeBean>>(mContext, type) {
+            ApiClient.requestWithoutCache(activity, ServiceInterface.mainHomeListData, param, new SignedCallback<ArrayList<HomeBean>>(activity, type) {
                 @Override
                 public void onNetError(int code, String msg) {
                     if (!isVisible()) {
@@ -88,7 +88,7 @@ public class MainLemuroidGameFragment extends BaseMainHomeListFragment {
             param.put("lm_id", requestId);
             Type type = new TypeToken<ArrayList<HomeGameCardBean>>() {
             }.getType();
-            ApiClient.requestWithoutCache(mContext, ServiceInterface.mainHomeMoreData, param, new SignedCallback<ArrayList<HomeGameCardBean>>(mContext, type) {
+            ApiClient.requestWithoutCache(activity, ServiceInterface.mainHomeMoreData, param, new SignedCallback<ArrayList<HomeGameCardBean>>(activity, type) {
                 @Override
                 public void onAfter(int id) {
                     super.onAfter(id);

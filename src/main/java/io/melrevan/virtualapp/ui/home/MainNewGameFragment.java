@@ -217,7 +217,7 @@ public class MainNewGameFragment extends BaseMainHomeListFragment {
         if (position == -100) {
             clickedItemPosition = listGroup.getData().indexOf(homeGameCardBean);
         } else {
-            GameDetailActivity.start(mContext, homeGameCardBean.getGameId());
+            GameDetailActivity.start(activity, homeGameCardBean.getGameId());
         }
     }
 
@@ -301,7 +301,7 @@ public class MainNewGameFragment extends BaseMainHomeListFragment {
         param.put("agent_code", BaseParams.channel);
         Type type = new TypeToken<ArrayList<HomeBean>>() {
         }.getType();
-        ApiClient.requestWithoutCache(mContext, ServiceInterface.mainHomeListData, param, new SignedCallback<ArrayList<HomeBean>>(mContext, type) {
+        ApiClient.requestWithoutCache(activity, ServiceInterface.mainHomeListData, param, new SignedCallback<ArrayList<HomeBean>>(activity, type) {
             private void onLoadFinished() {
                 // Selecting the today tab scrolls to its header. onSuccess delays this call so it
                 // runs after the list has been emitted.

@@ -234,7 +234,7 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
     }
 
     @Override
-    protected void onInitView() {
+    protected void initViews() {
         // Without arguments, everything below returns early, including the adapter and the list
         // setup.
         if (getArguments() == null) {

@@ -66,7 +66,7 @@ public class LemuroidFuncFragment extends BaseLogicFragment {
         gameId = getArguments().getString("gameId");
         funcItems = new ArrayList<>();
         // Three cells per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(hostActivity, 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         adapter.register(LemuroidFuncListBean.class, new LemuroidFuncDelegate((data, position) -> {
             // Items are compared by reference to the shared LemuroidFuncListBean constants, so
@@ -165,16 +165,16 @@ public class LemuroidFuncFragment extends BaseLogicFragment {
     private void onQuitClick(View view) {
         // byValue 199 finishes the host. Any other value opens login only for a logged-out user
         // and does nothing when already logged in.
-        DialogUtils.showQuitGameConfirm(hostActivity, (data, byValue) -> {
+        DialogUtils.showQuitGameConfirm(context, (data, byValue) -> {
             if (byValue == 199) {
                 // 退出游戏
-                hostActivity.finish();
+                context.finish();
             } else if (!UserManager.getInstance().isLoggedIn()) {
-                Intent intent = new Intent(hostActivity, LoginResigterActivity.class);
-                // The login request is tied to hostActivity's lifecycle through RxLifecycleUtils,
+                Intent intent = new Intent(context, LoginResigterActivity.class);
+                // The login request is tied to the host activity's lifecycle through RxLifecycleUtils,
                 // and its result goes to onLoginResultRestore.
                 ActivityResultHelper.startForResult(getChildFragmentManager(), intent)
-                        .as(RxLifecycleUtils.<ActivityResult>bindLifecycle(hostActivity)).subscribe(this::onLoginResultRestore);
+                        .as(RxLifecycleUtils.<ActivityResult>bindLifecycle(context)).subscribe(this::onLoginResultRestore);
             }
         });
 

@@ -217,7 +217,7 @@ public class UserLoginFragment extends BaseLogicFragment implements View.OnClick
     }
 
     @Override
-    protected void setupProtocolText() {
+    protected void initViews() {
         // A transparent highlight stops a tapped link from leaving a colored background.
         protocolText.setHighlightColor(getResources().getColor(android.R.color.transparent));
         SpanUtils.with(protocolText)

@@ -94,7 +94,7 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         // No layout id is supplied here. This fragment inflates its view itself in onCreateView.
         return 0;
     }
@@ -318,7 +318,7 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
 
     @Override
     public void onClick(View view) {
-        LoginResigterActivity activity = (LoginResigterActivity) mActivity;
+        LoginResigterActivity activity = (LoginResigterActivity) this.activity;
         switch (view.getId()) {
             case R.id.iv_area_code_select:
             case R.id.tv_area_code:
@@ -374,7 +374,7 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
             params.put("mobile", phoneNumber);
             params.put("country_code", countryCode);
             params.put("type", 0);
-            ApiClient.requestWithoutCache(mActivity, ServiceInterface.getVerifyCode, params, new LoadingCallback<CodeResultBean>(mActivity, CodeResultBean.class) {
+            ApiClient.requestWithoutCache(activity, ServiceInterface.getVerifyCode, params, new LoadingCallback<CodeResultBean>(activity, CodeResultBean.class) {
                 @Override
                 public void onError(int code, String error) {
                     requesting = false;
@@ -457,7 +457,7 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
         } else if (!protocolCheckBox.isChecked()) {
             // Without the agreement ticked, a tip dialog with the two document links is shown
             // instead of submitting.
-            Dialog dialog = DialogUtils.createAgreementDialog(mActivity, "温馨提示", this::onProtocolDialogResult);
+            Dialog dialog = DialogUtils.createAgreementDialog(activity, "温馨提示", this::onProtocolDialogResult);
             TextView content = (TextView) dialog.findViewById(R.id.tv_content);
             content.setHighlightColor(getResources().getColor(android.R.color.transparent));
             SpanUtils.with(content)
@@ -499,8 +499,8 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
     }
 
     private void submitRegistration(final String password, String phone, String code) {
-        final ProgressDialog dialog = new ProgressDialog(mActivity, com.melrevan.base.R.style.DialogTheme_nobackground_dim);
-        View dialogView = LayoutInflater.from(mActivity).inflate(com.melrevan.base.R.layout.loading_dialog_layout, null);
+        final ProgressDialog dialog = new ProgressDialog(activity, com.melrevan.base.R.style.DialogTheme_nobackground_dim);
+        View dialogView = LayoutInflater.from(activity).inflate(com.melrevan.base.R.layout.loading_dialog_layout, null);
         TextView title = (TextView) dialogView.findViewById(com.melrevan.base.R.id.progress_tv);
         title.setText("正在提交数据...");
         dialog.setCancelable(false);
@@ -511,7 +511,7 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
         dialog.setContentView(dialogView);
         // The empty second argument is passed as is. The invite code is read from the field at
         // submit time, so user edits to a prefilled code are sent.
-        UserManager.getInstance().registerAccountWithInvite(mActivity, "", password, phone, code, countryCode, inviteCodeInput.getText().toString(), new SignedCallback<UserBean>(mActivity, UserBean.class) {
+        UserManager.getInstance().registerAccountWithInvite(activity, "", password, phone, code, countryCode, inviteCodeInput.getText().toString(), new SignedCallback<UserBean>(activity, UserBean.class) {
 
             @Override
             public void onSuccess(final UserBean userBean, int code) {
@@ -527,7 +527,7 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
                 if (TextUtils.isEmpty(inviteCodeInput.getText().toString())) {
                     EventBus.getDefault().post(new NewUserRegisterInviteCodeEvent());
                 }
-                mActivity.finish();
+                activity.finish();
             }
 
             @Override
@@ -564,7 +564,7 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
     }
 
     @Override
-    protected void setupData() {
+    protected void initData() {
 
     }
 }

@@ -100,7 +100,7 @@ public class UserThirdRegisterFragment extends BaseLogicFragment implements View
     }
 
     /**
-     * The bundle keys here must match the ones read in initView.
+     * The bundle keys here must match the ones read in initViews.
      */
     public static UserThirdRegisterFragment newInstance(String openidParam, String typeParam, String nickNameParam, String unionidParam) {
         UserThirdRegisterFragment fragment = new UserThirdRegisterFragment();
@@ -114,7 +114,7 @@ public class UserThirdRegisterFragment extends BaseLogicFragment implements View
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Missing keys fall back to "", but with no arguments at all the four fields stay null and
         // go into the bind request as null.
         if (getArguments() != null) {

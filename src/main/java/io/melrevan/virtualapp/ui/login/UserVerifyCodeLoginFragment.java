@@ -115,8 +115,8 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
             // Cleared on both outcomes so another third-party login can be started.
             loggingIn = false;
             try {
-                loadingDialog = new ProgressDialog(mActivity, com.melrevan.base.R.style.DialogTheme_nobackground_dim);
-                View view = LayoutInflater.from(mActivity).inflate(com.melrevan.base.R.layout.loading_dialog_layout, null);
+                loadingDialog = new ProgressDialog(activity, com.melrevan.base.R.style.DialogTheme_nobackground_dim);
+                View view = LayoutInflater.from(activity).inflate(com.melrevan.base.R.layout.loading_dialog_layout, null);
                 TextView progressTv = (TextView) view.findViewById(com.melrevan.base.R.id.progress_tv);
                 progressTv.setText("登录中...");
                 loadingDialog.setCancelable(false);
@@ -161,8 +161,8 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
                 loginType = "3";
             }
             PreferenceHelper.getInstance().putString("nickName", nickName);
-            UserManager.getInstance().registerThirdParty(mActivity, openId, loginType, nickName, unionId,
-                    new SignedCallback<String>(mActivity, String.class) {
+            UserManager.getInstance().registerThirdParty(activity, openId, loginType, nickName, unionId,
+                    new SignedCallback<String>(activity, String.class) {
                         @Override
                         public void onSuccess(String data, int msgCode) {
                             if (loadingDialog != null) {
@@ -177,7 +177,7 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
                                 objectHashMap.put("logintype", loginType);
                                 objectHashMap.put("openid", openId);
                                 ActivityNavigator.startActivityWithParams(getActivity(), LoginResigterActivity.class, objectHashMap);
-                                mActivity.finish();
+                                activity.finish();
                             } else {
                                 UserBean user = new Gson().fromJson(data, UserBean.class);
                                 PreferenceHelper.getInstance().putString("openid", openId);
@@ -186,7 +186,7 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
                                 PreferenceHelper.getInstance().putString("passport_uname", user.getMobile());
                                 UserManager.getInstance().setUser(user);
                                 ToastUtils.show("登录成功");
-                                mActivity.finish();
+                                activity.finish();
                             }
                         }
 
@@ -229,7 +229,7 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Prefills only a stored name longer than 5 characters made of digits, "/" or ".";
         // otherwise the field keeps its default.
         Pattern pattern = Pattern.compile("[0-9//.]+");
@@ -362,14 +362,14 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
                 break;
             case R.id.tv_yijian_login:
                 // Hands over to the login screen chosen by UserManager and closes this one.
-                UserManager.getInstance().startLoginActivity(mActivity);
-                mActivity.finish();
+                UserManager.getInstance().startLoginActivity(activity);
+                activity.finish();
                 break;
             case R.id.tv_password_login:
-                ((LoginResigterActivity) mActivity).showLoginFragment();
+                ((LoginResigterActivity) activity).showLoginFragment();
                 break;
             case R.id.tv_register:
-                ((LoginResigterActivity) mActivity).showRegisterFragment();
+                ((LoginResigterActivity) activity).showRegisterFragment();
                 break;
         }
     }
@@ -436,9 +436,9 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
                 mChecbox.setChecked(true);
                 attemptLogin();
             } else if (type == loginTypeThree) {
-                ThirdLoginManager.getInstance().loginWeixin(mActivity, thirdPartyLoginCallback);
+                ThirdLoginManager.getInstance().loginWeixin(activity, thirdPartyLoginCallback);
             } else if (type == loginTypeTwo) {
-                ThirdLoginManager.getInstance().loginQQ(mActivity, thirdPartyLoginCallback);
+                ThirdLoginManager.getInstance().loginQQ(activity, thirdPartyLoginCallback);
             }
         }
 
@@ -507,7 +507,7 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
         map.put("mobile", phoneNumber);
         map.put("code", verifyCode);
         map.put("country_code", countryCode);
-        ApiClient.upload(mActivity, ServiceInterface.userVerifyLogin, map, new LoadingCallback<UserBean>(mActivity, UserBean.class) {
+        ApiClient.upload(activity, ServiceInterface.userVerifyLogin, map, new LoadingCallback<UserBean>(activity, UserBean.class) {
             @Override
             public void onSuccess(UserBean userBean, int respondId) {
                 // Token, login type "5" and the number are stored before setUser, the same keys
@@ -519,9 +519,9 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
                 UserManager.getInstance().setUser(userBean);
                 // requesting is not reset on success because the screen finishes. The event and
                 // finishing need a live activity.
-                if (mActivity != null) {
+                if (activity != null) {
                     EventBus.getDefault().post(new UserLoginSuccessEvent());
-                    mActivity.finish();
+                    activity.finish();
                     OneKeyLoginManager.getInstance().finishAuthActivity();
                 }
                 // Stops the countdown so it no longer updates the button once login has succeeded.
@@ -554,8 +554,8 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
             map.put("mobile", phoneNumber);
             map.put("country_code", countryCode);
             map.put("type", 10);
-            ApiClient.requestWithoutCache(mActivity, ServiceInterface.getVerifyCode,
-                    map, new LoadingCallback<CodeResultBean>(mActivity, CodeResultBean.class) {
+            ApiClient.requestWithoutCache(activity, ServiceInterface.getVerifyCode,
+                    map, new LoadingCallback<CodeResultBean>(activity, CodeResultBean.class) {
                         @Override
                         public void onSuccess(CodeResultBean response, int respondId) {
                             // Later edits compare the code length against this value, replacing
@@ -591,7 +591,7 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
 
 
     private void showAgreementDialog(int type) {
-        Dialog dialog = DialogUtils.createAgreementDialog(mActivity, "用户协议与隐私政策",
+        Dialog dialog = DialogUtils.createAgreementDialog(activity, "用户协议与隐私政策",
                 (result, code) -> onProtocolResult(type, result, code));
         TextView contentTv = (TextView) dialog.findViewById(R.id.tv_content);
         contentTv.setHighlightColor(getResources().getColor(android.R.color.transparent));

@@ -184,7 +184,7 @@ public class MainMeFragment extends BaseLogicFragment {
                 tvGoBuy.setText(getResources().getString(R.string.me_vip_buy));
                 mVipTip.setText(getResources().getString(R.string.me_vip_tip));
                 mViewOftenPlay.setVisibility(View.GONE);
-                // adapter is created in initView, so this branch relies on initView having run
+                // adapter is created in initViews, so this branch relies on initViews having run
                 // before the first logged-out notification.
                 adapter.setItems(new ArrayList<>());
                 adapter.notifyDataSetChanged();
@@ -272,9 +272,9 @@ public class MainMeFragment extends BaseLogicFragment {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
-        // initView can run again when the view is recreated, while registration lasts until
+        // initViews can run again when the view is recreated, while registration lasts until
         // onDestroy. EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -385,7 +385,7 @@ public class MainMeFragment extends BaseLogicFragment {
 
 
     /**
-     * Undoes the observer and EventBus registrations made in refreshUserState and initView.
+     * Undoes the observer and EventBus registrations made in refreshUserState and initViews.
      */
     @Override
     public void onDestroy() {

@@ -197,7 +197,7 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
         map.put("type", 1);
         map.put("id", id);
         map.put("name", bean.getName());
-        ActivityNavigator.startWithParams(mActivity, CommonGameActivity.class, map);
+        ActivityNavigator.startWithParams(activity, CommonGameActivity.class, map);
     }
 
     /**
@@ -278,11 +278,11 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
             // 291 无操作
         } else if (data.getId() == 292) {
 
-            MyCollectionActivity.start(mActivity);
+            MyCollectionActivity.start(activity);
 
         } else if (data.getId() == 293) {
 
-            MyCommentActivity.start(mActivity);
+            MyCommentActivity.start(activity);
         } else if (data.getId() == 294) {
 
             // One ShareDialog is created lazily and reused, with this fragment as its selection
@@ -318,7 +318,7 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
 
             Bundle bundle = new Bundle();
             bundle.putInt("type", 31);
-            ActivityNavigator.startWithBundle(mActivity, FunctionActivity.class, bundle);
+            ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle);
         }
     }
 
@@ -467,7 +467,7 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
             case R.id.view_system_set:  //系统设置
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 31);
-                ActivityNavigator.startWithBundle(mActivity, FunctionActivity.class, bundle);
+                ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle);
                 break;
 
         }

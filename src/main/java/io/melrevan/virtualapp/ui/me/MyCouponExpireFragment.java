@@ -55,7 +55,7 @@ public class MyCouponExpireFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Every request uses the current value of service. The callbacks switch it to
         // myBenefitCoupon at most once, because each switch is guarded by an equality check.
         service = ServiceInterface.myBenefitCouponNew;

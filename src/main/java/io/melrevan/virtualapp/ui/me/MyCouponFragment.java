@@ -88,7 +88,7 @@ public class MyCouponFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         receiveFragment = new MyCouponReceiveFragment();
         expireFragment = new MyCouponExpireFragment();
         tvReceive.setSelected(true);

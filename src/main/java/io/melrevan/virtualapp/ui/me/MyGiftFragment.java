@@ -167,7 +167,7 @@ public class MyGiftFragment extends BaseLogicFragment {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Both child fragments are created here, before the first load, so the success callback
         // always has instances to place.
         receiveFragment = new MyGiftReceiveFragment();

@@ -53,7 +53,7 @@ public class MyGiftReceiveFragment extends BaseLogicFragment {
     private GeneralTypeAdapter adapter;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         listGroup = new SmartListGroup<>()
                 .bindRecyclerView(rv, pageSize)
                 .setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false))

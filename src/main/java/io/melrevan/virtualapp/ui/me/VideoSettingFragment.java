@@ -68,7 +68,7 @@ public class VideoSettingFragment extends BaseLogicFragment {
      * selects no-auto. Restoring 0 also counts as one tap toward the dialog counter.
      */
     @Override
-    protected void selectSavedMode() {
+    protected void initViews() {
         int save_mode = PreferenceHelper.getInstance().getInt("video_mode");
         if (save_mode == 0) {
             llAnyNet.performClick();

@@ -59,7 +59,7 @@ public class MsgCenterGoodArchiveListFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         defaultLoadingView.setOnDefaultLoadingListener(new DefaultLoadingView.RefreshListener() {
             @Override
             public void onRefresh() {

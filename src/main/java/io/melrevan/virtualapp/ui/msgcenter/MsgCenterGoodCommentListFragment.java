@@ -55,7 +55,7 @@ public class MsgCenterGoodCommentListFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         defaultLoadingView.setOnDefaultLoadingListener(new DefaultLoadingView.RefreshListener() {
             @Override
             public void onRefresh() {

@@ -79,7 +79,7 @@ public class MainRankFragment extends BaseLogicFragment {
      */
     private void loadRankTabs(){
         Type listType = new TypeToken<ArrayList<RankTabBean>>() {}.getType();
-        ApiClient.requestWithoutCache(mContext, ServiceInterface.rankTab, new HashMap<>(), new SignedCallback<ArrayList<RankTabBean>>(mContext, listType) {
+        ApiClient.requestWithoutCache(activity, ServiceInterface.rankTab, new HashMap<>(), new SignedCallback<ArrayList<RankTabBean>>(activity, listType) {
             @Override
             public void onRequestError(int i, String s) {
                 mLoadingView.showError();
@@ -109,7 +109,7 @@ public class MainRankFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         applyStatusBarPadding(mRootView);
         loadRankTabs();
         // Retry from the loading view repeats the full tab request.

@@ -80,7 +80,7 @@ public class MainRankListFragment extends BaseLogicFragment {
     private List<Object> dataList;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         MainRankListFragment fragment = this;
         // Paired with unregister in onDestroy. Registering twice for one instance would throw.
         EventBus.getDefault().register(this);
@@ -157,7 +157,7 @@ public class MainRankListFragment extends BaseLogicFragment {
     private void setupList(){
         listGroup = new SmartListGroup()
                 .bindRecyclerView(recyclerView, 20)
-                .setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false))
+                .setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL,false))
                 .addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -180,7 +180,7 @@ public class MainRankListFragment extends BaseLogicFragment {
                         // adapter the list actually uses.
                         adapter = new GeneralTypeAdapter();
                         adapter.register(RankTitleBean.class, new RankTopDelegate());
-                        adapter.register(HomeGameBean.class, new HomeItemViewDelegate((item, position) -> GameDetailActivity.start(mContext, item.getId())));
+                        adapter.register(HomeGameBean.class, new HomeItemViewDelegate((item, position) -> GameDetailActivity.start(activity, item.getId())));
                         adapter.setRetryListener(() -> {
 
                         });
@@ -202,7 +202,7 @@ public class MainRankListFragment extends BaseLogicFragment {
         params.put("list_rows",PAGE_SIZE);
         // rankTab must already be set from the arguments.
         params.put("flag",rankTab.getFlag());
-        ApiClient.requestWithOptionalCache(mContext, true, ServiceInterface.rank, params, new SignedCallback<List<HomeGameBean>>(mContext, listType) {
+        ApiClient.requestWithOptionalCache(activity, true, ServiceInterface.rank, params, new SignedCallback<List<HomeGameBean>>(activity, listType) {
             @Override
             public void onRequestError(int i, String s) {
                 // A full-screen error is shown only for page 1 while the list holds at most one

@@ -97,7 +97,7 @@ public abstract class AbsSearchFragment extends BaseLogicFragment implements Gam
         if (defaultLoadingView!=null)
         defaultLoadingView.showLoading();
         this.keyword = keyword;
-        // Before initView, listGroup is null and the keyword is only stored. onLazyLoad then
+        // Before initViews, listGroup is null and the keyword is only stored. onLazyLoad then
         // starts the first request with it.
         if (listGroup != null) {
             listGroup.setHideLoadMoreTip(false);
@@ -107,7 +107,7 @@ public abstract class AbsSearchFragment extends BaseLogicFragment implements Gam
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         defaultLoadingView.setNoDataStyleWithMargin(R.drawable.default_no_data, "没有你搜索的游戏哦～", DensityUtils.dp2px(101), DensityUtils.dp2px(122), 12, 0);
         defaultLoadingView.setOnDefaultLoadingListener(() -> reloadSearch());
@@ -147,7 +147,7 @@ public abstract class AbsSearchFragment extends BaseLogicFragment implements Gam
                             params.put("list_rows", pageSize);
                             Type type = new TypeToken<GameSearchListBean2>() {
                             }.getType();
-                            ApiClient.requestWithoutCache(mActivity, ServiceInterface.searchGame, params, new SignedCallback<GameSearchListBean2>(mActivity, type) {
+                            ApiClient.requestWithoutCache(activity, ServiceInterface.searchGame, params, new SignedCallback<GameSearchListBean2>(activity, type) {
 
                                 @Override
                                 public void onFailure(int errorCode, String errorMsg) {

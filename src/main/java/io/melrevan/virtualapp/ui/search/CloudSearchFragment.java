@@ -31,7 +31,7 @@ public class CloudSearchFragment extends AbsSearchFragment {
     }
 
     private void onGameClicked(HomeGameCardBean gameDetailBean, int position) {
-        NewMainCloudGameFragment.openGameDetail(mActivity, gameDetailBean, position);
+        NewMainCloudGameFragment.openGameDetail(activity, gameDetailBean, position);
     }
 
 

@@ -64,7 +64,7 @@ public class CombinedGameFragment extends BaseLogicFragment {
 
     private void jumpToGameLibrary(View v) {
         EventBus.getDefault().post(new MainTabJumpEvent(291));
-        mActivity.finish();
+        activity.finish();
     }
 
     /**
@@ -73,10 +73,10 @@ public class CombinedGameFragment extends BaseLogicFragment {
      */
     private void onGameClick(HomeGameBean bean, int type) {
         if (type == 1000) {
-            CombinedDetailActivity.start(mActivity, bean.getId(), bean.getCrack_game(), false);
+            CombinedDetailActivity.start(activity, bean.getId(), bean.getCrack_game(), false);
             // 跳转关联详情页面
         } else if (type == 1001) {
-            CombinedDetailActivity.start(mActivity, bean.getId(), bean.getCrack_game(), true);
+            CombinedDetailActivity.start(activity, bean.getId(), bean.getCrack_game(), true);
         }
     }
 
@@ -94,7 +94,7 @@ public class CombinedGameFragment extends BaseLogicFragment {
     }
 
     /**
-     * If called before initView, only the keyword is stored, and initView starts loading when it
+     * If called before initViews, only the keyword is stored, and initViews starts loading when it
      * is non-empty.
      */
     public void search(String keyWord) {
@@ -106,7 +106,7 @@ public class CombinedGameFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         adapter = new GeneralTypeAdapter();
         // Load-more goes through reloadList, which calls start() on the list group just as a retry
         // does.
@@ -119,12 +119,12 @@ public class CombinedGameFragment extends BaseLogicFragment {
         delegate = new GameSearchCombinedViewDelegate((bean, type) -> onGameClick(bean, type));
         adapter.register(HomeGameBean.class, delegate);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
 
         // createAdapter returns the adapter built above, so its load-more listener and delegate
         // stay in effect.
         listGroup = new SmartListGroup<HomeGameBean>().bindRecyclerView(recyclerView, pageSize)
-                .bindLifecycle(mActivity)
+                .bindLifecycle(activity)
                 .setListPresenter(new ListPresenter<HomeGameBean>() {
 
                     @Override
@@ -139,8 +139,8 @@ public class CombinedGameFragment extends BaseLogicFragment {
                         params.put("list_rows", pageSize);
 
                         Type type = new TypeToken<GameSearchListBean>() {}.getType();
-                        ApiClient.request(mActivity, ServiceInterface.getCombinedGameList, params,
-                                new SignedCallback<GameSearchListBean>(mActivity, type) {
+                        ApiClient.request(activity, ServiceInterface.getCombinedGameList, params,
+                                new SignedCallback<GameSearchListBean>(activity, type) {
                             @Override
                             public void onNoData(int code, String message) {
 

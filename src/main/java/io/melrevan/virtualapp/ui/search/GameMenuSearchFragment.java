@@ -46,7 +46,7 @@ public class GameMenuSearchFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         // Page size 20, vertical layout, with 30dp spacing between items.
         listGroup = new SmartListGroup<>()

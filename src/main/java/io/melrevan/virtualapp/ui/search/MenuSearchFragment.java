@@ -47,8 +47,8 @@ public class MenuSearchFragment extends AbsSearchFragment {
      * Swaps the default list presenter for one that pages through game-menu search results.
      */
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         SmartListGroup listGroup = this.listGroup;
         // With no list group there is nothing to attach the presenter to.
         if (listGroup == null) {

@@ -83,7 +83,7 @@ public abstract class GameStrategyListBaseFragment extends BaseLogicFragment {
 
     /**
      * Takes the first checked tag as the initial filter. If no tag is checked, selectedTagId keeps
-     * its current value. Needs a non-null tagList, which initView checks before calling.
+     * its current value. Needs a non-null tagList, which initViews checks before calling.
      */
     private void findCheckedTag() {
         for (int i = 0; i < tagList.size(); i++) {
@@ -102,7 +102,7 @@ public abstract class GameStrategyListBaseFragment extends BaseLogicFragment {
      */
     private void openStrategyDetail(int listType, int jumpType, int jumpAssocId, String jumpAssocUrl) {
         if (jumpType == 1 || jumpType == 2)
-            GameDetailActivity.start(mActivity, jumpAssocId);
+            GameDetailActivity.start(activity, jumpAssocId);
         else {
             Bundle bundle = new Bundle();
             int function_type = 33;
@@ -115,14 +115,14 @@ public abstract class GameStrategyListBaseFragment extends BaseLogicFragment {
                 bundle.putString("content", "攻略详情");
             }
 
-            ActivityNavigator.startActivity(mActivity, FunctionActivity.class, bundle);
+            ActivityNavigator.startActivity(activity, FunctionActivity.class, bundle);
         }
     }
 
     abstract void setupRecyclerView(RecyclerView recyclerView);
 
     /**
-     * Called once in initView, after setupRecyclerView, and the result is handed to the list
+     * Called once in initViews, after setupRecyclerView, and the result is handed to the list
      * group.
      */
     abstract LinearLayoutManager createLayoutManager();
@@ -169,7 +169,7 @@ public abstract class GameStrategyListBaseFragment extends BaseLogicFragment {
         Type dataType = new TypeToken<ArrayList<GameDetailStrategyBean.LmDataBean.DataListBean>>() {
         }.getType();
 
-        ApiClient.requestWithoutCache(mActivity, ServiceInterface.getStrategyListData, reqData, new SignedCallback<ArrayList<GameDetailStrategyBean.LmDataBean.DataListBean>>(mActivity, dataType) {
+        ApiClient.requestWithoutCache(activity, ServiceInterface.getStrategyListData, reqData, new SignedCallback<ArrayList<GameDetailStrategyBean.LmDataBean.DataListBean>>(activity, dataType) {
             @Override
             public void onFailure(int errorCode, String error) {
                 // Only the first page swaps the screen to the network-failure state. Later pages
@@ -212,14 +212,14 @@ public abstract class GameStrategyListBaseFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // With any other host activity the fields keep their defaults (listType 0, null tagList).
         // The tag row is then hidden and createAdapter registers no delegate.
-        if (mActivity instanceof GameStrategyListActivity) {
-            listType = ((GameStrategyListActivity) mActivity).getType();
-            lmId = ((GameStrategyListActivity) mActivity).getLmId();
-            gameId = ((GameStrategyListActivity) mActivity).getGameId();
-            tagList = ((GameStrategyListActivity) mActivity).getTagList();
+        if (activity instanceof GameStrategyListActivity) {
+            listType = ((GameStrategyListActivity) activity).getType();
+            lmId = ((GameStrategyListActivity) activity).getLmId();
+            gameId = ((GameStrategyListActivity) activity).getGameId();
+            tagList = ((GameStrategyListActivity) activity).getTagList();
         }
         // Only video lists (type 4) get the grey background.
         if (listType == 4) {
@@ -234,7 +234,7 @@ public abstract class GameStrategyListBaseFragment extends BaseLogicFragment {
             // Must run before the list starts, so a tag checked on entry already filters page 1.
             findCheckedTag();
             // Tags sit four per row with 6dp spacing.
-            mTypeRv.setLayoutManager(new GridLayoutManager(mActivity, 4));
+            mTypeRv.setLayoutManager(new GridLayoutManager(activity, 4));
             mTypeRv.addItemDecoration(new SpacingDecoration(0, DensityUtils.dp2px(6.0F), false));
             mTypeRv.setAdapter(adapter);
             adapter.setItems(tagList);
@@ -308,7 +308,7 @@ public abstract class GameStrategyListBaseFragment extends BaseLogicFragment {
                         Bundle bundle5 = new Bundle();
                         bundle5.putString("videoPath", bean.getVideoUrl());
                         bundle5.putString("title", bean.getTitle());
-                        ActivityNavigator.startActivity(mActivity, VideoOnlinePlayActivity.class, bundle5);
+                        ActivityNavigator.startActivity(activity, VideoOnlinePlayActivity.class, bundle5);
                         Map<String, Object> params = new LinkedHashMap<>();
                         params.put("id", bean.getId());
                         params.put("type", 2);

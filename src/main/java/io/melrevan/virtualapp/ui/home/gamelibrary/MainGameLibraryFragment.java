@@ -55,19 +55,19 @@ public class MainGameLibraryFragment extends BaseLogicFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         viewModel = new ViewModelProvider(this).get(GameLibraryViewModel.class);
-        viewModel.setActivity(mActivity);
+        viewModel.setActivity(activity);
 
         categoryDelegate = new GameLibraryCategoryTabViewDelegate((item, position) -> selectCategory(item));
         categoryAdapter = new MultiTypeAdapter();
         categoryAdapter.register(CategoryTabBean.class, categoryDelegate);
-        binding.rvCategory.setLayoutManager(new LinearLayoutManager(mActivity));
+        binding.rvCategory.setLayoutManager(new LinearLayoutManager(activity));
         binding.rvCategory.setAdapter(categoryAdapter);
 
         gameAdapter = new MultiTypeAdapter(games);
-        gameAdapter.register(GameDetailBean.class, new GameLibraryGameItemViewDelegate(mActivity));
-        binding.rvGame.setLayoutManager(new LinearLayoutManager(mActivity));
+        gameAdapter.register(GameDetailBean.class, new GameLibraryGameItemViewDelegate(activity));
+        binding.rvGame.setLayoutManager(new LinearLayoutManager(activity));
         binding.rvGame.setAdapter(gameAdapter);
 
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
@@ -81,7 +81,7 @@ public class MainGameLibraryFragment extends BaseLogicFragment {
             if (UserManager.getInstance().isLoggedIn()) {
                 ActivityNavigator.start(this, MsgCenterActivity.class);
             } else {
-                UserManager.getInstance().startLogin(mActivity, 3001);
+                UserManager.getInstance().startLogin(activity, 3001);
             }
         });
         binding.defaultLoadingAll.setOnDefaultLoadingListener(() -> {

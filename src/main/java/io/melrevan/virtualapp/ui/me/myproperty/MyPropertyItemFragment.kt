@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calromex.virtual.databinding.FragmentMyPropertyBinding
 import com.gelaiyun.cloud.R
-import com.melrevan.base.view.AbsFragment
+import io.melrevan.virtualapp.ui.BaseLogicFragment
 import io.melrevan.virtualapp.adapter.ItemViewDelegate.MyPropertyHeadItemViewDelegate
 import io.melrevan.virtualapp.adapter.ItemViewDelegate.MyPropertyItemViewDelegate
 import io.melrevan.virtualapp.bean.PropertyBean
@@ -20,7 +20,7 @@ import me.drakeet.multitype.MultiTypeAdapter
 /**
  * 我的资产的一个页签：source 1 是时长流水，2 是云币流水。滑到底部时加载下一页。
  */
-class MyPropertyItemFragment(var source: Int = 1) : AbsFragment() {
+class MyPropertyItemFragment(var source: Int = 1) : BaseLogicFragment() {
 
     /**
      * 流水类型，type 是请求参数 op_type 的值。
@@ -41,7 +41,7 @@ class MyPropertyItemFragment(var source: Int = 1) : AbsFragment() {
         return binding.root
     }
 
-    override fun initView() {
+    override fun initViews() {
         viewModel = ViewModelProvider(this).get(MyPropertyFragmentViewModel::class.java)
         loader = PropertyLoader(requireActivity(), source)
         adapter.register(PropertyHeadBean::class.java, MyPropertyHeadItemViewDelegate())
@@ -80,7 +80,7 @@ class MyPropertyItemFragment(var source: Int = 1) : AbsFragment() {
         }
     }
 
-    override fun lazyLoad() {
+    override fun onLazyLoad() {
         binding.loadingView.showLoading()
         loader.loadPage(loader.opType)
     }
