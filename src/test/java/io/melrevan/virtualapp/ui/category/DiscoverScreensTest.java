@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 
 import io.melrevan.virtualapp.JobTestSupport;
+import io.melrevan.virtualapp.StartScreens;
 import io.melrevan.virtualapp.bean.HomeGameBean;
 import io.melrevan.virtualapp.bean.RankTabBean;
 import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
@@ -87,6 +88,8 @@ public class DiscoverScreensTest {
         FunctionActivity activity = open(extras);
         RecyclerView games = activity.findViewById(com.gelaiyun.cloud.R.id.rv_game);
         await(() -> games(games).size() == 3);
+        // the panel opens only once its tags, asked for after the category tabs, are in
+        StartScreens.settle();
 
         // 全部分类: the user checks 三国 and 联机 and confirms; only 策略 games with both tags stay
         activity.findViewById(com.gelaiyun.cloud.R.id.tv_all_category).performClick();

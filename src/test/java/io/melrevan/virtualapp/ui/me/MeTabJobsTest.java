@@ -252,7 +252,9 @@ public class MeTabJobsTest {
         File files = new File(AppConfig.FILES_DIR.substring(0, AppConfig.FILES_DIR.lastIndexOf(File.separatorChar)));
         File save = new File(files, "game_data/com.example.game/save.dat");
         File video = new File(files, "sw_video/clip.mp4");
-        assertTrue(save.getParentFile().mkdirs() && save.createNewFile() && video.getParentFile().mkdirs() && video.createNewFile());
+        save.getParentFile().mkdirs();
+        video.getParentFile().mkdirs();
+        assertTrue(save.createNewFile() | save.exists() && video.createNewFile() | video.exists());
         File marker = new File(AppConfig.FILES_DIR);
 
         JobTestSupport.signIn(app, "bob", "bob12345");
