@@ -135,6 +135,11 @@ public final class BackendServer {
         return app.invitedBy(mobile);
     }
 
+    /** The task types a user reported done (task/report), in order, or null. */
+    public static List<Integer> taskReports(String uid) {
+        return app.taskReports.get(uid);
+    }
+
     /** Marks an order paid, as the payment provider's notice would. Only tests call this. */
     public static void markOrderPaid(String orderNo) {
         app.markPaid(orderNo);

@@ -156,14 +156,18 @@ public class MoneyAndTeenJobsTest {
                 ((android.widget.TextView) charge.findViewById(R.id.tv_coin_count)).getText().toString());
     }
 
-    /** A product dialog of the queue's waiting page, shown while the stand-in holds its answer until the window is up. */
+    /** A product dialog of the queue's waiting page, its requests held on the way until its window is up. */
     private static androidx.fragment.app.DialogFragment showProducts(AppCompatActivity page, Runnable show, String tag) throws Exception {
-        java.lang.reflect.Field api = standin.backend.BackendServer.class.getDeclaredField("app");
-        api.setAccessible(true);
-        synchronized (api.get(null)) {
-            show.run();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        java.util.concurrent.CompletableFuture<Void> shown = new java.util.concurrent.CompletableFuture<>();
+        okhttp3.OkHttpClient client = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient();
+        com.zhy.http.okhttp.OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            shown.join();
+            return chain.proceed(chain.request());
+        }).build());
+        show.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.zhy.http.okhttp.OkHttpUtils.initClient(client);
+        shown.complete(null);
         return (androidx.fragment.app.DialogFragment) page.getSupportFragmentManager().findFragmentByTag(tag);
     }
 

@@ -30,7 +30,6 @@ import io.melrevan.virtualapp.manager.AppStatusManager;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,7 +109,7 @@ public class RecordJobsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)).endsWith("%E7%8E%8B%E5%9F%8E%E5%AE%88%E5%8D%AB.mp4"));
         // G3: the share is reported as the user's share task (type 6)
-        await("share task", () -> List.of(6).equals(taskReports().get("10001")));
+        await("share task", () -> List.of(6).equals(BackendServer.taskReports("10001")));
     }
 
     @Test
@@ -136,20 +135,5 @@ public class RecordJobsTest {
         await("clip saved", () -> new Select().from(RecordVideoModel.class).execute().size() == 1);
         RecordVideoModel clip = new Select().from(RecordVideoModel.class).executeSingle();
         assertTrue(clip.getVideoPath(), clip.getVideoPath().contains("com.standin.game1") && new File(clip.getVideoPath()).isFile());
-    }
-
-    /** The task types the backend stand-in was told each user did, by uid. */
-    @SuppressWarnings("unchecked")
-    private static Map<String, List<Integer>> taskReports() {
-        try {
-            Field app = BackendServer.class.getDeclaredField("app");
-            app.setAccessible(true);
-            Object api = app.get(null);
-            Field reports = api.getClass().getDeclaredField("taskReports");
-            reports.setAccessible(true);
-            return (Map<String, List<Integer>>) reports.get(api);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
