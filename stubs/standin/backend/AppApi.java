@@ -81,9 +81,7 @@ final class AppApi {
         for (JsonElement e : data.getAsJsonArray("saves")) saves.add(e.getAsJsonObject());
         for (JsonElement e : data.getAsJsonArray("menu_likes")) {
             JsonObject l = e.getAsJsonObject();
-            JsonObject u = null;
-            for (JsonObject x : users) if (str(x, "uid").equals(str(l, "uid"))) u = x;
-            markMenu(u, str(l, "action"), str(l, "menu_id"));
+            markMenu(userWhere("uid", str(l, "uid")), str(l, "action"), str(l, "menu_id"));
         }
     }
 
@@ -238,6 +236,12 @@ final class AppApi {
         String code = codes.get(mobile);
         if (code == null || !code.equals(c.p("code"))) throw new ApiError(40004, "isv.invalid-code", "验证码错误");
         codes.remove(mobile);
+    }
+
+    /** The user whose field has that value, or null. */
+    private JsonObject userWhere(String field, String value) {
+        for (JsonObject u : users) if (str(u, field).equals(value)) return u;
+        return null;
     }
 
     private JsonObject byMobile(String mobile, boolean create) {
@@ -852,8 +856,7 @@ final class AppApi {
 
     /** A save the cloud PC wrote for the session's user (the gateway's api/ms), listed with the app's saves. */
     synchronized JsonObject addCloudSave(String username, String gameKey, String name, int share) {
-        JsonObject u = null;
-        for (JsonObject x : users) if (str(x, "username").equals(username)) u = x;
+        JsonObject u = userWhere("username", username);
         if (u == null) throw new IllegalStateException("300:用户不存在");
         JsonObject s = new JsonObject();
         s.addProperty("id", String.valueOf(++nextId));
@@ -875,11 +878,10 @@ final class AppApi {
     /** The save of the game with that save_key; the owner's username when only theirs counts, else null. */
     synchronized JsonObject cloudSave(String gameKey, String saveKey, String owner) {
         int gameId = gameOfKey(gameKey).get("id").getAsInt();
-        String uid = null;
-        for (JsonObject u : users) if (str(u, "username").equals(owner)) uid = str(u, "uid");
+        JsonObject mine = owner == null ? null : userWhere("username", owner);
         for (JsonObject s : saves) {
             if (s.get("game_id").getAsInt() == gameId && str(s, "save_key").equals(saveKey)
-                    && (owner == null || str(s, "user_id").equals(uid))) return s;
+                    && (owner == null || mine != null && str(s, "user_id").equals(str(mine, "uid")))) return s;
         }
         return null;
     }
@@ -1265,8 +1267,7 @@ final class AppApi {
         if (o == null || o.get("payStatus").getAsInt() == PAID) return;
         o.addProperty("payStatus", PAID);
         JsonObject p = product(o);
-        JsonObject u = null;
-        for (JsonObject x : users) if (str(x, "uid").equals(str(o, "uid"))) u = x;
+        JsonObject u = userWhere("uid", str(o, "uid"));
         if (p == null || u == null) return;
         long now = System.currentTimeMillis() / 1000;
         if (p.has("day")) {

@@ -194,27 +194,23 @@ public final class BackendServer {
             return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
                     .setBody("<html><body><h1>" + url.pathSegments().get(url.pathSegments().size() - 1) + "</h1></body></html>");
         }
-        if (path.startsWith("/cos/")) {
-            if ("PUT".equals(line[0])) {
-                COS_OBJECTS.put(path, r.getBody().readByteArray());
-                return new MockResponse().setHeader("ETag", "\"" + COS_OBJECTS.get(path).length + "\"");
-            }
-            byte[] object = COS_OBJECTS.get(path);
-            return object == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(object));
-        }
-        if ("PUT".equals(line[0]) && String.valueOf(r.getHeader("Authorization")).startsWith("OSS ")) {
-            // an OSS upload (OSSUploadRunable, bucket in the path): the object is kept, and what the
-            // upload callback answers is handed back as OSS hands it on
+        boolean oss = String.valueOf(r.getHeader("Authorization")).startsWith("OSS ");
+        if ("PUT".equals(line[0]) && (path.startsWith("/cos/") || oss)) {
+            // a COS upload, or an OSS one (OSSUploadRunable, bucket in the path): the object is kept
             COS_OBJECTS.put(path, r.getBody().readByteArray());
-            MockResponse put = new MockResponse().setHeader("ETag", "\"" + COS_OBJECTS.get(path).length + "\"").setHeader("x-oss-request-id", "standin");
-            if (r.getHeader("x-oss-callback") == null) {
+            MockResponse put = new MockResponse().setHeader("ETag", "\"" + COS_OBJECTS.get(path).length + "\"");
+            if (!oss) {
                 return put;
             }
-            return put.setHeader("Content-Type", "application/json").setBody("{\"public_response\":{\"code\":20000,\"msg\":\"Success\"},"
+            put.setHeader("x-oss-request-id", "standin");
+            // what the upload callback answers is handed back as OSS hands it on
+            return r.getHeader("x-oss-callback") == null ? put : put.setHeader("Content-Type", "application/json").setBody(
+                    "{\"public_response\":{\"code\":20000,\"msg\":\"Success\"},"
                     + "\"oss_ocb_response\":{\"url\":\"http://127.0.0.1:" + port + path + "\"}}");
         }
-        if ("GET".equals(line[0]) && COS_OBJECTS.containsKey(path)) {
-            return new MockResponse().setBody(new okio.Buffer().write(COS_OBJECTS.get(path)));
+        if (path.startsWith("/cos/") || "GET".equals(line[0]) && COS_OBJECTS.containsKey(path)) {
+            byte[] object = COS_OBJECTS.get(path);
+            return object == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(object));
         }
         if (path.startsWith("/img/")) {
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(PNG));

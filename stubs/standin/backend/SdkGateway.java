@@ -416,8 +416,7 @@ final class SdkGateway {
                 } else if ("cmd".equals(type) && "restart".equals(AppApi.str(m, "cmd"))) {
                     ws.send("{\"type\":\"event\",\"code\":54106,\"msg\":\"\"}");
                 } else if ("cmd".equals(type) && "save_game".equals(AppApi.str(m, "cmd"))) {
-                    boolean known;
-                    known = app.cloudSave(AppApi.str(session, "game_key"), AppApi.str(m, "config"), null) != null;
+                    boolean known = app.cloudSave(AppApi.str(session, "game_key"), AppApi.str(m, "config"), null) != null;
                     ws.send("{\"type\":\"event\",\"code\":" + (known ? 54110 : 44110) + ",\"msg\":\"\"}");
                 } else if ("cmd".equals(type) && "stop".equals(AppApi.str(m, "cmd"))) {
                     synchronized (SdkGateway.this) {
