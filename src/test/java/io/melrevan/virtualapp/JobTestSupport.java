@@ -104,4 +104,12 @@ public final class JobTestSupport {
         }
         return rows;
     }
+
+    /** The list measured and laid out on a screen tall enough for all its rows, so that they are bound. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 30000);
+        return list;
+    }
 }

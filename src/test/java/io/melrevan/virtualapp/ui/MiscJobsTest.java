@@ -128,7 +128,7 @@ public class MiscJobsTest {
         assertEquals(GameCoinDetailsActivity.class.getName(), open.getComponent().getClassName());
         Activity details = Robolectric.buildActivity(GameCoinDetailsActivity.class, open).setup().get();
         RecyclerView list = details.findViewById(R.id.rv_order);
-        await("ledger", () -> find(laidOut(list), TextView.class, "星海远征 购买道具") != null
+        await("ledger", () -> find(JobTestSupport.laidOut(list), TextView.class, "星海远征 购买道具") != null
                 && find(list, TextView.class, "充值游戏币") != null);
         assertEquals("-30", find(list, TextView.class, "-30").getText().toString());
         assertNull("another user's entry", find(list, TextView.class, "+100"));
@@ -136,7 +136,7 @@ public class MiscJobsTest {
         details.findViewById(R.id.tv_deal_type).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_Consumption).performClick();
         assertEquals("消费", ((TextView) details.findViewById(R.id.tv_deal_type)).getText().toString());
-        await("consumption only", () -> find(laidOut(list), TextView.class, "充值游戏币") == null
+        await("consumption only", () -> find(JobTestSupport.laidOut(list), TextView.class, "充值游戏币") == null
                 && find(list, TextView.class, "-30") != null);
 
         // a deal type the user has no entries of shows the empty view
@@ -196,18 +196,10 @@ public class MiscJobsTest {
                 new Intent(app, FunctionActivity.class).putExtra("type", FunctionActivity.TYPE_VIP_GIFT_LIST)).setup().get();
         RecyclerView list = gifts.findViewById(R.id.rv_game_gift);
         await("gifts", () -> !JobTestSupport.rows(list, VipGameGiftBean.class).isEmpty());
-        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        JobTestSupport.laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
         StartScreens.settle();
         DialogFragment detail = (DialogFragment) gifts.getSupportFragmentManager().findFragmentByTag(VipGameGiftListFragment.class.getSimpleName())
                 .getChildFragmentManager().findFragmentByTag(VipGameGiftDetailDialog.class.getSimpleName());
         detail.getDialog().findViewById(R.id.tv_gift_reword).performClick();
-    }
-
-    /** The list measured and laid out at a screen's size, so that its rows are bound. */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 470);
-        return list;
     }
 }

@@ -100,16 +100,9 @@ public class HomeFeedTest {
         return list;
     }
 
-    /** Lays the list out on a screen tall enough for all its rows (the test window gives it no height). */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 30000);
-    }
-
     /** The user drags the list, its end in view, and lets go. */
     private static void dragToEnd(RecyclerView list) {
-        layOut(list);
+        JobTestSupport.laidOut(list);
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 100, 200, 0));
@@ -155,7 +148,7 @@ public class HomeFeedTest {
 
     /** The view the list shows for its first row of the given type. */
     private static View rowView(RecyclerView list, Class<?> type) {
-        layOut(list);
+        JobTestSupport.laidOut(list);
         int position = ((GeneralTypeAdapter) list.getAdapter()).getDataList().indexOf(JobTestSupport.rows(list, type).get(0));
         return list.getLayoutManager().findViewByPosition(position);
     }

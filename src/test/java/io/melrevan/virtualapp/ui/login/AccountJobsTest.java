@@ -237,10 +237,7 @@ public class AccountJobsTest {
         Activity areas = Robolectric.buildActivity(FunctionActivity.class, pick).setup().get();
         RecyclerView list = areas.findViewById(R.id.recyclerView);
         await(() -> JobTestSupport.rows(list, CountryBean.class).size() > 4);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        ((View) JobTestSupport.find(list, TextView.class, "日本").getParent()).performClick();
+        ((View) JobTestSupport.find(JobTestSupport.laidOut(list), TextView.class, "日本").getParent()).performClick();
         assertEquals("81", shadowOf(areas).getResultIntent().getStringExtra("code"));
 
         shadowOf(login).receiveResult(pick, Activity.RESULT_OK, shadowOf(areas).getResultIntent());
