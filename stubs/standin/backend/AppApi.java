@@ -54,8 +54,6 @@ final class AppApi {
     private final Map<String, Set<String>> messageMarks = new ConcurrentHashMap<>();
     /** Each user's message switches (messagebox/sms), by uid. */
     private final Map<String, JsonObject> switchesByUser = new ConcurrentHashMap<>();
-    /** Recordings uploaded (record/videoUpload): their addresses, in order. */
-    final List<String> videos = new ArrayList<>();
     /** The task types each user reported done (task/report), by uid, in order. */
     final Map<String, List<Integer>> taskReports = new ConcurrentHashMap<>();
     private final Random random = new Random();
@@ -1320,10 +1318,9 @@ final class AppApi {
         return gift ? new JsonPrimitive(Long.parseLong(str(got, "gift_code"))) : ok("领取成功");
     }
 
-    /** A recording's address after its upload (record/videoUpload): kept when the object was uploaded here. */
+    /** A recording's address after its upload (record/videoUpload): accepted when the object was uploaded here. */
     private JsonElement videoUpload(BackendServer.Call c) {
         if (!BackendServer.uploaded(c.p("video_url", ""))) throw new ApiError(40004, "isv.not-found", "视频不存在");
-        videos.add(c.p("video_url"));
         return ok("true");
     }
 
