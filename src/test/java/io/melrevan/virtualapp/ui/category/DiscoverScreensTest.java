@@ -2,6 +2,7 @@ package io.melrevan.virtualapp.ui.category;
 
 import static io.melrevan.virtualapp.JobTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -114,6 +115,9 @@ public class DiscoverScreensTest {
         await(() -> !games(list).isEmpty());
         // the stand-in's 热门榜 ranks games 6, 1, 9, 3, 4 in that order
         assertEquals(Arrays.asList("机甲风暴", "星海远征", "拳皇对决", "极速狂飙", "王城守卫"), games(list));
+        // the page's list takes the screen's width and the height the title bar leaves
+        assertEquals(activity.getWindow().getDecorView().getWidth(), list.getWidth());
+        assertTrue("list height " + list.getHeight(), list.getHeight() > 0);
 
         // a tap on a row opens that game's detail
         list.measure(0, 0);

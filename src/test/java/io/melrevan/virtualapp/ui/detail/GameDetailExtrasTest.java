@@ -119,10 +119,7 @@ public class GameDetailExtrasTest {
         assertEquals("提醒", tip(page(FunctionActivity.TYPE_OPEN_SERVER_LIST), "一区").getText().toString());
     }
 
-    /**
-     * The apply ids a record tab lists, once its answer came. (The pages are read from the list's
-     * adapter: FunctionActivity's generated layout wraps its container, which gives the pager no height.)
-     */
+    /** The apply ids a record tab lists, once its answer came. */
     private static String applications(Fragment tab) throws InterruptedException {
         await("records", () -> tab.getView() != null
                 && tab.getView().findViewById(R.id.loadingView).getVisibility() == View.GONE);
@@ -178,6 +175,7 @@ public class GameDetailExtrasTest {
         Activity records = Robolectric.buildActivity(FunctionActivity.class, open).setup().get();
         ViewPager pager = records.findViewById(R.id.viewPager);
         FragmentStatePagerAdapter tabs = (FragmentStatePagerAdapter) pager.getAdapter();
+        assertTrue("pager height " + pager.getHeight(), pager.getHeight() > 0);
 
         assertEquals("[A41, A42]", applications(tabs.getItem(0)));
         assertEquals("under review", "[A42]", applications(tabs.getItem(1)));

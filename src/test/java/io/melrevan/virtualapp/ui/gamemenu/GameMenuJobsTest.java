@@ -48,6 +48,7 @@ public class GameMenuJobsTest {
                 new Intent(app, GameMenuDetailActivity.class).putExtra("id", 902)).setup().get();
         RecyclerView games = menu.findViewById(R.id.recyclerView);
         await("menu games", () -> rows(games, Object.class).stream().anyMatch(o -> o instanceof GameDetailBean));
+        assertTrue("list height " + games.getHeight(), games.getHeight() > 0);
         assertEquals("硬核策略", ((TextView) menu.findViewById(R.id.tv_title)).getText().toString());
         TextView likes = menu.findViewById(R.id.tv_praise_num);
         TextView favourites = menu.findViewById(R.id.tv_collect_num);

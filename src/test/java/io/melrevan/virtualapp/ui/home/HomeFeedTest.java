@@ -89,6 +89,9 @@ public class HomeFeedTest {
         assertTrue("list height " + list.getHeight(), list.getHeight() > 0);
         list.scrollBy(0, 50);
         assertTrue(list.computeVerticalScrollOffset() > 0);
+        // the 热门推荐 card holds its three games within a screen's height
+        int card = rowView(list, HomeFindVerListBeanWrap.class).getHeight();
+        assertTrue("card height " + card, card <= activity.getWindow().getDecorView().getHeight());
     }
 
     /** The home tab as MainActivity adds it, once its first page is shown. */
@@ -174,6 +177,7 @@ public class HomeFeedTest {
         RecyclerView ranked = rankScreen.findViewById(com.gelaiyun.cloud.R.id.recyclerView);
         JobTestSupport.await("rank games", () -> !JobTestSupport.rows(ranked, HomeGameCardBean.class).isEmpty());
         assertEquals("机甲风暴", JobTestSupport.rows(ranked, HomeGameCardBean.class).get(0).getName());
+        assertTrue("list height " + ranked.getHeight(), ranked.getHeight() > 0);
 
         // a cell of the exclusive area opens the category filter on that category
         View cell = JobTestSupport.find(rowView(list, MainLemuroidGoldWrapBean.class), TextView.class, "冒险");
