@@ -200,6 +200,8 @@ public class MiscJobsTest {
         StartScreens.settle();
         DialogFragment detail = (DialogFragment) gifts.getSupportFragmentManager().findFragmentByTag(VipGameGiftListFragment.class.getSimpleName())
                 .getChildFragmentManager().findFragmentByTag(VipGameGiftDetailDialog.class.getSimpleName());
-        detail.getDialog().findViewById(R.id.tv_gift_reword).performClick();
+        TextView receive = detail.getDialog().findViewById(R.id.tv_gift_reword);
+        assertEquals("领取", receive.getText().toString());
+        receive.performClick();
     }
 }

@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -29,6 +33,7 @@ import io.melrevan.virtualapp.bean.DetailBaseCommentBean;
 import io.melrevan.virtualapp.bean.DetailGameCommentBean;
 import io.melrevan.virtualapp.manager.StaticConfigManager;
 import io.melrevan.virtualapp.ui.album.AlbumFileUtils;
+import io.melrevan.virtualapp.ui.album.PhotoAlbumShowActivity;
 import io.melrevan.virtualapp.ui.album.PhotoSelection;
 import io.melrevan.virtualapp.ui.report.ReportActivity;
 
@@ -37,6 +42,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 
@@ -45,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -162,6 +169,44 @@ public class CommentJobsTest {
         // the new comment is drawn below the sort header
         String shown = ((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString();
         assertTrue(shown, shown.contains("新人来玩"));
+    }
+
+    /**
+     * A reply's picture from the gallery: the gallery asks for a permission the manifest declares (Android refuses
+     * an undeclared one at once); granted, it lists the device's picture, and a tap picks it.
+     */
+    @Test
+    public void galleryListsTheDevicePicturesOnceItsPermissionIsGranted() throws Exception {
+        await("static config", () -> "1".equals(StaticConfigManager.getInstance().getConfigString(StaticConfigManager.IS_COMMENT_PIC)));
+        // a picture in the device's media store
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "camera-roll.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        byte[] picture = "PNG-standin-picture".getBytes();
+        try (Cursor entry = app.getContentResolver().query(app.getContentResolver().insert(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values), new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            entry.moveToFirst();
+            File file = new File(entry.getString(0));
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), picture);
+        }
+        PhotoSelection.selectedPaths.clear();
+
+        CommentDetailActivity comment = open();
+        comment.findViewById(R.id.iv_pic).performClick();
+        PhotoAlbumShowActivity gallery = Robolectric.buildActivity(PhotoAlbumShowActivity.class,
+                shadowOf(comment).getNextStartedActivity()).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(gallery).getLastRequestedPermission();
+        String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(request.requestedPermissions[0], Arrays.asList(declared).contains(request.requestedPermissions[0]));
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        gallery.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        RecyclerView grid = gallery.findViewById(R.id.rv_album_photos);
+        await("pictures", () -> grid.getAdapter().getItemCount() == 1);
+        JobTestSupport.laidOut(grid).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(1, PhotoSelection.selectedPaths.size());
+        assertArrayEquals(picture, Files.readAllBytes(new File(PhotoSelection.selectedPaths.get(0)).toPath()));
     }
 
     /** A reply with a picture: the picture is uploaded (OSS PUT to the stand-in) and the reply lists it again with the uploaded picture. */

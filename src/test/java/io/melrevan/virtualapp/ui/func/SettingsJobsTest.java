@@ -5,6 +5,7 @@ import static io.melrevan.virtualapp.JobTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +63,10 @@ public class SettingsJobsTest {
                 new Intent(app, FunctionActivity.class).putExtra("type", type)).setup().get();
     }
 
-    /** I1: the me tab's gear opens the settings; clearing the cache empties it; the user agreement opens its page. */
+    /**
+     * I1: the me tab's gear opens the settings; clearing the cache empties it; the user agreement opens its page;
+     * the version row tells the version is the latest; the teenager row opens teenager mode.
+     */
     @Test
     public void settingsPageClearsTheCacheAndOpensTheUserAgreement() throws Exception {
         await("static config", () -> !StaticConfigManager.getInstance()
@@ -77,7 +81,7 @@ public class SettingsJobsTest {
         Activity settings = Robolectric.buildActivity(FunctionActivity.class, open).setup().get();
         TextView size = settings.findViewById(R.id.tv_clear_cache_size);
         assertNotEquals("0.00B", size.getText().toString());
-        settings.findViewById(R.id.ll_clear_cache).performClick();
+        row(settings, R.id.ll_clear_cache, "清除缓存", "B").performClick();
         assertEquals("清理完成!", ShadowToast.getTextOfLatestToast());
         assertEquals("0.00B", size.getText().toString());
         assertFalse(new File(app.getCacheDir(), "picture.cache").exists());
@@ -89,6 +93,22 @@ public class SettingsJobsTest {
         idle();
         assertEquals(StaticConfigManager.getInstance().getConfigString(StaticConfigManager.PROTOCOL_URL),
                 shadowOf(find(page.getWindow().getDecorView(), WebView.class, null)).getLastLoadedUrl());
+
+        row(settings, R.id.ll_version_update, "版本更新", "当前版本V").performClick();
+        assertEquals("当前为最新版本", ShadowToast.getTextOfLatestToast());
+        idle();
+        row(settings, R.id.teenager_model, "青少年模式", "未开启").performClick();
+        assertEquals(37, shadowOf(settings).getNextStartedActivity().getIntExtra("type", 0));
+    }
+
+    /** A settings row laid out on the default screen: it has room and holds its label and value, so it can be tapped. */
+    private static View row(Activity settings, int id, String label, String value) {
+        idle();
+        View row = settings.findViewById(id);
+        assertTrue(row.getHeight() > 0 && row.getWidth() > 0);
+        assertNotNull(label, find(row, TextView.class, label));
+        assertNotNull(value, find(row, TextView.class, value));
+        return row;
     }
 
     /**

@@ -79,6 +79,9 @@ public class AccountJobsTest {
     @Test
     public void phoneLoginWithTheSmsCode() throws Exception {
         Activity login = openLogin(3);
+        // the code button and the area code show their words before any tap
+        assertEquals("获取验证码", ((TextView) login.findViewById(R.id.get_verify_code)).getText().toString());
+        assertEquals("+86", ((TextView) login.findViewById(R.id.tv_area_code)).getText().toString());
         type(login, R.id.et_phone_num, "13800000001");
         tap(login, R.id.get_verify_code);
         await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
