@@ -1,21 +1,31 @@
 /*
- * Stand-in for the one-key (carrier) login SDK, a vendor AAR that is not served. It shows no page
- * of its own; the device plays the carrier. With a ready SIM whose number can be read
+ * Stand-in for the one-key (carrier) login SDK, a vendor AAR that is not served. It shows no carrier
+ * page of its own; the device plays the carrier. With a ready SIM whose number can be read
  * (TelephonyManager, READ_PHONE_STATE), init and getPhoneInfo report 1022 (ready) and
  * getOperatorInfo names the SIM operator's carrier and its agreement; without one every step
- * reports CODE_UNAVAILABLE. openLoginAuth stands for a press of the login button, answered on the
- * main thread once the caller has gone on (it finishes its screen right after): with the privacy box unticked (LoginUIConfig's privacy state) it reports action 3 with 0 and waits until
- * setCheckBoxValue(true) ticks it; with it ticked it reports 1000 and a token the backend stand-in
- * exchanges for the number (Base64 of "number:" + number).
+ * reports CODE_UNAVAILABLE. openLoginAuth, on the main thread once the caller has gone on (it
+ * finishes its screen right after), shows a plain window on the top activity: one login button
+ * and the views the app added to the theme (LoginUIConfig.addCustomView), on its background.
+ * Closing the window reports 1011 (cancelled); finishAuthActivity closes it. The login button:
+ * with the privacy box unticked (LoginUIConfig's privacy state) it reports action 3 with 0 and
+ * waits until setCheckBoxValue(true) ticks it; with it ticked it reports 1000 and a token the
+ * backend stand-in exchanges for the number (Base64 of "number:" + number).
  */
 package com.shlogin.sdk;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.shlogin.sdk.listener.ActionListener;
 import com.shlogin.sdk.listener.GetPhoneInfoListener;
 import com.shlogin.sdk.listener.InitListener;
@@ -30,14 +40,18 @@ public class OneKeyLoginManager {
     public static final int CODE_UNAVAILABLE = -1;
     public static final int CODE_READY = 1022;
     public static final int CODE_LOGGED_IN = 1000;
+    public static final int CODE_CANCELLED = 1011;
 
     private static final OneKeyLoginManager INSTANCE = new OneKeyLoginManager();
 
     private Context context;
+    private LoginUIConfig config;
     private boolean checked;
     private ActionListener actionListener;
     /** The login waiting for the privacy box, or null. */
     private OneKeyLoginListener pendingLogin;
+    /** The open login window, or null. */
+    private Dialog window;
 
     private OneKeyLoginManager() {
     }
@@ -63,6 +77,7 @@ public class OneKeyLoginManager {
     }
 
     public void setAuthThemeConfig(LoginUIConfig portraitConfig, LoginUIConfig landscapeConfig) {
+        config = portraitConfig;
         checked = portraitConfig != null && portraitConfig.privacyState;
     }
 
@@ -75,15 +90,45 @@ public class OneKeyLoginManager {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (number() == null) {
                 loginListener.getOneKeyLoginStatus(status(), message());
-            } else if (checked) {
-                logIn(loginListener);
             } else {
-                pendingLogin = loginListener;
-                if (actionListener != null) {
-                    actionListener.ActionListner(3, 0, "");
-                }
+                showWindow(loginListener);
             }
         });
+    }
+
+    private void showWindow(OneKeyLoginListener loginListener) {
+        Activity activity = ActivityUtils.getTopActivity();
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER_HORIZONTAL);
+        layout.setBackground(config.background);
+        Button login = new Button(activity);
+        login.setText("本机号码一键登录");
+        login.setOnClickListener(v -> pressLogin(loginListener));
+        layout.addView(login);
+        for (View view : config.customViews) {
+            // their sizes, not their places on the carrier page
+            layout.addView(view, new LinearLayout.LayoutParams(view.getLayoutParams()));
+        }
+        window = new Dialog(activity);
+        window.setContentView(layout);
+        window.setOnCancelListener(dialog -> {
+            window = null;
+            pendingLogin = null;
+            loginListener.getOneKeyLoginStatus(CODE_CANCELLED, "cancelled");
+        });
+        window.show();
+    }
+
+    private void pressLogin(OneKeyLoginListener loginListener) {
+        if (checked) {
+            logIn(loginListener);
+        } else {
+            pendingLogin = loginListener;
+            if (actionListener != null) {
+                actionListener.ActionListner(3, 0, "");
+            }
+        }
     }
 
     public void setCheckBoxValue(boolean checked) {
@@ -100,6 +145,10 @@ public class OneKeyLoginManager {
 
     public void finishAuthActivity() {
         pendingLogin = null;
+        if (window != null) {
+            window.dismiss();
+            window = null;
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
-/* Stand-in for the one-key (carrier) login SDK's auth page look. The stand-in shows no page (see
- * OneKeyLoginManager): it keeps the privacy box's first state and takes the other settings without
- * keeping them. */
+/* Stand-in for the one-key (carrier) login SDK's auth page look. The stand-in shows no carrier page
+ * (see OneKeyLoginManager): it keeps the privacy box's first state, the background and the app's own
+ * views (addCustomView, each click handed to its CustomInterface) and takes the other settings
+ * without keeping them. */
 package com.shlogin.sdk.tool;
 
 import android.graphics.drawable.Drawable;
@@ -9,14 +10,20 @@ import android.widget.Toast;
 
 import com.shlogin.sdk.listener.CustomInterface;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class LoginUIConfig {
 
     public boolean privacyState;
+    public Drawable background;
+    public final List<View> customViews = new ArrayList<>();
 
     public static class Builder {
         private final LoginUIConfig config = new LoginUIConfig();
 
         public Builder setAuthBGImgPath(Drawable d) {
+            config.background = d;
             return this;
         }
 
@@ -49,6 +56,10 @@ public class LoginUIConfig {
         }
 
         public Builder addCustomView(View v, boolean finish, boolean landscape, CustomInterface listener) {
+            if (listener != null) {
+                v.setOnClickListener(view -> listener.onClick(view.getContext(), view));
+            }
+            config.customViews.add(v);
             return this;
         }
 

@@ -150,9 +150,8 @@ public class LoginResigterActivity extends BaseLogicActivity {
         barTransparentView.setFinishAtivity(context);
         ThirdPartyLoginUtils.fetchThirdPartySecrets(context);
         Intent intent = getIntent();
-        // 1 opens phone unbind, 2 the third-party register screen, 3 code login, 4 the password
-        // finder, 5 password login and 6 registration. Any other value, including a missing extra
-        // (0), goes to the one-key check below.
+        // 1 opens phone unbind, 2 the third-party register screen, 3 code login and 4 the password
+        // finder. Any other value, including a missing extra (0), goes to the one-key check below.
         int typeid = intent.getIntExtra("typeid", 0);
         if (typeid == 1) {
             showChangePhoneFragment();

@@ -15,6 +15,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -92,10 +94,25 @@ public class OneKeyAndSsoLoginTest {
         sim.setSimOperator("46000");
         sim.setLine1Number("13800000002");
         Activity login = startThenOpenLogin();
-        // The login screen hands over to the carrier, whose login asks for the operator's
-        // agreement first (the privacy box starts unticked); agreeing ticks it and logs in.
+        // The login screen hands over to the carrier's window, which shows the app's own views:
+        // the code-login link opens the code-login screen, the QQ and WeChat icons their login
+        // after the app's agreement.
         assertTrue(login.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
+        Dialog window = ShadowDialog.getLatestDialog();
+        View codeLogin = JobTestSupport.find(window.getWindow().getDecorView(), TextView.class, "手机验证码登录");
+        assertTrue(codeLogin.isShown());
+        codeLogin.performClick();
+        assertEquals(3, next(LoginResigterActivity.class).getIntExtra("typeid", 0));
+        for (int[] icon : new int[][] {{R.id.iv_qq_login, 2}, {R.id.iv_wx_login, 3}}) {
+            assertTrue(window.findViewById(icon[0]).isShown());
+            window.findViewById(icon[0]).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+            assertEquals(icon[1], next(QQWxLoginActivity.class).getIntExtra("login_type", 0));
+        }
+        // Its login button asks for the operator's agreement first (the privacy box starts
+        // unticked); agreeing ticks it and logs in, and the window closes.
+        JobTestSupport.find(window.getWindow().getDecorView(), Button.class, "一键登录").performClick();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
         assertTrue(((TextView) agreement.findViewById(R.id.tv_content)).getText().toString().contains("《中国移动认证服务条款》"));
@@ -104,6 +121,7 @@ public class OneKeyAndSsoLoginTest {
         await(() -> UserManager.getInstance().isLoggedIn());
         assertEquals("bob", UserManager.getInstance().getUser().getUsername());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(window.isShowing());
     }
 
     @Test
