@@ -743,6 +743,8 @@ final class AppApi {
             o.add("list", replies);
             o.add("childObj", replies.deepCopy());
             o.addProperty("replyCount", replies.size());
+            // the phone it was sent from: a top comment's row reads it as phoneModel, a reply's as phone_model
+            o.addProperty("phoneModel", str(m, "phone_model"));
             return o;
         }
         throw new ApiError(40004, "isv.comment-not-found", "评论不存在");
@@ -772,9 +774,11 @@ final class AppApi {
         m.addProperty("name", str(u, "nickname"));
         m.addProperty("icon", str(u, "avatar"));
         m.addProperty("good", "0");
-        m.addProperty("posttime", String.valueOf(System.currentTimeMillis() / 1000));
+        m.addProperty("phone_model", c.p("phone_model", ""));
+        // the rows show posttime as it comes: the date and minute
+        m.addProperty("posttime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         comments.add(m);
-        return m.deepCopy();
+        return comment(str(m, "id"));
     }
 
     private JsonElement like(BackendServer.Call c) {
@@ -1029,6 +1033,8 @@ final class AppApi {
             JsonObject m = e.getAsJsonObject();
             if (!route.endsWith(str(m, "box")) || m.has("uid") && !str(m, "uid").equals(str(u, "uid"))) continue;
             if (marked("gone", u).contains(str(m, "id")) || "feed/gfr".equals(route) && !str(m, "fid").equals(c.p("fid", ""))) continue;
+            // a game's news (gdd) lists only that game's (game_id)
+            if ("messagebox/gdd".equals(route) && !str(m, "game_id").equals(c.p("game_id", ""))) continue;
             list.add(m);
         }
         JsonArray page = page(c, list, false);

@@ -7,7 +7,8 @@
  * with the server's own loopback address. Pictures (/img/) and web pages (/page/, and the
  * /pages/ the code's web addresses name) are served as placeholders; the COS upload stand-in is
  * pointed here (cos.endpoint) and its PUTs are kept under /cos/ for later GETs, as are the OSS
- * uploads the sts/csts answer points here, whose upload callback is answered. Answers come from data.json beside this file and from
+ * uploads the sts/csts answer points here, whose upload callback is answered, and the seed saves'
+ * archives (made at start from their data.json "files"). Answers come from data.json beside this file and from
  * what the app's own calls leave in memory. Responses carry the envelope and RSA signature the
  * app checks, made with standin_key.pem (its public half is src/main/assets/rpk.ss and cg.ss).
  */
@@ -98,6 +99,14 @@ public final class BackendServer {
         System.setProperty("http.proxyPort", String.valueOf(port));
         System.setProperty("cos.endpoint", base + "/cos");
         COS_OBJECTS.clear();
+        // the seed saves' archives, kept where an upload would leave them; their files are not listed with the save
+        for (com.google.gson.JsonElement e : root.getAsJsonArray("saves")) {
+            JsonObject save = e.getAsJsonObject();
+            if (save.has("files")) {
+                HttpUrl url = HttpUrl.get(AppApi.str(save, "download_url"));
+                COS_OBJECTS.put(url.encodedPath(), saveArchive(url.pathSegments().get(url.pathSegments().size() - 1), save.remove("files").getAsJsonObject()));
+            }
+        }
         return port;
     }
 
@@ -118,6 +127,26 @@ public final class BackendServer {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }
+    }
+
+    /** A save archive as GameDataUploadManager.compressGameData makes one: a zip holding NAME_data.zip, the zip of the game's data files. */
+    private static byte[] saveArchive(String name, JsonObject files) throws java.io.IOException {
+        Map<String, byte[]> data = new LinkedHashMap<>();
+        for (String f : files.keySet()) {
+            data.put(f, files.get(f).getAsString().getBytes(StandardCharsets.UTF_8));
+        }
+        return zip(Map.of(name + "_data.zip", zip(data)));
+    }
+
+    private static byte[] zip(Map<String, byte[]> entries) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            for (Map.Entry<String, byte[]> e : entries.entrySet()) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(e.getKey()));
+                zip.write(e.getValue());
+            }
+        }
+        return out.toByteArray();
     }
 
     /** The API base the lookup hands out: http://127.0.0.1:PORT/v3/. */

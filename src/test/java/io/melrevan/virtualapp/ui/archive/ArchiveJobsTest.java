@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
  * My archives (E1) and unsharing a save (E5) for a signed-in user, against the backend stand-in:
  * the games she has saves of (archiveMgs), one game's saves (archiveGsl) in the detail screen's
  * public tab, taking a save off that tab (archiveSgs) and renaming it (archiveEs) through its
- * "more" menu, and downloading a save to the device from the local tab.
+ * "more" menu, and downloading a save to the device from the local tab and restoring it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveJobsTest {
@@ -127,6 +127,15 @@ public class ArchiveJobsTest {
         start.performClick();
         await(() -> !save.isNeedDownload());
         assertTrue(GameDataUploadManager.getInstance().hasLocalArchive(save.getId()));
+
+        // the downloaded archive is put back into the game's data folder: "启动", then "确定覆盖"
+        TextView restore = JobTestSupport.laidOut(local).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_start);
+        assertEquals("启动", restore.getText().toString());
+        restore.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        java.io.File slot = new java.io.File(app.getFilesDir(), "game_data/com.standin.game1/slot1.sav");
+        await("save restored", slot::isFile);
+        assertEquals("chapter=1;hp=100", new String(java.nio.file.Files.readAllBytes(slot.toPath()), "UTF-8"));
     }
 
     /** The archive screen of game 1 as "我的存档" opens it, on its public tab, laid out. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import io.melrevan.virtualapp.bean.HomeGameBean;
 import io.melrevan.virtualapp.bean.RankTabBean;
 import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
 import io.melrevan.virtualapp.ui.func.FunctionActivity;
+import io.melrevan.virtualapp.ui.qqminigame.QQMiniGameActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Category filter (C4) and rankings (C5): FunctionActivity opened with types 59 and 68, as the home
- * cards open it, loads the backend stand-in's games into the screen's lists.
+ * cards open it, loads the backend stand-in's games into the screen's lists; the QQ mini games screen loads its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverScreensTest {
@@ -123,6 +125,15 @@ public class DiscoverScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(6, next.getIntExtra("id", 0));
+    }
+
+    /** The QQ mini games screen, as discover's plate opens it: the list loads, no error panel (its rows: README's known limits). */
+    @Test
+    public void qqMiniGameListLoadsWithoutItsErrorPanel() throws Exception {
+        QQMiniGameActivity screen = Robolectric.buildActivity(QQMiniGameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QQMiniGameActivity.class).putExtra("title", "QQ小游戏")).setup().get();
+        View loading = screen.findViewById(com.gelaiyun.cloud.R.id.defaultLoading_view);
+        await("list loaded", () -> loading.getVisibility() == View.GONE);
     }
 
     private static List<String> sorted(List<String> names) {

@@ -162,6 +162,10 @@ public class CommentJobsTest {
         // the new comment is drawn below the sort header
         String shown = ((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString();
         assertTrue(shown, shown.contains("新人来玩"));
+        // with the phone it was sent from and its time as the date and minute
+        assertEquals("来自" + com.blankj.utilcode.util.DeviceUtils.getModel(), ((TextView) row(list, 1).findViewById(R.id.tv_phone)).getText().toString());
+        String time = ((TextView) row(list, 1).findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }
 
     /** A reply with a picture: the picture is uploaded (OSS PUT to the stand-in) and the reply lists it again with the uploaded picture. */

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gelaiyun.cloud.R;
 
 import io.melrevan.virtualapp.JobTestSupport;
+import io.melrevan.virtualapp.bean.MsgCenterGameDynamicBean;
+import io.melrevan.virtualapp.bean.MsgCenterGameDynamicDetailBean;
 import io.melrevan.virtualapp.bean.MsgCenterGoodCommentArchiveBean;
 import io.melrevan.virtualapp.bean.MsgCenterItemBean;
 import io.melrevan.virtualapp.bean.MsgCenterOfficialSystemBean;
@@ -91,6 +93,25 @@ public class MsgCenterTest {
         list.layout(0, 0, 400, 2000);
         TextView label = list.getChildAt(0).findViewById(R.id.tvview);
         assertEquals("点赞了你的评论", label.getText().toString());
+    }
+
+    /** The game news box (type 3): its row opens that game's news (type 7) under the game's name. */
+    @Test
+    public void gameNewsRowOpensItsGamesNews() throws Exception {
+        Intent box = new Intent(app, MsgCenterTypeListActivity.class).putExtra("type", 3).putExtra("title", "游戏动态");
+        MsgCenterTypeListActivity games = Robolectric.buildActivity(MsgCenterTypeListActivity.class, box).setup().get();
+        RecyclerView list = games.findViewById(R.id.msg_recycler);
+        await("news rows", () -> !rows(list, MsgCenterGameDynamicBean.class).isEmpty());
+        JobTestSupport.laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(games).getNextStartedActivity();
+        assertEquals(7, open.getIntExtra("type", 0));
+        assertEquals(1, open.getIntExtra("game_id", 0));
+        assertEquals("星海远征", open.getStringExtra("title"));
+
+        MsgCenterTypeListActivity news = Robolectric.buildActivity(MsgCenterTypeListActivity.class, open).setup().get();
+        RecyclerView items = news.findViewById(R.id.msg_recycler);
+        await("the game's news", () -> !rows(items, MsgCenterGameDynamicDetailBean.class).isEmpty());
+        assertEquals("星海远征 1.1 更新说明。", rows(items, MsgCenterGameDynamicDetailBean.class).get(0).getContent());
     }
 
     /** A feedback thread (type 8, fid): the staff answer is shown, a sent reply is added and listed again when the thread reopens. */
