@@ -105,7 +105,7 @@ public class OneKeyAndSsoLoginTest {
         codeLogin.performClick();
         assertEquals(3, next(LoginResigterActivity.class).getIntExtra("typeid", 0));
         for (int[] icon : new int[][] {{R.id.iv_qq_login, 2}, {R.id.iv_wx_login, 3}}) {
-            assertTrue(window.findViewById(icon[0]).isShown());
+            assertTrue(window.findViewById(icon[0]).isShown() && window.findViewById(icon[0]).getWidth() > 0);
             window.findViewById(icon[0]).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
             assertEquals(icon[1], next(QQWxLoginActivity.class).getIntExtra("login_type", 0));
