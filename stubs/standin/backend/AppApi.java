@@ -201,6 +201,8 @@ final class AppApi {
             case "cloud/orderCancelReport": return ok("ok");
             case "cloud/order": return myOrders(c);
             case "user/ti": return coinLedger(c);
+            case "cg/cpd": return assetLedger(c);
+            case "my/benefitCoupon": case "my/benefitCouponNew": return coupons(c);
             case "coupon/receive": case "gift/receive": return receive(c);
             case "record/videoUpload": return videoUpload(c);
             case "cg/gop": return layout(c);
@@ -432,9 +434,13 @@ final class AppApi {
     private JsonElement wealth(JsonObject u) {
         JsonObject r = new JsonObject();
         for (String f : new String[]{"duration_coin", "coin_balance", "member_status", "member_endtime", "is_auth", "age",
-                "buy_member", "only_buy_coin", "first_play_minite", "pay_user", "pop_status", "vip_duration"}) {
+                "buy_member", "only_buy_coin", "first_play_minite", "pay_user", "pop_status", "vip_duration", "quick_endtime"}) {
             r.addProperty(f, u.has(f) ? u.get(f).getAsInt() : 0);
         }
+        // A bought speed-up (quick_endtime) puts the user's queue on the fast channel until it ends.
+        long quickEnd = r.get("quick_endtime").getAsLong();
+        r.addProperty("quick_status", quickEnd > System.currentTimeMillis() / 1000 ? 1 : 0);
+        if (quickEnd > 0) r.addProperty("quick_end_time", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").format(java.time.Instant.ofEpochSecond(quickEnd).atZone(java.time.ZoneId.systemDefault())));
         // A membership given in days ("member_days") ends that many days after this answer.
         if (u.has("member_days")) r.addProperty("member_endtime", System.currentTimeMillis() / 1000 + u.get("member_days").getAsLong() * 86400);
         // The end also as the date text (member_end_time) the me tab shows.
@@ -449,8 +455,9 @@ final class AppApi {
         int coins = u.has("coin_balance") ? u.get("coin_balance").getAsInt() : 0;
         r.addProperty("sw_coin", coins);
         r.addProperty("sw_coin_text", coins + "金币");
-        r.addProperty("ttb", 0);
-        r.addProperty("ttb_text", "0");
+        int gameCoins = u.has("ttb") ? u.get("ttb").getAsInt() : 0;
+        r.addProperty("ttb", gameCoins);
+        r.addProperty("ttb_text", String.valueOf(gameCoins));
         return r;
     }
 
@@ -1135,6 +1142,9 @@ final class AppApi {
         o.addProperty("product", c.p("id", c.p("product_id", c.p("gid", ""))));
         o.addProperty("gid", c.p("gid", ""));
         o.addProperty("source", c.p("source", ""));
+        o.addProperty("pay_index", c.p("pay_index", ""));
+        // a game-coin top-up (user/tp) buys the coins of its amount
+        if ("tp".equals(c.action)) o.addProperty("ttb", gameCoins(c.p("amount", "0")));
         o.addProperty("payStatus", 0);
         o.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
         orders.put(no, o);
@@ -1174,6 +1184,48 @@ final class AppApi {
         // an empty page is told as "no data", which the screen shows on page 1 and ends paging on later pages
         if (page.size() == 0) throw new ApiError(40004, "isv.no-data", "暂无数据");
         return page;
+    }
+
+    /** The game coins a top-up of that money buys: its package of user/tut (bonus included), else 10 a yuan, the rule. */
+    private int gameCoins(String money) {
+        for (JsonElement e : data.getAsJsonObject("products").getAsJsonObject("user/tut").getAsJsonArray("list")) {
+            JsonObject t = e.getAsJsonObject();
+            if (str(t, "money").equals(money)) return t.get("coin").getAsInt() + t.get("dis_money").getAsInt();
+        }
+        return (int) Math.round(Double.parseDouble(money) * 10);
+    }
+
+    /** One tab of the user's assets ledger (cg/cpd): the rows of its source (1 time, 2 coins), only gains (op_type 1) or spendings (2) when asked. */
+    private JsonElement assetLedger(BackendServer.Call c) {
+        String uid = str(user(c), "uid");
+        int op = c.i("op_type", 0);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonObject("lists").getAsJsonObject("cg/cpd").getAsJsonArray("items")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "uid").equals(uid) && str(o, "beanType").equals(c.p("source", "1"))
+                    && (op == 0 || (op == 2) == str(o, "amount").startsWith("-"))) list.add(o);
+        }
+        return page(c, list, false);
+    }
+
+    /** The user's coupons (list) and the coupons on offer (hot: the list's rows of no user), is_draw 1 once received. */
+    private JsonElement coupons(BackendServer.Call c) {
+        JsonObject spec = data.getAsJsonObject("lists").getAsJsonObject(c.model + "/" + c.action);
+        JsonObject r = listed(c, spec).getAsJsonObject();
+        String uid = str(user(c), "uid");
+        JsonArray hot = new JsonArray();
+        for (JsonElement e : spec.getAsJsonArray("items")) {
+            if (!str(e.getAsJsonObject(), "uid").isEmpty()) continue;
+            JsonObject offer = e.getAsJsonObject().deepCopy();
+            boolean received = false;
+            for (JsonElement mine : data.getAsJsonObject("lists").getAsJsonObject("my/benefitCouponNew").getAsJsonArray("items")) {
+                received |= str(mine.getAsJsonObject(), "id").equals(str(offer, "id")) && str(mine.getAsJsonObject(), "uid").equals(uid);
+            }
+            offer.addProperty("is_draw", received ? 1 : 0);
+            hot.add(offer);
+        }
+        r.add("hot", hot);
+        return r;
     }
 
     /** The user's orders, newest first, as the order list (cloud/order) reads them. */
@@ -1259,13 +1311,17 @@ final class AppApi {
         return r;
     }
 
-    /** Marks the order paid and credits what it bought: a membership's days or a coin product's coins. */
+    /**
+     * Marks the order paid and credits what it bought: a membership's days (and the hours it gives,
+     * duration), a speed-up's hours, a coin product's coins or a top-up's game coins.
+     */
     synchronized void markPaid(String orderNo) {
         JsonObject o = orders.get(orderNo);
         if (o == null || o.get("payStatus").getAsInt() == PAID) return;
         o.addProperty("payStatus", PAID);
         JsonObject p = product(o);
         JsonObject u = userWhere("uid", str(o, "uid"));
+        if (u != null && o.has("ttb")) u.addProperty("ttb", (u.has("ttb") ? u.get("ttb").getAsInt() : 0) + o.get("ttb").getAsInt());
         if (p == null || u == null) return;
         long now = System.currentTimeMillis() / 1000;
         if (p.has("day")) {
@@ -1273,19 +1329,34 @@ final class AppApi {
                     : u.has("member_endtime") ? u.get("member_endtime").getAsLong() : 0;
             u.addProperty("member_endtime", Math.max(end, now) + p.get("day").getAsLong() * 86400);
             u.addProperty("member_status", 1);
+            if (p.has("duration")) u.addProperty("vip_duration", (u.has("vip_duration") ? u.get("vip_duration").getAsInt() : 0) + p.get("duration").getAsInt() * 60);
+        } else if (p.has("hour")) {
+            long end = u.has("quick_endtime") ? u.get("quick_endtime").getAsLong() : 0;
+            u.addProperty("quick_endtime", Math.max(end, now) + p.get("hour").getAsLong() * 3600);
         } else if (p.has("coin")) {
             u.addProperty("coin_balance", (u.has("coin_balance") ? u.get("coin_balance").getAsInt() : 0) + p.get("coin").getAsInt());
         }
     }
 
-    /** The product an order bought: its gid among the products of its source (1 membership, 3 queue, 4 coins). */
+    /**
+     * The product an order bought: its gid among the products of its source (1 membership, 3 queue,
+     * 4 coins), or for a guide popup's purchase (6) among those of the popup (meal/amc) whose scen
+     * the order's pay_index names: its product_list, or the popup's own product (gid).
+     */
     private JsonObject product(JsonObject order) {
         String[] where = {"1", "member/gmc", "product", "3", "member/gqc", "product", "4", "member/gcp", "coin"};
+        List<JsonElement> offered = new ArrayList<>();
         for (int i = 0; i < where.length; i += 3) {
-            if (!where[i].equals(str(order, "source"))) continue;
-            for (JsonElement e : data.getAsJsonObject("products").getAsJsonObject(where[i + 1]).getAsJsonArray(where[i + 2])) {
-                if (str(e.getAsJsonObject(), "id").equals(str(order, "gid"))) return e.getAsJsonObject();
-            }
+            if (where[i].equals(str(order, "source"))) data.getAsJsonObject("products").getAsJsonObject(where[i + 1]).getAsJsonArray(where[i + 2]).forEach(offered::add);
+        }
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("config").getAsJsonObject("meal/amc").entrySet()) {
+            JsonObject guide = e.getValue().getAsJsonObject();
+            if (!"6".equals(str(order, "source")) || !str(guide, "scen").equals(str(order, "pay_index"))) continue;
+            if (guide.has("product_list")) guide.getAsJsonArray("product_list").forEach(offered::add); else offered.add(guide);
+        }
+        for (JsonElement e : offered) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, p.has("gid") ? "gid" : "id").equals(str(order, "gid"))) return p;
         }
         return null;
     }

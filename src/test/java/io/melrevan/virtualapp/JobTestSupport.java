@@ -105,6 +105,25 @@ public final class JobTestSupport {
         return rows;
     }
 
+    /**
+     * The numbers of the orders the stand-in makes from now on, in order, as its answers to the app's
+     * pay requests carry them (read on the app's own HTTP client), for a test's markOrderPaid.
+     */
+    public static List<String> ordersMade() {
+        List<String> made = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.util.regex.Pattern orderNo = java.util.regex.Pattern.compile("\"orderInfo\":\\{\"orderNo\":\"(\\w+)\"");
+        okhttp3.OkHttpClient client = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient();
+        com.zhy.http.okhttp.OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            okhttp3.Response response = chain.proceed(chain.request());
+            java.util.regex.Matcher found = orderNo.matcher(response.peekBody(1 << 16).string());
+            if (found.find()) {
+                made.add(found.group(1));
+            }
+            return response;
+        }).build());
+        return made;
+    }
+
     /** The list measured and laid out on a screen tall enough for all its rows, so that they are bound. */
     public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -32,7 +32,15 @@ public class CouponManager {
     }
 
     public void receiveCoupon(Context context, CouponInfoBean coupon, ItemProgressListener callback) {
-        receive(context, ServiceInterface.couponReceive, coupon.getId(), callback, null);
+        // 领取成功时券标记为已领取 (is_draw 1), 列表刷新后显示"已领取"
+        receive(context, ServiceInterface.couponReceive, coupon.getId(), (response, code) -> {
+            if (code == 200) {
+                coupon.setReceive(1);
+            }
+            if (callback != null) {
+                callback.onItemProgress(response, code);
+            }
+        }, null);
     }
 
     /**

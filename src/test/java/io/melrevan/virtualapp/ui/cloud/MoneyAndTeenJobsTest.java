@@ -45,8 +45,10 @@ import java.util.List;
 /**
  * Buying a membership on the member page (F1) against the stand-ins: the real-name gate stops an
  * unverified user until the identity form is accepted (B10), and an Alipay payment comes back
- * unpaid; topping up game coins (F6) needs the agreement and is answered unpaid too. Turning
- * teenager mode on from its settings page (I2), after which purchases are refused.
+ * unpaid; topping up game coins (F6) needs the agreement and is answered unpaid too, until the
+ * test's own call pays it. The queue's waiting page: its product dialogs, a speed-up paid with
+ * coins (F3) and the offer made on leaving. Turning teenager mode on from its settings page (I2),
+ * after which purchases are refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyAndTeenJobsTest {
@@ -150,10 +152,17 @@ public class MoneyAndTeenJobsTest {
         tap(charge, R.id.btn_charge);
         assertEquals("未勾选《充值协议》", ShadowToast.getTextOfLatestToast());
         tap(charge, R.id.ll_checkbox_protocol);
+        List<String> orders = JobTestSupport.ordersMade();
         tap(charge, R.id.btn_charge);
         await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("the balance is not credited", "0",
                 ((android.widget.TextView) charge.findViewById(R.id.tv_coin_count)).getText().toString());
+
+        // paid (the test's own call): the 60 coins of the 6 yuan package are hers when the screen opens again
+        standin.backend.BackendServer.markOrderPaid(orders.get(0));
+        android.app.Activity again = Robolectric.buildActivity(
+                io.melrevan.virtualapp.ui.wallet.GameCoinChargeActivity.class, intent).setup().get();
+        await(() -> "60".contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_coin_count)).getText()));
     }
 
     /** A product dialog of the queue's waiting page, its requests held on the way until its window is up. */
@@ -184,22 +193,27 @@ public class MoneyAndTeenJobsTest {
         assertTrue("still open, unpaid", dialog.isAttachedToWindow());
     }
 
-    /**
-     * The queue's waiting page offers the member channel; its dialog offers a coin top-up. The
-     * static config names no pay channels, so both show all and open; both payments stay unpaid.
-     */
-    @Test
-    public void queueMemberAndCoinDialogsOpenAndStayUnpaid() throws Exception {
-        installAlipay();
-        JobTestSupport.signIn(app, "alice", "alice123");
-        // the start that queued loaded her wealth
+    /** The queue's waiting page as a start that queued opens it for the signed-in user, her wealth loaded. */
+    private AppCompatActivity waitingPage(String name, String password) throws Exception {
+        JobTestSupport.signIn(app, name, password);
         io.melrevan.virtualapp.manager.UserWealthManager.getInstance().fetchUserWealth(app, null);
         await(() -> UserManager.getInstance().getUser().getWealthBean() != null);
         com.bz.bzcloudlibrary.entity.BzCloudBean game = new com.bz.bzcloudlibrary.entity.BzCloudBean();
         game.setGameId(1);
         Intent intent = new Intent(app, io.melrevan.virtualapp.ui.detail.GameStartWaitActivity.class)
                 .putExtra("gameConfig", game).putExtra("queuePosition", "2");
-        AppCompatActivity page = Robolectric.buildActivity(io.melrevan.virtualapp.ui.detail.GameStartWaitActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(io.melrevan.virtualapp.ui.detail.GameStartWaitActivity.class, intent).setup().get();
+    }
+
+    /**
+     * The queue's waiting page offers the member channel; its dialog offers a coin top-up. The
+     * static config offers both pay channels, so both show and open; both payments stay unpaid.
+     * A picked membership names the hours it gives.
+     */
+    @Test
+    public void queueMemberAndCoinDialogsOpenAndStayUnpaid() throws Exception {
+        installAlipay();
+        AppCompatActivity page = waitingPage("alice", "alice123");
 
         androidx.fragment.app.DialogFragment member = showProducts(page,
                 () -> page.findViewById(R.id.tv_queue_more).performClick(), "MemberProductDialogFragment");
@@ -211,6 +225,46 @@ public class MoneyAndTeenJobsTest {
         coins.dismissAllowingStateLoss();
         shadowOf(Looper.getMainLooper()).idle();
         payFirstWithAlipay(memberView, R.id.recyclerView_vip_combo);
+        assertNotNull("the month card's perk", JobTestSupport.find(memberView, android.widget.TextView.class, "开通立送5小时"));
+    }
+
+    /** A speed-up bought on the waiting page with coins, its default payment, moves the queue to the fast channel. */
+    @Test
+    public void paidSpeedUpPutsTheQueueOnTheFastChannel() throws Exception {
+        AppCompatActivity page = waitingPage("alice", "alice123");
+        android.widget.TextView title = page.findViewById(R.id.tv_queue_title);
+        assertEquals("会员通道排队中，请稍后", title.getText().toString());
+        androidx.fragment.app.DialogFragment quick = showProducts(page,
+                () -> page.findViewById(R.id.tv_accele_enter).performClick(), "QuickProductDialogFragment");
+        View dialog = quick.requireView();
+        RecyclerView products = dialog.findViewById(R.id.recyclerView_quick_enter);
+        await(() -> products.getChildCount() > 0);
+        products.getChildAt(0).performClick();
+        assertEquals("立即支付30云币", ((android.widget.TextView) dialog.findViewById(R.id.tv_pay)).getText().toString());
+        ((CheckBox) dialog.findViewById(R.id.cb_protocol)).setChecked(true);
+        tap(dialog, R.id.tv_pay);
+        await("the fast channel", () -> "加速通道排队中，请稍后".contentEquals(title.getText()));
+        assertEquals(90, UserManager.getInstance().getUser().getWealthBean().getCoin_balance());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_accele_enter).getVisibility());
+    }
+
+    /** Leaving the queue, a user who is no member is offered one; its buy button opens the pay choice the config's channels fill. */
+    @Test
+    public void quitQueueOfferOpensThePayChoice() throws Exception {
+        // the guide config and the static config, as the start loads them
+        io.melrevan.virtualapp.manager.MemberGuideManager.loadMealConfig(app);
+        await(() -> io.melrevan.virtualapp.manager.MemberGuideManager.getGuideConfig(1) != null
+                && StaticConfigManager.getInstance().getStaticConfig(StaticConfigManager.PAY_CONFIG) != null);
+        AppCompatActivity page = waitingPage("bob", "bob12345");
+        tap(page, R.id.iv_active_close);
+        androidx.fragment.app.Fragment offer = page.getSupportFragmentManager().findFragmentByTag("ExitQueueDialogFragment");
+        assertEquals("成为会员", ((android.widget.TextView) offer.requireView().findViewById(R.id.btn_sure)).getText().toString());
+        tap(offer.requireView(), R.id.btn_sure);
+        androidx.fragment.app.Fragment choice = offer.getChildFragmentManager().findFragmentByTag("GuidePayChoiceDialogFragment");
+        View view = choice.requireView();
+        assertEquals("立即支付30元", ((android.widget.TextView) view.findViewById(R.id.tv_pay)).getText().toString());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.group_alipay_charge).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.group_weixin_charge).getVisibility());
     }
 
     @Test

@@ -155,7 +155,10 @@ public class MoreAccountMoneyJobsTest {
         assertTrue("no purchase reported", results.isEmpty());
     }
 
-    /** F12: the coupon page lists the user's coupons (content shown, not the empty page). */
+    /**
+     * F12: the coupon page lists the user's coupons (content shown, not the empty page); a user
+     * without any is offered the coupons on hand, receives one there and then has it listed.
+     */
     @Test
     public void benefitPageListsTheCoupons() throws Exception {
         JobTestSupport.signIn(app);
@@ -164,6 +167,17 @@ public class MoreAccountMoneyJobsTest {
         View empty = benefit.findViewById(R.id.cl_empty);
         await(() -> empty.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, benefit.findViewById(R.id.cl_content).getVisibility());
+
+        JobTestSupport.signIn(app, "bob", "bob12345");
+        Activity none = Robolectric.buildActivity(MyBenefitActivity.class, intent).setup().get();
+        RecyclerView offered = none.findViewById(R.id.rv_hot_coupon);
+        await("coupons on hand", () -> find(JobTestSupport.laidOut(offered), TextView.class, "新人专享券") != null);
+        TextView receive = find(offered, TextView.class, "领取");
+        receive.performClick();
+        await("received", () -> "已领取".equals(find(JobTestSupport.laidOut(offered), TextView.class, "领取").getText().toString()));
+        Activity again = Robolectric.buildActivity(MyBenefitActivity.class, intent).setup().get();
+        await("listed", () -> again.findViewById(R.id.cl_content).getVisibility() == View.VISIBLE
+                && again.findViewById(R.id.cl_empty).getVisibility() == View.GONE);
     }
 
     /** F11: the ad-free page (FunctionActivity 54) lists the stand-in's games. */

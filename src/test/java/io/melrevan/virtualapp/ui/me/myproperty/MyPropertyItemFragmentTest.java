@@ -3,6 +3,7 @@ package io.melrevan.virtualapp.ui.me.myproperty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -72,13 +73,30 @@ public class MyPropertyItemFragmentTest {
         assertNotNull(list.get(0).getName());
     }
 
+    /** The assets screen as the me tab opens it, once the words of the given string on it are tapped. */
+    private static MyPropertyActivity openAndTap(int words) {
+        io.melrevan.virtualapp.manager.AppStatusManager.getInstance().setStatus(io.melrevan.virtualapp.manager.AppStatusManager.STATUS_NORMAL);
+        MyPropertyActivity screen = Robolectric.buildActivity(MyPropertyActivity.class).setup().get();
+        io.melrevan.virtualapp.JobTestSupport.find(screen.getWindow().getDecorView(), android.widget.TextView.class, screen.getString(words)).performClick();
+        return screen;
+    }
+
+    /** The assets screen as the me tab opens it: its coin tab lists the coin rows only, signed as the rows show them. */
+    @Test
+    public void coinTabShowsItsOwnRows() throws Exception {
+        MyPropertyActivity screen = openAndTap(com.gelaiyun.cloud.R.string.my_property_yunbi);
+        MyPropertyItemFragment tab = (MyPropertyItemFragment) screen.getMFragmentLists().get(1);
+        io.melrevan.virtualapp.JobTestSupport.await("coin rows", () -> io.melrevan.virtualapp.JobTestSupport.find(
+                io.melrevan.virtualapp.JobTestSupport.laidOut(tab.binding.recyclerView), android.widget.TextView.class, "充值云币") != null);
+        assertNotNull(io.melrevan.virtualapp.JobTestSupport.find(tab.binding.recyclerView, android.widget.TextView.class, "+100云币"));
+        assertNotNull(io.melrevan.virtualapp.JobTestSupport.find(tab.binding.recyclerView, android.widget.TextView.class, "-20云币"));
+        assertNull("a time row", io.melrevan.virtualapp.JobTestSupport.find(tab.binding.recyclerView, android.widget.TextView.class, "签到奖励"));
+    }
+
     /** The assets screen's explanation (title bar, right): the text the server gives is shown in its dialog. */
     @Test
     public void explanationIsShown() throws Exception {
-        io.melrevan.virtualapp.manager.AppStatusManager.getInstance().setStatus(io.melrevan.virtualapp.manager.AppStatusManager.STATUS_NORMAL);
-        MyPropertyActivity screen = Robolectric.buildActivity(MyPropertyActivity.class).setup().get();
-        String right = screen.getString(com.gelaiyun.cloud.R.string.my_property_right_title);
-        io.melrevan.virtualapp.JobTestSupport.find(screen.getWindow().getDecorView(), android.widget.TextView.class, right).performClick();
+        MyPropertyActivity screen = openAndTap(com.gelaiyun.cloud.R.string.my_property_right_title);
         io.melrevan.virtualapp.JobTestSupport.await("explanation", () -> screen.getSupportFragmentManager().findFragmentByTag("MyDialogFragment") != null);
         androidx.fragment.app.DialogFragment shown = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MyDialogFragment");
         shadowOf(Looper.getMainLooper()).idle();
