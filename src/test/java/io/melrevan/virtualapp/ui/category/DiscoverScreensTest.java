@@ -73,6 +73,8 @@ public class DiscoverScreensTest {
         List<String> adventure = Arrays.asList("像素冒险岛", "迷雾侦探");
         await(() -> !games(games).isEmpty());
         assertEquals(sorted(adventure), sorted(games(games)));
+        // the game grid takes the room the filter row leaves beside the category column
+        assertTrue("list height " + games.getHeight(), games.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
 
         // choosing the first category (策略) shows its games only: the stand-in's games 1, 4 and 11
         categories.measure(0, 0);

@@ -146,6 +146,8 @@ public class MoneyAndTeenJobsTest {
         // the products and the balance that opening from "small_recycler" fetches
         await(() -> "6".contentEquals(((android.widget.TextView) charge.findViewById(R.id.tv_charge_price)).getText())
                 && "0".contentEquals(((android.widget.TextView) charge.findViewById(R.id.tv_coin_count)).getText()));
+        View products = charge.findViewById(R.id.rv_charge_list);
+        assertTrue("list height " + products.getHeight(), products.getHeight() > 0);
         tap(charge, R.id.alipay_qrcode_ly);
         tap(charge, R.id.btn_charge);
         assertEquals("未勾选《充值协议》", ShadowToast.getTextOfLatestToast());
