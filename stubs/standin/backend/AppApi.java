@@ -58,6 +58,8 @@ final class AppApi {
     final Map<String, List<Integer>> taskReports = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private int nextId = 1000;
+    /** The date and minute, as the wallet's speed-up end and the comment rows show them. */
+    private static final java.time.format.DateTimeFormatter MINUTE = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     /** A business answer other than success: the envelope's code and sub_code/sub_msg. */
     static final class ApiError extends RuntimeException {
@@ -390,7 +392,7 @@ final class AppApi {
         for (int d = 1; d <= 7; d++) signed.addProperty("day" + d, days.contains(today.plusDays(d - weekday)) ? 0 : 1); // the app reads 0 as signed
         r.add("user_sign_data", signed);
         r.addProperty("current_week", weekday);
-        r.addProperty("member_status", u.has("member_status") ? u.get("member_status").getAsInt() : 0);
+        r.addProperty("member_status", num(u, "member_status"));
         r.addProperty("is_new_user", "1".equals(str(u, "is_new_user")) ? 1 : 0);
         return r;
     }
@@ -401,7 +403,7 @@ final class AppApi {
         if (!signIns.computeIfAbsent(str(u, "uid"), k -> new HashSet<>()).add(today)) throw new ApiError(40004, "isv.signed", "今日已签到");
         int reward = data.getAsJsonObject("sign_in").getAsJsonObject("sign_in_conf")
                 .get("day" + today.getDayOfWeek().getValue()).getAsInt();
-        u.addProperty("duration_coin", (u.has("duration_coin") ? u.get("duration_coin").getAsInt() : 0) + reward);
+        add(u, "duration_coin", reward);
         return ok("签到成功，获得" + reward + "分钟");
     }
 
@@ -435,12 +437,12 @@ final class AppApi {
         JsonObject r = new JsonObject();
         for (String f : new String[]{"duration_coin", "coin_balance", "member_status", "member_endtime", "is_auth", "age",
                 "buy_member", "only_buy_coin", "first_play_minite", "pay_user", "pop_status", "vip_duration", "quick_endtime"}) {
-            r.addProperty(f, u.has(f) ? u.get(f).getAsInt() : 0);
+            r.addProperty(f, num(u, f));
         }
         // A bought speed-up (quick_endtime) puts the user's queue on the fast channel until it ends.
         long quickEnd = r.get("quick_endtime").getAsLong();
         r.addProperty("quick_status", quickEnd > System.currentTimeMillis() / 1000 ? 1 : 0);
-        if (quickEnd > 0) r.addProperty("quick_end_time", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").format(java.time.Instant.ofEpochSecond(quickEnd).atZone(java.time.ZoneId.systemDefault())));
+        if (quickEnd > 0) r.addProperty("quick_end_time", MINUTE.format(java.time.Instant.ofEpochSecond(quickEnd).atZone(java.time.ZoneId.systemDefault())));
         // A membership given in days ("member_days") ends that many days after this answer.
         if (u.has("member_days")) r.addProperty("member_endtime", System.currentTimeMillis() / 1000 + u.get("member_days").getAsLong() * 86400);
         // The end also as the date text (member_end_time) the me tab shows.
@@ -452,10 +454,10 @@ final class AppApi {
 
     private JsonElement wallet(JsonObject u) {
         JsonObject r = new JsonObject();
-        int coins = u.has("coin_balance") ? u.get("coin_balance").getAsInt() : 0;
+        int coins = num(u, "coin_balance");
         r.addProperty("sw_coin", coins);
         r.addProperty("sw_coin_text", coins + "金币");
-        int gameCoins = u.has("ttb") ? u.get("ttb").getAsInt() : 0;
+        int gameCoins = num(u, "ttb");
         r.addProperty("ttb", gameCoins);
         r.addProperty("ttb_text", String.valueOf(gameCoins));
         return r;
@@ -478,9 +480,9 @@ final class AppApi {
         JsonObject r = new JsonObject();
         r.addProperty("name", str(u, "real_name"));
         r.addProperty("idcard", str(u, "idcard"));
-        r.addProperty("is_auth", u.has("is_auth") ? u.get("is_auth").getAsInt() : 0);
-        r.addProperty("re_edit", u.has("re_edit") ? u.get("re_edit").getAsInt() : 0);
-        r.addProperty("age", u.has("age") ? u.get("age").getAsInt() : 0);
+        r.addProperty("is_auth", num(u, "is_auth"));
+        r.addProperty("re_edit", num(u, "re_edit"));
+        r.addProperty("age", num(u, "age"));
         return r;
     }
 
@@ -498,7 +500,7 @@ final class AppApi {
     /** The real-name config (user/auth) of data.json with the caller's is_auth (0 for a guest). */
     private JsonElement authConfig(JsonObject u) {
         JsonObject r = data.getAsJsonObject("config").getAsJsonObject("user/auth").deepCopy();
-        r.addProperty("is_auth", u != null && u.has("is_auth") ? u.get("is_auth").getAsInt() : 0);
+        r.addProperty("is_auth", num(u, "is_auth"));
         r.addProperty("current_request_time", System.currentTimeMillis() / 1000);
         return r;
     }
@@ -783,7 +785,7 @@ final class AppApi {
         m.addProperty("good", "0");
         m.addProperty("phone_model", c.p("phone_model", ""));
         // the rows show posttime as it comes: the date and minute
-        m.addProperty("posttime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        m.addProperty("posttime", java.time.LocalDateTime.now().format(MINUTE));
         comments.add(m);
         return comment(str(m, "id"));
     }
@@ -1130,7 +1132,7 @@ final class AppApi {
             if (marked("read", u).contains(str(m, "id")) || marked("gone", u).contains(str(m, "id"))) continue;
             String field = UNREAD_FIELDS.getOrDefault(str(m, "box"), "");
             if (field.isEmpty()) continue;
-            r.addProperty(field, (r.has(field) ? r.get(field).getAsInt() : 0) + 1);
+            add(r, field, 1);
         }
         return r;
     }
@@ -1159,7 +1161,7 @@ final class AppApi {
             // paid from the user's coins at once: the coinPay block carries the order
             JsonObject p = product(o);
             int price = p == null || !p.has("coin_price") ? 0 : p.get("coin_price").getAsInt();
-            int balance = u.has("coin_balance") ? u.get("coin_balance").getAsInt() : 0;
+            int balance = num(u, "coin_balance");
             if (price <= 0) throw new ApiError(40004, "isv.no-coin-price", "该商品不支持金币支付");
             if (balance < price) throw new ApiError(40004, "isv.coin-short", "金币余额不足");
             u.addProperty("coin_balance", balance - price);
@@ -1327,7 +1329,7 @@ final class AppApi {
         o.addProperty("payStatus", PAID);
         JsonObject p = product(o);
         JsonObject u = userWhere("uid", str(o, "uid"));
-        if (u != null && o.has("ttb")) u.addProperty("ttb", (u.has("ttb") ? u.get("ttb").getAsInt() : 0) + o.get("ttb").getAsInt());
+        if (u != null && o.has("ttb")) add(u, "ttb", o.get("ttb").getAsInt());
         if (p == null || u == null) return;
         long now = System.currentTimeMillis() / 1000;
         if (p.has("day")) {
@@ -1335,12 +1337,12 @@ final class AppApi {
                     : u.has("member_endtime") ? u.get("member_endtime").getAsLong() : 0;
             u.addProperty("member_endtime", Math.max(end, now) + p.get("day").getAsLong() * 86400);
             u.addProperty("member_status", 1);
-            if (p.has("duration")) u.addProperty("vip_duration", (u.has("vip_duration") ? u.get("vip_duration").getAsInt() : 0) + p.get("duration").getAsInt() * 60);
+            if (p.has("duration")) add(u, "vip_duration", p.get("duration").getAsInt() * 60);
         } else if (p.has("hour")) {
             long end = u.has("quick_endtime") ? u.get("quick_endtime").getAsLong() : 0;
             u.addProperty("quick_endtime", Math.max(end, now) + p.get("hour").getAsLong() * 3600);
         } else if (p.has("coin")) {
-            u.addProperty("coin_balance", (u.has("coin_balance") ? u.get("coin_balance").getAsInt() : 0) + p.get("coin").getAsInt());
+            add(u, "coin_balance", p.get("coin").getAsInt());
         }
     }
 
@@ -1416,6 +1418,16 @@ final class AppApi {
     private static JsonObject find(JsonArray a, String id) {
         for (JsonElement e : a) if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject().deepCopy();
         throw new ApiError(40004, "isv.not-found", "内容不存在");
+    }
+
+    /** The whole number under name, 0 when absent. */
+    static int num(JsonObject o, String name) {
+        return o != null && o.has(name) ? o.get(name).getAsInt() : 0;
+    }
+
+    /** Adds n to the whole number under name (0 when absent). */
+    static void add(JsonObject o, String name, int n) {
+        o.addProperty(name, num(o, name) + n);
     }
 
     static String str(JsonObject o, String name) {
