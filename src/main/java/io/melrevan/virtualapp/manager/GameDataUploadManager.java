@@ -202,6 +202,11 @@ public class GameDataUploadManager {
                     }
                 }
             }
+            // The files are in place: the dialog closes and 200 is reported on the main thread.
+            AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                dialog.dismiss();
+                callback.onItemProgress("", 200);
+            });
         });
     }
 
@@ -222,16 +227,16 @@ public class GameDataUploadManager {
     }
 
     /**
-     * Always returns true, because the outcome arrives through the callback. Archive type 0, or a
-     * call from ArchiveDetailActivity, gets the standard dialog.
-     */
-    /**
      * 把存档 (路径或存档 id) 解压恢复到游戏, 即 extractArchive。
      */
     public void applyArchive(Context context, String packageName, String path, ItemProgressListener callback) {
         extractArchive(context, packageName, path, callback);
     }
 
+    /**
+     * Always returns true, because the outcome arrives through the callback. Archive type 0, or a
+     * call from ArchiveDetailActivity, gets the standard dialog.
+     */
     public boolean upload2(Context context, GameArchiveBean gameArchive, ItemProgressListener callback) {
         if (gameArchive.getArchiveType() == 0 || context instanceof ArchiveDetailActivity) {
             uploadDialog = DialogUtils.createArchiveUploadingDialog(context);

@@ -3,6 +3,8 @@ package io.melrevan.virtualapp.ui.archive;
 import static io.melrevan.virtualapp.JobTestSupport.await;
 import static io.melrevan.virtualapp.JobTestSupport.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,7 +113,7 @@ public class ArchiveJobsTest {
     }
 
     @Test
-    public void downloadASaveFromTheLocalTab() throws Exception {
+    public void downloadASaveFromTheLocalTabAndRestoreIt() throws Exception {
         AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
         Intent open = new Intent(app, ArchiveDetailActivity.class).putExtra("gameId", "1");
         ArchiveDetailActivity detail = Robolectric.buildActivity(ArchiveDetailActivity.class, open).setup().get();
@@ -133,9 +135,14 @@ public class ArchiveJobsTest {
         assertEquals("启动", restore.getText().toString());
         restore.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Dialog unzip = ShadowDialog.getLatestDialog();
         java.io.File slot = new java.io.File(app.getFilesDir(), "game_data/com.standin.game1/slot1.sav");
         await("save restored", slot::isFile);
         assertEquals("chapter=1;hp=100", new String(java.nio.file.Files.readAllBytes(slot.toPath()), "UTF-8"));
+        // the unzip dialog closes and 覆盖完成 is shown
+        await("restore reported", () -> ShadowDialog.getLatestDialog() != unzip);
+        assertFalse(unzip.isShowing());
+        assertNotNull(JobTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "覆盖完成"));
     }
 
     /** The archive screen of game 1 as "我的存档" opens it, on its public tab, laid out. */
