@@ -206,6 +206,7 @@ final class AppApi {
             case "cg/cpd": return assetLedger(c);
             case "my/benefitCoupon": case "my/benefitCouponNew": return coupons(c);
             case "coupon/receive": case "gift/receive": return receive(c);
+            case "get/vipGameGiftList": return gifts(c);
             case "record/videoUpload": return videoUpload(c);
             case "cg/gop": return layout(c);
             case "task/report": taskReports.computeIfAbsent(str(user(c), "uid"), k -> new ArrayList<>()).add(c.i("type", 0)); return ok("success");
@@ -223,7 +224,7 @@ final class AppApi {
     // ---- account ----
 
     private JsonElement issueCode(BackendServer.Call c) {
-        String mobile = c.p("mobile", user(c, false) == null ? null : str(user(c, false), "mobile"));
+        String mobile = c.p("mobile");
         if (mobile == null || !mobile.matches("\\d{6,15}")) throw new ApiError(40004, "isv.invalid-mobile", "手机号码格式错误");
         String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
         codes.put(mobile, code);
@@ -833,10 +834,13 @@ final class AppApi {
             boolean mineSave = u != null && str(s, "user_id").equals(str(u, "uid"));
             if (own ? mineSave : s.get("is_share").getAsInt() == 1 || mineSave) list.add(s);
         }
-        if ("gol".equals(c.action)) return page(c, list, false);
+        JsonArray page = page(c, list, false);
+        // each save with its game's package, which the downloaded save's local record is listed by
+        for (JsonElement e : page) e.getAsJsonObject().addProperty("packageName", str(game(gameId), "apk_name"));
+        if ("gol".equals(c.action)) return page;
         JsonObject r = new JsonObject();
         r.add("game", card(game(gameId)));
-        r.add("list", page(c, list, false));
+        r.add("list", page);
         return r;
     }
 
@@ -1194,13 +1198,13 @@ final class AppApi {
         return page;
     }
 
-    /** The game coins a top-up of that money buys: its package of user/tut (bonus included), else 10 a yuan, the rule. */
+    /** The game coins a top-up of that money buys: its package of user/tut (bonus included), else 100 a yuan, the rule. */
     private int gameCoins(String money) {
         for (JsonElement e : data.getAsJsonObject("products").getAsJsonObject("user/tut").getAsJsonArray("list")) {
             JsonObject t = e.getAsJsonObject();
             if (str(t, "money").equals(money)) return t.get("coin").getAsInt() + t.get("dis_money").getAsInt();
         }
-        return (int) Math.round(Double.parseDouble(money) * 10);
+        return (int) Math.round(Double.parseDouble(money) * 100);
     }
 
     /** One tab of the user's assets ledger (cg/cpd): the rows of its source (1 time, 2 coins), only gains (op_type 1) or spendings (2) when asked. */
@@ -1395,6 +1399,19 @@ final class AppApi {
         }
         mine.add(got);
         return gift ? new JsonPrimitive(Long.parseLong(str(got, "gift_code"))) : ok("领取成功");
+    }
+
+    /** The member gifts, each one the caller received served as their receipt (is_draw 1, its gift_code). */
+    private JsonElement gifts(BackendServer.Call c) {
+        JsonObject lists = data.getAsJsonObject("lists");
+        JsonArray page = listed(c, lists.getAsJsonObject("get/vipGameGiftList")).getAsJsonArray();
+        for (JsonElement mine : lists.getAsJsonObject("my/benefitGift").getAsJsonArray("items")) {
+            for (int i = 0; i < page.size(); i++) {
+                JsonObject got = mine.getAsJsonObject();
+                if (str(got, "uid").equals(str(user(c), "uid")) && str(got, "id").equals(str(page.get(i).getAsJsonObject(), "id"))) page.set(i, got.deepCopy());
+            }
+        }
+        return page;
     }
 
     /** A recording's address after its upload (record/videoUpload): accepted when the object was uploaded here. */

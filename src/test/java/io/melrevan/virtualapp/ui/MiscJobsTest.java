@@ -168,9 +168,9 @@ public class MiscJobsTest {
         assertNull(find(none.getWindow().getDecorView(), TextView.class, "新手礼包"));
     }
 
-    /** F12: a member gift taken from the gift list (its detail dialog's button) shows its code; taking it again is refused. */
+    /** F12: a member gift taken from the gift list (its detail dialog's button) shows its code; opened again it is received and copies that code. */
     @Test
-    public void memberGiftIsReceivedOnceAndRefusedTheSecondTime() throws Exception {
+    public void memberGiftIsReceivedOnceAndReopensAsReceived() throws Exception {
         JobTestSupport.signIn(app);
         // alice is a member: once her wallet is kept, MainActivity's user observer marks her (AppConfig.FILES_DIR),
         // and the gift list then opens a gift's detail dialog
@@ -182,16 +182,21 @@ public class MiscJobsTest {
         PackageInfo game = new PackageInfo();
         game.packageName = "com.standin.game1";
         shadowOf(app.getPackageManager()).installPackage(game);
-        takeFirstGift();
+        TextView receive = firstGiftButton();
+        assertEquals("领取", receive.getText().toString());
+        receive.performClick();
         await("gift code", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_code) != null);
         assertEquals("5110001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_code)).getText().toString());
 
-        takeFirstGift();
-        await("refused", () -> "已领取".equals(ShadowToast.getTextOfLatestToast()));
+        TextView again = firstGiftButton();
+        assertEquals("复制并进入游戏", again.getText().toString());
+        again.performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("5110001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Opens the member gift list (FunctionActivity 0x38), taps its first gift and the dialog's receive button. */
-    private void takeFirstGift() throws Exception {
+    /** Opens the member gift list (FunctionActivity 0x38), taps its first gift: the detail dialog's receive button. */
+    private TextView firstGiftButton() throws Exception {
         FragmentActivity gifts = Robolectric.buildActivity(FunctionActivity.class,
                 new Intent(app, FunctionActivity.class).putExtra("type", FunctionActivity.TYPE_VIP_GIFT_LIST)).setup().get();
         RecyclerView list = gifts.findViewById(R.id.rv_game_gift);
@@ -200,8 +205,6 @@ public class MiscJobsTest {
         StartScreens.settle();
         DialogFragment detail = (DialogFragment) gifts.getSupportFragmentManager().findFragmentByTag(VipGameGiftListFragment.class.getSimpleName())
                 .getChildFragmentManager().findFragmentByTag(VipGameGiftDetailDialog.class.getSimpleName());
-        TextView receive = detail.getDialog().findViewById(R.id.tv_gift_reword);
-        assertEquals("领取", receive.getText().toString());
-        receive.performClick();
+        return detail.getDialog().findViewById(R.id.tv_gift_reword);
     }
 }

@@ -24,6 +24,7 @@ import com.gelaiyun.cloud.R;
 import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.bean.GameArchiveBean;
 import io.melrevan.virtualapp.bean.MyArchiveListBean;
+import io.melrevan.virtualapp.db.GameArchiveLocalRecord;
 import io.melrevan.virtualapp.manager.AppStatusManager;
 import io.melrevan.virtualapp.manager.GameDataUploadManager;
 
@@ -127,6 +128,10 @@ public class ArchiveJobsTest {
         start.performClick();
         await(() -> !save.isNeedDownload());
         assertTrue(GameDataUploadManager.getInstance().hasLocalArchive(save.getId()));
+        // the 已下载 tab lists it, by the game's package
+        RecyclerView downloaded = tab(detail, LocalArchiveDownloadFragment.class).getView().findViewById(R.id.recyclerView);
+        await("on the 已下载 tab", () -> rows(downloaded, GameArchiveLocalRecord.class).size() == 1);
+        assertEquals("第一章通关", rows(downloaded, GameArchiveLocalRecord.class).get(0).getTitle());
 
         // the downloaded archive is put back into the game's data folder: "启动", then "确定覆盖"
         TextView restore = JobTestSupport.laidOut(local).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_start);

@@ -136,15 +136,18 @@ public class MoneyAndTeenJobsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.cb_ali_pay).getVisibility());
     }
 
+    /** The game-coin top-up page opened the way a web page's jumpTo 11 opens it. */
+    private android.app.Activity chargePage() {
+        Intent intent = new Intent(app, io.melrevan.virtualapp.ui.wallet.GameCoinChargeActivity.class)
+                .putExtra("from", "small_recycler");
+        return Robolectric.buildActivity(io.melrevan.virtualapp.ui.wallet.GameCoinChargeActivity.class, intent).setup().get();
+    }
+
     @Test
     public void gameCoinTopUpNeedsTheAgreementAndAlipayAnswersUnpaid() throws Exception {
         installAlipay();
         JobTestSupport.signIn(app, "alice", "alice123");
-        // Opened the way a web page's jumpTo 11 opens it.
-        Intent intent = new Intent(app, io.melrevan.virtualapp.ui.wallet.GameCoinChargeActivity.class)
-                .putExtra("from", "small_recycler");
-        android.app.Activity charge = Robolectric.buildActivity(
-                io.melrevan.virtualapp.ui.wallet.GameCoinChargeActivity.class, intent).setup().get();
+        android.app.Activity charge = chargePage();
         // the products and the balance that opening from "small_recycler" fetches
         await(() -> "6".contentEquals(((android.widget.TextView) charge.findViewById(R.id.tv_charge_price)).getText())
                 && "0".contentEquals(((android.widget.TextView) charge.findViewById(R.id.tv_coin_count)).getText()));
@@ -160,11 +163,34 @@ public class MoneyAndTeenJobsTest {
         assertEquals("the balance is not credited", "0",
                 ((android.widget.TextView) charge.findViewById(R.id.tv_coin_count)).getText().toString());
 
-        // paid (the test's own call): the 60 coins of the 6 yuan package are hers when the screen opens again
+        // paid (the test's own call): the 600 coins of the 6 yuan package are hers when the screen opens again
         standin.backend.BackendServer.markOrderPaid(orders.get(0));
-        android.app.Activity again = Robolectric.buildActivity(
-                io.melrevan.virtualapp.ui.wallet.GameCoinChargeActivity.class, intent).setup().get();
-        await(() -> "60".contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_coin_count)).getText()));
+        android.app.Activity again = chargePage();
+        await(() -> "600".contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_coin_count)).getText()));
+    }
+
+    /** A custom amount typed in the top-up page's last cell is priced by the page; once paid, it credits the coins the page promised. */
+    @Test
+    public void customGameCoinTopUpCreditsWhatItsPagePromises() throws Exception {
+        installAlipay();
+        JobTestSupport.signIn(app, "alice", "alice123");
+        android.app.Activity charge = chargePage();
+        android.widget.TextView price = charge.findViewById(R.id.tv_charge_price);
+        await(() -> "6".contentEquals(price.getText()));
+        EditText custom = JobTestSupport.find(JobTestSupport.laidOut(charge.findViewById(R.id.rv_charge_list)), EditText.class, null);
+        custom.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        custom.setText("1250");
+        assertEquals("12.5", price.getText().toString());
+        assertEquals("可得1250游戏币", ((android.widget.TextView) charge.findViewById(R.id.tv_coin_desc)).getText().toString());
+        tap(charge, R.id.alipay_qrcode_ly);
+        tap(charge, R.id.ll_checkbox_protocol);
+        List<String> orders = JobTestSupport.ordersMade();
+        tap(charge, R.id.btn_charge);
+        await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+
+        standin.backend.BackendServer.markOrderPaid(orders.get(0));
+        android.app.Activity again = chargePage();
+        await(() -> "1250".contentEquals(((android.widget.TextView) again.findViewById(R.id.tv_coin_count)).getText()));
     }
 
     /** A product dialog of the queue's waiting page, its requests held on the way until its window is up. */

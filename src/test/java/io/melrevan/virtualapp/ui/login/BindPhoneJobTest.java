@@ -73,6 +73,11 @@ public class BindPhoneJobTest {
         tap(change, R.id.go_bind);
         await("new-number step", () -> change.findViewById(R.id.tv_phone_num).getVisibility() == View.GONE);
 
+        // No new number yet: the code is refused and the button stays open.
+        tap(change, R.id.get_verify_code);
+        await(() -> "手机号码格式错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(change.findViewById(R.id.get_verify_code).isEnabled());
+
         type(change, R.id.et_phone_num, NEW);
         String code = requestCode(change, NEW);
         type(change, R.id.input_verify_code, code.equals("000000") ? "111111" : "000000");
