@@ -13,6 +13,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,6 +59,17 @@ public class MiscJobsTest {
         app = JobTestSupport.startedApp();
     }
 
+    /** The detail of game 1, shown once the share link's base is known. */
+    private GameDetailActivity openDetail() throws Exception {
+        await("static config", () -> !StaticConfigManager.getInstance()
+                .getConfigString(StaticConfigManager.GAME_SHARE).isEmpty());
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class,
+                new Intent(app, GameDetailActivity.class).putExtra("id", 1)).setup().get();
+        TextView name = detail.findViewById(R.id.tv_game_name);
+        await("detail", () -> "星海远征".contentEquals(name.getText()));
+        return detail;
+    }
+
     private static GameDetailMoreDialog tapShare(GameDetailActivity detail, int target) throws Exception {
         detail.findViewById(R.id.img_share).performClick();
         StartScreens.settle();
@@ -70,12 +83,7 @@ public class MiscJobsTest {
     /** G7: copy link puts the game's share page on the clipboard; WeChat without its app refuses. */
     @Test
     public void gameShareLinkIsCopiedAndWeChatNeedsItsApp() throws Exception {
-        await("static config", () -> !StaticConfigManager.getInstance()
-                .getConfigString(StaticConfigManager.GAME_SHARE).isEmpty());
-        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class,
-                new Intent(app, GameDetailActivity.class).putExtra("id", 1)).setup().get();
-        TextView name = detail.findViewById(R.id.tv_game_name);
-        await("detail", () -> "星海远征".contentEquals(name.getText()));
+        GameDetailActivity detail = openDetail();
 
         tapShare(detail, R.id.iv_share_link);
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
@@ -85,6 +93,33 @@ public class MiscJobsTest {
 
         tapShare(detail, R.id.iv_wx);
         assertEquals("未安装微信客户端无法分享~", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** G7 by touch: the detail's share icon and the sheet's 复制链接 answer a finger at their visible centre. */
+    @Test
+    public void shareSheetOpensAndCopiesTheLinkByTouch() throws Exception {
+        GameDetailActivity detail = openDetail();
+
+        touch(detail.findViewById(R.id.img_share));
+        GameDetailMoreDialog sheet = (GameDetailMoreDialog) detail.getSupportFragmentManager()
+                .findFragmentByTag(GameDetailMoreDialog.class.getSimpleName());
+        assertTrue("the share sheet is shown", sheet != null && sheet.getDialog().isShowing());
+        assertEquals("复制链接", ((TextView) sheet.getDialog().findViewById(R.id.tv_share_link)).getText().toString());
+        ShadowToast.reset();
+        touch(sheet.getDialog().findViewById(R.id.iv_share_link));
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A finger down and up at the view's visible centre, through its window, then the screen settles. */
+    private static void touch(View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StartScreens.settle();
     }
 
     /** H4: the recordings screen's activity banner opens the activity page with its HTML; no type shows nothing. */
