@@ -1405,10 +1405,11 @@ final class AppApi {
     private JsonElement gifts(BackendServer.Call c) {
         JsonObject lists = data.getAsJsonObject("lists");
         JsonArray page = listed(c, lists.getAsJsonObject("get/vipGameGiftList")).getAsJsonArray();
+        JsonObject u = user(c, false);
         for (JsonElement mine : lists.getAsJsonObject("my/benefitGift").getAsJsonArray("items")) {
+            JsonObject got = mine.getAsJsonObject();
             for (int i = 0; i < page.size(); i++) {
-                JsonObject got = mine.getAsJsonObject();
-                if (str(got, "uid").equals(str(user(c), "uid")) && str(got, "id").equals(str(page.get(i).getAsJsonObject(), "id"))) page.set(i, got.deepCopy());
+                if (u != null && str(got, "uid").equals(str(u, "uid")) && str(got, "id").equals(str(page.get(i).getAsJsonObject(), "id"))) page.set(i, got.deepCopy());
             }
         }
         return page;
