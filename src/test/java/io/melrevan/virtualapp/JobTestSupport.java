@@ -3,8 +3,12 @@ package io.melrevan.virtualapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -122,6 +126,23 @@ public final class JobTestSupport {
             return response;
         }).build());
         return made;
+    }
+
+    /**
+     * A finger tap at the view's visible centre, through the activity's window, so whatever lies over
+     * the view there takes it; false when none of the view is on the screen.
+     */
+    public static boolean tap(Activity activity, View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        if (!view.getGlobalVisibleRect(seen)) {
+            return false;
+        }
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
     /** The list measured and laid out on a screen tall enough for all its rows, so that they are bound. */

@@ -64,7 +64,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * I1: the me tab's gear opens the settings; clearing the cache empties it; the user agreement opens its page;
+     * I1: the me tab's gear, tapped where it shows, opens the settings; clearing the cache empties it; the user agreement opens its page;
      * the version row tells the version is the latest; the teenager row opens teenager mode.
      */
     @Test
@@ -74,8 +74,9 @@ public class SettingsJobsTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MainMeFragment me = new MainMeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
-        me.getView().findViewById(R.id.iv_setting).performClick();
+        assertTrue(JobTestSupport.tap(host, me.getView().findViewById(R.id.iv_setting)));
         Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(31, open.getIntExtra("type", 0));
 
         Files.write(new File(app.getCacheDir(), "picture.cache").toPath(), new byte[4096]);
         Activity settings = Robolectric.buildActivity(FunctionActivity.class, open).setup().get();

@@ -178,6 +178,16 @@ public class HomeFeedTest {
         JobTestSupport.await("rank games", () -> !JobTestSupport.rows(ranked, HomeGameCardBean.class).isEmpty());
         assertEquals("机甲风暴", JobTestSupport.rows(ranked, HomeGameCardBean.class).get(0).getName());
         assertTrue("list height " + ranked.getHeight(), ranked.getHeight() > 0);
+        // its title bar sits above the list, and its back arrow, tapped where it shows, closes it
+        TextView rankTitle = rankScreen.findViewById(com.gelaiyun.cloud.R.id.tv_title);
+        int[] titleAt = new int[2];
+        int[] listAt = new int[2];
+        rankTitle.getLocationOnScreen(titleAt);
+        ranked.getLocationOnScreen(listAt);
+        assertEquals("排行榜", rankTitle.getText().toString());
+        assertTrue(titleAt[1] + rankTitle.getHeight() <= listAt[1]);
+        assertTrue(JobTestSupport.tap(rankScreen, rankScreen.findViewById(com.gelaiyun.cloud.R.id.iv_back)));
+        assertTrue(rankScreen.isFinishing());
 
         // a cell of the exclusive area opens the category filter on that category
         View cell = JobTestSupport.find(rowView(list, MainLemuroidGoldWrapBean.class), TextView.class, "冒险");

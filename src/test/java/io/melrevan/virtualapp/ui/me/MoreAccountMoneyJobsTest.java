@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gelaiyun.cloud.R;
@@ -66,7 +67,7 @@ public class MoreAccountMoneyJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** B8: the profile page shows the bound phone and bind states; the nickname page saves a new one. */
+    /** B8: the profile page shows the bound phone and bind states, below its avatar; the nickname page saves a new one. */
     @Test
     public void profileShowsBindStateAndNicknameIsChanged() throws Exception {
         JobTestSupport.signIn(app);
@@ -75,6 +76,10 @@ public class MoreAccountMoneyJobsTest {
         assertTrue(masked, masked.contains("****"));
         TextView wx = profile.findViewById(R.id.tv_wx_bind_state);
         await(() -> "未绑定".equals(wx.getText().toString()));
+        // with the avatar's picture in, the rows stay on the screen: the last one is tapped where it shows
+        await(() -> ((ImageView) profile.findViewById(R.id.iv_avatar)).getDrawable() != null);
+        assertTrue(JobTestSupport.tap(profile, profile.findViewById(R.id.user_unregister_ly)));
+        assertEquals(30, shadowOf(profile).getNextStartedActivity().getIntExtra("type", 0));
 
         Activity nick = openFunction(26);
         View root = nick.getWindow().getDecorView();
