@@ -41,9 +41,8 @@ public class MainHomeBannerDelegate2 extends ItemViewBinder<MainHomeBannerBeanWr
     @Override
     protected BannerViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         MainHomeBigBannerView view = new MainHomeBigBannerView(parent.getContext());
-        // Height is fixed at 180 dp, converted to pixels, as the small banner row, so the row fits a
-        // small screen's feed; width fills the parent.
-        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, DensityUtils.dpToPx(180.0F));
+        // Height is fixed at 450 dp, converted to pixels, and width fills the parent.
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, DensityUtils.dpToPx(450.0F));
         view.setLayoutParams(layoutParams);
 
         return new BannerViewHolder(view);
