@@ -3,7 +3,6 @@ package io.melrevan.virtualapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -129,18 +128,19 @@ public final class JobTestSupport {
     }
 
     /**
-     * A finger tap at the view's visible centre, through the activity's window, so whatever lies over
-     * the view there takes it; false when none of the view is on the screen.
+     * A finger tap at the view's visible centre, through its window (an activity's or a dialog's), so
+     * whatever lies over the view there takes it; false when none of the view is on the screen.
      */
-    public static boolean tap(Activity activity, View view) {
+    public static boolean tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         Rect seen = new Rect();
         if (!view.getGlobalVisibleRect(seen)) {
             return false;
         }
         long t = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
         return true;
     }

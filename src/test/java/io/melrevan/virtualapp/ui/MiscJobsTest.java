@@ -13,8 +13,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -100,26 +98,14 @@ public class MiscJobsTest {
     public void shareSheetOpensAndCopiesTheLinkByTouch() throws Exception {
         GameDetailActivity detail = openDetail();
 
-        touch(detail.findViewById(R.id.img_share));
+        assertTrue(JobTestSupport.tap(detail.findViewById(R.id.img_share)));
         GameDetailMoreDialog sheet = (GameDetailMoreDialog) detail.getSupportFragmentManager()
                 .findFragmentByTag(GameDetailMoreDialog.class.getSimpleName());
         assertTrue("the share sheet is shown", sheet != null && sheet.getDialog().isShowing());
         assertEquals("复制链接", ((TextView) sheet.getDialog().findViewById(R.id.tv_share_link)).getText().toString());
         ShadowToast.reset();
-        touch(sheet.getDialog().findViewById(R.id.iv_share_link));
+        assertTrue(JobTestSupport.tap(sheet.getDialog().findViewById(R.id.iv_share_link)));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** A finger down and up at the view's visible centre, through its window, then the screen settles. */
-    private static void touch(View view) throws InterruptedException {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        StartScreens.settle();
     }
 
     /** H4: the recordings screen's activity banner opens the activity page with its HTML; no type shows nothing. */

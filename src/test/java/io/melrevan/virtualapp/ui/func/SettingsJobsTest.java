@@ -74,7 +74,7 @@ public class SettingsJobsTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MainMeFragment me = new MainMeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
-        assertTrue(JobTestSupport.tap(host, me.getView().findViewById(R.id.iv_setting)));
+        assertTrue(JobTestSupport.tap(me.getView().findViewById(R.id.iv_setting)));
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(31, open.getIntExtra("type", 0));
 

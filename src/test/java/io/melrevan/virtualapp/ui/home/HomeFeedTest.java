@@ -186,7 +186,7 @@ public class HomeFeedTest {
         ranked.getLocationOnScreen(listAt);
         assertEquals("排行榜", rankTitle.getText().toString());
         assertTrue(titleAt[1] + rankTitle.getHeight() <= listAt[1]);
-        assertTrue(JobTestSupport.tap(rankScreen, rankScreen.findViewById(com.gelaiyun.cloud.R.id.iv_back)));
+        assertTrue(JobTestSupport.tap(rankScreen.findViewById(com.gelaiyun.cloud.R.id.iv_back)));
         assertTrue(rankScreen.isFinishing());
 
         // a cell of the exclusive area opens the category filter on that category

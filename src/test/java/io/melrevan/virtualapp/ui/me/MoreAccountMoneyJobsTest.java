@@ -78,7 +78,7 @@ public class MoreAccountMoneyJobsTest {
         await(() -> "未绑定".equals(wx.getText().toString()));
         // with the avatar's picture in, the rows stay on the screen: the last one is tapped where it shows
         await(() -> ((ImageView) profile.findViewById(R.id.iv_avatar)).getDrawable() != null);
-        assertTrue(JobTestSupport.tap(profile, profile.findViewById(R.id.user_unregister_ly)));
+        assertTrue(JobTestSupport.tap(profile.findViewById(R.id.user_unregister_ly)));
         assertEquals(30, shadowOf(profile).getNextStartedActivity().getIntExtra("type", 0));
 
         Activity nick = openFunction(26);
