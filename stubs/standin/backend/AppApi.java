@@ -835,8 +835,11 @@ final class AppApi {
             if (own ? mineSave : s.get("is_share").getAsInt() == 1 || mineSave) list.add(s);
         }
         JsonArray page = page(c, list, false);
-        // each save with its game's package, which the downloaded save's local record is listed by
-        for (JsonElement e : page) e.getAsJsonObject().addProperty("packageName", str(game(gameId), "apk_name"));
+        // each save with its game's package, which the downloaded save's local record is listed by, and its downloads
+        for (JsonElement e : page) {
+            e.getAsJsonObject().addProperty("packageName", str(game(gameId), "apk_name"));
+            e.getAsJsonObject().addProperty("down_count", BackendServer.fetches(str(e.getAsJsonObject(), "download_url")));
+        }
         if ("gol".equals(c.action)) return page;
         JsonObject r = new JsonObject();
         r.add("game", card(game(gameId)));

@@ -58,6 +58,8 @@ public final class BackendServer {
     static AppApi app;
     /** Objects the COS upload stand-in and the OSS client PUT, by path. */
     private static final java.util.Map<String, byte[]> COS_OBJECTS = new java.util.concurrent.ConcurrentHashMap<>();
+    /** How often each kept object was downloaded (a save's download count). */
+    private static final java.util.Map<String, Integer> COS_FETCHES = new java.util.concurrent.ConcurrentHashMap<>();
     static SdkGateway sdk;
 
     private BackendServer() {
@@ -99,6 +101,7 @@ public final class BackendServer {
         System.setProperty("http.proxyPort", String.valueOf(port));
         System.setProperty("cos.endpoint", base + "/cos");
         COS_OBJECTS.clear();
+        COS_FETCHES.clear();
         // the seed saves' archives, kept where an upload would leave them; their files are not listed with the save
         for (com.google.gson.JsonElement e : root.getAsJsonArray("saves")) {
             JsonObject save = e.getAsJsonObject();
@@ -180,6 +183,12 @@ public final class BackendServer {
         return url != null && url.port() == port && COS_OBJECTS.containsKey(url.encodedPath());
     }
 
+    /** How often the object at this address was downloaded. */
+    static int fetches(String address) {
+        HttpUrl url = HttpUrl.parse(address);
+        return url == null ? 0 : COS_FETCHES.getOrDefault(url.encodedPath(), 0);
+    }
+
     /** A test's network loss: the gateway marks the cloud session's stream offline (the test then cuts the app's side). */
     public static void dropStream(String scId) {
         sdk.dropStream(scId);
@@ -239,6 +248,8 @@ public final class BackendServer {
         }
         if (path.startsWith("/cos/") || "GET".equals(line[0]) && COS_OBJECTS.containsKey(path)) {
             byte[] object = COS_OBJECTS.get(path);
+            // a download counts once, at its first byte (the app's length probe asks for no range, a resume for a later byte)
+            if (object != null && String.valueOf(r.getHeader("Range")).startsWith("bytes=0-")) COS_FETCHES.merge(path, 1, Integer::sum);
             return object == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(object));
         }
         if (path.startsWith("/img/")) {
