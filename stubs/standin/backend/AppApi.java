@@ -1409,10 +1409,12 @@ final class AppApi {
         JsonObject lists = data.getAsJsonObject("lists");
         JsonArray page = listed(c, lists.getAsJsonObject("get/vipGameGiftList")).getAsJsonArray();
         JsonObject u = user(c, false);
+        if (u == null) return page;
         for (JsonElement mine : lists.getAsJsonObject("my/benefitGift").getAsJsonArray("items")) {
             JsonObject got = mine.getAsJsonObject();
+            if (!str(got, "uid").equals(str(u, "uid"))) continue;
             for (int i = 0; i < page.size(); i++) {
-                if (u != null && str(got, "uid").equals(str(u, "uid")) && str(got, "id").equals(str(page.get(i).getAsJsonObject(), "id"))) page.set(i, got.deepCopy());
+                if (str(got, "id").equals(str(page.get(i).getAsJsonObject(), "id"))) page.set(i, got.deepCopy());
             }
         }
         return page;
