@@ -248,7 +248,8 @@ final class AppApi {
     }
 
     private JsonObject byMobile(String mobile, boolean create) {
-        for (JsonObject u : users) if (mobile != null && mobile.equals(str(u, "mobile"))) return u;
+        JsonObject found = userWhere("mobile", mobile);
+        if (found != null) return found;
         if (!create) throw new ApiError(40004, "isv.user-not-found", "该手机号未注册");
         JsonObject u = new JsonObject();
         u.addProperty("swcloud_uid", String.valueOf(++nextId));
@@ -301,11 +302,9 @@ final class AppApi {
 
     private JsonElement register(BackendServer.Call c) {
         checkCode(c);
-        for (JsonObject u : users) {
-            if (!c.p("username", "").isEmpty() && c.p("username").equals(str(u, "username"))
-                    || !c.p("mobile", "").isEmpty() && c.p("mobile").equals(str(u, "mobile")))
-                throw new ApiError(40004, "isv.user-exists", "该账号已注册");
-        }
+        if (!c.p("username", "").isEmpty() && userWhere("username", c.p("username")) != null
+                || !c.p("mobile", "").isEmpty() && userWhere("mobile", c.p("mobile")) != null)
+            throw new ApiError(40004, "isv.user-exists", "该账号已注册");
         JsonObject u = byMobile(c.p("mobile"), true);
         if (!c.p("username", "").isEmpty()) u.addProperty("username", c.p("username"));
         u.addProperty("password", c.p("password"));
@@ -332,7 +331,8 @@ final class AppApi {
     /** A third-party account (openid of login_type qq/weixin): its user, or [false] when none is bound. */
     private JsonElement thirdLogin(BackendServer.Call c) {
         String field = thirdField(c);
-        for (JsonObject u : users) if (!c.p("openid", "").isEmpty() && c.p("openid").equals(str(u, field))) return login(u);
+        JsonObject u = c.p("openid", "").isEmpty() ? null : userWhere(field, c.p("openid"));
+        if (u != null) return login(u);
         JsonArray none = new JsonArray();
         none.add(false);
         return none;
