@@ -72,8 +72,7 @@ public class ArchiveCloudStartTest {
         });
         RecyclerView games = mine.findViewById(R.id.recyclerView);
         await(() -> rows(games, MyArchiveListBean.class).size() == 2);
-        games.measure(0, 0);
-        games.layout(0, 0, 400, 4000);
+        JobTestSupport.laidOut(games);
         games.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent open = shadowOf(mine).getNextStartedActivity();
         assertTrue(open.getBooleanExtra("isCloud", false));
@@ -82,8 +81,7 @@ public class ArchiveCloudStartTest {
         RecyclerView local = tab(detail, LocalGameArchiveFragment.class).getView().findViewById(R.id.recyclerView);
         await(() -> rows(local, GameArchiveBean.class).size() == 1);
         GameArchiveBean save = rows(local, GameArchiveBean.class).get(0);
-        local.measure(0, 0);
-        local.layout(0, 0, 400, 4000);
+        JobTestSupport.laidOut(local);
         TextView start = local.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_start);
         assertEquals("启动", start.getText().toString());
         start.performClick();
@@ -109,8 +107,7 @@ public class ArchiveCloudStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView shared = tab(detail, ArchivePublicFragment.class).getView().findViewById(R.id.recyclerView);
         await(() -> rows(shared, GameArchiveBean.class).size() == 1);
-        shared.measure(0, 0);
-        shared.layout(0, 0, 400, 4000);
+        JobTestSupport.laidOut(shared);
         shared.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_start).performClick();
         // the overwrite warning; the user cancels: no start (whose loading dialog would follow)
         android.app.Dialog warning = ShadowDialog.getLatestDialog();

@@ -63,8 +63,7 @@ public class ArchiveJobsTest {
         assertEquals("星海远征", rows(games, MyArchiveListBean.class).get(0).getName());
         assertEquals("王城守卫", rows(games, MyArchiveListBean.class).get(1).getName());
 
-        games.measure(0, 0);
-        games.layout(0, 0, 400, 4000);
+        JobTestSupport.laidOut(games);
         games.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(mine).getNextStartedActivity();
         assertEquals(ArchiveDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -79,8 +78,7 @@ public class ArchiveJobsTest {
         assertEquals("第一章通关", save.getTitle());
 
         // "more" on the row, then "取消公开" in the menu
-        shared.measure(0, 0);
-        shared.layout(0, 0, 400, 4000);
+        JobTestSupport.laidOut(shared);
         shared.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         TextView unshare = menu.findViewById(R.id.tv_del);
@@ -123,8 +121,7 @@ public class ArchiveJobsTest {
         GameArchiveBean save = rows(local, GameArchiveBean.class).get(0);
         assertTrue("not on the device yet", save.isNeedDownload());
 
-        local.measure(0, 0);
-        local.layout(0, 0, 400, 4000);
+        JobTestSupport.laidOut(local);
         TextView start = local.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_start);
         assertEquals("下载", start.getText().toString());
         start.performClick();
@@ -158,8 +155,7 @@ public class ArchiveJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView shared = publicList(detail);
         await(() -> rows(shared, GameArchiveBean.class).size() == 1);
-        shared.measure(0, 0);
-        shared.layout(0, 0, 400, 4000);
+        JobTestSupport.laidOut(shared);
         return shared;
     }
 

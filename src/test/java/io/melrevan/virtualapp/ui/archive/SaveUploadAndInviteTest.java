@@ -123,8 +123,7 @@ public class SaveUploadAndInviteTest {
         LocalGameArchiveFragment tab = openLocalTab();
         RecyclerView local = tab.getView().findViewById(R.id.recyclerView);
         await(() -> rows(local, GameArchiveBean.class).size() == 1);
-        local.measure(0, 0);
-        local.layout(0, 0, 400, 4000);
+        JobTestSupport.laidOut(local);
 
         // "more" on the row, "删除", then confirm
         local.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();

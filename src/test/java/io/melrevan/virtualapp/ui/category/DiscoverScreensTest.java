@@ -77,8 +77,7 @@ public class DiscoverScreensTest {
         assertTrue("list height " + games.getHeight(), games.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
 
         // choosing the first category (策略) shows its games only: the stand-in's games 1, 4 and 11
-        categories.measure(0, 0);
-        categories.layout(0, 0, 400, 2000);
+        JobTestSupport.laidOut(categories);
         categories.getLayoutManager().findViewByPosition(0).performClick();
         List<String> strategy = Arrays.asList("星海远征", "王城守卫", "三国群英");
         await(() -> !games(games).isEmpty() && strategy.containsAll(games(games)));
@@ -101,8 +100,7 @@ public class DiscoverScreensTest {
         await(() -> activity.findViewById(com.gelaiyun.cloud.R.id.rv_content) != null
                 && ((RecyclerView) activity.findViewById(com.gelaiyun.cloud.R.id.rv_content)).getAdapter().getItemCount() > 0);
         RecyclerView panel = activity.findViewById(com.gelaiyun.cloud.R.id.rv_content);
-        panel.measure(0, 0);
-        panel.layout(0, 0, 1080, 2000);
+        JobTestSupport.laidOut(panel);
         JobTestSupport.find(panel, TextView.class, "三国").performClick();
         JobTestSupport.find(panel, TextView.class, "联机").performClick();
         activity.findViewById(com.gelaiyun.cloud.R.id.tv_confirm).performClick();
@@ -124,8 +122,7 @@ public class DiscoverScreensTest {
         assertTrue("list height " + list.getHeight(), list.getHeight() > 0);
 
         // a tap on a row opens that game's detail
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 2000);
+        JobTestSupport.laidOut(list);
         List<?> items = ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems();
         list.getLayoutManager().findViewByPosition(items.indexOf(JobTestSupport.rows(list, HomeGameBean.class).get(0))).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -83,8 +83,7 @@ public class CommentJobsTest {
     }
 
     private static View row(RecyclerView rv, int position) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 4000);
+        JobTestSupport.laidOut(rv);
         return rv.getLayoutManager().findViewByPosition(position);
     }
 

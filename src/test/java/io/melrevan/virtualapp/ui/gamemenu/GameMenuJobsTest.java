@@ -70,8 +70,7 @@ public class GameMenuJobsTest {
         }
         assertTrue(names.toString(), names.contains("周末必玩") && names.contains("硬核策略"));
 
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 1000);
+        JobTestSupport.laidOut(list);
         list.getLayoutManager().findViewByPosition(names.indexOf("硬核策略")).performClick();
         Intent opened = shadowOf(mine).getNextStartedActivity();
         assertEquals(GameMenuDetailActivity.class.getName(), opened.getComponent().getClassName());

@@ -49,8 +49,7 @@ public class LemuroidFuncActivityTest {
                 ((MultiTypeAdapter) grid.getAdapter()).getItems());
 
         // sound off for game 7
-        grid.measure(0, 0);
-        grid.layout(0, 0, 600, 1200);
+        io.melrevan.virtualapp.JobTestSupport.laidOut(grid);
         assertTrue(LemuroidFuncListBean.VOICE.isSelect());
         grid.getLayoutManager().findViewByPosition(3).performClick();
         assertFalse(LemuroidFuncListBean.VOICE.isSelect());
@@ -65,8 +64,7 @@ public class LemuroidFuncActivityTest {
         LemuroidFuncActivity activity = Robolectric.buildActivity(LemuroidFuncActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = activity.findViewById(com.gelaiyun.cloud.R.id.recyclerView);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 600, 1200);
+        io.melrevan.virtualapp.JobTestSupport.laidOut(grid);
         grid.getLayoutManager().findViewByPosition(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

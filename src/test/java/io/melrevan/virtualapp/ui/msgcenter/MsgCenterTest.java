@@ -66,8 +66,7 @@ public class MsgCenterTest {
         }
         assertArrayEquals(new int[]{1, 0, 0, 1, 1, 1}, unread);
 
-        boxes.measure(0, 0);
-        boxes.layout(0, 0, 400, 4000);
+        JobTestSupport.laidOut(boxes);
         boxes.findViewHolderForAdapterPosition(4).itemView.performClick();
         Intent open = shadowOf(centre).getNextStartedActivity();
         assertEquals(MsgCenterTypeListActivity.class.getName(), open.getComponent().getClassName());
@@ -89,8 +88,7 @@ public class MsgCenterTest {
         List<MsgCenterGoodCommentArchiveBean> likes = rows(list, MsgCenterGoodCommentArchiveBean.class);
         assertEquals("alice has one like on a comment", 1, likes.size());
         assertEquals("2023-11-20", likes.get(0).getNewtime());
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 2000);
+        JobTestSupport.laidOut(list);
         TextView label = list.getChildAt(0).findViewById(R.id.tvview);
         assertEquals("点赞了你的评论", label.getText().toString());
     }

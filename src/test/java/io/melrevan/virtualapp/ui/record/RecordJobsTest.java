@@ -91,15 +91,13 @@ public class RecordJobsTest {
         assertEquals(2, items.size());
         assertEquals("王城守卫", ((RecordVideoModel) items.get(0)).getGameName());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 4000);
+        JobTestSupport.laidOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecordVideoShareDialog share = (RecordVideoShareDialog) records.getSupportFragmentManager()
                 .findFragmentByTag(RecordVideoShareDialog.class.getSimpleName());
         RecyclerView targets = share.getDialog().findViewById(R.id.rv_share);
-        targets.measure(0, 0);
-        targets.layout(0, 0, 400, 2000);
+        JobTestSupport.laidOut(targets);
         int more = targets.getAdapter().getItemCount() - 1;
         targets.findViewHolderForAdapterPosition(more).itemView.performClick();
 
