@@ -167,7 +167,7 @@ public class MiscJobsTest {
         await("no entries", () -> loading.getVisibility() == View.VISIBLE);
     }
 
-    /** F12: the benefit page's gift list shows the user's gift with its code; a user without gifts sees the empty state. */
+    /** F12: the benefit page's gift list shows the user's gift with its code, opened by a tap; a user without gifts sees the empty state. */
     @Test
     public void giftPageListsTheUsersGifts() throws Exception {
         JobTestSupport.signIn(app);
@@ -178,6 +178,9 @@ public class MiscJobsTest {
         assertEquals(View.VISIBLE, benefit.findViewById(R.id.cl_content).getVisibility());
         assertEquals("激活码: NEW-0001", find(page, TextView.class, "激活码").getText().toString());
         assertEquals("游戏：星海远征", find(page, TextView.class, "游戏：").getText().toString());
+        // a finger on the received gift opens its detail
+        assertTrue(JobTestSupport.tap((View) find(page, TextView.class, "新手礼包").getParent()));
+        assertEquals("新手礼包", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_gift_name)).getText().toString());
 
         JobTestSupport.signIn(app, "bob", "bob12345");
         Activity none = Robolectric.buildActivity(MyBenefitActivity.class,

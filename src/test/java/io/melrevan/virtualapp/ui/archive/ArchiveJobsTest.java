@@ -121,11 +121,13 @@ public class ArchiveJobsTest {
         GameArchiveBean save = rows(local, GameArchiveBean.class).get(0);
         assertTrue("not on the device yet", save.isNeedDownload());
 
-        JobTestSupport.laidOut(local);
-        TextView start = local.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_start);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView start = local.findViewById(R.id.iv_start);
         assertEquals("下载", start.getText().toString());
-        start.performClick();
+        assertTrue(JobTestSupport.tap(start));
         await(() -> !save.isNeedDownload());
+        // the 已公开 tab opened again shows the save downloaded once
+        assertEquals("1", ((TextView) openPublicTab().findViewById(R.id.tv_download_num)).getText().toString());
         assertTrue(GameDataUploadManager.getInstance().hasLocalArchive(save.getId()));
         // the 已下载 tab lists it, by the game's package
         RecyclerView downloaded = tab(detail, LocalArchiveDownloadFragment.class).getView().findViewById(R.id.recyclerView);

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.ui.cloud.PlatformCoinProductFragment;
+import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
 import io.melrevan.virtualapp.ui.detail.QuickProductDialogFragment;
 import io.melrevan.virtualapp.manager.UserManager;
 import io.melrevan.virtualapp.ui.func.FunctionActivity;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
@@ -161,7 +163,8 @@ public class MoreAccountMoneyJobsTest {
     }
 
     /**
-     * F12: the coupon page lists the user's coupons (content shown, not the empty page); a user
+     * F12: the coupon page lists the user's coupons (content shown, not the empty page), whose 去使用
+     * offers the coupon's game; a user
      * without any is offered the coupons on hand, receives one there and then has it listed.
      */
     @Test
@@ -170,8 +173,12 @@ public class MoreAccountMoneyJobsTest {
         Intent intent = new Intent(app, MyBenefitActivity.class).putExtra("tabId", 1);
         Activity benefit = Robolectric.buildActivity(MyBenefitActivity.class, intent).setup().get();
         View empty = benefit.findViewById(R.id.cl_empty);
-        await(() -> empty.getVisibility() == View.GONE);
+        await(() -> empty.getVisibility() == View.GONE && find(benefit.getWindow().getDecorView(), TextView.class, "去使用") != null);
         assertEquals(View.VISIBLE, benefit.findViewById(R.id.cl_content).getVisibility());
+        // 去使用 on the received coupon, by finger, offers its game; 立即下载 opens the game's detail
+        assertTrue(JobTestSupport.tap(find(benefit.getWindow().getDecorView(), TextView.class, "去使用")));
+        assertTrue(JobTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm)));
+        assertEquals(GameDetailActivity.class.getName(), shadowOf(benefit).getNextStartedActivity().getComponent().getClassName());
 
         JobTestSupport.signIn(app, "bob", "bob12345");
         Activity none = Robolectric.buildActivity(MyBenefitActivity.class, intent).setup().get();
