@@ -154,15 +154,21 @@ public class MiscJobsTest {
         assertEquals("-30", find(list, TextView.class, "-30").getText().toString());
         assertNull("another user's entry", find(list, TextView.class, "+100"));
 
-        details.findViewById(R.id.tv_deal_type).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_Consumption).performClick();
+        assertEquals("全部", ((TextView) details.findViewById(R.id.tv_deal_type)).getText().toString());
+        // the window lays the list out again where the screen puts it, below the filter
+        list.requestLayout();
+        StartScreens.settle();
+        assertTrue(JobTestSupport.tap(details.findViewById(R.id.tv_deal_type)));
+        assertTrue(JobTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_Consumption)));
         assertEquals("消费", ((TextView) details.findViewById(R.id.tv_deal_type)).getText().toString());
         await("consumption only", () -> find(JobTestSupport.laidOut(list), TextView.class, "充值游戏币") == null
                 && find(list, TextView.class, "-30") != null);
 
         // a deal type the user has no entries of shows the empty view
-        details.findViewById(R.id.tv_deal_type).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_play).performClick();
+        list.requestLayout();
+        StartScreens.settle();
+        assertTrue(JobTestSupport.tap(details.findViewById(R.id.tv_deal_type)));
+        assertTrue(JobTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_play)));
         View loading = details.findViewById(R.id.loading_view);
         await("no entries", () -> loading.getVisibility() == View.VISIBLE);
     }

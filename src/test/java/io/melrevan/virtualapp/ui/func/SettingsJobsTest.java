@@ -147,14 +147,17 @@ public class SettingsJobsTest {
         assertEquals("3天", time.getText().toString());
     }
 
-    /** I5: choosing Wi-Fi-only autoplay is stored and shown again when the page reopens. */
+    /** I5: each autoplay row, tapped, shows checked; Wi-Fi-only is stored and shown again when the page reopens. */
     @Test
     public void videoAutoplayChoiceIsStoredAndShownOnReopen() {
         Activity page = open(35);
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_any_net).getVisibility());
-        page.findViewById(R.id.ll_only_wifi).performClick();
-        idle();
+        assertTrue(JobTestSupport.tap(page.findViewById(R.id.ll_no_auto)));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_no_auto).getVisibility());
+        assertEquals(2, PreferenceHelper.getInstance().getInt("video_mode"));
+        assertTrue(JobTestSupport.tap(page.findViewById(R.id.ll_only_wifi)));
         assertEquals(1, PreferenceHelper.getInstance().getInt("video_mode"));
+        assertEquals(View.GONE, page.findViewById(R.id.iv_no_auto).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.iv_any_net).getVisibility());
 
         Activity again = open(35);
@@ -171,11 +174,11 @@ public class SettingsJobsTest {
         Activity page = open(35);
         View anyNet = page.findViewById(R.id.ll_any_net);
         for (int i = 0; i < 9; i++) {
-            anyNet.performClick();
-            idle();
+            assertTrue(JobTestSupport.tap(anyNet));
         }
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_any_net).getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
-        anyNet.performClick();
+        assertTrue(JobTestSupport.tap(anyNet));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ProxySwitchDialog);
         assertTrue(dialog.isShowing());
