@@ -146,7 +146,7 @@ public class WebAndBridgeJobsTest {
 
         JobTestSupport.signIn(app, "bob", "bob12345");
         GameDetailActivity detail = openDetail(1);
-        detail.findViewById(R.id.tv_start).performClick();
+        assertTrue(JobTestSupport.tap(detail.findViewById(R.id.tv_start)));
         await("identity dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.edit_user_identity) != null);
@@ -154,16 +154,25 @@ public class WebAndBridgeJobsTest {
         assertEquals("根据国家规定，游戏前请先完成实名认证",
                 ((TextView) auth.findViewById(R.id.tv_rule)).getText().toString());
         // submitting without name and id number is refused
-        auth.findViewById(R.id.tv_submit).performClick();
+        assertTrue(JobTestSupport.tap(auth.findViewById(R.id.tv_submit)));
         assertEquals("请输入姓名与证件号", ShadowToast.getTextOfLatestToast());
         assertTrue(auth.isShowing());
-        auth.dismiss();
+        // an adult's name and ID number, typed, are recorded by a tap on 提交
+        ((EditText) auth.findViewById(R.id.edit_user_name)).setText("张三");
+        ((EditText) auth.findViewById(R.id.edit_user_identity)).setText("11010119900307123X");
+        assertTrue(JobTestSupport.tap(auth.findViewById(R.id.tv_submit)));
+        await("recorded", () -> "实名认证成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(auth.isShowing());
+        // and the start goes on to the next gate
+        await("bob's next gate", () -> ShadowDialog.getLatestDialog() != auth && ShadowDialog.getLatestDialog().isShowing());
+        Dialog gate = ShadowDialog.getLatestDialog();
+        gate.dismiss();
 
         JobTestSupport.signIn(app);
         GameDetailActivity again = openDetail(1);
         again.findViewById(R.id.tv_start).performClick();
         // past the check: the next gate (play on a mobile network?) asks, no identity dialog
-        await("next gate", () -> ShadowDialog.getLatestDialog() != auth
+        await("next gate", () -> ShadowDialog.getLatestDialog() != gate
                 && ShadowDialog.getLatestDialog().isShowing());
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.edit_user_identity));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
@@ -174,18 +183,18 @@ public class WebAndBridgeJobsTest {
     public void childsIdNumberIsStoppedByTheMinorNotice() throws Exception {
         JobTestSupport.signIn(app, "bob", "bob12345");
         GameDetailActivity detail = openDetail(1);
-        detail.findViewById(R.id.tv_start).performClick();
+        assertTrue(JobTestSupport.tap(detail.findViewById(R.id.tv_start)));
         await("identity dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.edit_user_identity) != null);
         Dialog auth = ShadowDialog.getLatestDialog();
         ((EditText) auth.findViewById(R.id.edit_user_name)).setText("王小明");
         String born = java.time.LocalDate.now().minusYears(12).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
         ((EditText) auth.findViewById(R.id.edit_user_identity)).setText("110101" + born + "1234");
-        auth.findViewById(R.id.tv_submit).performClick();
+        assertTrue(JobTestSupport.tap(auth.findViewById(R.id.tv_submit)));
         await("recorded", () -> "实名认证成功".equals(ShadowToast.getTextOfLatestToast()));
 
         GameDetailActivity again = openDetail(1);
-        again.findViewById(R.id.tv_start).performClick();
+        assertTrue(JobTestSupport.tap(again.findViewById(R.id.tv_start)));
         await("minor notice", () -> again.getSupportFragmentManager()
                 .findFragmentByTag(PreventAddictionDialog.class.getSimpleName()) != null);
         DialogFragment notice = (DialogFragment) again.getSupportFragmentManager()

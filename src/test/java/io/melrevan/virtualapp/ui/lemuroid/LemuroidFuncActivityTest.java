@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.bean.LemuroidFuncListBean;
 import io.melrevan.virtualapp.manager.AppStatusManager;
 import io.melrevan.virtualapp.utils.GameIdListUtils;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -54,6 +58,19 @@ public class LemuroidFuncActivityTest {
         grid.getLayoutManager().findViewByPosition(3).performClick();
         assertFalse(LemuroidFuncListBean.VOICE.isSelect());
         assertTrue(GameIdListUtils.contains("sw_lemuroid_voice_setting", "7"));
+    }
+
+    /** The quit dialog's 取消 keeps the panel, its 退出游戏 closes it. */
+    @Test
+    public void quitDialogLeavesOnlyOnQuitGame() throws Exception {
+        Intent intent = new Intent(JobTestSupport.startedApp(), LemuroidFuncActivity.class).putExtra("gameId", "7");
+        LemuroidFuncActivity activity = Robolectric.buildActivity(LemuroidFuncActivity.class, intent).setup().get();
+        for (String word : new String[]{"取消", "退出游戏"}) {
+            assertTrue(JobTestSupport.tap(activity.findViewById(com.gelaiyun.cloud.R.id.tv_quit)));
+            View quit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(JobTestSupport.tap(JobTestSupport.find(quit, TextView.class, word)));
+            assertEquals(word.equals("退出游戏"), activity.isFinishing());
+        }
     }
 
     @Test

@@ -121,10 +121,10 @@ public class SearchJobsTest {
         assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
 
         JobTestSupport.signIn(app);
-        want.performClick();
+        assertTrue(JobTestSupport.tap(want));
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(com.gelaiyun.cloud.R.id.edit_content)).setText("星际争霸");
-        dialog.findViewById(com.gelaiyun.cloud.R.id.btn_sure).performClick();
+        assertTrue(JobTestSupport.tap(dialog.findViewById(com.gelaiyun.cloud.R.id.btn_sure)));
         await("report sent", () -> "您的心愿单已提交".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
