@@ -135,6 +135,8 @@ public class CloudGamePlayTest {
         Intent game = awaitStarted(app, ZjrxGameActivity.class);
         JSONObject play = new JSONObject(game.getStringExtra("Play_token"));
         assertEquals("gk-1", play.getString("game_key"));
+        // the game screen is landscape in the manifest: the phone turns as it opens
+        RuntimeEnvironment.setQualifiers("+land");
         ZjrxGameActivity screen = Robolectric.buildActivity(ZjrxGameActivity.class, game).setup().get();
         await(() -> WhaleCloud.getInstance().bStart);
         // the first frame size hides the loading screen: the game is shown
@@ -171,6 +173,7 @@ public class CloudGamePlayTest {
         // both play slots are taken and another player waits ahead
         GameDetailActivity detail = startGame1AsAlice("p1", "p2", "p3");
         Intent wait = awaitStarted(app, GameStartWaitActivity.class);
+        RuntimeEnvironment.setQualifiers("+land");
         ActivityController<GameStartWaitActivity> waiting = Robolectric.buildActivity(GameStartWaitActivity.class, wait).setup();
         GameStartWaitActivity page = waiting.get();
 

@@ -34,6 +34,8 @@ import com.bz.bzcloudlibrary.dialog.ZjrxGameActivity;
 import com.bz.bzcloudlibrary.entity.CloudGameStrategy;
 import com.bz.bzcloudlibrary.entity.StrategyBean;
 import com.bz.bzcloudlibrary.hover.CloudSettingEnterView;
+import com.bz.bzcloudlibrary.view.LeftSettingMenuView;
+import com.bz.bzcloudlibrary.view.RightSettingMenuView;
 import com.bz.bzcloudlibrary.utils.SharedPrefUtils;
 import com.bz.bzcloudlibrary.websocket.SocketClient;
 import com.briteto.jyengine.JyConfig;
@@ -67,6 +69,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
 
 import okhttp3.WebSocket;
 
@@ -158,6 +161,8 @@ public class InGameJobsTest {
         page.findViewById(R.id.tv_start).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        // the game screen is landscape in the manifest: the phone turns as it opens
+        RuntimeEnvironment.setQualifiers("+land");
         game = Robolectric.buildActivity(ZjrxGameActivity.class, awaitStarted(app, ZjrxGameActivity.class)).setup();
         started.add(game);
         ZjrxGameActivity screen = game.get();
@@ -303,6 +308,32 @@ public class InGameJobsTest {
         await(() -> JobTestSupport.find(screen.getWindow().getDecorView(), com.bz.bzcloudlibrary.view.VirtualGamePadView.class, null) != null
                 && JobTestSupport.find(screen.getWindow().getDecorView(), com.bz.bzcloudlibrary.view.VirtualGamePadView.class, null).getChildCount() > 8);
         assertFalse(ShadowToast.showedToast("40004暂无配置信息!暂无配置信息"));
+
+        // a finger on A, then on B: each press reaches the input channel, then its release
+        List<Byte> buttons = new ArrayList<>();
+        WhaleCloud.getInstance().getRtcClient().queueData = new ArrayBlockingQueue<InputData>(1000) {
+            @Override
+            public boolean add(InputData sent) {
+                buttons.add(sent.array[6]);
+                return super.add(sent);
+            }
+        };
+        View pad = JobTestSupport.find(screen.getWindow().getDecorView(), com.bz.bzcloudlibrary.view.VirtualGamePadView.class, null);
+        for (String key : new String[]{"A", "B"}) {
+            assertTrue(key, JobTestSupport.tap((View) JobTestSupport.find(pad, TextView.class, key).getParent()));
+        }
+        assertEquals(Arrays.asList((byte) 0x10, (byte) 0, (byte) 0x20, (byte) 0), buttons);
+
+        // the side menus close by a tap between them
+        openMenu(screen);
+        View menus = screen.findViewById(com.bz.bzcloudlibrary.R.id.setting_contain);
+        float x = (JobTestSupport.find(menus, LeftSettingMenuView.class, null).getRight()
+                + JobTestSupport.find(menus, RightSettingMenuView.class, null).getLeft()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.GONE, menus.getVisibility());
     }
 
     @Test

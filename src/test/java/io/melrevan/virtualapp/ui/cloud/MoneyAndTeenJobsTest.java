@@ -230,6 +230,8 @@ public class MoneyAndTeenJobsTest {
         game.setGameId(1);
         Intent intent = new Intent(app, io.melrevan.virtualapp.ui.detail.GameStartWaitActivity.class)
                 .putExtra("gameConfig", game).putExtra("queuePosition", "2");
+        // the waiting page is landscape in the manifest: the phone turns as it opens
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
         return Robolectric.buildActivity(io.melrevan.virtualapp.ui.detail.GameStartWaitActivity.class, intent).setup().get();
     }
 
