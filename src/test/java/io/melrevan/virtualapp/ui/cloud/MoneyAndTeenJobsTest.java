@@ -10,7 +10,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -36,9 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +64,7 @@ public class MoneyAndTeenJobsTest {
         app = JobTestSupport.startedApp();
         // What the Application's cloud-game SDK init sets.
         com.bz.bzcloudlibrary.AppConfig.context = app;
+        com.alipay.sdk.app.PayTask.setResultStatusForTest(null);
     }
 
     private void installAlipay() {
@@ -78,23 +84,43 @@ public class MoneyAndTeenJobsTest {
     }
 
     /**
-     * The member page of the member/coin dialog (CloudGameManager's MemberCoinProductDialogFragment),
-     * with its combos loaded and the first one picked, the agreement ticked.
+     * The member page of the member/coin dialog, shown as CloudGameManager shows it over the game
+     * screen (landscape), its callback's codes going to results: with its combos loaded, the first
+     * one tapped, the page swiped up to its pay controls and the agreement tapped.
      */
     private View openMemberPage(List<Object> results) throws Exception {
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MemberProductFragment page = new MemberProductFragment().setPayListener((s, code) -> results.add(code));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        await(() -> {
-            RecyclerView combos = page.getView().findViewById(R.id.recyclerView_vip_combo);
-            return combos.getChildCount() > 0;
-        });
-        View root = page.getView();
-        RecyclerView combos = root.findViewById(R.id.recyclerView_vip_combo);
-        combos.getChildAt(0).performClick();
+        MemberCoinProductDialogFragment.newInstance(false, false, (s, code) -> results.add(code))
+                .show(host.getSupportFragmentManager(), "productDialogFragment");
         shadowOf(Looper.getMainLooper()).idle();
-        ((CheckBox) root.findViewById(R.id.cb_protocol)).setChecked(true);
-        return root;
+        RecyclerView combos = host.getSupportFragmentManager().findFragmentByTag("productDialogFragment")
+                .requireView().findViewById(R.id.recyclerView_vip_combo);
+        await(() -> combos.getChildCount() > 0);
+        assertTrue(JobTestSupport.tap(combos.getChildAt(0)));
+        View page = (View) combos.getParent();
+        swipeUp(page);
+        assertTrue(JobTestSupport.tap(page.findViewById(R.id.cb_protocol)));
+        return page;
+    }
+
+    /** A finger drawn up the view, from its foot to far above it, then lifted at rest. */
+    private static void swipeUp(View view) {
+        Rect seen = new Rect();
+        view.getGlobalVisibleRect(seen);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] ys = {seen.bottom - 1, seen.bottom - 30, seen.top - 500, seen.top - 500};
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < actions.length; i++) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 300, actions[i], seen.exactCenterX(), ys[i], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog's pager slides to the page its tab or link chose (frames the host does not draw). */
+    private static void slideIn(View dialog) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dialog.findViewById(R.id.viewPager).computeScroll();
     }
 
     @Test
@@ -105,8 +131,8 @@ public class MoneyAndTeenJobsTest {
         JobTestSupport.signIn(app, "bob", "bob12345");
         List<Object> results = new ArrayList<>();
         View page = openMemberPage(results);
-        ((CompoundButton) page.findViewById(R.id.cb_ali_pay)).setChecked(true);
-        tap(page, R.id.tv_pay);
+        assertTrue(JobTestSupport.tap(page.findViewById(R.id.cb_ali_pay)));
+        assertTrue(JobTestSupport.tap(page.findViewById(R.id.tv_pay)));
         Dialog identity = ShadowDialog.getLatestDialog();
         assertNotNull("the identity form", identity.findViewById(R.id.edit_user_identity));
         // An ID number the server refuses keeps the form open (B10).
@@ -121,6 +147,35 @@ public class MoneyAndTeenJobsTest {
         await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, UserManager.getInstance().getUser().getIs_auth());
         assertTrue("no purchase reported", results.isEmpty());
+
+        // The top-up link turns to the coin tab: a product, Alipay, the agreement, 立即支付; unpaid too.
+        View dialog = page.getRootView();
+        assertTrue(JobTestSupport.tap(page.findViewById(R.id.tv_coin_charge)));
+        slideIn(dialog);
+        RecyclerView products = dialog.findViewById(R.id.recyclerView_coin);
+        View coins = (View) products.getParent();
+        await(() -> products.getChildCount() > 0);
+        ShadowToast.reset();
+        for (View v : new View[] {products.getChildAt(0), coins.findViewById(R.id.cb_ali_pay),
+                coins.findViewById(R.id.cb_protocol), coins.findViewById(R.id.tv_pay)}) {
+            assertTrue(JobTestSupport.tap(v));
+        }
+        await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Back on the member tab, the month card paid (Alipay says so, the test's call pays the order)
+        // closes the dialog with 200 and the month is his, as bought from the queue.
+        assertTrue(JobTestSupport.tap(dialog.findViewById(R.id.radio_vip)));
+        slideIn(dialog);
+        com.alipay.sdk.app.PayTask.setResultStatusForTest("9000");
+        List<String> orders = JobTestSupport.ordersMade();
+        assertTrue(JobTestSupport.tap(page.findViewById(R.id.tv_pay)));
+        await(() -> !orders.isEmpty());
+        standin.backend.BackendServer.markOrderPaid(orders.get(0));
+        io.melrevan.virtualapp.StartScreens.settle();
+        assertEquals(List.of(200), results);
+        io.melrevan.virtualapp.manager.UserWealthManager.getInstance().fetchUserWealth(app, null);
+        await(() -> UserManager.getInstance().getUser().getWealthBean() != null
+                && UserManager.getInstance().getUser().getWealthBean().getMember_status() == 1);
     }
 
     /** A pay method the static config switches off (app_wxpay 0) is not offered: its Group hides the choice. */
