@@ -248,10 +248,8 @@ public final class BackendServer {
         }
         if (path.startsWith("/cos/") || "GET".equals(line[0]) && COS_OBJECTS.containsKey(path)) {
             byte[] object = COS_OBJECTS.get(path);
-            // a download counts once: each of the app's starts with a GET without a range (its length probe), then asks for
-            // the bytes the device lacks, if any; a range from a later byte goes on with a download already counted
-            String range = r.getHeader("Range");
-            if (object != null && !String.valueOf(range).startsWith("bytes=0-")) COS_FETCHES.merge(path, range == null ? 1 : -1, Integer::sum);
+            // a download counts once, at the GET without a range (its length probe) that each of the app's starts with
+            if (object != null && r.getHeader("Range") == null) COS_FETCHES.merge(path, 1, Integer::sum);
             return object == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(object));
         }
         if (path.startsWith("/img/")) {

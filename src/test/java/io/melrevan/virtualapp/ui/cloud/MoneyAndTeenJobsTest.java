@@ -73,9 +73,9 @@ public class MoneyAndTeenJobsTest {
         shadowOf(app.getPackageManager()).installPackage(alipay);
     }
 
-    /** A tap, then the main loop runs (the debouncing click listeners re-arm there). */
+    /** A finger tap, then the main loop runs (the debouncing click listeners re-arm there). */
     private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
+        assertTrue(JobTestSupport.tap(root.findViewById(id)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -138,12 +138,12 @@ public class MoneyAndTeenJobsTest {
         // An ID number the server refuses keeps the form open (B10).
         ((EditText) identity.findViewById(R.id.edit_user_name)).setText("张三");
         ((EditText) identity.findViewById(R.id.edit_user_identity)).setText("123456789012");
-        identity.findViewById(R.id.tv_submit).performClick();
+        tap(identity.getWindow().getDecorView(), R.id.tv_submit);
         await(() -> "姓名或身份证号有误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, UserManager.getInstance().getUser().getIs_auth());
         // A valid one records the real name, and the payment goes on: Alipay answers unpaid.
         ((EditText) identity.findViewById(R.id.edit_user_identity)).setText("11010119900307123X");
-        identity.findViewById(R.id.tv_submit).performClick();
+        tap(identity.getWindow().getDecorView(), R.id.tv_submit);
         await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, UserManager.getInstance().getUser().getIs_auth());
         assertTrue("no purchase reported", results.isEmpty());
@@ -267,9 +267,9 @@ public class MoneyAndTeenJobsTest {
     private static void payFirstWithAlipay(View dialog, int list) throws Exception {
         RecyclerView products = dialog.findViewById(list);
         await(() -> products.getChildCount() > 0);
-        products.getChildAt(0).performClick();
-        ((CheckBox) dialog.findViewById(R.id.cb_protocol)).setChecked(true);
-        ((CompoundButton) dialog.findViewById(R.id.cb_ali_pay)).setChecked(true);
+        assertTrue(JobTestSupport.tap(products.getChildAt(0)));
+        tap(dialog, R.id.cb_protocol);
+        tap(dialog, R.id.cb_ali_pay);
         ShadowToast.reset();
         tap(dialog, R.id.tv_pay);
         await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
@@ -301,11 +301,11 @@ public class MoneyAndTeenJobsTest {
         AppCompatActivity page = waitingPage("alice", "alice123");
 
         androidx.fragment.app.DialogFragment member = showProducts(page,
-                () -> page.findViewById(R.id.tv_queue_more).performClick(), "MemberProductDialogFragment");
+                () -> tap(page, R.id.tv_queue_more), "MemberProductDialogFragment");
         View memberView = member.requireView();
         assertEquals(View.VISIBLE, memberView.findViewById(R.id.group_alipay_charge).getVisibility());
         androidx.fragment.app.DialogFragment coins = showProducts(page,
-                () -> memberView.findViewById(R.id.tv_coin_charge).performClick(), "PlatFormCoinProductDialogFragment");
+                () -> tap(memberView, R.id.tv_coin_charge), "PlatFormCoinProductDialogFragment");
         payFirstWithAlipay(coins.requireView(), R.id.recyclerView_coin);
         coins.dismissAllowingStateLoss();
         shadowOf(Looper.getMainLooper()).idle();
@@ -320,13 +320,13 @@ public class MoneyAndTeenJobsTest {
         android.widget.TextView title = page.findViewById(R.id.tv_queue_title);
         assertEquals("会员通道排队中，请稍后", title.getText().toString());
         androidx.fragment.app.DialogFragment quick = showProducts(page,
-                () -> page.findViewById(R.id.tv_accele_enter).performClick(), "QuickProductDialogFragment");
+                () -> tap(page, R.id.tv_accele_enter), "QuickProductDialogFragment");
         View dialog = quick.requireView();
         RecyclerView products = dialog.findViewById(R.id.recyclerView_quick_enter);
         await(() -> products.getChildCount() > 0);
-        products.getChildAt(0).performClick();
+        assertTrue(JobTestSupport.tap(products.getChildAt(0)));
         assertEquals("立即支付30云币", ((android.widget.TextView) dialog.findViewById(R.id.tv_pay)).getText().toString());
-        ((CheckBox) dialog.findViewById(R.id.cb_protocol)).setChecked(true);
+        tap(dialog, R.id.cb_protocol);
         tap(dialog, R.id.tv_pay);
         await("the fast channel", () -> "加速通道排队中，请稍后".contentEquals(title.getText()));
         assertEquals(90, UserManager.getInstance().getUser().getWealthBean().getCoin_balance());
