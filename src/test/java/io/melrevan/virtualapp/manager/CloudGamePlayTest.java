@@ -137,7 +137,8 @@ public class CloudGamePlayTest {
         assertEquals("gk-1", play.getString("game_key"));
         // the game screen is landscape in the manifest: the phone turns as it opens
         RuntimeEnvironment.setQualifiers("+land");
-        ZjrxGameActivity screen = Robolectric.buildActivity(ZjrxGameActivity.class, game).setup().get();
+        ActivityController<ZjrxGameActivity> controller = Robolectric.buildActivity(ZjrxGameActivity.class, game).setup();
+        ZjrxGameActivity screen = controller.get();
         await(() -> WhaleCloud.getInstance().bStart);
         // the first frame size hides the loading screen: the game is shown
         await(() -> screen.findViewById(com.bz.bzcloudlibrary.R.id.loading_layout).getVisibility() == View.GONE);
@@ -145,6 +146,8 @@ public class CloudGamePlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
         WhaleCloud.getInstance().stopGame();
+        // the screen closes, and its play-time socket with it (left open, it would reconnect to the next test's server)
+        controller.pause().stop().destroy();
     }
 
     /** Alice starts game 1 from its detail page after the given players asked to play; returns the page. */
