@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -357,6 +358,9 @@ public class MoneyAndTeenJobsTest {
         JobTestSupport.signIn(app, "alice", "alice123");
         Intent settings = new Intent(app, FunctionActivity.class).putExtra("type", 37);
         FunctionActivity page = Robolectric.buildActivity(FunctionActivity.class, settings).setup().get();
+        // its word comes with the mode's settings from the server
+        TextView open = page.findViewById(R.id.text_open_teenager_model);
+        await(() -> open.length() > 0);
         tap(page, R.id.text_open_teenager_model);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(39, next.getIntExtra("type", 0));
