@@ -64,7 +64,12 @@ public class TestVirtualApplication extends VirtualApplication {
                     GameListRefreshManager.class, TaskManager.class}) {
                 set(singleton, "instance", null);
             }
-            // nor a cloud-game SDK session or listeners of the last one
+            // nor a cloud-game SDK session (its queue Timer would poll on into this test) or listeners of the last one
+            Field session = com.bz.bzcloudlibrary.CloudGameManager.class.getDeclaredField("session");
+            session.setAccessible(true);
+            if (session.get(null) != null) {
+                ((com.bz.bzcloudlibrary.dialog.GameQueueManager) session.get(null)).stopTimers();
+            }
             set(com.bz.bzcloudlibrary.CloudGameManager.class, "sdkLoaded", false);
             set(com.bz.bzcloudlibrary.CloudGameManager.class, "session", null);
             set(com.bz.bzcloudlibrary.CloudGameManager.class, "tokenFetching", false);
