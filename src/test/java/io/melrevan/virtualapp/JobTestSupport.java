@@ -137,12 +137,16 @@ public final class JobTestSupport {
         if (!view.getGlobalVisibleRect(seen)) {
             return false;
         }
-        long t = SystemClock.uptimeMillis();
-        View window = view.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tapAt(view.getRootView(), seen.exactCenterX(), seen.exactCenterY());
         return true;
+    }
+
+    /** A finger tap at a point of a window, whatever lies there taking it. */
+    public static void tapAt(View window, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list measured and laid out on a screen tall enough for all its rows, so that they are bound. */

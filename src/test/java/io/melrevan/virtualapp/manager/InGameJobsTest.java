@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
@@ -180,9 +179,7 @@ public class InGameJobsTest {
         await(() -> floating(screen, CloudSettingEnterView.class) != null
                 && floating(screen, CloudSettingEnterView.class).getVisibility() == View.VISIBLE);
         CloudSettingEnterView enter = floating(screen, CloudSettingEnterView.class);
-        long t = SystemClock.uptimeMillis();
-        enter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        enter.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        JobTestSupport.tapAt(enter, 5, 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(View.VISIBLE, screen.findViewById(com.bz.bzcloudlibrary.R.id.setting_contain).getVisibility());
     }
@@ -329,9 +326,7 @@ public class InGameJobsTest {
         View menus = screen.findViewById(com.bz.bzcloudlibrary.R.id.setting_contain);
         float x = (JobTestSupport.find(menus, LeftSettingMenuView.class, null).getRight()
                 + JobTestSupport.find(menus, RightSettingMenuView.class, null).getLeft()) / 2f;
-        long t = SystemClock.uptimeMillis();
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100, 0));
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 100, 0));
+        JobTestSupport.tapAt(screen.getWindow().getDecorView(), x, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(View.GONE, menus.getVisibility());
     }

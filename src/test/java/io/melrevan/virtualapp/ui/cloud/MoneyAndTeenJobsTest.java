@@ -74,10 +74,9 @@ public class MoneyAndTeenJobsTest {
         shadowOf(app.getPackageManager()).installPackage(alipay);
     }
 
-    /** A finger tap, then the main loop runs (the debouncing click listeners re-arm there). */
+    /** A finger tap (after it the main loop runs, where the debouncing click listeners re-arm). */
     private static void tap(View root, int id) {
         assertTrue(JobTestSupport.tap(root.findViewById(id)));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tap(android.app.Activity activity, int id) {
