@@ -4,10 +4,13 @@ import static io.melrevan.virtualapp.JobTestSupport.await;
 import static io.melrevan.virtualapp.JobTestSupport.rows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +28,9 @@ import io.melrevan.virtualapp.bean.MsgCenterItemBean;
 import io.melrevan.virtualapp.bean.MsgCenterOfficialSystemBean;
 import io.melrevan.virtualapp.bean.MsgCenterUserFeedbackDetailBean;
 import io.melrevan.virtualapp.manager.AppStatusManager;
+import io.melrevan.virtualapp.manager.MessageCountManager;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -78,19 +83,40 @@ public class MsgCenterTest {
         assertEquals("欢迎使用云游戏。", rows(list, MsgCenterOfficialSystemBean.class).get(0).getContent());
     }
 
+    /** 点赞/收藏我的: each tab, tapped by finger, shows its row on screen; the game-list and archive rows open what they name. */
     @Test
     public void commentTabListsTheLikesOnMyComments() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new MsgCenterGoodCommentListFragment()).commitNow();
+        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
+        MsgCenterActivity centre = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
+        await("counts", () -> MessageCountManager.getInstance().getMessageCount() != null);
+        assertTrue(JobTestSupport.tap(shown(centre.getWindow().getDecorView(), "点赞/收藏我的")));
+        AppCompatActivity activity = Robolectric.buildActivity(MsgCenterGoodCollectListActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.msg_recycler);
         await(() -> !rows(list, MsgCenterGoodCommentArchiveBean.class).isEmpty());
         List<MsgCenterGoodCommentArchiveBean> likes = rows(list, MsgCenterGoodCommentArchiveBean.class);
         assertEquals("alice has one like on a comment", 1, likes.size());
         assertEquals("2023-11-20", likes.get(0).getNewtime());
-        JobTestSupport.laidOut(list);
-        TextView label = list.getChildAt(0).findViewById(R.id.tvview);
-        assertEquals("点赞了你的评论", label.getText().toString());
+        assertTrue("the comment row on screen", JobTestSupport.tap(shownRow(activity, "评论", "点赞了你的评论")));
+        assertTrue(JobTestSupport.tap(shownRow(activity, "游戏单", "点赞了你的游戏单")));
+        assertEquals(901, shadowOf(activity).getNextStartedActivity().getIntExtra("id", 0));
+        assertTrue(JobTestSupport.tap(shownRow(activity, "存档", "点赞了你的存档")));
+        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("gameId"));
+    }
+
+    /** The row with the given words, once its tab is tapped by finger and the pager has slid to it. */
+    private static TextView shownRow(AppCompatActivity screen, String tab, String words) throws Exception {
+        assertTrue(tab, JobTestSupport.tap(JobTestSupport.find(screen.findViewById(R.id.magic_indicator), TextView.class, tab)));
+        return shown(screen.findViewById(R.id.viewPager), words);
+    }
+
+    /** The view under root with the given words, once it has come and been laid out, and what slides has slid. */
+    private static TextView shown(View root, String words) throws Exception {
+        await(words, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return JobTestSupport.find(root, TextView.class, words) != null;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return JobTestSupport.find(root, TextView.class, words);
     }
 
     /** The game news box (type 3): its row opens that game's news (type 7) under the game's name. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -73,21 +74,33 @@ public class MyPropertyItemFragmentTest {
         assertNotNull(list.get(0).getName());
     }
 
-    /** The assets screen as the me tab opens it, once the words of the given string on it are tapped. */
+    /** The assets screen as the me tab opens it, once the words of the given string on it are tapped by finger. */
     private static MyPropertyActivity openAndTap(int words) {
         io.melrevan.virtualapp.manager.AppStatusManager.getInstance().setStatus(io.melrevan.virtualapp.manager.AppStatusManager.STATUS_NORMAL);
         MyPropertyActivity screen = Robolectric.buildActivity(MyPropertyActivity.class).setup().get();
-        io.melrevan.virtualapp.JobTestSupport.find(screen.getWindow().getDecorView(), android.widget.TextView.class, screen.getString(words)).performClick();
+        assertTrue(io.melrevan.virtualapp.JobTestSupport.tap(io.melrevan.virtualapp.JobTestSupport.find(screen.getWindow().getDecorView(), android.widget.TextView.class, screen.getString(words))));
         return screen;
     }
 
-    /** The assets screen as the me tab opens it: its coin tab lists the coin rows only, signed as the rows show them. */
+    /** The row of the given words in a tab, once the tab's list has them and the pager has slid (frames the host does not draw). */
+    private static android.widget.TextView row(MyPropertyActivity screen, int tab, String words) throws Exception {
+        androidx.recyclerview.widget.RecyclerView list = ((MyPropertyItemFragment) screen.getMFragmentLists().get(tab)).binding.recyclerView;
+        io.melrevan.virtualapp.JobTestSupport.await(words, () -> list.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        screen.dataBinding.viewPager.computeScroll();
+        return io.melrevan.virtualapp.JobTestSupport.find(list, android.widget.TextView.class, words);
+    }
+
+    /** The assets screen as the me tab opens it: alice's time rows show; its coin tab, tapped, shows the coin rows only, signed as the rows show them. */
     @Test
     public void coinTabShowsItsOwnRows() throws Exception {
-        MyPropertyActivity screen = openAndTap(com.gelaiyun.cloud.R.string.my_property_yunbi);
+        MyPropertyActivity screen = openAndTap(com.gelaiyun.cloud.R.string.my_property_time);
+        android.widget.TextView time = row(screen, 0, "+30秒");
+        assertTrue("a time row on screen", io.melrevan.virtualapp.JobTestSupport.tap(time));
+        assertTrue(io.melrevan.virtualapp.JobTestSupport.tap(io.melrevan.virtualapp.JobTestSupport.find(screen.dataBinding.indicator, android.widget.TextView.class, screen.getString(com.gelaiyun.cloud.R.string.my_property_yunbi))));
+        assertTrue("a coin row on screen", io.melrevan.virtualapp.JobTestSupport.tap(row(screen, 1, "充值云币")));
+        assertFalse("the time rows slid away", io.melrevan.virtualapp.JobTestSupport.tap(time));
         MyPropertyItemFragment tab = (MyPropertyItemFragment) screen.getMFragmentLists().get(1);
-        io.melrevan.virtualapp.JobTestSupport.await("coin rows", () -> io.melrevan.virtualapp.JobTestSupport.find(
-                io.melrevan.virtualapp.JobTestSupport.laidOut(tab.binding.recyclerView), android.widget.TextView.class, "充值云币") != null);
         assertNotNull(io.melrevan.virtualapp.JobTestSupport.find(tab.binding.recyclerView, android.widget.TextView.class, "+100云币"));
         assertNotNull(io.melrevan.virtualapp.JobTestSupport.find(tab.binding.recyclerView, android.widget.TextView.class, "-20云币"));
         assertNull("a time row", io.melrevan.virtualapp.JobTestSupport.find(tab.binding.recyclerView, android.widget.TextView.class, "签到奖励"));
