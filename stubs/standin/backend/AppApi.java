@@ -1186,7 +1186,7 @@ final class AppApi {
         return r;
     }
 
-    /** The user's game-coin ledger (data "coin_ledger"), paged, only the entries of one deal type when pay_type is not 0 (all). */
+    /** The user's game-coin ledger (data "coin_ledger" and the paid top-ups' rows), paged, only the entries of one deal type when pay_type is not 0 (all). */
     private JsonElement coinLedger(BackendServer.Call c) {
         String uid = str(user(c), "uid");
         int type = c.i("pay_type", 0);
@@ -1328,7 +1328,7 @@ final class AppApi {
 
     /**
      * Marks the order paid and credits what it bought: a membership's days (and the hours it gives,
-     * duration), a speed-up's hours, a coin product's coins or a top-up's game coins.
+     * duration), a speed-up's hours, a coin product's coins or a top-up's game coins (with its ledger row).
      */
     synchronized void markPaid(String orderNo) {
         JsonObject o = orders.get(orderNo);
@@ -1336,7 +1336,18 @@ final class AppApi {
         o.addProperty("payStatus", PAID);
         JsonObject p = product(o);
         JsonObject u = userWhere("uid", str(o, "uid"));
-        if (u != null && o.has("ttb")) add(u, "ttb", o.get("ttb").getAsInt());
+        if (u != null && o.has("ttb")) {
+            add(u, "ttb", o.get("ttb").getAsInt());
+            // the top-up's row of the user's game-coin ledger (user/ti): a gain (op 1) of the deal type 充值 (5)
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", str(u, "uid"));
+            row.addProperty("pay_type", 5);
+            row.addProperty("title", "充值游戏币");
+            row.addProperty("ttb", o.get("ttb").getAsString());
+            row.addProperty("op", 1);
+            row.addProperty("create_time", java.time.LocalDateTime.now().format(MINUTE));
+            data.getAsJsonArray("coin_ledger").add(row);
+        }
         if (p == null || u == null) return;
         long now = System.currentTimeMillis() / 1000;
         if (p.has("day")) {

@@ -39,6 +39,8 @@ import io.melrevan.virtualapp.ui.record.VideoActiveActivity;
 import io.melrevan.virtualapp.ui.wallet.GameCoinChargeActivity;
 import io.melrevan.virtualapp.ui.wallet.GameCoinDetailsActivity;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,41 +138,67 @@ public class MiscJobsTest {
         assertEquals("", ((TextView) empty.findViewById(R.id.tv_content)).getText().toString());
     }
 
-    /** F6: the charge screen's "游戏币明细" lists the user's coin ledger; the deal-type filter narrows it, to nothing for a type without entries. */
+    /**
+     * F6: the charge screen's "游戏币明细" lists the user's coin ledger, with the top-up paid there; the deal-type
+     * filter narrows it, to 暂无订单 alone (over the list) for a type without entries, and 全部 shows the rows again.
+     */
     @Test
     public void coinHistoryListsTheUsersLedgerByDealType() throws Exception {
         // as the cloud SDK's start sets it
         com.bz.bzcloudlibrary.AppConfig.context = app;
         JobTestSupport.signIn(app);
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(app.getPackageManager()).installPackage(alipay);
         Activity charge = Robolectric.buildActivity(GameCoinChargeActivity.class,
                 new Intent(app, GameCoinChargeActivity.class).putExtra("from", "small_recycler")).setup().get();
-        find(charge.getWindow().getDecorView(), TextView.class, "游戏币明细").performClick();
+        // the 6 yuan package (600 coins) by Alipay, which answers unpaid; paid by the test's own call
+        await("products", () -> "6".contentEquals(((TextView) charge.findViewById(R.id.tv_charge_price)).getText()));
+        assertTrue(JobTestSupport.tap(charge.findViewById(R.id.alipay_qrcode_ly)));
+        assertTrue(JobTestSupport.tap(charge.findViewById(R.id.ll_checkbox_protocol)));
+        List<String> orders = JobTestSupport.ordersMade();
+        assertTrue(JobTestSupport.tap(charge.findViewById(R.id.btn_charge)));
+        await("unpaid", () -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        standin.backend.BackendServer.markOrderPaid(orders.get(0));
+        assertTrue(JobTestSupport.tap(find(charge.getWindow().getDecorView(), TextView.class, "游戏币明细")));
         Intent open = shadowOf(charge).getNextStartedActivity();
         assertEquals(GameCoinDetailsActivity.class.getName(), open.getComponent().getClassName());
         Activity details = Robolectric.buildActivity(GameCoinDetailsActivity.class, open).setup().get();
         RecyclerView list = details.findViewById(R.id.rv_order);
         await("ledger", () -> find(JobTestSupport.laidOut(list), TextView.class, "星海远征 购买道具") != null
-                && find(list, TextView.class, "充值游戏币") != null);
+                && find(list, TextView.class, "充值游戏币") != null && find(list, TextView.class, "+600") != null);
         assertEquals("-30", find(list, TextView.class, "-30").getText().toString());
         assertNull("another user's entry", find(list, TextView.class, "+100"));
 
         assertEquals("全部", ((TextView) details.findViewById(R.id.tv_deal_type)).getText().toString());
-        // the window lays the list out again where the screen puts it, below the filter
-        list.requestLayout();
-        StartScreens.settle();
-        assertTrue(JobTestSupport.tap(details.findViewById(R.id.tv_deal_type)));
-        assertTrue(JobTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_Consumption)));
+        pickDealType(details, R.id.tv_Consumption);
         assertEquals("消费", ((TextView) details.findViewById(R.id.tv_deal_type)).getText().toString());
         await("consumption only", () -> find(JobTestSupport.laidOut(list), TextView.class, "充值游戏币") == null
                 && find(list, TextView.class, "-30") != null);
 
-        // a deal type the user has no entries of shows the empty view
-        list.requestLayout();
-        StartScreens.settle();
-        assertTrue(JobTestSupport.tap(details.findViewById(R.id.tv_deal_type)));
-        assertTrue(JobTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_play)));
+        // a deal type the user has no entries of shows 暂无订单 over the whole list, the last type's row under it
+        assertEquals("安心玩退款", pickDealType(details, R.id.tv_save_play));
         View loading = details.findViewById(R.id.loading_view);
         await("no entries", () -> loading.getVisibility() == View.VISIBLE);
+        android.graphics.Rect cover = new android.graphics.Rect();
+        android.graphics.Rect rows = new android.graphics.Rect();
+        assertTrue(loading.getGlobalVisibleRect(cover) && list.getGlobalVisibleRect(rows));
+        assertTrue(cover + " covers " + rows, cover.contains(rows) && find(loading, TextView.class, "暂无订单").isShown());
+        pickDealType(details, R.id.tv_all);
+        await("all again", () -> loading.getVisibility() == View.GONE && find(list, TextView.class, "+600") != null);
+        pickDealType(details, R.id.tv_charge);
+        await("top-ups", () -> find(list, TextView.class, "+600") != null && find(list, TextView.class, "-30") == null);
+    }
+
+    /** Taps the coin history's filter, then the option of the dialog it opens; the option's word. */
+    private static String pickDealType(Activity details, int option) throws Exception {
+        // the window lays the list out again where the screen puts it, below the filter
+        details.findViewById(R.id.rv_order).requestLayout();
+        StartScreens.settle();
+        assertTrue(JobTestSupport.tap(details.findViewById(R.id.tv_deal_type)));
+        TextView word = ShadowDialog.getLatestDialog().findViewById(option);
+        assertTrue(JobTestSupport.tap(word));
+        return word.getText().toString();
     }
 
     /** F12: the benefit page's gift list shows the user's gift with its code, opened by a tap; a user without gifts sees the empty state. */
