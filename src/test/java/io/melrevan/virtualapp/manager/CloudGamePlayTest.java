@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -168,7 +174,30 @@ public class CloudGamePlayTest {
     private static void goOnMobileNetwork() throws Exception {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(JobTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure)));
+    }
+
+    /** On mobile data the start first says that playing uses data traffic; 取消 stops there. */
+    @Test
+    public void onMobileDataTheStartAsksFirstAndCancelStops() throws Exception {
+        JobTestSupport.signIn(app, "alice", "alice123");
+        GameDetailActivity detail = openDetail(1);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(JobTestSupport.tap(detail.findViewById(R.id.tv_start)));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        View window = tip.getWindow().getDecorView();
+        // the sentence, 取消 and 继续 show whole
+        for (String word : new String[] {"继续游戏将使用移动数据流量", "取消", "继续"}) {
+            TextView shown = JobTestSupport.find(window, TextView.class, word);
+            Rect seen = new Rect();
+            assertTrue(word, shown.getGlobalVisibleRect(seen) && seen.width() == shown.getWidth()
+                    && seen.height() == shown.getHeight() && shown.getLayout().getHeight() <= shown.getHeight());
+        }
+        assertTrue(JobTestSupport.tap(tip.findViewById(R.id.btn_cancel)));
+        assertFalse(tip.isShowing());
+        assertEquals("no game started", 0, CloudGameManager.getInstance().getGameId());
     }
 
     @Test

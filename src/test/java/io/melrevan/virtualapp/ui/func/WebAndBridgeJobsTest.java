@@ -151,6 +151,10 @@ public class WebAndBridgeJobsTest {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.edit_user_identity) != null);
         Dialog auth = ShadowDialog.getLatestDialog();
+        // the name field comes first, and each field says what it takes
+        EditText name = auth.findViewById(R.id.edit_user_name), idNumber = auth.findViewById(R.id.edit_user_identity);
+        assertTrue(name.getHeight() > 0 && name.getBottom() <= idNumber.getTop());
+        assertEquals("请输入真实姓名 请输入身份证号", name.getHint() + " " + idNumber.getHint());
         assertEquals("根据国家规定，游戏前请先完成实名认证",
                 ((TextView) auth.findViewById(R.id.tv_rule)).getText().toString());
         // submitting without name and id number is refused
@@ -158,8 +162,8 @@ public class WebAndBridgeJobsTest {
         assertEquals("请输入姓名与证件号", ShadowToast.getTextOfLatestToast());
         assertTrue(auth.isShowing());
         // an adult's name and ID number, typed, are recorded by a tap on 提交
-        ((EditText) auth.findViewById(R.id.edit_user_name)).setText("张三");
-        ((EditText) auth.findViewById(R.id.edit_user_identity)).setText("11010119900307123X");
+        name.setText("张三");
+        idNumber.setText("11010119900307123X");
         assertTrue(JobTestSupport.tap(auth.findViewById(R.id.tv_submit)));
         await("recorded", () -> "实名认证成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(auth.isShowing());
