@@ -175,10 +175,12 @@ public class MoreAccountMoneyJobsTest {
         View empty = benefit.findViewById(R.id.cl_empty);
         await(() -> empty.getVisibility() == View.GONE && find(benefit.getWindow().getDecorView(), TextView.class, "去使用") != null);
         assertEquals(View.VISIBLE, benefit.findViewById(R.id.cl_content).getVisibility());
-        // 去使用 on the received coupon, by finger, offers its game; 立即下载 opens the game's detail
+        // 去使用 on the received coupon (满30减5, for game 1), by finger, offers its game; 立即下载 opens that game's detail
         assertTrue(JobTestSupport.tap(find(benefit.getWindow().getDecorView(), TextView.class, "去使用")));
         assertTrue(JobTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm)));
-        assertEquals(GameDetailActivity.class.getName(), shadowOf(benefit).getNextStartedActivity().getComponent().getClassName());
+        Intent detail = shadowOf(benefit).getNextStartedActivity();
+        assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("id", 0));
 
         JobTestSupport.signIn(app, "bob", "bob12345");
         Activity none = Robolectric.buildActivity(MyBenefitActivity.class, intent).setup().get();
