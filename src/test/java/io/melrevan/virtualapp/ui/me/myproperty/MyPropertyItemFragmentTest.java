@@ -97,6 +97,7 @@ public class MyPropertyItemFragmentTest {
         MyPropertyActivity screen = openAndTap(com.gelaiyun.cloud.R.string.my_property_time);
         android.widget.TextView time = row(screen, 0, "+30秒");
         assertTrue("a time row on screen", io.melrevan.virtualapp.JobTestSupport.tap(time));
+        assertFalse("no spinner left over the rows", screen.dataBinding.loadingView.isShown());
         assertTrue(io.melrevan.virtualapp.JobTestSupport.tap(io.melrevan.virtualapp.JobTestSupport.find(screen.dataBinding.indicator, android.widget.TextView.class, screen.getString(com.gelaiyun.cloud.R.string.my_property_yunbi))));
         assertTrue("a coin row on screen", io.melrevan.virtualapp.JobTestSupport.tap(row(screen, 1, "充值云币")));
         assertFalse("the time rows slid away", io.melrevan.virtualapp.JobTestSupport.tap(time));
