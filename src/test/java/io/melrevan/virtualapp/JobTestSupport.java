@@ -149,6 +149,12 @@ public final class JobTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The pager slides to the page its tab or link chose (frames the host does not draw). */
+    public static void slideIn(View pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pager.computeScroll();
+    }
+
     /** The list measured and laid out on a screen tall enough for all its rows, so that they are bound. */
     public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

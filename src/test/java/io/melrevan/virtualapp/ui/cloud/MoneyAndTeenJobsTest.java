@@ -44,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,12 +116,6 @@ public class MoneyAndTeenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The dialog's pager slides to the page its tab or link chose (frames the host does not draw). */
-    private static void slideIn(View dialog) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        dialog.findViewById(R.id.viewPager).computeScroll();
-    }
-
     @Test
     public void memberPurchaseNeedsRealNameAndAlipayAnswersUnpaid() throws Exception {
         installAlipay();
@@ -151,7 +144,7 @@ public class MoneyAndTeenJobsTest {
         // The top-up link turns to the coin tab: a product, Alipay, the agreement, 立即支付; unpaid too.
         View dialog = page.getRootView();
         assertTrue(JobTestSupport.tap(page.findViewById(R.id.tv_coin_charge)));
-        slideIn(dialog);
+        JobTestSupport.slideIn(dialog.findViewById(R.id.viewPager));
         RecyclerView products = dialog.findViewById(R.id.recyclerView_coin);
         View coins = (View) products.getParent();
         await(() -> products.getChildCount() > 0);
@@ -165,7 +158,7 @@ public class MoneyAndTeenJobsTest {
         // Back on the member tab, the month card paid (Alipay says so, the test's call pays the order)
         // closes the dialog with 200 and the month is his, as bought from the queue.
         assertTrue(JobTestSupport.tap(dialog.findViewById(R.id.radio_vip)));
-        slideIn(dialog);
+        JobTestSupport.slideIn(dialog.findViewById(R.id.viewPager));
         com.alipay.sdk.app.PayTask.setResultStatusForTest("9000");
         List<String> orders = JobTestSupport.ordersMade();
         assertTrue(JobTestSupport.tap(page.findViewById(R.id.tv_pay)));

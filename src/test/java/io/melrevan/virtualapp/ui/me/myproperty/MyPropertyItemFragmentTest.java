@@ -86,8 +86,7 @@ public class MyPropertyItemFragmentTest {
     private static android.widget.TextView row(MyPropertyActivity screen, int tab, String words) throws Exception {
         androidx.recyclerview.widget.RecyclerView list = ((MyPropertyItemFragment) screen.getMFragmentLists().get(tab)).binding.recyclerView;
         io.melrevan.virtualapp.JobTestSupport.await(words, () -> list.getAdapter().getItemCount() > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        screen.dataBinding.viewPager.computeScroll();
+        io.melrevan.virtualapp.JobTestSupport.slideIn(screen.dataBinding.viewPager);
         return io.melrevan.virtualapp.JobTestSupport.find(list, android.widget.TextView.class, words);
     }
 
