@@ -145,15 +145,7 @@ public class MoneyAndTeenJobsTest {
         View dialog = page.getRootView();
         assertTrue(JobTestSupport.tap(page.findViewById(R.id.tv_coin_charge)));
         JobTestSupport.slideIn(dialog.findViewById(R.id.viewPager));
-        RecyclerView products = dialog.findViewById(R.id.recyclerView_coin);
-        View coins = (View) products.getParent();
-        await(() -> products.getChildCount() > 0);
-        ShadowToast.reset();
-        for (View v : new View[] {products.getChildAt(0), coins.findViewById(R.id.cb_ali_pay),
-                coins.findViewById(R.id.cb_protocol), coins.findViewById(R.id.tv_pay)}) {
-            assertTrue(JobTestSupport.tap(v));
-        }
-        await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        payFirstWithAlipay((View) dialog.findViewById(R.id.recyclerView_coin).getParent(), R.id.recyclerView_coin);
 
         // Back on the member tab, the month card paid (Alipay says so, the test's call pays the order)
         // closes the dialog with 200 and the month is his, as bought from the queue.
