@@ -989,12 +989,15 @@ final class AppApi {
         return on;
     }
 
-    /** Who praised or collected the user's menus, newest first. */
+    /** Who praised or collected the user's menus, newest first; those listed count as read. */
     private JsonElement menuNotices(BackendServer.Call c) {
-        String uid = str(user(c), "uid");
+        JsonObject u = user(c);
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject n : menuNotices) if (str(n, "owner").equals(uid)) list.add(0, n);
-        return page(c, list, false);
+        for (JsonObject n : menuNotices) if (str(n, "owner").equals(str(u, "uid"))) list.add(0, n);
+        JsonArray page = noDataIfEmpty(page(c, list, false));
+        // listed notices are read; "gmmg" keeps their ids apart from the messages'
+        for (JsonElement e : page) marked("read", u).add("gmmg" + str(e.getAsJsonObject(), "id"));
+        return page;
     }
 
     /** Menus whose title or intro holds key_word (all for none), with the word marked in "highlight" when hl is 1. */
@@ -1055,7 +1058,8 @@ final class AppApi {
         }
         JsonArray page = page(c, list, false);
         for (JsonElement e : page) marked("read", u).add(str(e.getAsJsonObject(), "id"));
-        return page;
+        // the likes on saves and comments, like the menu notices, tell an empty page as "no data"
+        return route.endsWith("gmsg") || route.endsWith("gmcg") ? noDataIfEmpty(page) : page;
     }
 
     /** The ids of the messages the user read ("read") or deleted ("gone"). */
@@ -1141,6 +1145,12 @@ final class AppApi {
             if (field.isEmpty()) continue;
             add(r, field, 1);
         }
+        // the praises and collections of the user's menus not yet listed to them (messagebox/gmmg)
+        for (JsonObject n : menuNotices) {
+            if (str(n, "owner").equals(str(u, "uid")) && !marked("read", u).contains("gmmg" + str(n, "id"))) add(r, "collection_good_count", 1);
+        }
+        // good_count: all the likes and collections together, the 点赞/收藏我的 box
+        for (String f : new String[]{"save_good_count", "comment_good_count", "collection_good_count"}) add(r, "good_count", num(r, f));
         return r;
     }
 
@@ -1195,8 +1205,11 @@ final class AppApi {
             JsonObject o = e.getAsJsonObject();
             if (str(o, "uid").equals(uid) && (type == 0 || o.get("pay_type").getAsInt() == type)) list.add(o);
         }
-        JsonArray page = page(c, list, false);
-        // an empty page is told as "no data", which the screen shows on page 1 and ends paging on later pages
+        return noDataIfEmpty(page(c, list, false));
+    }
+
+    /** An empty page is told as "no data", which a list shows on page 1 and ends paging on later pages. */
+    private static JsonArray noDataIfEmpty(JsonArray page) {
         if (page.size() == 0) throw new ApiError(40004, "isv.no-data", "暂无数据");
         return page;
     }

@@ -192,6 +192,8 @@ public class MeTabJobsTest {
         assertEquals("300", text(me, R.id.tv_me_no_vip_time_num));
         assertEquals("600", text(me, R.id.tv_me_vip_time_num));
         assertEquals("已实名", text(me, R.id.tv_auth));
+        // the message badge: a reply, her likes and collections (3), an other, a system and a feedback message
+        await("message badge", () -> "7".equals(text(me, R.id.tv_me_msg_num)));
         String end = Instant.ofEpochSecond(1900000000L).atZone(ZoneId.systemDefault()).toLocalDate().toString();
         assertEquals("会员到期时间：" + end, text(me, R.id.tv_vip_des));
         List<String> played = new ArrayList<>();

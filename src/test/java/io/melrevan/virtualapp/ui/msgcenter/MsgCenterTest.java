@@ -9,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gelaiyun.cloud.R;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -60,7 +64,8 @@ public class MsgCenterTest {
         AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
         MsgCenterActivity centre = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
         RecyclerView boxes = centre.findViewById(R.id.msg_recycler);
-        // unread for alice: one reply, one other message, one system message, one feedback reply
+        // unread for alice: one reply, three likes and collections (her save, her comment, bob's praise of
+        // her game list 901), one other message, one system message, one feedback reply
         await(() -> rows(boxes, MsgCenterItemBean.class).size() == 6
                 && rows(boxes, MsgCenterItemBean.class).get(4).getMsgNum() == 1);
         List<MsgCenterItemBean> shown = rows(boxes, MsgCenterItemBean.class);
@@ -69,7 +74,7 @@ public class MsgCenterTest {
         for (int i = 0; i < 6; i++) {
             unread[i] = shown.get(i).getMsgNum();
         }
-        assertArrayEquals(new int[]{1, 0, 0, 1, 1, 1}, unread);
+        assertArrayEquals(new int[]{1, 3, 0, 1, 1, 1}, unread);
 
         JobTestSupport.laidOut(boxes);
         boxes.findViewHolderForAdapterPosition(4).itemView.performClick();
@@ -83,14 +88,22 @@ public class MsgCenterTest {
         assertEquals("欢迎使用云游戏。", rows(list, MsgCenterOfficialSystemBean.class).get(0).getContent());
     }
 
-    /** 点赞/收藏我的: each tab, tapped by finger, shows its row on screen; the game-list and archive rows open what they name. */
+    /**
+     * 点赞/收藏我的: the game-list and archive tabs carry their unread counts; each tab, tapped by finger,
+     * shows its row on screen; the game-list and archive rows open what they name; once read, the box counts 0.
+     */
     @Test
     public void commentTabListsTheLikesOnMyComments() throws Exception {
         AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
-        MsgCenterActivity centre = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
-        await("counts", () -> MessageCountManager.getInstance().getMessageCount() != null);
-        assertTrue(JobTestSupport.tap(shown(centre.getWindow().getDecorView(), "点赞/收藏我的")));
-        AppCompatActivity activity = Robolectric.buildActivity(MsgCenterGoodCollectListActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        ActivityController<MsgCenterActivity> opened = Robolectric.buildActivity(MsgCenterActivity.class).setup();
+        MsgCenterActivity centre = opened.get();
+        AppCompatActivity activity = openLikes(centre);
+        View tabs = activity.findViewById(R.id.magic_indicator);
+        for (String tab : new String[]{"游戏单", "存档"}) {
+            // the badge stands beside the title in its BadgePagerTitleView
+            ViewGroup badged = (ViewGroup) JobTestSupport.find(tabs, TextView.class, tab).getParent();
+            assertEquals(tab, "1", ((TextView) badged.getChildAt(1)).getText().toString());
+        }
         RecyclerView list = activity.findViewById(R.id.msg_recycler);
         await(() -> !rows(list, MsgCenterGoodCommentArchiveBean.class).isEmpty());
         List<MsgCenterGoodCommentArchiveBean> likes = rows(list, MsgCenterGoodCommentArchiveBean.class);
@@ -101,6 +114,36 @@ public class MsgCenterTest {
         assertEquals(901, shadowOf(activity).getNextStartedActivity().getIntExtra("id", 0));
         assertTrue(JobTestSupport.tap(shownRow(activity, "存档", "点赞了你的存档")));
         assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("gameId"));
+
+        opened.pause().resume();
+        RecyclerView boxes = centre.findViewById(R.id.msg_recycler);
+        await("all read", () -> rows(boxes, MsgCenterItemBean.class).get(1).getMsgNum() == 0);
+        assertEquals(0, MessageCountManager.getInstance().getMessageCount().getCollection_good_count());
+        assertEquals(0, MessageCountManager.getInstance().getMessageCount().getSave_good_count());
+    }
+
+    /** 点赞/收藏我的 for bob, whom no one has liked: each tab, tapped by finger, shows 暂无数据. */
+    @Test
+    public void emptyTabsShowNoData() throws Exception {
+        JobTestSupport.signIn(app, "bob", "bob12345");
+        AppCompatActivity activity = openLikes(Robolectric.buildActivity(MsgCenterActivity.class).setup().get());
+        String[] tabs = {"评论", "游戏单", "存档"};
+        for (int i = 0; i < tabs.length; i++) {
+            assertTrue(tabs[i], JobTestSupport.tap(JobTestSupport.find(activity.findViewById(R.id.magic_indicator), TextView.class, tabs[i])));
+            JobTestSupport.slideIn(activity.findViewById(R.id.viewPager));
+            Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f" + i);
+            await(tabs[i] + " empty", () -> {
+                TextView empty = page.getView() == null ? null : JobTestSupport.find(page.getView(), TextView.class, "暂无数据");
+                return empty != null && empty.getGlobalVisibleRect(new Rect());
+            });
+        }
+    }
+
+    /** The 点赞/收藏我的 screen, opened by finger from the centre once the counts have come. */
+    private static AppCompatActivity openLikes(MsgCenterActivity centre) throws Exception {
+        await("counts", () -> MessageCountManager.getInstance().getMessageCount() != null);
+        assertTrue(JobTestSupport.tap(shown(centre.getWindow().getDecorView(), "点赞/收藏我的")));
+        return Robolectric.buildActivity(MsgCenterGoodCollectListActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
     }
 
     /** The row with the given words, once its tab is tapped by finger and the pager has slid to it. */
