@@ -134,7 +134,7 @@ public class MsgCenterTest {
             Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f" + i);
             await(tabs[i] + " empty", () -> {
                 TextView empty = page.getView() == null ? null : JobTestSupport.find(page.getView(), TextView.class, "暂无数据");
-                return empty != null && empty.getGlobalVisibleRect(new Rect());
+                return empty != null && empty.isShown() && empty.getGlobalVisibleRect(new Rect());
             });
         }
     }
