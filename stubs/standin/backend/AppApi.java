@@ -770,6 +770,9 @@ final class AppApi {
         // a reply names its top comment (comment_id) or the comment it answers (parent_id); "0" is none
         String parent = !"0".equals(c.p("comment_id", "0")) ? c.p("comment_id") : c.p("pid", c.p("parent_id", "0"));
         if (!"0".equals(parent)) m.addProperty("parent", parent);
+        // a reply to a reply (parent_id other than the top comment) names that reply's author
+        String answered = c.p("parent_id", "0");
+        if (!answered.equals(parent)) for (JsonObject x : comments) if (str(x, "id").equals(answered)) m.addProperty("parent_name", str(x, "name"));
         JsonArray pictures = new JsonArray();
         for (String url : c.p("image_url", "").split(",")) {
             if (url.isEmpty()) continue;
