@@ -14,6 +14,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -157,8 +158,8 @@ final class AppApi {
             case "game/gtl": case "get/gameCategoryTab": case "get/categoryGameList": case "rank/tab": case "main/homeListTab":
                 return tabs(route);
             case "game/rank": return page(c, ranked(c), true);
-            case "game/ggl": case "game/ggtl": case "game/gmg": case "common/categoryGameList": case "common/tabGameList":
-            case "get/commonGameList": case "game/gtul": case "get/excludeAdGameList":
+            case "common/categoryGameList": case "common/tabGameList": case "get/commonGameList": return rankedByPlays(page(c, ordered(c, filter(c)), true));
+            case "game/ggl": case "game/ggtl": case "game/gmg": case "game/gtul": case "get/excludeAdGameList":
             case "save/moneyGameList": case "get/searchHotGameList": case "get/correlationList": case "get/detailGameCommentList":
                 return page(c, filter(c), true);
             case "search/game": return wrap("list", page(c, filter(c), true));
@@ -171,8 +172,8 @@ final class AppApi {
             case "game/detailOpenGameAddTip": case "game/detailOpenGameCancelTip": return serverTip(c);
             case "get/rebateRecord": return rebateRecords(c);
             // comments
-            case "get/gameDetailCommentList": return wrap("normal", page(c, commentsOf(c.i("id", c.i("game_id", 0))), false));
-            case "get/commentDetail": return comment(c.p("id", c.p("comment_id")));
+            case "get/gameDetailCommentList": return wrap("normal", page(c, commentsOf(c.i("id", c.i("game_id", 0)), c.i("order_rule", 1)), false));
+            case "get/commentDetail": return commentPage(c);
             case "publish/comment": return publish(c);
             case "comment/zan": return like(c);
             case "del/myComment": comments.remove(mineOnly(c, comment(c.p("id", c.p("comment_id"))))); return ok("删除成功");
@@ -669,7 +670,38 @@ final class AppApi {
                 for (JsonElement id : m.getAsJsonArray("game_ids")) list.add(game(id.getAsInt()));
             }
         }
-        return page(c, list, true);
+        // a rank's games keep the rank's order; a home module's follow the tab's order
+        return page(c, c.p("module_id", "").startsWith("rank-") ? list : ordered(c, list), true);
+    }
+
+    /**
+     * The games of the size code's range (1-4: up to 100M, 300M, 500M, 1G; 5: above 1G; else all),
+     * ordered by the order/sort code: 2 newest first, 3 most played first, else as they are.
+     */
+    private List<JsonObject> ordered(BackendServer.Call c, List<JsonObject> games) {
+        int size = c.i("size", 0);
+        int[] limits = {0, 100, 300, 500, 1024};
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : games) {
+            int mb = Integer.parseInt(str(g, "size_txt").replace("MB", ""));
+            if (size < 1 || size > 5 || (size < 5 ? mb <= limits[size] : mb > 1024)) out.add(g);
+        }
+        int order = c.i("order", c.i("sort", 0));
+        if (order == 2) out.sort(Comparator.comparingLong((JsonObject g) -> g.get("create_time").getAsLong()).reversed());
+        if (order == 3) out.sort(Comparator.comparingInt(AppApi::plays).reversed());
+        return out;
+    }
+
+    /** A game's play count, from its download_total_txt ("3万" is 30000). */
+    private static int plays(JsonObject g) {
+        String t = str(g, "download_total_txt");
+        return t.endsWith("万") ? Integer.parseInt(t.substring(0, t.length() - 1)) * 10000 : Integer.parseInt(t);
+    }
+
+    /** The category page's cards carry their play count as rank, by which its 热门 sorts them. */
+    private JsonArray rankedByPlays(JsonArray cards) {
+        for (JsonElement g : cards) g.getAsJsonObject().addProperty("rank", plays(g.getAsJsonObject()));
+        return cards;
     }
 
     private JsonElement backups(BackendServer.Call c) {
@@ -739,10 +771,22 @@ final class AppApi {
 
     // ---- comments ----
 
-    private List<JsonObject> commentsOf(int gameId) {
+    /** A game's top comments by order_rule: 1 most liked first, 2 (and equal likes) newest first. */
+    private List<JsonObject> commentsOf(int gameId, int orderRule) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : comments) if (m.get("game_id").getAsInt() == gameId && !m.has("parent")) out.add(comment(str(m, "id")));
+        for (JsonObject m : comments) if (m.get("game_id").getAsInt() == gameId && !m.has("parent")) out.add(0, comment(str(m, "id")));
+        if (orderRule == 1) out.sort(Comparator.comparingInt((JsonObject m) -> Integer.parseInt(str(m, "good"))).reversed());
         return out;
+    }
+
+    /** The comment page: the comment with one page of its replies, desc newest first, asc oldest first. */
+    private JsonObject commentPage(BackendServer.Call c) {
+        JsonObject o = comment(c.p("id", c.p("comment_id")));
+        List<JsonObject> replies = new ArrayList<>();
+        for (JsonElement r : o.getAsJsonArray("list")) replies.add(r.getAsJsonObject());
+        if (!"asc".equals(c.p("order"))) Collections.reverse(replies);
+        o.add("list", page(c, replies, false));
+        return o;
     }
 
     private JsonObject comment(String id) {

@@ -19,7 +19,7 @@ import io.melrevan.virtualapp.callback.CategoryConditionResultListener;
  */
 public class CategoryConditionViewHolder extends AbsViewHolder<Context> {
 
-    private static final String[] SORT_NAMES = {"热门", "最新", "好评"};
+    private static final String[] SORT_NAMES = {"热门", "最新", "最热"};
     private static final String[] SIZE_NAMES = {"全部大小", "100M以下", "300M以下", "500M以下", "1G以下", "1G以上"};
 
     private LinearLayout llConditionList;
