@@ -543,7 +543,7 @@ final class AppApi {
         throw new ApiError(40004, "isv.game-not-found", "游戏不存在");
     }
 
-    /** Games by the id, type/category/tag and keyword parameters the list screens send. */
+    /** Games by the id, type/category/tag, size and keyword parameters the list screens send. */
     private List<JsonObject> filter(BackendServer.Call c) {
         String keyword = c.p("key_word", c.p("keyword", c.p("kw", c.p("key"))));
         // the game library's tag-filtered list (game/ggtl) names one of its categories (game/gtl) as "tag"
@@ -552,8 +552,13 @@ final class AppApi {
         // elsewhere "tag" is one tag id or a comma list of them, all of which a game has
         String tags = library ? "" : c.p("tag_id", c.p("tag", ""));
         int type = c.i("type", 0);
+        // the size code's range: 1-4 up to 100M, 300M, 500M, 1G; 5 above 1G; else all
+        int size = c.i("size", 0);
+        int[] limits = {0, 100, 300, 500, 1024};
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : games) {
+            int mb = size > 0 ? Integer.parseInt(str(g, "size_txt").replace("MB", "")) : 0;
+            if (size >= 1 && size <= 4 && mb > limits[size] || size == 5 && mb <= 1024) continue;
             if (keyword != null && !str(g, "name").contains(keyword)) continue;
             if (category > 0 && g.get("category_id").getAsInt() != category) continue;
             if (!hasTags(g, tags)) continue;
@@ -674,18 +679,9 @@ final class AppApi {
         return page(c, c.p("module_id", "").startsWith("rank-") ? list : ordered(c, list), true);
     }
 
-    /**
-     * The games of the size code's range (1-4: up to 100M, 300M, 500M, 1G; 5: above 1G; else all),
-     * ordered by the order/sort code: 2 newest first, 3 most played first, else as they are.
-     */
+    /** The games ordered by the order/sort code: 2 newest first, 3 most played first, else as they are. */
     private List<JsonObject> ordered(BackendServer.Call c, List<JsonObject> games) {
-        int size = c.i("size", 0);
-        int[] limits = {0, 100, 300, 500, 1024};
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject g : games) {
-            int mb = Integer.parseInt(str(g, "size_txt").replace("MB", ""));
-            if (size < 1 || size > 5 || (size < 5 ? mb <= limits[size] : mb > 1024)) out.add(g);
-        }
+        List<JsonObject> out = new ArrayList<>(games);
         int order = c.i("order", c.i("sort", 0));
         if (order == 2) out.sort(Comparator.comparingLong((JsonObject g) -> g.get("create_time").getAsLong()).reversed());
         if (order == 3) out.sort(Comparator.comparingInt(AppApi::plays).reversed());
