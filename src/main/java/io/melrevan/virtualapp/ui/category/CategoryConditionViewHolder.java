@@ -67,7 +67,9 @@ public class CategoryConditionViewHolder extends AbsViewHolder<Context> {
             item.setPadding(DensityUtils.dp2px(18), 0, DensityUtils.dp2px(18), 0);
             item.setTextSize(14);
             item.setSelected(code == selectedCode);
-            item.setTextColor(context.getResources().getColor(code == selectedCode ? R.color.color_25CFD6 : R.color.color_333));
+            // 选中项以青色底衬深色字标出，未选项为白底深色字
+            item.setTextColor(context.getResources().getColor(R.color.color_333));
+            item.setBackgroundResource(code == selectedCode ? R.color.color_25CFD6 : R.color.white);
             item.setOnClickListener(v -> {
                 this.selectedCode = code;
                 if (listener != null) {

@@ -680,6 +680,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
                                     commentId = comment.getId();
                                     list.add(bean);
                                     list.addAll(bean.getList());
+                                    replyList.clear();
                                     replyList.addAll(bean.getList());
                                 } else {
                                     list.addAll(bean.getList());
