@@ -14,12 +14,14 @@ import com.briteto.jyengine.nshare.entity.SignInEntity;
 import com.briteto.jyengine.share.OutputProcessor;
 import com.briteto.jyengine.utils.SharePreUtil;
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.SecureRandom;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,7 +49,7 @@ public class NshareManager {
      * Keyed by share path. An ApplyConnectAck finds its listener by the sharepath it echoes.
      * Adding the same path again replaces the earlier listener.
      */
-    public final Map<String, ShareListener> mShareCallbacks = new HashMap<>();
+    public final Map<String, ShareListener> mShareCallbacks = Collections.synchronizedMap(new HashMap<String, ShareListener>());
     /**
      * A new 32-hex-digit value is made for each relay launch. A signIn is accepted only when its
      * token equals this, so a relay from an earlier start cannot sign in.
@@ -94,6 +96,7 @@ public class NshareManager {
             DataOutputStream toProcess = new DataOutputStream(process.getOutputStream());
             toProcess.writeBytes(cmd + "\n");
             toProcess.flush();
+            toProcess.close();
             Thread errThread = new OutputProcessor(process.getErrorStream(), true, listener);
             Thread outThread = new OutputProcessor(process.getInputStream(), false, listener);
             // Called before waitFor so the caller can keep the Process and destroy it from another
@@ -115,7 +118,7 @@ public class NshareManager {
         // Must be stored before the relay is launched, because the relay's signIn is checked
         // against this value.
         relayToken = newRelayToken();
-        String cmd = String.format("%s -c ws://127.0.0.1:%d -k %s -s %d", relayAgentBin, ((WebSocketServer)server).getPort(),
+        String cmd = String.format("exec %s -c ws://127.0.0.1:%d -k %s -s %d", relayAgentBin, ((WebSocketServer)server).getPort(),
                 relayToken, mData.sc_id);
         // runCommand blocks for as long as the shell running the relay lives. The Process is kept
         // in onProcess so StopRelayagent can end it.
@@ -149,6 +152,16 @@ public class NshareManager {
             sb.append(String.format("%02x", b & 0xff));
         }
         return sb.toString();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
     /*
      * 启动文件共享
@@ -216,7 +229,7 @@ public class NshareManager {
         LogUtil.d("StopRelayagent()");
         if(relayAgentProc != null){
             LogUtil.d("StopRelayagent() relayAgentProc:"+relayAgentProc.toString());
-            // Ends the sh process captured in onProcess. destroyForcibly exists only from API 26.
+            // Ends the process captured in onProcess, which the relay replaces via exec. destroyForcibly exists only from API 26.
             relayAgentProc.destroy();
             //Android8.0以上有这个方法
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -276,8 +289,8 @@ public class NshareManager {
      * 必须保存到私有可执行目录下
      */
     public String copyRelayAgent(Application application) {
-        InputStream input;
-        FileOutputStream fileOutputStream;
+        InputStream input = null;
+        FileOutputStream fileOutputStream = null;
         int bin = R.raw.relayagent;
         String relayAgentPath = application.getFilesDir().getAbsolutePath();
         LogUtil.d("copyRelayAgent path:"+relayAgentPath);
@@ -306,6 +319,8 @@ public class NshareManager {
                     LogUtil.d("copyRelayAgent 文件拷贝结束");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeQuietly(input);
+                    closeQuietly(fileOutputStream);
                     LogUtil.d("copyRelayAgent  fail");
                     return "";
                 }
@@ -405,7 +420,7 @@ public class NshareManager {
                         ReportEvent(54115, String.valueOf(mData.sc_id)+"|share| 连接成功", null);
                     } else {
                         LogUtil.d("【cmd】连接失败，token校验失败");
-                        ReportEvent(54115, String.valueOf(mData.sc_id)+"|share| 连接成功", null);
+                        ReportEvent(54115, String.valueOf(mData.sc_id)+"|share| 连接失败", null);
                     }
                 } catch (JsonSyntaxException e) {
                     LogUtil.d("【cmd】连接失败:数据解析错误");
