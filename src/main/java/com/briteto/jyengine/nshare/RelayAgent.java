@@ -35,7 +35,9 @@ public class RelayAgent {
             Process process = Runtime.getRuntime().exec("sh");
             DataOutputStream toProcess = new DataOutputStream(process.getOutputStream());
             toProcess.writeBytes(cmd + "\n");
+            toProcess.writeBytes("exit\n");
             toProcess.flush();
+            toProcess.close();
             Thread errThread = new OutputProcessor(process.getErrorStream(), true, listener);
             Thread outThread = new OutputProcessor(process.getInputStream(), false, listener);
             errThread.start();
