@@ -267,12 +267,15 @@ public class RtcClient {
     }
 
     /**
-     * Uses the first camera name. With no camera, index [0] throws ArrayIndexOutOfBoundsException.
+     * Uses the first camera name. With no camera, returns null.
      */
     public VideoCapturer createVideoCapturer(Context context) {
         CameraEnumerator enumerator;
         enumerator = new Camera2Enumerator(context);
         enumerator.getDeviceNames();
+        if (enumerator.getDeviceNames().length == 0) {
+            return null;
+        }
         LogUtil.d("createVideoCapturer:" + enumerator.getDeviceNames()[0]);
         if (enumerator.getDeviceNames().length > 1) {
             LogUtil.d("createVideoCapturer:" + enumerator.getDeviceNames()[1]);
@@ -618,10 +621,10 @@ public class RtcClient {
         LogUtil.d("initCameraCapturStream getVideo():" + JyConfig.getInstance().localStream.getVideo());
         if (JyConfig.getInstance().localStream.getVideo() == 1 && JyPermission.isCameraPermissionGranted(JyConfig.getInstance().mApplication)) {
             videoCapturer = createVideoCapturer(context);
-            VideoTrack mLocalVideoTrack = createVideoTrack(videoCapturer);
-            VideoTrack frameTarget = mFactory.createVideoTrack(VIDEO_TRACK_ID, videoSource);
-            mLocalMediaStream.addTrack(frameTarget);
-            mLocalMediaStream.addTrack(mLocalVideoTrack);
+            if (videoCapturer != null) {
+                VideoTrack mLocalVideoTrack = createVideoTrack(videoCapturer);
+                mLocalMediaStream.addTrack(mLocalVideoTrack);
+            }
         }
 
         if (JyConfig.getInstance().localStream.getAudio() == 1) {
@@ -884,7 +887,7 @@ public class RtcClient {
                 track.setEnabled(true);
             }
 
-            if (mediaStream.videoTracks != null && mediaStream.audioTracks.size() == 1) {
+            if (mediaStream.videoTracks != null && !mediaStream.videoTracks.isEmpty()) {
                 mVideoTrack = mediaStream.videoTracks.get(0);
                 mVideoTrack.setEnabled(true);
                 if (m_events != null) {
@@ -1076,9 +1079,15 @@ public class RtcClient {
      * or stops only when a local video track exists.
      */
     public void shareLocalStream(final boolean isEnableMic, final boolean isEnableVideo) {
+        if (isClosed) {
+            return;
+        }
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                if (isClosed || mPeerConnection == null) {
+                    return;
+                }
                 mPeerConnection.removeStream(mLocalMediaStream);
                 mLocalMediaStream.removeTrack(createAudioTrack());
                 mLocalMediaStream.removeTrack(createNullAudioTrack());
@@ -1177,8 +1186,8 @@ public class RtcClient {
     }
 
     /**
-     * Returns true once a send was attempted on an open file channel, even if send itself reported
-     * false. Returns false when the channel is missing, not open, or throws.
+     * Returns true when the open file channel accepted the data. Returns false when send reported
+     * false, or the channel is missing, not open, or throws.
      */
     public boolean sendFileDataChannel(byte[] data) {
         try {
@@ -1187,6 +1196,9 @@ public class RtcClient {
                 DataChannel.Buffer b = new DataChannel.Buffer(buffer, true);
                 boolean ret = file_dc.send(b);
                 LogUtil.d("file_dc ret:" + ret + " file_dc.bufferedAmount():" + file_dc.bufferedAmount());
+                if (!ret) {
+                    return false;
+                }
             } else {
                 return false;
             }
@@ -1297,10 +1309,16 @@ public class RtcClient {
             repeatTimer.stop();
         }
         isClosed = true;
+        executor.shutdown();
 
         if (local_dc != null) {
             local_dc.dispose();
             local_dc = null;
+        }
+
+        if (file_dc != null) {
+            file_dc.dispose();
+            file_dc = null;
         }
 
         if (mPeerConnection != null) {
@@ -1329,6 +1347,10 @@ public class RtcClient {
             videoCapturer.dispose();
             videoCapturer = null;
 
+        }
+        if (surfaceTextureHelper != null) {
+            surfaceTextureHelper.dispose();
+            surfaceTextureHelper = null;
         }
         LogUtil.d("Closing video source.");
         if (mVideoTrack != null && !JyConfig.getInstance().isRenderLegacy()) {
