@@ -47,7 +47,7 @@ public class MediaCliper extends MediaBase
             // UTF-16LE uses two bytes per BMP character, so "ab" encodes to 4 bytes. The 4-byte
             // length field below counts bytes, not characters.
             byte[] description = this.content.getBytes(StandardCharsets.UTF_16LE);
-            frame_body_len = description.length + 16;
+            frame_body_len = description.length + 14;
             byteBuffer = ByteBuffer.allocate(frame_body_len);
 
             byteBuffer.put(cmd_id); // 命令字
