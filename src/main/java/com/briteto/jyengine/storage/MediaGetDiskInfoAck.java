@@ -33,7 +33,7 @@ public class MediaGetDiskInfoAck extends MediaBase
         ByteBuffer byteBuffer;
 
         // 1 event + 4 op + 1 name length + name; 16 covers the two 8-byte capacities.
-        frame_body_len = 1 + 4 + 1 + 16 + media_name_len;
+        frame_body_len = 1 + 4 + 1 + 16 + media_name.getBytes(StandardCharsets.UTF_8).length;
         byteBuffer = ByteBuffer.allocate(frame_body_len);
 
         // 事件类型、 1， 事件id
