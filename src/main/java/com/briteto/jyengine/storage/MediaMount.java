@@ -38,7 +38,7 @@ public class MediaMount extends MediaBase
     {
         ByteBuffer byteBuffer;
 
-        frame_body_len = 1 + 8 + 8 + media_name_len + volume_name_len;
+        frame_body_len = 1 + 1 + 8 + 8 + 1 + media_name.getBytes(StandardCharsets.UTF_8).length + volume_name.getBytes(StandardCharsets.UTF_8).length;
         byteBuffer = ByteBuffer.allocate(frame_body_len);
 
         // 事件类型
