@@ -16,7 +16,7 @@ public class MediaUnMount extends MediaBase
     public MediaUnMount(String volum_name){
         setMsgType((byte) 12);
         media_name = volum_name;
-        media_name_len = (byte)media_name.length();
+        media_name_len = (byte)media_name.getBytes(StandardCharsets.UTF_8).length;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class MediaUnMount extends MediaBase
     {
         ByteBuffer byteBuffer;
 
-        frame_body_len = 1 + 1 + media_name_len;
+        frame_body_len = 1 + 1 + media_name.getBytes(StandardCharsets.UTF_8).length;
         byteBuffer = ByteBuffer.allocate(frame_body_len);
 
         // 事件类型、 1， 事件id
