@@ -43,7 +43,7 @@ public final class CloudGameManager {
     }
 
     public static void pauseSession() {
-        if ("zjrx".equals(currentBean.getManufacturer())) {
+        if (currentBean != null && "zjrx".equals(currentBean.getManufacturer())) {
             GameQueueManager manager = session;
             if (manager != null) {
                 manager.releaseSession();
@@ -328,7 +328,7 @@ public final class CloudGameManager {
     public static void startListening(CloudGameListener listener, ResultCallback2 callback) {
         GameEventDispatcher.addListener(listener);
 
-        if ("zjrx".equals(currentBean.getManufacturer())) {
+        if (currentBean != null && "zjrx".equals(currentBean.getManufacturer())) {
             GameQueueManager manager = session;
             if (manager != null) {
                 manager.resumeGame(callback);
@@ -441,9 +441,10 @@ public final class CloudGameManager {
     public static void release() {
         GameEventDispatcher.clearListeners();
 
-        if ("zjrx".equals(currentBean.getManufacturer())) {
+        if (currentBean != null && "zjrx".equals(currentBean.getManufacturer())) {
             GameQueueManager manager = session;
             if (manager != null) {
+                manager.stopTimers();
                 session = null;
             }
         }
