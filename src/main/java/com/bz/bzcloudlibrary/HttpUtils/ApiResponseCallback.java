@@ -67,9 +67,8 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
     }
 
     private PublicKey loadPublicKey(String fileName) {
-        try {
-            InputStream open = this.context.getAssets().open(fileName);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open));
+        try (InputStream open = this.context.getAssets().open(fileName);
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open))) {
             // skip the PEM header line
             bufferedReader.readLine();
             String keyBody = "";
@@ -199,7 +198,7 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
         }
         this.result = (ResultBean) JsonUtils.fromJson(publicResponse, ResultBean.class);
         if (!verifySignature(SignUtils.signInfo(bizContent + publicResponse), signText) && !GameDurationConfig.testMode) {
-            dispatchResult(2, this.result.getCode(), "sign校验不一致！");
+            dispatchResult(2, this.result == null ? -1 : this.result.getCode(), "sign校验不一致！");
             return null;
         }
         ResultBean resultBean = this.result;
@@ -232,8 +231,8 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
             dispatchResult(2, code, "解析错误");
         } else {
             ResultBean errorResult = (ResultBean) JsonUtils.fromJson(bizContent, ResultBean.class);
-            String errorSubCode = errorResult.getSub_code();
-            String errorSubMsg = errorResult.getSub_msg();
+            String errorSubCode = errorResult == null ? null : errorResult.getSub_code();
+            String errorSubMsg = errorResult == null ? msg : errorResult.getSub_msg();
             if (code == 40004) {
                 dispatchResult(2, code, errorSubMsg);
             } else {
