@@ -74,9 +74,8 @@ public class SignUtils {
             return AppConfig.cpuName;
         }
         String cpuInfo="";
-        try {
-            FileReader fr = new FileReader("/proc/cpuinfo");
-            BufferedReader br = new BufferedReader(fr);
+        try (FileReader fr = new FileReader("/proc/cpuinfo");
+             BufferedReader br = new BufferedReader(fr)) {
             String text;
             String[] array;
             // reads until a "Hardware" line; the last field read is kept as the CPU name
