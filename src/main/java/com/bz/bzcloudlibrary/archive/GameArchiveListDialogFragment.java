@@ -45,7 +45,7 @@ public class GameArchiveListDialogFragment extends DialogFragment {
     private RecyclerView recyclerView;
     private GameArchiveAdapter adapter;
     private DialogInterface.OnDismissListener dismissListener;
-    private GameArchiveListDialogFragment() {
+    public GameArchiveListDialogFragment() {
     }
     /**
      * The adapter is given this list instance, so updates must replace its contents in place and
@@ -94,10 +94,10 @@ public class GameArchiveListDialogFragment extends DialogFragment {
                     archives.add(item);
 
                 }
-                // A non-empty list refreshes the rows and hides the empty view. An empty list only
-                // shows the empty view.
+                // The rows are always refreshed. A non-empty list hides the empty view; an empty
+                // list shows it.
+                adapter.notifyDataSetChanged();
                 if (archives.size()>0) {
-                    adapter.notifyDataSetChanged();
                     emptyView.setVisibility(View.GONE);
 
                 } else {
