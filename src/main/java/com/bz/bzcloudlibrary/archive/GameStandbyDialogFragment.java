@@ -36,7 +36,7 @@ public class GameStandbyDialogFragment extends DialogFragment{
 
     private GameControlListener settingListener;
     private StandbyTimeView selectedView;
-    private GameStandbyDialogFragment() {
+    public GameStandbyDialogFragment() {
     }
 
 
