@@ -36,9 +36,6 @@ public class AddTimeDialog extends Dialog {
     private void initViews() {
         View addBtn = findViewById(R.id.addtime_tip);
         addBtn.setOnClickListener(clickListener);
-        // The listener fires once right away with the add button as its view, before any user
-        // click.
-        clickListener.onClick(addBtn);
         minuteView = findViewById(R.id.tv_time_minute);
         secondView = findViewById(R.id.tv_time_second);
         // Re-posts itself every 1 s; after showing 0:00 the next run finds -1 and stops.
@@ -50,10 +47,10 @@ public class AddTimeDialog extends Dialog {
                 }
                 int minute = remainingSeconds / 60;
                 int second = remainingSeconds % 60;
-                // Seconds are padded only when minutes exceed 9: 125 s shows "2" and "5", and 605
+                // Seconds are always padded to two digits: 125 s shows "2" and "05", and 605
                 // s shows "10" and "05".
                 minuteView.setText(String.format(minute > 9 ? "%02d" : "%d", minute));
-                secondView.setText(String.format(minute <= 9 ? "%d" : "%02d", second));
+                secondView.setText(String.format("%02d", second));
                 secondView.postDelayed(this, 1000);
                 remainingSeconds--;
             }
