@@ -186,7 +186,18 @@ public class BaseDialog extends Dialog {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(displayMetrics);
             // 最多为最高高度
-            if (maxHeight > 0 && layoutParams.height > maxHeight) {
+            int height = layoutParams.height;
+            if (height == WindowManager.LayoutParams.WRAP_CONTENT) {
+                int widthSpec = layoutParams.width > 0
+                        ? View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY)
+                        : View.MeasureSpec.makeMeasureSpec(displayMetrics.widthPixels, View.MeasureSpec.AT_MOST);
+                window.getDecorView().measure(widthSpec,
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                height = window.getDecorView().getMeasuredHeight();
+            } else if (height < 0) {
+                height = displayMetrics.heightPixels;
+            }
+            if (maxHeight > 0 && height > maxHeight) {
                 layoutParams.height = maxHeight;
             }
             window.setAttributes(layoutParams);
