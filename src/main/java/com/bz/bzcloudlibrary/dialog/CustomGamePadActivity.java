@@ -512,9 +512,9 @@ public class CustomGamePadActivity extends BaseActivity {
         button.setOnTouchListener(touchListener);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(computeWidth(buttonSize, locationBean), computeHeight(buttonSize, locationBean));
         lp.gravity = Gravity.LEFT | Gravity.TOP;
-        // The left margin is always derived from the screen centre. Only the top margin is read
-        // from the bean, with 0 meaning unset.
-        lp.leftMargin = screenWidth / 2 + ScreenUtils.dpToPx(30);
+        // Both margins are read from the bean, with 0 meaning unset. The default left margin is
+        // derived from the screen centre.
+        lp.leftMargin = locationBean.getLeftMargin() != 0 ? locationBean.getLeftMargin() : screenWidth / 2 + ScreenUtils.dpToPx(30);
         lp.topMargin = locationBean.getTopMargin() != 0 ? locationBean.getTopMargin() : ScreenUtils.dpToPx(30);
         addToContainer(button, lp);
         return lp;
@@ -588,10 +588,6 @@ public class CustomGamePadActivity extends BaseActivity {
         topOptionDialog1.setVisibility(View.GONE);
         topOptionDialog.setVisibility(View.VISIBLE);
         padModel.setVisibility(View.GONE);
-
-        if (!TextUtils.isEmpty(selectedKey3)) {
-            keys.add(selectedKey3);
-        }
 
         // The combo starts centred horizontally. Its vertical value is a third of the screen
         // height less 1.5 button sizes. Example: 1080px high with a 180px button gives (1080 -
@@ -1216,20 +1212,20 @@ public class CustomGamePadActivity extends BaseActivity {
                 } else if (left + viewWidth >= rootWidth) {
                     left = rootWidth - viewWidth;
                 }
-                if (right <= 0) {
-                    right = 0;
-                } else if (right + viewWidth >= rootWidth) {
-                    right = rootWidth - viewWidth;
+                if (right <= viewWidth) {
+                    right = viewWidth;
+                } else if (right >= rootWidth) {
+                    right = rootWidth;
                 }
                 if (top <= 0) {
                     top = 0;
                 } else if (top + viewHeight >= rootHeight) {
                     top = rootHeight - viewHeight;
                 }
-                if (bottom <= 0) {
-                    bottom = 0;
-                } else if (bottom + viewHeight >= rootHeight) {
-                    bottom = rootHeight - viewHeight;
+                if (bottom <= viewHeight) {
+                    bottom = viewHeight;
+                } else if (bottom >= rootHeight) {
+                    bottom = rootHeight;
                 }
                 // layout() moves the view immediately. The margins set below keep that place
                 // across the next layout pass, which would otherwise put the view back.
