@@ -396,6 +396,7 @@ public class CustomMouseKeyboardActivity extends BaseActivity {
         keyboardView.setVisibility(View.GONE);
         splitButton.setVisibility(View.GONE);
         editMode = 0;
+        showHiddenViews();
         int size = container.getChildCount();
         for (int i = 0; i < size; i++) {
             View view = container.getChildAt(i);
@@ -438,6 +439,7 @@ public class CustomMouseKeyboardActivity extends BaseActivity {
         if (editMode == 1) {
             if (serialViews.size() < 2) {
                 Toast.makeText(this, "合成轮盘，至少需要2个按键", Toast.LENGTH_SHORT).show();
+                return;
             } else {
                 List<LocationBean> locationBeanList = new ArrayList<>();
                 for (Iterator<Object> iterator = serialViews.keySet().iterator(); iterator.hasNext(); ) {
@@ -507,6 +509,7 @@ public class CustomMouseKeyboardActivity extends BaseActivity {
                 hasUnsavedChanges = true;
                 addButtonView(merge);
                 editMode = 0;
+                showHiddenViews();
                 recoverButton.setTextColor(Color.WHITE);
                 recoverButton.setClickable(true);
             }
@@ -1037,6 +1040,25 @@ public class CustomMouseKeyboardActivity extends BaseActivity {
                         if (locationBean.getPosition() == position) {
                             view.setVisibility(View.GONE);
                         }
+                    }
+                }
+            }
+        }
+    }
+
+    private void showHiddenViews() {
+        int size = container.getChildCount();
+        for (int i = 0; i < size; i++) {
+            View view = container.getChildAt(i);
+            Object tag = view.getTag();
+            if (tag != null) {
+                int position = (int) tag;
+                if (position == 37 || position == 38 || position == 39) {
+                    view.setVisibility(View.VISIBLE);
+                }
+                for (LocationBean locationBean : buttonList) {
+                    if ("merge".equals(locationBean.getStyle()) && locationBean.getPosition() == position) {
+                        view.setVisibility(View.VISIBLE);
                     }
                 }
             }
