@@ -84,9 +84,9 @@ public class EditMenuPopup extends PopupWindow {
         // popup left.
         int offsetX = (view.getWidth()- ScreenUtils.dpToPx(72))/2;
         // On API 24 only, the popup is placed by window coordinates: y is the anchor's bottom edge
-        // on screen, and x is offsetX alone.
+        // on screen, and x is the anchor's screen x plus offsetX.
         if(Build.VERSION.SDK_INT==Build.VERSION_CODES.N){
-            showAtLocation(view, Gravity.NO_GRAVITY,offsetX,anchorY+view.getHeight());
+            showAtLocation(view, Gravity.NO_GRAVITY,location[0]+offsetX,anchorY+view.getHeight());
         }else{
             showAsDropDown(view,offsetX,0);
         }
