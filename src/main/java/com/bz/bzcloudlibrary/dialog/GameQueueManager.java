@@ -345,12 +345,12 @@ public class GameQueueManager {
 
     /**
      * Resets the count to 40 on every call, but never schedules a second task. A repeat call
-     * therefore restarts the running countdown. Requires timer to exist, which startPolling
-     * guarantees on the poll path.
+     * therefore restarts the running countdown. Creates the Timer if it has been discarded.
      */
     private synchronized void startCountdown() {
         countdownSeconds = 40;
         if (countdownTask != null) return;
+        if (timer == null) timer = new Timer();
         countdownTask = new TimerTask() {
             @Override
             public void run() {
@@ -382,6 +382,7 @@ public class GameQueueManager {
             pollTask.cancel();
             pollTask = null;
         }
+        stopCountdown();
         // When this runs from the countdown task itself, Timer.cancel lets that task finish and
         // then ends the timer thread.
         if (timer != null) {
