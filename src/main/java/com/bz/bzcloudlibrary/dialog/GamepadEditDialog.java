@@ -622,6 +622,17 @@ public class GamepadEditDialog extends Dialog {
 
     // 根据增减因子来重新设置控件的宽和高
     private void resizeButton(LocationBean bean, float factor) {
+        // A stored size of 0 means the preview's default; start from the size actually shown.
+        String[] shownKeys = bean.getKey_str();
+        View sized = shownKeys != null && shownKeys.length == 1
+                && ("arrow_move".equals(shownKeys[0]) || "letter_move".equals(shownKeys[0]))
+                ? ((RelativeLayout) currentView).getChildAt(0) : currentView;
+        if (bean.getWidth() == 0) {
+            bean.setWidth(sized.getLayoutParams().width);
+        }
+        if (bean.getHeight() == 0) {
+            bean.setHeight(sized.getLayoutParams().height);
+        }
         if ("3".equals(bean.getStyle()) || "4".equals(bean.getStyle())) {
             // Each step changes the size by a tenth of a base size in pixels, truncated toward
             // zero. At a density where 48dp is 144 px, +0.10 adds 14 px and -0.10 removes 14 px,
