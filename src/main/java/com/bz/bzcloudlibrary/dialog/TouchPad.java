@@ -40,8 +40,8 @@ public class TouchPad extends FrameLayout {
             int ptrCount = event.getPointerCount();
             int flag = -1;
             int actType = -1;
-            // For down/up this is a pointer id. For moves it may become the index of the first
-            // pointer that moved.
+            // For down/up this is a pointer id. For moves it may become that of the first
+            // pointer that moved, still given as its pointer id.
             int actPointIdx = event.getPointerId(event.getActionIndex());
             boolean bNeedTxEvt = true;
             // Events with no pointers or more than 20 are consumed but not forwarded.
@@ -79,7 +79,7 @@ public class TouchPad extends FrameLayout {
                                 float curY = event.getY(i);
                                 TouchEvent.TouchPtrInfo lastInfo = lastEvent.ptList.get(i);
                                 if (lastInfo == null) {
-                                    actPointIdx = i;
+                                    actPointIdx = event.getPointerId(i);
                                     break;
                                 }
                                 // Each axis is compared with a tolerance argument of 1. The loop
@@ -88,7 +88,7 @@ public class TouchPad extends FrameLayout {
                                         MiscUtil.double_equals(lastInfo.y, curY, 1)) {
                                     totalSame++;
                                 } else {
-                                    actPointIdx = i;
+                                    actPointIdx = event.getPointerId(i);
                                     break;
                                 }
                             }
