@@ -76,9 +76,9 @@ public class ValidTimePopup extends PopupWindow {
         int coinHour = bean.getCoin_balance_duration() / 3600; // 游戏币换算
         int coinMinute = ((bean.getCoin_balance_duration()%3600) / 60); // 游戏币换算
         int coinBalance = bean.getCoin_balance();
-        // Only the minute part decides whether play time is shown, so a whole number of hours such
-        // as 7200 shows the coin count alone.
-        if (coinMinute>0){
+        // Play time is shown whenever the hour or minute part is non-zero, so a whole number of
+        // hours such as 7200 still shows its play time.
+        if (coinHour>0 || coinMinute>0){
             coinValueText.setText(coinBalance+"个 (可游玩"+coinHour+"时"+coinMinute+"分)");
         }else{
             coinValueText.setText(coinBalance+"个");
@@ -95,7 +95,7 @@ public class ValidTimePopup extends PopupWindow {
         int xOffset = (anchorView.getWidth() - ScreenUtils.dpToPx(72.0F)) / 2;
         // API 24 上改用 showAtLocation 显示在锚点view的正下方
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
-            showAtLocation(anchorView, Gravity.NO_GRAVITY, -10, y + anchorView.getHeight());
+            showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] - 10, y + anchorView.getHeight());
         } else {
             showAsDropDown(anchorView, -10, 0);
         }
