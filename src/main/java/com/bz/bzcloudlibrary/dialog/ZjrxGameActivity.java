@@ -332,7 +332,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                     String saveLevelSuccess = "手动存档成功";
                     showToast(saveLevelSuccess);
                     // The reset notification fires 1.5 s after the "manual save succeeded" toast.
-                    gameSurfaceView.postDelayed(() -> {
+                    videoRendererLayout.postDelayed(() -> {
                         GameEventDispatcher.notifyReset();
                     }, 1500);
 
@@ -357,14 +357,18 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                     // Portrait is requested with frame rotation 0 and landscape with 270. The
                     // rotation is applied at once, while the orientation request is posted to the
                     // UI thread by setPortrait.
-                    gameSurfaceView.setFrameRotation(0);
+                    if (gameSurfaceView != null) {
+                        gameSurfaceView.setFrameRotation(0);
+                    }
                     break;
                 case 94001:
                     String levelScreenFailed = "横屏：";
                     showToast(levelScreenFailed);
                     //横屏
                     setPortrait(false);
-                    gameSurfaceView.setFrameRotation(270);
+                    if (gameSurfaceView != null) {
+                        gameSurfaceView.setFrameRotation(270);
+                    }
                     break;
                 case 53100:
                     try {
@@ -886,7 +890,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                 if (mode == 0) {
                     if (!SharedPrefUtils.cachedBool) {
                         String padConfig = CacheStore.getString(context,gamePara.getGame_key()+"_customPad");
-                        String officialPad = CacheStore.getString(context, gamePara.getGame_key()+"_official_keyboard");
+                        String officialPad = CacheStore.getString(context, gamePara.getGame_key()+"_officialPad");
                         if (TextUtils.isEmpty(padConfig) && TextUtils.isEmpty(officialPad)) {
                             Toast.makeText(context, "未获取到操作配置，可刷新游戏试试！", Toast.LENGTH_SHORT).show();
                         } else {
