@@ -95,15 +95,18 @@ public class CloudSettingEnterView extends FrameLayout implements Detachable {
                                 valueAnimator.setInterpolator(new LinearInterpolator());
                                 valueAnimator.setDuration(animTime);
                                 valueAnimator.start();
-                                // Each frame moves by the change since the previous animated value
-                                // and stores it in windowX, so the frames add up to about endX
-                                // minus startX.
+                                // Each frame moves by the whole pixels between windowX and the
+                                // animated value and adds them to windowX, so the frames add up to
+                                // about endX minus startX.
                                 valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                                     @Override
                                     public void onAnimationUpdate(ValueAnimator animation) {
+                                        if (floatingWindow == null) {
+                                            return;
+                                        }
                                         float v = (Float) animation.getAnimatedValue();
                                         int leftx = (int) (v - windowX);
-                                        windowX = v;
+                                        windowX += leftx;
                                         floatingWindow.moveBy(leftx, 0);
                                     }
                                 });
@@ -120,9 +123,12 @@ public class CloudSettingEnterView extends FrameLayout implements Detachable {
                                 valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                                     @Override
                                     public void onAnimationUpdate(ValueAnimator animation) {
+                                        if (floatingWindow == null) {
+                                            return;
+                                        }
                                         float v = (Float) animation.getAnimatedValue();
                                         int leftx = (int) (v - windowX);
-                                        windowX = v;
+                                        windowX += leftx;
                                         floatingWindow.moveBy(leftx, 0);
 
                                     }
@@ -134,6 +140,7 @@ public class CloudSettingEnterView extends FrameLayout implements Detachable {
                         } else {
                             if (clickListener != null) {
                                 clickListener.onClick(settingIcon);
+                                return true;
                             }
                         }
 
