@@ -126,7 +126,7 @@ public final class ScreenUtils {
     /**
      * 获取底部导航栏高度
      */
-    public int getNavigationBarHeight(Context context) {
+    public static int getNavigationBarHeight(Context context) {
         // Returns 0 when the platform defines no navigation_bar_height dimen.
         int result = 0;
         Resources resources = context.getResources();
