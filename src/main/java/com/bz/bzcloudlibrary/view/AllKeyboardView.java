@@ -128,6 +128,9 @@ public class AllKeyboardView extends FrameLayout implements View.OnClickListener
         keyboardText1.setText("");
         keyboardText2.setText("");
         keyboardText3.setText("");
+        keyboardText1.setTag("");
+        keyboardText2.setTag("");
+        keyboardText3.setTag("");
         deleteIcon1.setVisibility(GONE);
         deleteIcon2.setVisibility(GONE);
         deleteIcon3.setVisibility(GONE);
@@ -265,7 +268,7 @@ public class AllKeyboardView extends FrameLayout implements View.OnClickListener
             hasFirstKey = false;
             String tag2 = (String) keyboardText2.getTag();
             if (!TextUtils.isEmpty(tag2)) {
-                listener.onKeyCleared(keyboardType, tag2);
+                if (listener != null) listener.onKeyCleared(keyboardType, tag2);
                 fillKey(tag2, keyboardText2.getText().toString());
                 deleteIcon2.setVisibility(GONE);
                 keyboardImage2.setImageResource(0);
@@ -275,7 +278,7 @@ public class AllKeyboardView extends FrameLayout implements View.OnClickListener
             }
             String tag3 = (String) keyboardText3.getTag();
             if (!TextUtils.isEmpty(tag3)) {
-                listener.onKeyCleared(keyboardType, tag3);
+                if (listener != null) listener.onKeyCleared(keyboardType, tag3);
                 fillKey(tag3, keyboardText3.getText().toString());
                 deleteIcon3.setVisibility(GONE);
                 keyboardImage3.setImageResource(0);
@@ -297,7 +300,7 @@ public class AllKeyboardView extends FrameLayout implements View.OnClickListener
             hasSecondKey = false;
             String tag3 = (String) keyboardText3.getTag();
             if (!TextUtils.isEmpty(tag3)) {
-                listener.onKeyCleared(keyboardType, tag3);
+                if (listener != null) listener.onKeyCleared(keyboardType, tag3);
                 fillKey(tag3, keyboardText3.getText().toString());
                 deleteIcon3.setVisibility(GONE);
                 keyboardImage3.setImageResource(0);
