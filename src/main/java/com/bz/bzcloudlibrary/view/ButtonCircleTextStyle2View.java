@@ -100,6 +100,8 @@ public class ButtonCircleTextStyle2View extends BaseStyleView {
         // empty values become "".
         if (imageResId != 0) {
             imageView.setImageResource(imageResId);
+            imageView.setVisibility(VISIBLE);
+            topTextView.setVisibility(GONE);
 
             String text = "";
             if (!TextUtils.isEmpty(descText)) {
