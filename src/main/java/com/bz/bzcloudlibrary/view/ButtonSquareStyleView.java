@@ -113,13 +113,18 @@ public class ButtonSquareStyleView extends BaseStyleView {
     /**
      * Between 90 and 270 degrees, or -90 and -270, the label would read upside down, so it is
      * turned a further 180 degrees. At 180 the two add up to a full turn. The bounds themselves
-     * and values past ±270 are not flipped. The label is only ever set to 180 here, never back.
+     * and values past ±270 are not flipped. Otherwise the label is set back to 0.
      */
     @Override
     public void setRotation(float rotation) {
         super.setRotation(rotation);
+        if (textView == null) {
+            return;
+        }
         if (rotation > 90 && rotation < 270 || rotation < -90 && rotation > -270) {
             textView.setRotation(180);
+        } else {
+            textView.setRotation(0);
         }
     }
 
