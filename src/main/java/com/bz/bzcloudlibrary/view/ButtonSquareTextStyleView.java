@@ -161,14 +161,20 @@ public class ButtonSquareTextStyleView extends BaseStyleView {
 
     /**
      * Same flip rule as the view rotation: strictly between 90 and 270, or -90 and -270, both
-     * labels are turned 180 degrees so they read upright. They are never turned back.
+     * labels are turned 180 degrees so they read upright. Otherwise they are turned back to 0.
      */
     @Override
     public void setRotation(float rotation) {
         super.setRotation(rotation);
+        if (topTextView == null || keyTextView == null) {
+            return;
+        }
         if (rotation > 90 && rotation < 270 || rotation < -90 && rotation > -270) {
             topTextView.setRotation(180);
             keyTextView.setRotation(180);
+        } else {
+            topTextView.setRotation(0);
+            keyTextView.setRotation(0);
         }
     }
 
