@@ -156,9 +156,9 @@ public class CursorHolderView extends FrameLayout {
                 break;
             //鼠标按钮事件
             case MotionEvent.ACTION_BUTTON_PRESS:
-                // Compared with ==, so with two buttons held together the state matches no branch
-                // and nothing is pressed. 256 is handled like the middle button.
-                buttonState = event.getButtonState();
+                // The button that changed is taken from getActionButton, so a button pressed while
+                // another is held is handled on its own. 256 is handled like the middle button.
+                buttonState = event.getActionButton();
                 if (buttonState == MotionEvent.BUTTON_PRIMARY) {
                     // "Clicked primary button!";
                     mouse.set_leftButton(true);
@@ -174,8 +174,9 @@ public class CursorHolderView extends FrameLayout {
                 break;
 
             case MotionEvent.ACTION_BUTTON_RELEASE:
-                // Uses the state saved at press time: on release getButtonState no longer includes
+                // Uses the button that changed: on release getButtonState no longer includes
                 // the released button, so it cannot tell which one to clear.
+                buttonState = event.getActionButton();
                 if (buttonState == MotionEvent.BUTTON_PRIMARY) {
                     // "Clicked primary button!";
                     mouse.set_leftButton(false);
@@ -348,11 +349,11 @@ public class CursorHolderView extends FrameLayout {
                     movPoint.y = event.getY(0);
                     float ox = movPoint.x - movPointOld.x;
                     float oy = movPoint.y - movPointOld.y;
-                    // Movement since the last MOVE, scaled by mouseSpeed, truncated and narrowed
-                    // to a byte, keeping the low 8 bits. A 5 px step at speed 2 gives 10; a result
-                    // of 200 becomes -56.
-                    byte xOffset = (byte) (int) (ox * SharedPrefUtils.cachedScaleValue);
-                    byte yOffset = (byte) (int) (oy * SharedPrefUtils.cachedScaleValue);
+                    // Movement since the last MOVE, scaled by mouseSpeed, truncated and clamped
+                    // to the byte range. A 5 px step at speed 2 gives 10; a result
+                    // of 200 becomes 127.
+                    byte xOffset = (byte) Math.max(-128, Math.min(127, (int) (ox * SharedPrefUtils.cachedScaleValue)));
+                    byte yOffset = (byte) Math.max(-128, Math.min(127, (int) (oy * SharedPrefUtils.cachedScaleValue)));
                     vMousePoint.offsetClamped(xOffset, yOffset, rectVideo);
                     mouse.xPercent = (vMousePoint.x - rectVideo.left) / rectVideo.width;
                     mouse.yPercent = (vMousePoint.y - rectVideo.top) / rectVideo.height;
@@ -402,6 +403,13 @@ public class CursorHolderView extends FrameLayout {
                     hasMoved = false;
                     break;
                 }
+                case MotionEvent.ACTION_CANCEL: {
+                    if (joystickListener != null) {
+                        joystickListener.onPosition(0f, 0f);
+                    }
+                    hasMoved = false;
+                    break;
+                }
             }
         } else {
             //绝对坐标状态  获取触摸模式
@@ -426,8 +434,8 @@ public class CursorHolderView extends FrameLayout {
                     // Previous minus current, the opposite sign of the relative branch. downPoint
                     // is moved to the current point after sending, so each step uses the last
                     // position.
-                    byte xOffset = (byte) (int) ((downPoint.x - vMousePoint.x) * SharedPrefUtils.cachedScaleValue);
-                    byte yOffset = (byte) (int) ((downPoint.y - vMousePoint.y) * SharedPrefUtils.cachedScaleValue);
+                    byte xOffset = (byte) Math.max(-128, Math.min(127, (int) ((downPoint.x - vMousePoint.x) * SharedPrefUtils.cachedScaleValue)));
+                    byte yOffset = (byte) Math.max(-128, Math.min(127, (int) ((downPoint.y - vMousePoint.y) * SharedPrefUtils.cachedScaleValue)));
                     mouse.xPercent = (vMousePoint.x - rectVideo.left) / rectVideo.width;
                     mouse.yPercent = (vMousePoint.y - rectVideo.top) / rectVideo.height;
                     if (joystickListener != null) {
@@ -455,6 +463,12 @@ public class CursorHolderView extends FrameLayout {
                         sendButtonAction(0, "left_mouse");
                         pauseBriefly();
                         sendButtonAction(1, "left_mouse");
+                    }
+                    break;
+                }
+                case MotionEvent.ACTION_CANCEL: {
+                    if (joystickListener != null) {
+                        joystickListener.onPosition(0f, 0f);
                     }
                     break;
                 }
