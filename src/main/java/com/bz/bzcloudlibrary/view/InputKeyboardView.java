@@ -44,9 +44,9 @@ public class InputKeyboardView extends FrameLayout implements View.OnClickListen
 
     private Vibrator vibrator;
     /**
-     * Only this constructor inflates the layout and wires the keys. The attribute-based
-     * constructors, which LayoutInflater uses when this view is declared in XML, leave every child
-     * field null.
+     * This constructor and the AttributeSet constructor, which LayoutInflater uses when this view
+     * is declared in XML, inflate the layout and wire the keys. The constructors that take a style
+     * leave every child field null.
      */
     public InputKeyboardView(@NonNull Context context) {
         super(context);
@@ -55,6 +55,7 @@ public class InputKeyboardView extends FrameLayout implements View.OnClickListen
 
     public InputKeyboardView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        initViews(context);
     }
 
     public InputKeyboardView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -544,7 +545,7 @@ public class InputKeyboardView extends FrameLayout implements View.OnClickListen
     /**
      * The close key is the one control not routed through onClick, so closing is left to the
      * caller's listener, and passing null removes it. closeBar is set in initViews, so this needs
-     * a view built with the Context-only constructor.
+     * a view built with the Context-only or the AttributeSet constructor.
      */
     public void setViewClickListener(@Nullable OnClickListener listener) {
         closeBar.setOnClickListener(listener);
