@@ -112,6 +112,7 @@ public class LeftSettingMenuView extends FrameLayout implements View.OnClickList
         // match whatever the last toggle set.
         vibratorSwitch.setImageResource(SharedPrefUtils.cachedFlag ? R.mipmap.cg_vibrator_open : R.mipmap.cg_vibrator_close);
         keyboardSwitch.setImageResource(SharedPrefUtils.cachedLimit ? R.mipmap.cg_keyboard_open : R.mipmap.cg_keyboard_close);
+        netinfoSwitch.setImageResource(SharedPrefUtils.cachedMode ? R.mipmap.cg_netinfo_open : R.mipmap.cg_netinfo_close);
         int brightness = ScreenBrightnessUtils.getBrightness(activity);
         // The progress is set before the listener is attached, so this initial value is not
         // written back as a brightness change.
