@@ -701,7 +701,7 @@ public class MouseKeyboardView extends FrameLayout implements View.OnClickListen
 
     /**
      * MotionEvent and KeyEvent share the values 0 and 1 for down and up, so raw touch actions can
-     * be passed here. Any other action, such as move or cancel, sends nothing. needLockCheck is
+     * be passed here. Cancel is handled as up. Any other action, such as move, sends nothing. needLockCheck is
      * true only for direct touches and drives vibration, pressed state and the latch. Key strings
      * and key codes are parallel arrays, and a single keyboard key needs key_code[0].
      */
@@ -740,7 +740,8 @@ public class MouseKeyboardView extends FrameLayout implements View.OnClickListen
                 LogUtil.d("cursorLayout btnEvent 组合键:");
                 sendComboKeys(locationBean.getClick_mod(), Keycode, locationBean.getKey_str());
             }
-        } else if (action == KeyEvent.ACTION_UP) {
+        } else if (action == KeyEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            action = KeyEvent.ACTION_UP;
             if (needLockCheck) {
                 v.setPressed(false);
             }
@@ -794,16 +795,15 @@ public class MouseKeyboardView extends FrameLayout implements View.OnClickListen
         joystickView.setOnJoystickListener(new BzJoystickView.OnJoystickListener() {
             @Override
             public void onPosition(float mPosX, float mPosY) {
-                // Each axis presses its key at |value| ≥ 0.5. It releases only when the value
-                // returns to the same side between 0 and 0.5, or to exactly 0. Both axes can hold
-                // at once: (0.7, −0.7) holds D and W. A jump from 0.6 straight to −0.6 presses A,
-                // and D stays down until x comes back into [0, 0.5).
+                // Each axis presses its key at |value| ≥ 0.5. It releases once the value leaves
+                // that range on either side. Both axes can hold at once: (0.7, −0.7) holds D and
+                // W. A jump from 0.6 straight to −0.6 releases D and then presses A.
                 if (mPosX >= 0.5) {
                     if (!dPressed) {
                         dPressed = true;
                         sendKeyDown(68); //D
                     }
-                } else if (mPosX < 0.5 && mPosX >= 0) {
+                } else {
                     if (dPressed) {
                         dPressed = false;
                         sendKeyUp(68); //D
@@ -815,7 +815,7 @@ public class MouseKeyboardView extends FrameLayout implements View.OnClickListen
                         aPressed = true;
                         sendKeyDown(65); //A
                     }
-                } else if (mPosX > -0.5 && mPosX <= 0) {
+                } else {
                     if (aPressed) {
                         aPressed = false;
                         sendKeyUp(65); //A
@@ -828,7 +828,7 @@ public class MouseKeyboardView extends FrameLayout implements View.OnClickListen
                         sPressed = true;
                         sendKeyDown(83); //S
                     }
-                } else if (mPosY < 0.5 && mPosY >= 0) {
+                } else {
                     if (sPressed) {
                         sPressed = false;
                         sendKeyUp(83); //S
@@ -840,7 +840,7 @@ public class MouseKeyboardView extends FrameLayout implements View.OnClickListen
                         wPressed = true;
                         sendKeyDown(87); //W
                     }
-                } else if (mPosY > -0.5 && mPosY <= 0) {
+                } else {
                     if (wPressed) {
                         wPressed = false;
                         sendKeyUp(87); //W
