@@ -1086,7 +1086,7 @@ public class VirtualGamePadView extends FrameLayout {
             if (tag != null && tag instanceof LocationBean) {
                 bean = (LocationBean) tag;
             }
-            // Only ACTION_DOWN and ACTION_UP change key state here. lt and rt set their trigger
+            // Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL change key state here. lt and rt set their trigger
             // byte to -1, which is 0xFF, on press and to 0 on release, instead of a button bit.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 v.setPressed(true);
@@ -1121,7 +1121,7 @@ public class VirtualGamePadView extends FrameLayout {
 
                 }
                 vibrateShort();
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 v.setPressed(false);
                 vibrate(30);
                 if (keyStr != null) {
