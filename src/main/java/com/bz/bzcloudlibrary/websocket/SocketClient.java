@@ -101,7 +101,7 @@ public class SocketClient {
             public void onConnected(NetworkUtils.NetworkType networkType) {
                 Logger.debug("webSocketListener", "onConnected()");
                 // Reconnects only after a recorded loss, so a connect event with no loss before it
-                // does not open a second socket. closed is checked here, not again when the task
+                // does not open a second socket. closed is checked here and again when the task
                 // runs.
                 if (networkLost && !closed) {
                     networkLost = false;
@@ -109,6 +109,9 @@ public class SocketClient {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            if (closed) {
+                                return;
+                            }
                             Logger.debug("webSocketListener", "onConnected() + SocketRequest()");
 
                             webSocket = OkHttpClientHolder.newWebSocket(request,
@@ -132,6 +135,7 @@ public class SocketClient {
         }
         closed = true;
         NetworkUtils.unregisterNetworkListener(networkListener);
+        timer.cancel();
     }
 
     public boolean isReady() {
@@ -237,7 +241,7 @@ public class SocketClient {
         @Override
         public void onMessage(@NonNull WebSocket webSocket, @NonNull ByteString bytes) {
             super.onMessage(webSocket, bytes);
-            handleRawMsg(bytes.toString());
+            handleRawMsg(bytes.utf8());
             Logger.debug("webSocketListener", "onMessage() bytes=" + bytes.toString());
         }
 
@@ -250,7 +254,7 @@ public class SocketClient {
             // Opening clears closed, which allows network-triggered reconnects again.
             reconnectCount = 0;
             closed = false;
-            ready = false;
+            ready = true;
         }
     };
 
