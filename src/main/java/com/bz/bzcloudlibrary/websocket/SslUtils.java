@@ -173,6 +173,15 @@ public class SslUtils {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            for (InputStream stream : cerStreamArray) {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
         }
         // A failure returns null, which means system trust only.
         return null;
