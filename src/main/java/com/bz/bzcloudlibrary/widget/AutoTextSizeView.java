@@ -48,6 +48,7 @@ public class AutoTextSizeView extends AppCompatButton {
                 super.setTextSize(originalTextSize -2);
                 break;
             case MotionEvent. ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 super.setTextSize(originalTextSize);
                 break;
             default:
