@@ -135,7 +135,8 @@ public class BzJoystickView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Lifting any pointer snaps the handle back to rest.
-        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_POINTER_UP
+                || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             handleX = centerX;
             handleY = centerY;
             pressed = false;
