@@ -63,7 +63,7 @@ public class CustomRouletteView extends View {
     /**
      * Without a centre image, a ring of radius width / 6 minus half the stroke is drawn, so the
      * stroke ends at the central third. With an image, it is decoded on every draw, and
-     * selCenterSrcId is used while pressed.
+     * selCenterSrcId, when set, is used while pressed.
      */
     private void drawCenter(Canvas canvas, int width, int height) {
         int _x = width / 2;
@@ -74,7 +74,7 @@ public class CustomRouletteView extends View {
             canvas.drawCircle(_x, _y, width / 6 - (circleStrokeWidth / 2), strokePaint);
             return;
         }
-        Bitmap centerBitmap = BitmapFactory.decodeResource(getResources(), pressed ? selCenterSrcId : centerSrcId);
+        Bitmap centerBitmap = BitmapFactory.decodeResource(getResources(), pressed && selCenterSrcId != 0 ? selCenterSrcId : centerSrcId);
         int bitmapWidth = centerBitmap.getWidth();
         int bitmapHeight = centerBitmap.getHeight();
         Rect srcRect = new Rect();
@@ -385,7 +385,7 @@ public class CustomRouletteView extends View {
                     listener.onSliceSelected(selectedSlice);
                 }
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Release clears the selection and makes no callback.
             pressed = false;
             selectedSlice = -1;
@@ -425,7 +425,10 @@ public class CustomRouletteView extends View {
         strokeColor = a.getColor(R.styleable.CustomRouletteView_strokeColor, 0x44666666);
         sliceTextColor = a.getColor(R.styleable.CustomRouletteView_sliceTextColor, 0xFF666666);
         selSliceColor = a.getColor(R.styleable.CustomRouletteView_selSliceColor, 0x88000000);
-        centerText = a.getString(R.styleable.CustomRouletteView_centerText);
+        String text = a.getString(R.styleable.CustomRouletteView_centerText);
+        if (text != null) {
+            centerText = text;
+        }
         centerTextColor = a.getColor(R.styleable.CustomRouletteView_centerTextColor, 0x99666666);
         sliceColor = a.getColor(R.styleable.CustomRouletteView_backgroundColor, 0x44000000);
         circleColor = a.getColor(R.styleable.CustomRouletteView_circleColor, 0x00000000);
