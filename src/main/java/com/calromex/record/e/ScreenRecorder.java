@@ -128,7 +128,7 @@ public class ScreenRecorder {
                             // discarded.
                             Log.e("Recorder", String.format("media muxer start error : %s", e.getMessage()));
                             if (listener != null) {
-                                listener.onError(ErrorCodes.ERROR_MIXER_STOP);
+                                listener.onError(ErrorCodes.ERROR_MIXER_START);
                             }
                         }
                     }
@@ -209,6 +209,8 @@ public class ScreenRecorder {
                 // the muxer start.
                 int rc = videoEncoder.start(muxerCallback);
                 if (rc != ErrorCodes.NO_ERROR) {
+                    muxer.release();
+                    muxer = null;
                     if (listener != null) {
                         listener.onError(rc);
                     }
@@ -218,6 +220,8 @@ public class ScreenRecorder {
                 if (audioEncoder != null) {
                     rc = audioEncoder.start(muxerCallback);
                     if (rc != ErrorCodes.NO_ERROR) {
+                        muxer.release();
+                        muxer = null;
                         if (listener != null) {
                             listener.onError(rc);
                         }
@@ -251,6 +255,8 @@ public class ScreenRecorder {
                 // If no format has arrived yet, the muxer never started and there is nothing to
                 // finalise.
                 if (muxer != null && muxerStarted) {
+                    final VideoEncoder stoppingVideo = videoEncoder;
+                    final AudioEncoder stoppingAudio = audioEncoder;
                     disposable = Observable.create(new ObservableOnSubscribe<Integer>() {
                         @Override
                         public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
@@ -266,7 +272,7 @@ public class ScreenRecorder {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Log.e("Recorder", String.format("media muxer stop error : %s", e.getMessage()));
-                                errorCode = ErrorCodes.ERROR_MIXER_RELEASE;
+                                errorCode = ErrorCodes.ERROR_MIXER_STOP;
                             }
 
                             try {
@@ -275,7 +281,7 @@ public class ScreenRecorder {
                                 Log.e("Recorder", String.format("media muxer release error : %s", e.getMessage()));
                                 // A later failure overwrites the earlier code. If both stop and
                                 // release fail, the release code is reported.
-                                errorCode = ErrorCodes.ERROR_MIXER_WRITE;
+                                errorCode = ErrorCodes.ERROR_MIXER_RELEASE;
                             }
 
                             muxer = null;
@@ -286,13 +292,13 @@ public class ScreenRecorder {
 
                             // Encoders are stopped only after the muxer is closed. This runs on
                             // the io thread, outside the lock.
-                            if (videoEncoder != null) {
-                                videoEncoder.stopEncoder();
+                            if (stoppingVideo != null) {
+                                stoppingVideo.stopEncoder();
                                 videoEncoder = null;
                             }
 
-                            if (audioEncoder != null) {
-                                audioEncoder.stopEncoder();
+                            if (stoppingAudio != null) {
+                                stoppingAudio.stopEncoder();
                                 audioEncoder = null;
                             }
 
@@ -313,6 +319,18 @@ public class ScreenRecorder {
                             }
                         });
                 } else {
+                    if (muxer != null) {
+                        muxer.release();
+                        muxer = null;
+                    }
+                    if (videoEncoder != null) {
+                        videoEncoder.stopEncoder();
+                        videoEncoder = null;
+                    }
+                    if (audioEncoder != null) {
+                        audioEncoder.stopEncoder();
+                        audioEncoder = null;
+                    }
                     if (listener != null) {
                         listener.onStopError(ErrorCodes.ERROR_MIXER_STOP);
                     }
@@ -329,6 +347,12 @@ public class ScreenRecorder {
     public void release() {
         // The lock is reentrant, so calling stop() here doesn't block.
         synchronized (lock) {
+            // After dispose, the pending result of an earlier stop is no longer delivered to the
+            // listener. A stop started below still runs to completion.
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
+            }
+
             if (state == STATE_PREPARED) {
                 stop();
             }
@@ -336,11 +360,6 @@ public class ScreenRecorder {
             videoEncoder = null;
             audioEncoder = null;
             state = STATE_RELEASED;
-
-            // After dispose, the pending stop result is no longer delivered to the listener.
-            if (disposable != null && !disposable.isDisposed()) {
-                disposable.dispose();
-            }
         }
     }
 
