@@ -51,7 +51,10 @@ public class ShaderUtil {
 
             // The info log is read before throwing, so the exception message holds the driver's
             // compile error.
-            throw new RuntimeException("vertex shader compile, failed : " + GLES20.glGetShaderInfoLog(vertexShaderId));
+            String log = GLES20.glGetShaderInfoLog(vertexShaderId);
+            GLES20.glDeleteShader(vertexShaderId);
+            GLES20.glDeleteShader(fragmentShaderId);
+            throw new RuntimeException("vertex shader compile, failed : " + log);
         }
 
         GLES20.glCompileShader(fragmentShaderId);
@@ -59,7 +62,10 @@ public class ShaderUtil {
         GLES20.glGetShaderiv(fragmentShaderId, GLES20.GL_COMPILE_STATUS, status, 0);
         if (status[0] == 0) {
 
-            throw new RuntimeException("fragment shader compile, failed : " + GLES20.glGetShaderInfoLog(fragmentShaderId));
+            String log = GLES20.glGetShaderInfoLog(fragmentShaderId);
+            GLES20.glDeleteShader(vertexShaderId);
+            GLES20.glDeleteShader(fragmentShaderId);
+            throw new RuntimeException("fragment shader compile, failed : " + log);
         }
 
         // program
@@ -69,12 +75,16 @@ public class ShaderUtil {
         GLES20.glAttachShader(program, fragmentShaderId);
 
         GLES20.glLinkProgram(program);
+        GLES20.glDeleteShader(vertexShaderId);
+        GLES20.glDeleteShader(fragmentShaderId);
 
         // A link status of 0 means failure. The returned id is used only after this check passes.
         GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0);
         if (status[0] == 0) {
 
-            throw new RuntimeException("link program, failed : " + GLES20.glGetProgramInfoLog(program));
+            String log = GLES20.glGetProgramInfoLog(program);
+            GLES20.glDeleteProgram(program);
+            throw new RuntimeException("link program, failed : " + log);
         }
 
         return program;
