@@ -18,6 +18,12 @@ public class MediaUtils {
             duration = Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
         return duration;
     }
