@@ -61,6 +61,8 @@ public class ByteArrayCache implements c_2 {
             throw new IllegalArgumentException("Too long offset for memory cache " + offset);
         }
 
-        return new ByteArrayInputStream(data).read(buffer, (int) offset, length);
+        ByteArrayInputStream input = new ByteArrayInputStream(data);
+        input.skip(offset);
+        return input.read(buffer, 0, length);
     }
 }
