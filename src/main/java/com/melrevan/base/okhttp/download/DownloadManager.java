@@ -57,6 +57,9 @@ public class DownloadManager {
                 response.close();
                 return contentLength != 0L ? contentLength : DownloadInfo.UNKNOWN_LENGTH;
             }
+            if (response != null) {
+                response.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
