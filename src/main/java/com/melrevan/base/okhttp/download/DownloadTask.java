@@ -5,6 +5,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.Call;
@@ -13,7 +14,7 @@ import okhttp3.Response;
 
 public class DownloadTask implements ObservableOnSubscribe<DownloadInfo> {
     private final DownloadInfo downloadInfo;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public DownloadTask( final DownloadInfo downloadInfo) {
         this.downloadInfo = downloadInfo;
@@ -47,11 +48,21 @@ public class DownloadTask implements ObservableOnSubscribe<DownloadInfo> {
         DownloadManager.getInstance().getDownloadTasks().put(url, this);
 
         Response response = call.execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            DownloadManager.getInstance().getDownloadTasks().remove(url);
+            throw new IOException("Unexpected response code: " + response.code());
+        }
+
+        // A server that ignores the range sends the whole file, which then replaces the partial one
+        if (response.code() != 206) {
+            progress = 0L;
+        }
 
         File file = new File(downloadInfo.getFilePath());
         try {
             is = response.body().byteStream();
-            fos = new FileOutputStream(file, true);
+            fos = new FileOutputStream(file, progress > 0);
             byte[] buffer = new byte[2048];
             int len;
             long nread = 0L;
@@ -68,6 +79,8 @@ public class DownloadTask implements ObservableOnSubscribe<DownloadInfo> {
                     break;
                 }
             }
+            downloadInfo.setProgress(progress);
+            e.onNext(downloadInfo);
 
             fos.flush();
             DownloadManager.getInstance().getDownloadTasks().remove(url);

@@ -149,6 +149,27 @@ public class ArchiveJobsTest {
         assertNotNull(JobTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "覆盖完成"));
     }
 
+    /** A save whose earlier download was closed half-way is downloaded again whole (the server sends it all). */
+    @Test
+    public void aSaveLeftHalfDownloadedIsDownloadedWhole() throws Exception {
+        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
+        Intent open = new Intent(app, ArchiveDetailActivity.class).putExtra("gameId", "1");
+        ArchiveDetailActivity detail = Robolectric.buildActivity(ArchiveDetailActivity.class, open).setup().get();
+        RecyclerView local = tab(detail, LocalGameArchiveFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> rows(local, GameArchiveBean.class).size() == 1);
+        GameArchiveBean save = rows(local, GameArchiveBean.class).get(0);
+        byte[] whole = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(save.getDownloadUrl()).build()).execute().body().bytes();
+        com.melrevan.base.okhttp.download.DownloadManager downloads = com.melrevan.base.okhttp.download.DownloadManager.getInstance();
+        java.io.File file = new java.io.File(downloads.getDownloadDir(), downloads.getFileName(save.getDownloadUrl()));
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), java.util.Arrays.copyOf(whole, whole.length / 2));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(JobTestSupport.tap(local.findViewById(R.id.iv_start)));
+        await(() -> !save.isNeedDownload());
+        assertTrue(java.util.Arrays.equals(whole, java.nio.file.Files.readAllBytes(file.toPath())));
+    }
+
     /** The archive screen of game 1 as "我的存档" opens it, on its public tab, laid out. */
     private RecyclerView openPublicTab() throws Exception {
         Intent open = new Intent(app, ArchiveDetailActivity.class).putExtra("gameId", "1");
