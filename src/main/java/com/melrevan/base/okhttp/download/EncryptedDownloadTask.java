@@ -5,6 +5,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.Call;
@@ -13,7 +14,7 @@ import okhttp3.Response;
 
 public class EncryptedDownloadTask implements ObservableOnSubscribe<DownloadInfo> {
     private final DownloadInfo downloadInfo;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public EncryptedDownloadTask( DownloadInfo downloadInfo) {
         this.downloadInfo = downloadInfo;
@@ -48,11 +49,24 @@ public class EncryptedDownloadTask implements ObservableOnSubscribe<DownloadInfo
         DownloadManager.getInstance().getEncryptedTasks().put(url, this);
 
         Response response = call.execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            DownloadManager.getInstance().getEncryptedTasks().remove(url);
+            if (!e.isDisposed()) {
+                e.onError(new IOException("Unexpected response code " + response.code()));
+            }
+            return;
+        }
+
+        // A server that ignores the range sends the whole file, which then replaces the partial one
+        if (response.code() != 206) {
+            progress = 0L;
+        }
 
         File file = new File(downloadInfo.getFilePath());
         try {
             is = response.body().byteStream();
-            fos = new FileOutputStream(file, true);
+            fos = new FileOutputStream(file, progress > 0);
             byte[] buffer = new byte[2048];
             int len;
             long nread = 0L;
@@ -76,9 +90,15 @@ public class EncryptedDownloadTask implements ObservableOnSubscribe<DownloadInfo
             }
 
             fos.flush();
+            downloadInfo.setProgress(progress);
+            e.onNext(downloadInfo);
             DownloadManager.getInstance().getEncryptedTasks().remove(url);
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (!e.isDisposed()) {
+                e.onError(ex);
+            }
+            return;
         } finally {
             if (is != null) {
                 is.close();
