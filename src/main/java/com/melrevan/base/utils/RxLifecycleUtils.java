@@ -61,7 +61,7 @@ public class RxLifecycleUtils {
             });
         });
         // The lifecycle is only touched on the main thread.
-        return Looper.myLooper() == Looper.getMainLooper() ? events : events.subscribeOn(AndroidSchedulers.mainThread());
+        return Observable.defer(() -> Looper.myLooper() == Looper.getMainLooper() ? events : events.subscribeOn(AndroidSchedulers.mainThread()));
     }
 
     public static class LifecycleTransformer<T> implements ObservableTransformer<T, T>, ObservableConverter<T, Observable<T>> {
