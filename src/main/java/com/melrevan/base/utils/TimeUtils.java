@@ -10,11 +10,11 @@ public class TimeUtils {
      */
     public static String formatDuration(long duration){
         // Integer division drops the sub-second part. Example: 3725999 ms gives 3725 s, printed as
-        // "01:02:05". Hours stay in 0..23 because whole days are taken off first.
+        // "01:02:05". Whole days are folded into the hours, so hours may exceed 23.
         long second = duration / 1000;
 
         long showDay = second / (24 * 60 * 60);
-        long showHours = (second % (24 * 60 * 60)) / (60 * 60);
+        long showHours = showDay * 24 + (second % (24 * 60 * 60)) / (60 * 60);
         long showMins = (second % (60 * 60)) / 60;
         long showSecond = second % 60;
 
