@@ -96,6 +96,10 @@ public class ArchivePublicDelegate extends ItemViewBinder<GameArchiveBean, Archi
             viewHolder.tvSize.setVisibility(View.GONE);
             viewHolder.tvVersion.setVisibility(View.GONE);
             viewHolder.view.setVisibility(View.GONE);
+        } else {
+            viewHolder.tvSize.setVisibility(View.VISIBLE);
+            viewHolder.tvVersion.setVisibility(View.VISIBLE);
+            viewHolder.view.setVisibility(View.VISIBLE);
         }
         viewHolder.tvTime.setText(gameArchiveBean.getSaveTimeFormat());
         // String.valueOf matters here: TextView.setText(int) would treat a number as a string
