@@ -70,6 +70,7 @@ public class CombinedDetailImageViewDelegate extends ItemViewBinder<CombinedPict
 
         } else {
             holder.ivCover.setImageResource(R.drawable.gl_horizon_placeholder);
+            holder.ivCover.setOnClickListener(null);
         }
     }
 
@@ -116,7 +117,8 @@ public class CombinedDetailImageViewDelegate extends ItemViewBinder<CombinedPict
 
     private void showPictureDialog(ViewHolder holder) {
         DialogUtils.showImageViewer(holder.ivCover, holder.getAdapterPosition(), thumbUrls, picUrls, (popupView, position) -> {
-            ImageView imageView = (ImageView) ((RecyclerView) holder.itemView.getParent()).getChildAt(position);
+            RecyclerView.ViewHolder shown = ((RecyclerView) holder.itemView.getParent()).findViewHolderForAdapterPosition(position);
+            ImageView imageView = shown instanceof ViewHolder ? ((ViewHolder) shown).ivCover : null;
             popupView.updateSrcView(imageView);
         });
     }
