@@ -209,9 +209,10 @@ public class CorrelationDetailPicRecyclerAdatpter extends RecyclerView.Adapter<C
                 , picUrls
                 , picUrls
                 , (popupView, position) -> {
-                    // Looks the snapshot up by child index within the parent RecyclerView.
+                    // Looks the snapshot up by adapter position within the parent RecyclerView.
                     RecyclerView parentView = (RecyclerView) viewHolder.itemView.getParent();
-                    ImageView snapshotView = (ImageView) parentView.getChildAt(position);
+                    RecyclerView.ViewHolder holder = parentView.findViewHolderForAdapterPosition(position);
+                    ImageView snapshotView = holder instanceof PicViewHolder ? ((PicViewHolder) holder).imageView : null;
                     popupView.updateSrcView(snapshotView);
                 }
         ));
