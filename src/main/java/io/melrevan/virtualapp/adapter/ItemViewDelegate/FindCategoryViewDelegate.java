@@ -1,6 +1,7 @@
 package io.melrevan.virtualapp.adapter.ItemViewDelegate;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -43,11 +44,12 @@ public class FindCategoryViewDelegate extends ItemViewBinder<FindCategoryBean, F
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull FindCategoryBean categoryBean) {
+        viewHolder.tvCategoryName.setBackgroundDrawable(viewHolder.defaultBackground);
         // Only strings starting with "#" reach the parser, so a named colour such as "red" is
         // skipped. "#FF5722" gives a solid orange-red fill.
         if (!TextUtils.isEmpty(categoryBean.getColor()) && categoryBean.getColor().startsWith("#")) {
-            // A malformed value like "#12" makes Color.parseColor throw. The catch keeps whatever
-            // background the row already has.
+            // A malformed value like "#12" makes Color.parseColor throw. The catch keeps the
+            // layout's default background.
             try {
                 GradientDrawable oval = new GradientDrawable();
                 oval.setColor(Color.parseColor(categoryBean.getColor()));
@@ -76,9 +78,12 @@ public class FindCategoryViewDelegate extends ItemViewBinder<FindCategoryBean, F
         @BindView(R.id.tv_category_name)
         StrokeTextView tvCategoryName;
 
+        final Drawable defaultBackground;
+
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultBackground = tvCategoryName.getBackground();
         }
     }
 
