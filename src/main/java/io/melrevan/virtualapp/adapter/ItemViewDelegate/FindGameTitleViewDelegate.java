@@ -65,6 +65,8 @@ public class FindGameTitleViewDelegate extends ItemViewBinder<FindGameTitleBean,
         // INVISIBLE keeps the label's space, so the title text does not shift.
         if (titleBean.isGoneMore()) {
             viewHolder.tvMore.setVisibility(View.INVISIBLE);
+        } else {
+            viewHolder.tvMore.setVisibility(View.VISIBLE);
         }
     }
 
