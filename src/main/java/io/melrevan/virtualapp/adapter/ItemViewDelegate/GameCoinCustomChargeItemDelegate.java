@@ -61,8 +61,12 @@ public class GameCoinCustomChargeItemDelegate extends ItemViewBinder<GameCoinCha
     @Override
     protected void onBindViewHolder(@NonNull GameCoinCustomChargeItemDelegate.ViewHolder holder, @NonNull GameCoinChargeBean.GameCoinCustomItem item) {
 
+        if (holder.textWatcher != null) {
+            holder.etCustomNum.removeTextChangedListener(holder.textWatcher);
+        }
         // 0 coins shows an empty field rather than "0".
         holder.etCustomNum.setText(item.getCoin() != 0 ? item.getCoin() + "" : "");
+        holder.tvPrice.setText(item.getCoin() != 0 ? "￥" + (item.getCoin() / 100.0F) + "元" : "");
 
         boolean select = item.isSelect();
         // An unselected cell gives up touch focusability and focus, so its field stops reacting
@@ -72,7 +76,7 @@ public class GameCoinCustomChargeItemDelegate extends ItemViewBinder<GameCoinCha
             holder.etCustomNum.clearFocus();
         }
         holder.tvPrice.setSelected(select);
-        holder.etCustomNum.addTextChangedListener(new TextWatcher() {
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -133,7 +137,8 @@ public class GameCoinCustomChargeItemDelegate extends ItemViewBinder<GameCoinCha
                     }
                 }
             }
-        });
+        };
+        holder.etCustomNum.addTextChangedListener(holder.textWatcher);
 
         holder.etCustomNum.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -161,6 +166,7 @@ public class GameCoinCustomChargeItemDelegate extends ItemViewBinder<GameCoinCha
         EditText etCustomNum;
         @BindView(R.id.tv_price)
         TextView tvPrice;
+        TextWatcher textWatcher;
 
         ViewHolder(View itemView) {
             super(itemView);
