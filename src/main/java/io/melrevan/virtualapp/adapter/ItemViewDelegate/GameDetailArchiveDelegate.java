@@ -71,6 +71,10 @@ public class GameDetailArchiveDelegate extends ItemViewBinder<GameArchiveBean, G
             holder.tvSize.setVisibility(View.GONE);
             holder.tvVersion.setVisibility(View.GONE);
             holder.view.setVisibility(View.GONE);
+        } else {
+            holder.tvSize.setVisibility(View.VISIBLE);
+            holder.tvVersion.setVisibility(View.VISIBLE);
+            holder.view.setVisibility(View.VISIBLE);
         }
 
         holder.tvTime.setText(item.getSaveTimeFormat());
