@@ -62,14 +62,16 @@ public class GameDetailCouponDelegate extends ItemViewBinder<CouponInfoBean, Gam
             }
         });
 
-        // An empty instruction hides the arrow, and tvDes is only synced with openDes while the
-        // arrow shows.
+        // An empty instruction hides the arrow and tvDes; otherwise tvDes is synced with openDes
+        // while the arrow shows.
         holder.ivNarrow.setVisibility(TextUtils.isEmpty(item.getInstruc()) ? View.GONE : View.VISIBLE);
         holder.ivNarrow.setSelected(item.isOpenDes());
 
         if (holder.ivNarrow.getVisibility() == View.VISIBLE) {
             holder.tvDes.setVisibility(holder.ivNarrow.isSelected() ? View.VISIBLE : View.GONE);
             holder.tvDes.setText(item.getInstruc());
+        } else {
+            holder.tvDes.setVisibility(View.GONE);
         }
     }
 
