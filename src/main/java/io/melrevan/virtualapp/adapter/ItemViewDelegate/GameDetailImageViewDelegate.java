@@ -58,6 +58,9 @@ public class GameDetailImageViewDelegate extends ItemViewBinder<PictureWallBean,
         this.videoSize = videoSize;
         for (int i = 0; i < pics.size(); i++) {
             if (!TextUtils.isEmpty(pics.get(i).getThumbPicUrl())) {
+                if (thumbUrls == picUrls) {
+                    thumbUrls = new ArrayList<>(picUrls);
+                }
                 // 避免重复
                 if (!thumbUrls.contains(pics.get(i).getThumbPicUrl())) {
                     thumbUrls.add(pics.get(i).getThumbPicUrl());
@@ -68,7 +71,7 @@ public class GameDetailImageViewDelegate extends ItemViewBinder<PictureWallBean,
             }
         }
         // With no thumbnails, thumbUrls becomes the same list object as picUrls, so full images
-        // serve as thumbnails and both names share one list from then on.
+        // serve as thumbnails and both names share one list until a thumbnail arrives.
         if (thumbUrls.size() == 0) {
             thumbUrls = picUrls;
         }
@@ -76,7 +79,7 @@ public class GameDetailImageViewDelegate extends ItemViewBinder<PictureWallBean,
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull PictureWallBean item) {
-        // Thumbnail first, then full URL. The placeholder branch sets no click listener.
+        // Thumbnail first, then full URL. The placeholder branch clears the click listener.
         if (!TextUtils.isEmpty(item.getThumbPicUrl())) {
             bindCover(item.getThumbPicUrl(), holder, item);
         } else if (!TextUtils.isEmpty(item.getPicUrl())) {
@@ -84,6 +87,7 @@ public class GameDetailImageViewDelegate extends ItemViewBinder<PictureWallBean,
         } else {
             // 如果都为空，就显示一个占位图
             holder.ivCover.setImageResource(R.drawable.gl_horizon_placeholder);
+            holder.ivCover.setOnClickListener(null);
         }
     }
 
@@ -103,7 +107,8 @@ public class GameDetailImageViewDelegate extends ItemViewBinder<PictureWallBean,
             RecyclerView parent = (RecyclerView) holder.itemView.getParent();
             if (parent != null) {
                 // srcView为当前位置的imageView，用于查看大图时的过渡动画
-                popupView.updateSrcView(parent.getChildAt(position) != null ? (ImageView) parent.getChildAt(position) : null);
+                RecyclerView.ViewHolder vh = parent.findViewHolderForAdapterPosition(position + videoSize);
+                popupView.updateSrcView(vh instanceof ViewHolder ? ((ViewHolder) vh).ivCover : null);
             }
         });
 

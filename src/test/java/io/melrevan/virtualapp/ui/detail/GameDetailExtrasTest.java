@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** C11 game detail extras: the open-server list with reminders and the rebate pages, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,5 +204,20 @@ public class GameDetailExtrasTest {
         TextView openedName = opened.findViewById(R.id.tv_game_name);
         await("version detail", () -> openedName.getText().length() > 0);
         assertEquals("像素冒险岛", openedName.getText().toString());
+    }
+
+    /** With the picture wall scrolled halfway, a tap on the second picture opens the viewer at that picture. */
+    @Test
+    public void aTappedPictureOpensTheViewerAtIt() throws Exception {
+        GameDetailActivity detail = Robolectric.buildActivity(GameDetailActivity.class,
+                new Intent(app, GameDetailActivity.class).putExtra("id", 2)).setup().get();
+        TextView name = detail.findViewById(R.id.tv_game_name);
+        await("detail", () -> "像素冒险岛".contentEquals(name.getText()));
+        RecyclerView wall = JobTestSupport.laidOut(detail.findViewById(R.id.picture_video_recyclerview));
+        wall.scrollBy(wall.getWidth() / 2, 0);
+        wall.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.video_view).performClick();
+        android.view.ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewPager viewer = (ViewPager) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(0);
+        assertEquals("the viewer opens at the tapped picture", 1, viewer.getCurrentItem());
     }
 }
