@@ -89,9 +89,10 @@ public class GameDetailVerticalListRvDelegate extends ItemViewBinder<GameDetailV
                     super.getItemOffsets(outRect, view, parent, state);
                     int position = parent.getChildAdapterPosition(view);
                     RecyclerView.LayoutManager lm = parent.getLayoutManager();
-                    // With two columns the last two adapter positions make up the last row. For
+                    // With two columns the last row holds the last two adapter positions, or only the
+                    // last one when the count is odd. For
                     // example, with 6 items, positions 4 and 5 get 8dp of bottom space.
-                    if (lm != null && (position == lm.getItemCount() - 1 || position == lm.getItemCount() - 2))
+                    if (lm != null && position >= lm.getItemCount() - (lm.getItemCount() % 2 == 0 ? 2 : 1))
                         outRect.bottom = DensityUtils.dp2px(8.0F);
                 }
             });
