@@ -76,7 +76,7 @@ public class GameFormSortEditItemViewDelegate extends ItemViewBinder<HomeGameBea
 
         String llJie = bean.getLlJie();
         // The parsed result is used only when llJie is non-empty.
-        Spanned spanned = Html.fromHtml(llJie);
+        Spanned spanned = TextUtils.isEmpty(llJie) ? null : Html.fromHtml(llJie);
 
         String recommendReason = bean.getRecommendReason();
 
