@@ -28,7 +28,7 @@ class GameLibraryGameItemViewDelegate(var mActivity: Activity) :
     override fun onBindViewHolder(holder: ViewHolder, item: GameDetailBean) {
         holder.binding!!.gameDetail = item
         val tagListBeans = item.tag_list
-        // When tag_list is null or empty, tvTags is not written here.
+        // When tag_list is null or empty, tvTags is cleared.
         if (tagListBeans != null && tagListBeans.size > 0) {
             val normalTags = ArrayList<String>()
             val highlightedTags = ArrayList<String>()
@@ -50,6 +50,8 @@ class GameLibraryGameItemViewDelegate(var mActivity: Activity) :
                 AppContext2.getContext().resources.getColor(R.color.color_69FF7D)
             )
             holder.binding!!.tvTags.text = spannable
+        } else {
+            holder.binding!!.tvTags.text = ""
         }
         holder.itemView.setOnClickListener {
             onGameClick(
