@@ -22,6 +22,7 @@ import io.melrevan.virtualapp.bean.GameDetailStrategyBean;
 import io.melrevan.virtualapp.bean.GameDetailStrategyConsultWrapBean;
 import io.melrevan.virtualapp.view.StrokeTextView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,17 +98,18 @@ public class GameStrategyConsultDelegate extends ItemViewBinder<GameDetailStrate
             holder.mTypeRv.setVisibility(View.GONE);
         }
 
-        // Visibility is decided from the size before the removal below. With 5 entries the button
-        // shows, and the list then drops to 4.
+        // Visibility is decided from the full size. With 5 entries the button shows, and only 4
+        // are displayed.
         holder.tvMore.setVisibility(item.getLmDataBean().getDataList().size() > 4 ? View.VISIBLE : View.GONE);
         if (holder.recyclerView.getAdapter() != null) {
-            // 超过4条时移除第5条
-            if (item.getLmDataBean().getDataList().size() > 4) {
-                // This removes from the bean's own list, so the change persists in the item across
+            // 超过4条时只显示前4条
+            List<?> dataList = item.getLmDataBean().getDataList();
+            if (dataList.size() > 4) {
+                // A copy of the first 4 is shown, so the bean's own list stays whole across
                 // rebinds.
-                item.getLmDataBean().getDataList().remove(4);
+                dataList = new ArrayList<>(dataList.subList(0, 4));
             }
-            ((MultiTypeAdapter) holder.recyclerView.getAdapter()).setItems(item.getLmDataBean().getDataList());
+            ((MultiTypeAdapter) holder.recyclerView.getAdapter()).setItems(dataList);
             holder.recyclerView.getAdapter().notifyDataSetChanged();
         }
         holder.tvMore.setOnClickListener(v -> {
