@@ -21,6 +21,7 @@ import io.melrevan.virtualapp.bean.GameDetailStrategyBean;
 import io.melrevan.virtualapp.bean.GameDetailStrategyRoleWrapBean;
 import io.melrevan.virtualapp.view.StrokeTextView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +31,7 @@ import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one role section: tag tabs, a four-column grid of roles and a "more" button. It keeps the
- * last bound holder so updateRoleList can refresh it.
+ * holder of the section whose tag was last clicked (or else the last bound) so updateRoleList can refresh it.
  */
 public class GameStrategyRoleDelegate extends ItemViewBinder<GameDetailStrategyRoleWrapBean, GameStrategyRoleDelegate.ViewHolder> {
 
@@ -47,6 +48,10 @@ public class GameStrategyRoleDelegate extends ItemViewBinder<GameDetailStrategyR
                     obj instanceof GameDetailStrategyBean.LmDataBean.TagListBean) {
                 GameDetailStrategyBean.LmDataBean.TagListBean tagListBean = (GameDetailStrategyBean.LmDataBean.TagListBean) obj;
                 checkedTags.put(tagListBean.getLmId(), tagListBean);
+                ViewHolder clicked = holdersByLmId.get(tagListBean.getLmId());
+                if (clicked != null) {
+                    currentHolder = clicked;
+                }
             }
             listener.onItemClick(obj,position);
         }
@@ -57,6 +62,7 @@ public class GameStrategyRoleDelegate extends ItemViewBinder<GameDetailStrategyR
      */
     private final Map<Integer, GameDetailStrategyBean.LmDataBean.TagListBean> checkedTags;
     private ViewHolder currentHolder;
+    private final Map<Integer, ViewHolder> holdersByLmId = new HashMap<>();
 
     public GameStrategyRoleDelegate(OnItemClickListener<Object> listener) {
         this.listener = listener;
@@ -65,8 +71,9 @@ public class GameStrategyRoleDelegate extends ItemViewBinder<GameDetailStrategyR
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull GameDetailStrategyRoleWrapBean item) {
-        // Only this last bound holder is reachable from updateRoleList.
+        // The last bound holder is reachable from updateRoleList until a tag click selects another.
         currentHolder = holder;
+        holdersByLmId.put(item.getLmDataBean().getLmId(), holder);
         List<GameDetailStrategyBean.LmDataBean.TagListBean> typeBeans = item.getLmDataBean().getTagList();
         holder.mTitleTv.setText(item.getLmDataBean().getTitle());
 
@@ -97,11 +104,12 @@ public class GameStrategyRoleDelegate extends ItemViewBinder<GameDetailStrategyR
         // the list then drops to 12.
         holder.tvMore.setVisibility(item.getLmDataBean().getDataList().size() > 12 ? View.VISIBLE : View.GONE);
         if (holder.recyclerView.getAdapter() != null) {
-            if (item.getLmDataBean().getDataList().size() > 12) {
-                // This mutates the bean's own list, so the removal stays in the item.
-                item.getLmDataBean().getDataList().remove(12);
+            List<GameDetailStrategyBean.LmDataBean.DataListBean> roles = item.getLmDataBean().getDataList();
+            if (roles.size() > 12) {
+                // A copy of the first twelve is shown; the bean's own list stays whole.
+                roles = new ArrayList<>(roles.subList(0, 12));
             }
-            ((MultiTypeAdapter) holder.recyclerView.getAdapter()).setItems(item.getLmDataBean().getDataList());
+            ((MultiTypeAdapter) holder.recyclerView.getAdapter()).setItems(roles);
             holder.recyclerView.getAdapter().notifyDataSetChanged();
         }
         holder.tvMore.setOnClickListener(v -> {
@@ -152,8 +160,8 @@ public class GameStrategyRoleDelegate extends ItemViewBinder<GameDetailStrategyR
     }
 
     /**
-     * Swaps the role grid's items on the holder bound most recently. It does nothing before the
-     * first bind.
+     * Swaps the role grid's items on the holder of the section whose tag was last clicked, or else
+     * the holder bound most recently. It does nothing before the first bind.
      */
     public void updateRoleList(List<GameDetailStrategyBean.LmDataBean.DataListBean> dataList) {
         if (currentHolder != null && currentHolder.recyclerView.getAdapter() != null) {
