@@ -54,11 +54,14 @@ public class HomeGameMenuHorizonListDelegate extends ItemViewBinder<HomeGameMenu
 
     /**
      * The icon slots and the count are filled only when at least three icons exist. With a null
-     * list or fewer than three, nothing here is touched, so a recycled holder keeps the previous
-     * item's icons and count.
+     * list or fewer than three, the icon slots and the count are cleared.
      */
     private void bindGameIcons(ViewHolder holder,HomeGameMenuBean item){
         if(item.getGameIcons()==null||item.getGameIcons().size()<3){
+            holder.ivGameIconOne.setImageDrawable(null);
+            holder.ivGameIconTwo.setImageDrawable(null);
+            holder.ivGameIconThree.setImageDrawable(null);
+            holder.tvGameNum.setText("");
             return;
         }
         ImageLoader2.loadImage(item.getGameIcons().get(0).getIcon(),holder.ivGameIconOne,5,null);
