@@ -83,6 +83,10 @@ public class LocalArchiveDelegate extends ItemViewBinder<GameArchiveBean, LocalA
             holder.tvVersion.setVisibility(View.GONE);
             holder.tvSize.setVisibility(View.GONE);
             holder.view.setVisibility(View.GONE);
+        } else {
+            holder.tvVersion.setVisibility(View.VISIBLE);
+            holder.tvSize.setVisibility(View.VISIBLE);
+            holder.view.setVisibility(View.VISIBLE);
         }
 
     }
