@@ -128,6 +128,7 @@ public class MainHomeBigImageDelegate extends ItemViewBinder<MainHomeTodayBigIma
                 layoutParams.height = DensityUtils.dp2px(100);
             }
             holder.ivBottomBg.setLayoutParams(layoutParams);
+            holder.groupPhrase.setVisibility(View.GONE);
         } else {
             if (TextUtils.isEmpty(item.getRdesc())) {
                 layoutParams.height = DensityUtils.dp2px(126);
