@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -53,9 +56,10 @@ public class MainHomeBigImageWithGridRvDelegate extends ItemViewBinder<MainHomeB
     @Override
     protected void onBindViewHolder(@NonNull MainHomeBigImageWithGridRvDelegate.ViewHolder holder, @NonNull MainHomeBigImageWithGridWrap item) {
         // the first game is shown as the big image, the rest go into the grid
-        HomeGameCardBean homeGameCardBean = item.getList().get(0);
+        List<HomeGameCardBean> games = new ArrayList<>(item.getList());
+        HomeGameCardBean homeGameCardBean = games.get(0);
         if (homeGameCardBean != null) {
-            item.getList().remove(0);
+            games.remove(0);
             // Only the top corners are rounded, with a radius of 9, so the banner meets the card
             // body below it with a square edge.
             RequestOptions options = new RequestOptions().transform(new CenterCrop(),
@@ -73,11 +77,11 @@ public class MainHomeBigImageWithGridRvDelegate extends ItemViewBinder<MainHomeB
         }
         if (holder.gridAdapter != null) {
             // keep an even count for the two-column grid
-            if (item.getList().size() % 2 != 0) {
+            if (games.size() % 2 != 0) {
                 // For example, 5 remaining games become 4, and the fifth is not shown in the grid.
-                item.getList().remove(item.getList().size() - 1);
+                games.remove(games.size() - 1);
             }
-            holder.gridAdapter.setItems(item.getList());
+            holder.gridAdapter.setItems(games);
             holder.gridAdapter.notifyDataSetChanged();
         }
     }
