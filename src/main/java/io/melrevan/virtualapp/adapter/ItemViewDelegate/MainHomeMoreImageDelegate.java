@@ -59,6 +59,7 @@ public class MainHomeMoreImageDelegate extends ItemViewBinder<MainHomeTodayMoreI
         holder.iv2.setVisibility(View.GONE);
         if ("X".equals(orientation)) {
             holder.iv2.setVisibility(View.VISIBLE);
+            holder.iv2.setImageDrawable(null);
             // Only the first entry of getLlLogob() is loaded into iv2; an empty list leaves iv2
             // visible with no new image.
             for (int i = 0; i < item.getLlLogob().size(); i++) {
@@ -133,6 +134,7 @@ public class MainHomeMoreImageDelegate extends ItemViewBinder<MainHomeTodayMoreI
         // Bottom background height is 90dp with no phrase, no tags and no rtitle, and 100dp with
         // only rtitle. Whenever a phrase or recommend tags exist it is 126dp.
         if (TextUtils.isEmpty(item.getRdesc()) && (item.getRecommendTagList() == null || item.getRecommendTagList().size() == 0)) {
+            holder.groupPhrase.setVisibility(View.GONE);
             //如果两个都为空，rtitle是否为空
             if (TextUtils.isEmpty(item.getRtitle())) {
                 layoutParams.height = DensityUtils.dp2px(90.0f);
