@@ -74,9 +74,12 @@ public class MainHomeRankRvDelegate extends ItemViewBinder<MainHomeRankWrapBean,
         if (holder.recyclerView.getAdapter() == null) {
             return;
         }
-        // The list must be non-null and hold more than selectedTab entries. An empty list, or a
-        // list that became shorter after a refresh, throws here.
+        // The list must be non-null and non-empty. A stored tab beyond this list falls back to the
+        // first tab.
         List<MainHomeRankBean> tabList = item.getList();
+        if (selectedTab >= tabList.size()) {
+            selectedTab = 0;
+        }
         MultiTypeAdapter adapter = (MultiTypeAdapter) holder.recyclerView.getAdapter();
         adapter.setItems(tabList.get(selectedTab).getList());
         holder.recyclerView.getAdapter().notifyDataSetChanged();
@@ -84,7 +87,7 @@ public class MainHomeRankRvDelegate extends ItemViewBinder<MainHomeRankWrapBean,
         // selectedTab is read when clicked, not when bound, so the opened page follows the latest
         // tab choice. The cast requires the card to have been inflated with an Activity context.
         holder.topTitleView.setOnClickListener(v -> {
-            MainHomeRankBean rankBean = tabList.get(selectedTab);
+            MainHomeRankBean rankBean = tabList.get(selectedTab < tabList.size() ? selectedTab : 0);
             Bundle bundle = new Bundle();
             bundle.putString("name", item.getModel_name());
             bundle.putString("module_id", rankBean.getId());
@@ -194,17 +197,16 @@ public class MainHomeRankRvDelegate extends ItemViewBinder<MainHomeRankWrapBean,
             MultiTypeAdapter adapter = new MultiTypeAdapter();
             rankDelegate = new MainHomeRankDelegate(itemClickListener);
             adapter.register(HomeGameCardBean.class, rankDelegate);
-            // Every cell gets 10dp right and 16dp bottom. childCount counts attached views, not
-            // adapter items, while index is an adapter position. The two line up only while every
-            // item is attached from position 0. With 12 children, 12 % 5 = 2, so positions 10 and
-            // 11, the last and partial column, get 17.5dp on the right. With 10 children none do.
-            // With 5 or fewer, all do.
+            // Every cell gets 10dp right and 16dp bottom. childCount is the adapter's item count,
+            // and index is an adapter position, so the two line up at any scroll offset. With 12
+            // items, 12 % 5 = 2, so positions 10 and 11, the last and partial column, get 17.5dp
+            // on the right. With 10 items none do. With 5 or fewer, all do.
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
                     int index = parent.getChildAdapterPosition(view);
-                    int childCount = parent.getLayoutManager().getChildCount();
+                    int childCount = state.getItemCount();
                     outRect.right = DensityUtils.dp2px(10);
                     outRect.bottom = DensityUtils.dp2px(16);
                     int lastColumnCount = childCount % 5;
