@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ScreenUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.listener.OnItemClickListener;
@@ -69,7 +70,13 @@ public class MainHomeThreeImageDelegate extends ItemViewBinder<MainHomeTodayThre
         } else {
             // Index 0 gets a 9dp top-left rounding and index 2 a top-right one; the middle image
             // is square. Together the strip gets rounded top corners. Entries past index 2 are
-            // ignored, and missing entries leave those image views as they were.
+            // ignored, and missing entries leave those image views empty.
+            Glide.with(holder.itemView).clear(holder.llIvOne);
+            Glide.with(holder.itemView).clear(holder.llIvTwo);
+            Glide.with(holder.itemView).clear(holder.llIvThree);
+            holder.llIvOne.setImageDrawable(null);
+            holder.llIvTwo.setImageDrawable(null);
+            holder.llIvThree.setImageDrawable(null);
             for (int j = 0; j < item.getLlLogob().size(); j++) {
                 String url = item.getLlLogob().get(j);
                 if (j == 0) {
@@ -138,6 +145,7 @@ public class MainHomeThreeImageDelegate extends ItemViewBinder<MainHomeTodayThre
                 params.height = DensityUtils.dp2px(100);
             }
             holder.ivBottomBg.setLayoutParams(params);
+            holder.groupPhrase.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(item.getRdesc())){
             params.height = DensityUtils.dp2px(126);
             holder.ivBottomBg.setLayoutParams(params);
