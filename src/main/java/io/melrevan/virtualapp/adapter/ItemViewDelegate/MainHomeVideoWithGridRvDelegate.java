@@ -31,6 +31,7 @@ import io.melrevan.virtualapp.callback.ItemProgressListener;
 import io.melrevan.virtualapp.view.RoundWithWaterImageView;
 import io.melrevan.virtualapp.view.StrokeTextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -69,11 +70,11 @@ public class MainHomeVideoWithGridRvDelegate extends ItemViewBinder<MainHomeVide
 
         // The first list element is always taken as the featured game. An empty list throws here,
         // and the cast throws if that element is not a HomeGameCardBean.
-        HomeGameCardBean gameCardBean = (HomeGameCardBean) item.getList().get(0);
+        List<Object> list = new ArrayList<>(item.getList());
+        HomeGameCardBean gameCardBean = (HomeGameCardBean) list.get(0);
         if (gameCardBean != null) {
-            // The wrap's own list is changed in place. A later bind of the same wrap starts from
-            // what remains after this removal.
-            item.getList().remove(0);
+            // Only a copy is changed, so a later bind of the same wrap starts from the full list.
+            list.remove(0);
             holder.tvTitle.setText(gameCardBean.getName());
             holder.tvPhrase.setText(gameCardBean.getGamePhrase());
             holder.ivIcon.loadImage(gameCardBean.getLlLogo(), gameCardBean.getCorner());
@@ -105,10 +106,10 @@ public class MainHomeVideoWithGridRvDelegate extends ItemViewBinder<MainHomeVide
         if (holder.adapter != null) {
             // An odd remainder loses its last element so the two-column grid ends on a full row.
             // For example, 5 items become 4.
-            if (item.getList().size()%2 != 0) {
-                item.getList().remove(item.getList().size()-1);
+            if (list.size()%2 != 0) {
+                list.remove(list.size()-1);
             }
-            holder.adapter.setItems(item.getList());
+            holder.adapter.setItems(list);
             holder.adapter.notifyDataSetChanged();
         }
     }
