@@ -137,7 +137,7 @@ public class MainLemuroidGoldAreaRvDelegate extends ItemViewBinder<MainLemuroidG
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView(pageViews.get(position));
+                container.removeView((View) object);
             }
 
             @Override
@@ -148,6 +148,7 @@ public class MainLemuroidGoldAreaRvDelegate extends ItemViewBinder<MainLemuroidG
         });
 
         int total = pageTotal;
+        viewHolder.homeModeTabViewpager.clearOnPageChangeListeners();
         viewHolder.homeModeTabViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
