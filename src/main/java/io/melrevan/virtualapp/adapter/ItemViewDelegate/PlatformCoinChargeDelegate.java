@@ -69,6 +69,7 @@ public class PlatformCoinChargeDelegate extends ItemViewBinder<PlatformCoinItemB
                 // bound again.
                 selectedItem.setHigh_light(0);
                 item.setHigh_light(1);
+                selectedItem = item;
                 onItemClickListener.onItemClick(item,holder.getAdapterPosition());
             }
         });
