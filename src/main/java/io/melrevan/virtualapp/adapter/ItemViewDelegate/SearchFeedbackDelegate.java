@@ -48,7 +48,11 @@ public class SearchFeedbackDelegate extends ItemViewBinder<SearchEmptyFeedbackBe
     private void onCloseClick(ViewHolder holder, View view) {
         // The position is read at click time, because earlier removals shift it from its bind-time
         // value. The whole adapter is refreshed afterwards.
-        getAdapter().getItems().remove(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        getAdapter().getItems().remove(position);
         getAdapter().notifyDataSetChanged();
     }
 
