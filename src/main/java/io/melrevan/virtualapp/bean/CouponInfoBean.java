@@ -104,7 +104,7 @@ public class CouponInfoBean implements Serializable    {
     }
 
     public int getIsAppStart() {
-        if (is_app_start == 1 && LocalInstallListManager.getInstance().isInInstallList(id)) {
+        if (is_app_start == 1 && LocalInstallListManager.getInstance().isInInstallList(game_id)) {
             return 2;
         }
         return is_app_start;
