@@ -168,10 +168,10 @@ public class HomeGameCardBean {
 
     // 已安装且在本地安装列表中时返回 2
     public int getAppStart() {
-        // The lookup uses the raw id field, not getGameId(), so a card that only has game_id set
-        // checks id 0. The result is computed on every call and can change once the local install
+        // The lookup uses getGameId(), so a card that only has game_id set is still found.
+        // The result is computed on every call and can change once the local install
         // list changes.
-        if (is_app_start == 1 && LocalInstallListManager.getInstance().isInInstallList(id)) {
+        if (is_app_start == 1 && LocalInstallListManager.getInstance().isInInstallList(getGameId())) {
             return 2;
         }
         // Any value other than 1, and 1 when the game is not in the list, is returned unchanged.
