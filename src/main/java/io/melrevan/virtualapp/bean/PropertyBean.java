@@ -124,7 +124,7 @@ public class PropertyBean extends BaseObservable {
     }
 
     public int getAmoutBg() {
-        if (amount.startsWith("-")) {
+        if (amount != null && amount.startsWith("-")) {
             return AppContext2.getApplication().getResources().getColor(R.color.color_FFFC5E);
         } else {
             return AppContext2.getApplication().getResources().getColor(R.color.color_69FF7D);
