@@ -40,9 +40,8 @@ public class MyGameBean extends Model implements Comparable {
         // The cast is unchecked: a non-MyGameBean argument throws ClassCastException, and null
         // throws NullPointerException.
         MyGameBean myGameBean = (MyGameBean) o;
-        // A playTime of 200 against 100 gives -1, so 200 sorts first. Equal playTimes also give
-        // -1, and the result is never 0.
-        return playTime - myGameBean.getPlayTime() >= 0 ? -1 : 1;
+        // A playTime of 200 against 100 gives -1, so 200 sorts first. Equal playTimes give 0.
+        return Long.compare(myGameBean.getPlayTime(), playTime);
     }
 
     public String getDes() {
