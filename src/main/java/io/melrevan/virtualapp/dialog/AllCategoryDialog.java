@@ -239,8 +239,8 @@ public class AllCategoryDialog extends AbsDialogFragment {
 
         markCheckedItems(items);
         adapter.setItems(items);
-        // Selection is locked only when exactly 5 checks are restored.
-        if (checkedCount == 5) {
+        // Selection is locked when 5 or more checks are restored.
+        if (checkedCount >= 5) {
             contentDelegate.setAllowSelect(false);
         }
         adapter.notifyDataSetChanged();
@@ -363,7 +363,7 @@ public class AllCategoryDialog extends AbsDialogFragment {
             case com.gelaiyun.cloud.R.id.tv_confirm:
                 // Checked tags are returned in display order. The dialog is dismissed whether or
                 // not a listener is set.
-                if (selectListener != null) {
+                if (selectListener != null && items != null) {
                     List<CategoryTabBean> tabs = new ArrayList<>();
                     for (Object item : items) {
                         if (item instanceof CategoryTabBean) {
