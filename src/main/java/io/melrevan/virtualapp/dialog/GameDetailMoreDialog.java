@@ -215,7 +215,8 @@ public class GameDetailMoreDialog extends AbsDialogFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                collectPending = false;
+                ToastUtils.show(msg);
             }
 
 
@@ -248,7 +249,8 @@ public class GameDetailMoreDialog extends AbsDialogFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-
+                collectPending = false;
+                ToastUtils.show(msg);
             }
 
 
