@@ -27,7 +27,7 @@ import io.melrevan.virtualapp.view.StrokeTextView;
 
 /**
  * Shows one gift. setGiftData must be called before the view is created, because onViewCreated
- * reads giftInfo and a null giftInfo throws.
+ * reads giftInfo; a dialog without giftInfo closes itself.
  */
 public class GameGiftDetailDialog extends AbsDialogFragment {
 
@@ -71,6 +71,10 @@ public class GameGiftDetailDialog extends AbsDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (giftInfo == null) {
+            dismiss();
+            return;
+        }
         // giftInfo.getGiftName() must be non-null, or indexOf throws.
         ImageLoader2.loadImage(giftInfo.getIcon(), ivIcon);
         String giftName = giftInfo.getGiftName();
