@@ -103,6 +103,7 @@ public class UserProtocolDialog extends AbsDialogFragment {
         if (index == -1) {
             index = 14;
         }
+        if (index + 6 <= protocolContent.length()) {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -118,10 +119,12 @@ public class UserProtocolDialog extends AbsDialogFragment {
                 ds.setUnderlineText(false);
             }
         }, index, index + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         int index2 = protocolContent.indexOf("《隐私政策》");
         if (index2 == -1) {
             index2 = 21;
         }
+        if (index2 + 6 <= protocolContent.length()) {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -137,6 +140,7 @@ public class UserProtocolDialog extends AbsDialogFragment {
                 ds.setUnderlineText(false);
             }
         }, index2, index2 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return spannableString;
     }
 
@@ -167,6 +171,8 @@ public class UserProtocolDialog extends AbsDialogFragment {
                     protocolContent = userProtocolBean.getContent();
                     SpannableString spannableString = buildProtocolText(protocolContent);
                     contentView.setText(spannableString);
+                } else {
+                    contentView.setText(buildProtocolText(protocolContent));
                 }
             }
         });
