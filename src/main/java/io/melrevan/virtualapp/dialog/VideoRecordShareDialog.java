@@ -172,8 +172,16 @@ public class VideoRecordShareDialog extends DialogFragment {
         // Reads a frame from the file at path and throws if the path cannot be opened. The frame
         // may be null, and initViews then leaves the cover image unchanged.
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
-        return retriever.getFrameAtTime();
+        try {
+            retriever.setDataSource(path);
+            return retriever.getFrameAtTime();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -304,11 +312,17 @@ public class VideoRecordShareDialog extends DialogFragment {
 
     private void onCopyDouyinClick(View v) {
         // The toast below is shown whether or not the copy succeeded.
+        if (config == null) {
+            return;
+        }
         copyToClipboard(config.getRecordDouyinAccount());
         Toast.makeText(activity, "已为您复制星云id，可直接在抖音复制搜索", Toast.LENGTH_SHORT).show();
     }
 
     private void onCopyKuaishouClick(View v) {
+        if (config == null) {
+            return;
+        }
         copyToClipboard(config.getRecordKuaishouAccount());
         Toast.makeText(activity, "已为您复制星云id，可直接在快手复制搜索", Toast.LENGTH_SHORT).show();
     }
@@ -379,8 +393,11 @@ public class VideoRecordShareDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Inflates with the activity given to setShareData rather than the supplied inflater, so
-        // that activity must be set first.
+        // Inflates with the activity given to setShareData rather than the supplied inflater,
+        // falling back to the host activity when none was set.
+        if (activity == null) {
+            activity = getActivity();
+        }
         rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_video_record_success, container);
         initViews();
         return rootView;
