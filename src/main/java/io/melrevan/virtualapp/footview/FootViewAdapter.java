@@ -106,6 +106,7 @@ public class FootViewAdapter extends ItemViewBinder<FootBean, FootViewAdapter.Fo
                     loadingResultLayout.setVisibility(View.GONE);
                     noDataLayout.setVisibility(View.GONE);
                     netFailedLayout.setVisibility(View.VISIBLE);
+                    loadingContentLayout.setVisibility(View.GONE);
                     // This listener is never removed in the other branches. The bean check at
                     // click time ignores taps once this bean has left the failed state.
                     refreshText.setOnClickListener(new View.OnClickListener() {
