@@ -284,7 +284,7 @@ public abstract class SignedCallback<T> extends BaseCallback<T> {
                         DigestUtils.digest(v + resp),
                         sign);
                 if (!signature) {
-                    dispatchResult(ACTION_FAILURE, resultBean.getCode(), "sign校验不一致！");
+                    dispatchResult(ACTION_FAILURE, resultBean != null ? resultBean.getCode() : -1, "sign校验不一致！");
                     return null;
                 }
 
@@ -301,6 +301,9 @@ public abstract class SignedCallback<T> extends BaseCallback<T> {
                         }
                     } else {
                         ResultBean resultBean2 = (ResultBean) JsonUtils.fromJson(v, ResultBean.class);
+                        if (resultBean2 == null) {
+                            resultBean2 = resultBean;
+                        }
                         if (code == 40004) {
                             dispatchResult(ACTION_FAILURE, code, resultBean2.getSub_msg());
                         } else if (code == 20001 || code == 40001 || code == 50000) {
