@@ -476,6 +476,9 @@ public class CloudGameManager {
         floatShown = false;
         UserBean user = UserManager.getInstance().getUser();
         if (user == null) {
+            if (startDialog != null) {
+                startDialog.dismiss();
+            }
             ToastUtils.show("非登录状态，无法启动游戏！");
             return;
         }
@@ -918,6 +921,7 @@ public class CloudGameManager {
         public void onError(int code, String errorMessage) {
             // Every error first marks the queue as failed. Codes 415 and 419 then change it to
             // STATUS_QUEUE_CANCEL.
+            int previousStatus = queueStatus;
             queueStatus = STATUS_QUEUE_FAILURE;
             switch (code) {
                 case 408:
@@ -925,7 +929,7 @@ public class CloudGameManager {
                     break;
                 case 415:
                 case 419:
-                    if (queueStatus == STATUS_IN_QUEUE) {
+                    if (previousStatus == STATUS_IN_QUEUE) {
                         Activity activity = ActivityUtils.getTopActivity();
                         if (activity instanceof GameStartWaitActivity) {
                             activity.finish();
@@ -1390,7 +1394,7 @@ public class CloudGameManager {
             int seconds = countdownSeconds;
             // Index 14 is where the seconds start in the message. A value above 10 colours three
             // characters, so 20 colours "20s". A value below 10 colours two, so 5 colours "5s".
-            int len = (seconds > 10) ? 3 : 2;
+            int len = (seconds >= 10) ? 3 : 2;
             String countdownMessage = String.format("由于您长时间未操作，游戏将在%ss后断开，如需继续游戏请选择启动游戏!", seconds);
             SpannableString spannableString = new SpannableString(countdownMessage);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#69FF7D")), 14,
