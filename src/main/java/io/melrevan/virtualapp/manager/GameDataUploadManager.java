@@ -174,8 +174,8 @@ public class GameDataUploadManager {
             return;
         }
         // Runs on AlbumTaskRunner, off the caller's thread. The unzip directory is cleared first
-        // so files from an earlier extraction are not processed again. An IOException is only
-        // printed, and the directory listing below decides what happens next.
+        // so files from an earlier extraction are not processed again. An IOException closes the
+        // dialog and reports 199 on the main thread, and nothing further is done.
         AlbumTaskRunner.getInstance().execute(() -> {
             try {
                 String unzipDir = GAME_DATA_UNZIP_DIR;
@@ -184,6 +184,11 @@ public class GameDataUploadManager {
                 ZipUtils.unzipFile(archivePath, unzipDir);
             } catch (IOException e) {
                 e.printStackTrace();
+                AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                    dialog.dismiss();
+                    callback.onItemProgress("", 199);
+                });
+                return;
             }
             String unzipDir = GAME_DATA_UNZIP_DIR;
             if (FileUtils.isFileExists(unzipDir)) {
@@ -288,6 +293,10 @@ public class GameDataUploadManager {
             // UploadArchiveBean so that its cosPath matches the key used for the upload.
             String cosPath = new File(currentArchivePath).getName();
             cosUploadTask = transferManager.upload(CredentialStore.bucketName, cosPath, currentArchivePath, null);
+            if (emitter.isDisposed()) {
+                cosUploadTask.cancel();
+                return;
+            }
             emitter.onNext(new UploadArchiveBean(cosUploadTask, cosPath, currentArchivePath));
         } else {
             emitter.onError(new Throwable("暂无存档数据，无法上传！"));
