@@ -146,7 +146,18 @@ public class RecommendReplaceManager {
             }
         }
 
-        CacheDiskUtils.getInstance().getString("home_today_recommend_game_current_list");
+        String cachedJson = CacheDiskUtils.getInstance().getString("home_today_recommend_game_current_list");
+        if (!TextUtils.isEmpty(cachedJson)) {
+            try {
+                List<HomeGameCardBean> cachedList = new Gson().fromJson(cachedJson, new TypeToken<List<HomeGameCardBean>>() {
+                }.getType());
+                if (cachedList != null) {
+                    resultList = new ArrayList<>(cachedList);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
