@@ -195,9 +195,13 @@ public class RecordVideoManager {
      * upload and database write are not ordered.
      */
     private void saveRecordModel() {
+        saveRecordModel(videoFile);
+    }
+
+    private void saveRecordModel(File videoFile) {
         // 上传录屏
         fetchAccessToken((data, status) -> {
-            onTokenReady(data,status);
+            onTokenReady(data, status, videoFile);
         });
 
         RecordVideoModel recordVideoModel = new RecordVideoModel();
@@ -221,6 +225,10 @@ public class RecordVideoManager {
      * Any status other than 200 is ignored. On 200, data must be an AccessTokenBean.
      */
     private void onTokenReady(Object data, int status) {
+        onTokenReady(data, status, videoFile);
+    }
+
+    private void onTokenReady(Object data, int status, File videoFile) {
         if (status == 200) {
             AccessTokenBean accessTokenBean = (AccessTokenBean) data;
             TreeMap<String, File> images = new TreeMap<>();
@@ -289,14 +297,14 @@ public class RecordVideoManager {
     }
 
     /**
-     * saveRecordModel reads this field rather than the argument, so it uses whichever file was set
-     * last when it runs.
+     * saveRecordModel is given the argument, so each recording keeps its own file even if another
+     * finishes first.
      */
     public void onRecordFinished(File file) {
         videoFile = file;
         // 本地存储数据库
         AlbumTaskRunner.getInstance().execute(() -> {
-            saveRecordModel();
+            saveRecordModel(file);
         });
     }
 }
