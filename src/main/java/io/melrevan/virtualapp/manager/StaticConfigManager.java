@@ -290,14 +290,16 @@ public class StaticConfigManager {
     }
 
     /**
-     * Reads the same field as QUEUE_POP_INTERVAL_TIMES in getStaticConfig, but as a single int.
+     * Reads the same field as QUEUE_POP_INTERVAL_TIMES in getStaticConfig and returns its first
+     * value as a single int.
      * Any other code gives 0.
      */
     public int getQueuePopInterval(int config){
         String definitionStr = PreferenceHelper.getInstance().getString(staticUrlKey);
         switch (config) {
             case QUEUE_POP_INTERVAL_TIMES:
-                return JsonUtils.getInt(definitionStr,"queue_pop_interval_times");
+                List<Integer> intervals = getStaticConfig(QUEUE_POP_INTERVAL_TIMES);
+                return intervals != null && !intervals.isEmpty() && intervals.get(0) != null ? intervals.get(0) : -1;
         }
         return 0;
     }
