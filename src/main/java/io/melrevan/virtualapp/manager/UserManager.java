@@ -128,7 +128,10 @@ public class UserManager {
 
     private void keepUser(UserBean userBean) {
         user = userBean;
-        if (userBean != null && parseAge(userBean.getAge()) > 0) {
+        if (userBean == null) {
+            bindInfo = null;
+            age = 0;
+        } else if (parseAge(userBean.getAge()) > 0) {
             age = parseAge(userBean.getAge());
         }
         saveUser();
