@@ -160,6 +160,8 @@ public class MainActivity extends BaseLogicActivity {
     private boolean expiredAlert;
     private String lastGlUid;
 
+    private boolean timeReceiverRegistered;
+
     private final BroadcastReceiver mTimeBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -251,10 +253,14 @@ public class MainActivity extends BaseLogicActivity {
                 IntentFilter timefilter = new IntentFilter();
                 timefilter.addAction(Intent.ACTION_TIME_TICK);
                 registerReceiver(mTimeBroadcastReceiver, timefilter);
+                timeReceiverRegistered = true;
             } else {
                 isShowAddiction = false;
                 AppContext2.loggedFlag = false;
-                unregisterReceiver(mTimeBroadcastReceiver);
+                if (timeReceiverRegistered) {
+                    unregisterReceiver(mTimeBroadcastReceiver);
+                    timeReceiverRegistered = false;
+                }
             }
         } else if ("PreventAddict".equals(from)) {
             fromPreventAddict = true;
@@ -293,9 +299,13 @@ public class MainActivity extends BaseLogicActivity {
 
                         String idStr = userData.substring(userData.indexOf("id=") + 3);
 
-                        int gameId = Integer.parseInt(idStr);
+                        try {
+                            int gameId = Integer.parseInt(idStr);
 
-                        GameDetailActivity.start(activity, gameId);
+                            GameDetailActivity.start(activity, gameId);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
 
                         AppUtils.setClipboardText("");
                     }
@@ -377,6 +387,9 @@ public class MainActivity extends BaseLogicActivity {
 
         ThirdPartyLoginUtils.fetchThirdPartySecrets(getApplication());
 
+        if (userObserver != null) {
+            UserManager.getInstance().removeObserver(userObserver);
+        }
         observeUser();
 
         RecordVideoManager.getInstance().fetchRecordConfig();
@@ -408,6 +421,7 @@ public class MainActivity extends BaseLogicActivity {
             IntentFilter timefilter = new IntentFilter();
             timefilter.addAction(Intent.ACTION_TIME_TICK);
             registerReceiver(mTimeBroadcastReceiver, timefilter);
+            timeReceiverRegistered = true;
         }
         fxTab = findViewById(R.id.rbFx);
 
@@ -918,7 +932,12 @@ public class MainActivity extends BaseLogicActivity {
                 if (!TextUtils.isEmpty(gameIdStr)) {
                     AppStatusManager.getInstance().setLaunchSource(1);
                     // gameId must be a decimal integer.
-                    int gameId = Integer.parseInt(gameIdStr);
+                    int gameId;
+                    try {
+                        gameId = Integer.parseInt(gameIdStr);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     String startApp = data.getQueryParameter("startApp");
                     Integer.parseInt(TextUtils.isEmpty(startApp) ? "0" : startApp);
                     GameDetailActivity.start(this, gameId);
@@ -931,9 +950,8 @@ public class MainActivity extends BaseLogicActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // The receiver is registered in initViews only when this flag is set, and unregistering is
-        // tied to the same flag.
-        if (isOpenTeenagerModel) {
+        // The receiver is unregistered only while it is still registered.
+        if (timeReceiverRegistered) {
             unregisterReceiver(mTimeBroadcastReceiver);
         }
         if (observer != null) {
