@@ -99,6 +99,7 @@ public class LemuroidArchiveDownloadFloatWindowFragment extends BaseLogicFragmen
 
   private void setArchiveList(MyArchiveListBean archiveList) {
     this.archiveList = archiveList;
+    refreshArchiveList();
   }
 
   @Override
