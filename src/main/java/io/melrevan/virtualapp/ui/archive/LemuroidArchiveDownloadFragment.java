@@ -172,9 +172,13 @@ public class LemuroidArchiveDownloadFragment extends BaseLogicFragment
 
     private void setMyArchiveList(MyArchiveListBean myArchiveList) {
         this.myArchiveList = myArchiveList;
+        refreshArchiveList();
     }
 
     private void refreshArchiveList() {
+        if (myArchiveList == null) {
+            return;
+        }
         List<GameArchiveLocalRecord> list = GameDataUploadManager.getInstance().getLocalArchives(myArchiveList.getPackageName());
 
         // A null list and an empty list both show the no-data view; the adapter keeps whatever
