@@ -327,7 +327,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
     }
 
     /**
-     * An empty list only switches to the no-data view; the adapter keeps its previous items.
+     * An empty list clears the adapter's items and switches to the no-data view.
      */
     private void showArchives(List list) {
         if (list.size() > 0) {
@@ -335,6 +335,8 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
             archiveAdapter.notifyDataSetChanged();
             mDefaultLoadingView.setVisible(View.GONE);
         } else {
+            archiveAdapter.setItems(list);
+            archiveAdapter.notifyDataSetChanged();
             mDefaultLoadingView.showNoData();
         }
     }
