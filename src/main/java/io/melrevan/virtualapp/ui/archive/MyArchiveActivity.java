@@ -145,13 +145,13 @@ public class MyArchiveActivity extends BaseLogicActivity {
     }
 
     /**
-     * Search results open the detail page with gameId and isLemuroid only. onArchiveItemClick also
-     * checks state and passes isCloud.
+     * Search results open the detail page through onArchiveItemClick, which checks state and passes
+     * isCloud.
      */
     private void initSearchAdapter() {
         searchAdapter = new MultiTypeAdapter();
         searchAdapter.register(MyArchiveListBean.class, new MyArchiveListDelegate((bean, position) -> {
-            openArchiveDetail(bean, position);
+            onArchiveItemClick(bean, position);
         }));
         mSearchRv.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         mSearchRv.setAdapter(searchAdapter);
@@ -227,6 +227,7 @@ public class MyArchiveActivity extends BaseLogicActivity {
             public void onNoData(int code, String msg) {
                 if (generalAdapter.getItemCount()<=1){
                     loadingView.showNoData();
+                    e.onComplete();
                 }else{
                     e.onNext(new ArrayList<>());
                     e.onComplete();
