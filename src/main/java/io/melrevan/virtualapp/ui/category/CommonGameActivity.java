@@ -186,7 +186,7 @@ public class CommonGameActivity extends BaseLogicActivity {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int position = parent.getChildAdapterPosition(view);
-                Object item = listGroup.getData().get(position);
+                Object item = position == RecyclerView.NO_POSITION ? null : listGroup.getData().get(position);
                 // Only the first game card gets a 5dp top gap. Every other item is set back to 0,
                 // because outRect is reused between items.
                 if (position == 0 && item instanceof HomeGameCardBean) {
@@ -301,6 +301,7 @@ public class CommonGameActivity extends BaseLogicActivity {
                             public void onFailure(int code, String msg) {
                                 // Only page 1 shows the full-screen network error. Later pages
                                 // leave the view as it is.
+                                emitter.onError(new ErrorThrowable(code, msg));
                                 if (page == 1) {
                                     mLoadingView.showNetFailed();
                                 }
@@ -308,13 +309,12 @@ public class CommonGameActivity extends BaseLogicActivity {
 
                             @Override
                             public void onNoData(int code, String msg) {
-                                // An empty first page shows the no-data view. A later empty page
-                                // emits an empty list and completes.
+                                // An empty page emits an empty list and completes. The no-data
+                                // view is shown only for page 1.
+                                emitter.onNext(new ArrayList<>());
+                                emitter.onComplete();
                                 if (page == 1) {
                                     mLoadingView.showNoData();
-                                } else {
-                                    emitter.onNext(new ArrayList<>());
-                                    emitter.onComplete();
                                 }
                             }
 
@@ -346,6 +346,7 @@ public class CommonGameActivity extends BaseLogicActivity {
 
                                 @Override
                                 public void onFailure(int code, String msg) {
+                                    emitter.onError(new ErrorThrowable(code, msg));
                                     if (page == 1) {
                                         mLoadingView.showNetFailed();
                                     }
@@ -353,11 +354,10 @@ public class CommonGameActivity extends BaseLogicActivity {
 
                                 @Override
                                 public void onNoData(int code, String msg) {
+                                    emitter.onNext(new ArrayList<>());
+                                    emitter.onComplete();
                                     if (page == 1) {
                                         mLoadingView.showNoData();
-                                    } else {
-                                        emitter.onNext(new ArrayList<>());
-                                        emitter.onComplete();
                                     }
                                 }
 
