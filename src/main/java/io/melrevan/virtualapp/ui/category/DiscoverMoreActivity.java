@@ -178,7 +178,7 @@ public class DiscoverMoreActivity extends BaseLogicActivity {
                 linePagerIndicator.setMode(2);
                 linePagerIndicator.setRoundRadius(DensityUtils.dp2px(2.0F));
                 linePagerIndicator.setColors(Color.parseColor("#FFE600"), Color.parseColor("#FFE600"));
-                return null;
+                return linePagerIndicator;
             }
 
             @Override
