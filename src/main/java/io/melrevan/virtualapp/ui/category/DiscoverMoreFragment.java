@@ -320,6 +320,7 @@ public class DiscoverMoreFragment extends BaseLogicFragment {
                                     if (index == 1) {
                                         mLoadingView.showNetFailed();
                                     }
+                                    emitter.onError(new Exception(result));
                                 }
 
                                 @Override
