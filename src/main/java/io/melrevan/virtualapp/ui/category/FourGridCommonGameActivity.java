@@ -179,6 +179,7 @@ public class FourGridCommonGameActivity extends BaseLogicActivity {
                             ApiClient.requestWithoutCache(FourGridCommonGameActivity.this, ServiceInterface.mainHomeMoreData, map, new SignedCallback<List<HomeGameCardBean>>(FourGridCommonGameActivity.this, type1) {
                                 @Override
                                 public void onError(int errorCode, String errorMsg) {
+                                    emitter.onError(new ErrorThrowable(errorCode, errorMsg));
                                     if (page == 1) {
                                         mLoadingView.showNetFailed();
                                     }
@@ -216,6 +217,7 @@ public class FourGridCommonGameActivity extends BaseLogicActivity {
                             ApiClient.requestWithoutCache(FourGridCommonGameActivity.this, ServiceInterface.commonCategoryGameList, map, new SignedCallback<List<HomeGameCardBean>>(FourGridCommonGameActivity.this, type1) {
                                 @Override
                                 public void onError(int errorCode, String errorMsg) {
+                                    emitter.onError(new ErrorThrowable(errorCode, errorMsg));
                                     if (page == 1) {
                                         mLoadingView.showNetFailed();
                                     }
