@@ -168,8 +168,8 @@ public class MainAllCategoryView extends AbsViewHolder {
 
         markChecked(items);
         adapter.setItems(items);
-        // Further selection is blocked only when exactly five tabs are already checked.
-        contentDelegate.setAllowSelect(selectedCount != 5);
+        // Further selection is blocked once five or more tabs are already checked.
+        contentDelegate.setAllowSelect(selectedCount < 5);
         adapter.notifyDataSetChanged();
     }
 
