@@ -579,6 +579,10 @@ public class MainCategoryFragment extends BaseLogicFragment {
                     if (MainCategoryFragment.this.page == 1 && gameAdapter.getItemCount() < 1) {
                         mDefaultLoadingView.showNetFailed();
                     }
+                    refreshLayout.finishLoadMore(false);
+                    if (MainCategoryFragment.this.page > 1) {
+                        MainCategoryFragment.this.page -= 1;
+                    }
                 }
 
                 @Override
@@ -618,6 +622,10 @@ public class MainCategoryFragment extends BaseLogicFragment {
                     if (MainCategoryFragment.this.page == 1 && gameAdapter.getItemCount() < 1) {
                         mDefaultLoadingView.showNetFailed();
                     }
+                    refreshLayout.finishLoadMore(false);
+                    if (MainCategoryFragment.this.page > 1) {
+                        MainCategoryFragment.this.page -= 1;
+                    }
                 }
 
                 @Override
@@ -653,6 +661,10 @@ public class MainCategoryFragment extends BaseLogicFragment {
 
                     if (MainCategoryFragment.this.page == 1 && gameAdapter.getItemCount() < 1) {
                         mDefaultLoadingView.showNetFailed();
+                    }
+                    refreshLayout.finishLoadMore(false);
+                    if (MainCategoryFragment.this.page > 1) {
+                        MainCategoryFragment.this.page -= 1;
                     }
                 }
 
@@ -926,6 +938,7 @@ public class MainCategoryFragment extends BaseLogicFragment {
             tabAdapter.notifyDataSetChanged();
             rvTab.setVisibility(View.GONE);
             isTabMode = false;
+            page = 1;
             loadGames(sortOrder, sizeFilter, page);
             return;
         }
