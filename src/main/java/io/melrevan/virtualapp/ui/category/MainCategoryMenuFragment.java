@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -87,8 +88,8 @@ public class MainCategoryMenuFragment extends BaseLogicFragment {
         pages.add(discoverFragment);
         pages.add(categoryFragment);
         pages.add(gameMenuFragment);
-        // Only the visible page is resumed. getItem hands back the instances made above, so
-        // categoryFragment stays the one the adapter shows.
+        // Only the visible page is resumed. getItem hands back the instances made above, but after
+        // a restore the adapter keeps the restored pages, so tabToggle asks the adapter for its page.
         mViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
@@ -196,6 +197,10 @@ public class MainCategoryMenuFragment extends BaseLogicFragment {
         if (event.getPage() == 291 && event.getSecondPage() == SUB_PAGE_GAME_MENU) {
             mViewPager.setCurrentItem(2);
         } else if (event.getPage() == 292) {
+            PagerAdapter adapter = mViewPager.getAdapter();
+            adapter.startUpdate(mViewPager);
+            categoryFragment = (MainCategoryFragment) adapter.instantiateItem(mViewPager, 1);
+            adapter.finishUpdate(mViewPager);
             categoryFragment.selectCategory(event.getName(), event.getId());
             mViewPager.setCurrentItem(1);
         }
