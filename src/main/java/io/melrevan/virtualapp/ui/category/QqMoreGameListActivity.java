@@ -128,6 +128,8 @@ public class QqMoreGameListActivity extends BaseLogicActivity {
                                     public void onFailure(int code, String msg) {
                                         if (page == firstPage + 1) {
                                             mLoadingView.showNetFailed();
+                                        } else {
+                                            emitter.onError(new Exception(msg));
                                         }
                                     }
 
