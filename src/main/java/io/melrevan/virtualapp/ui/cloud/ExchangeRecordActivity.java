@@ -155,6 +155,7 @@ public class ExchangeRecordActivity extends BaseLogicActivity {
                                 if (page == 1) {
                                     defaultLoadingView.showNetFailed();
                                 }
+                                emitter.onError(new Exception(msg));
                             }
 
                             @Override
