@@ -66,7 +66,7 @@ public class HangupSmallWindowView extends FrameLayout implements Detachable, Vi
                     case MotionEvent.ACTION_DOWN:
                         downX = event.getRawX();
                         downY = event.getRawY();
-                        break;
+                        return true;
 
                     case MotionEvent.ACTION_MOVE:
                         float changeX = event.getRawX();
