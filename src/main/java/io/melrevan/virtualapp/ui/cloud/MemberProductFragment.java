@@ -423,7 +423,11 @@ public class MemberProductFragment extends BaseLogicFragment implements Compound
 
                 // Unauthenticated users see the identity dialog. Payment starts only when it
                 // returns 200; any other code drops the tap.
-                if (UserManager.getInstance().getUser().getIs_auth() == 0) {
+                UserBean user = UserManager.getInstance().getUser();
+                if (user == null) {
+                    return;
+                }
+                if (user.getIs_auth() == 0) {
                     DialogUtils.showUserIdentityAuth(getActivity(), null, new ItemProgressListener<AuthInfoBean>() {
                         @Override
                         public void onItemProgress(AuthInfoBean data, int backCode) {
@@ -452,18 +456,25 @@ public class MemberProductFragment extends BaseLogicFragment implements Compound
                     if (payType.equals("coin")) {
                         // 云币支付
                         ToastUtils.show("支付成功");
-                        UserWealthBean userWealthBean = UserManager.getInstance().getUser().getWealthBean();
-                        int currentBalance = userWealthBean.getCoin_balance() - curItem.getCoin_price();
-                        userWealthBean.setCoin_balance(currentBalance);
-                        // 余额展示查询
-                        tvCoinNum.setText("余额：" + currentBalance);
-                        if (currentBalance < curItem.getCoin_price()) {
-                            // 余额不足
-                            groupCoinCharge.setVisibility(View.VISIBLE);
-                            cbCoinPay.setVisibility(View.GONE);
-                            // Checking weixin runs onCheckedChanged, which switches payType to
-                            // weixin.
-                            cbWxPay.setChecked(true);
+                        UserBean user = UserManager.getInstance().getUser();
+                        UserWealthBean userWealthBean = user != null ? user.getWealthBean() : null;
+                        if (userWealthBean != null) {
+                            int currentBalance = userWealthBean.getCoin_balance() - curItem.getCoin_price();
+                            userWealthBean.setCoin_balance(currentBalance);
+                            // 余额展示查询
+                            tvCoinNum.setText("余额：" + currentBalance);
+                            if (currentBalance < curItem.getCoin_price()) {
+                                // 余额不足
+                                groupCoinCharge.setVisibility(View.VISIBLE);
+                                cbCoinPay.setVisibility(View.GONE);
+                                // Checking a visible channel runs onCheckedChanged, which switches
+                                // payType to it.
+                                if (groupWeixinCharge.getVisibility() == View.VISIBLE) {
+                                    cbWxPay.setChecked(true);
+                                } else if (groupAlipayCharge.getVisibility() == View.VISIBLE) {
+                                    cbAliPay.setChecked(true);
+                                }
+                            }
                         }
                         payResultCallback.onPayResult("", 200);
                     } else {
