@@ -238,6 +238,7 @@ public class PlatformCoinProductFragment extends BaseLogicFragment {
                         // Only query code 200 with pay status 3 reaches the listener; every other
                         // outcome reports nothing.
                         if (code == 200 && o.getPayStatus() == 3) {
+                            refreshUserWealth();
                             if (payResultListener != null) {
                                 payResultListener.onPayResult("", PayResultCallback.CODE_SUCCESS);
                             }
