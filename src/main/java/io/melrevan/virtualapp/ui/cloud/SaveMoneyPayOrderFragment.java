@@ -99,11 +99,12 @@ public class SaveMoneyPayOrderFragment extends BaseLogicFragment {
                         ApiClient.requestWithoutCache(activity, ServiceInterface.cloudOrder, params, new SignedCallback<List<CloudPayOrderBean>>(activity, type) {
                             @Override
                             public void onFailure(int errorCode, String errorMsg) {
-                                // Only page 1 switches to the error view; a failure on a later
-                                // page emits nothing.
+                                // Only page 1 switches to the error view; every failure is
+                                // passed on to the stream as an error.
                                 if (page == 1) {
                                     mDefaultLoadingView.showErrorView();
                                 }
+                                emitter.onError(new Exception(errorMsg));
                             }
 
                             @Override
