@@ -1,5 +1,6 @@
 package io.melrevan.virtualapp.ui.cloud.guidepay;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -136,7 +137,8 @@ public class CloudTimeNotEnoughDialogFragment extends AbsDialogFragment {
 
             @Override
             public Long doInBackground() throws Throwable {
-                if (destroyed || !getDialog().isShowing()) {
+                Dialog dialog = getDialog();
+                if (destroyed || dialog == null || !dialog.isShowing()) {
                     cancel();
                 }
 
