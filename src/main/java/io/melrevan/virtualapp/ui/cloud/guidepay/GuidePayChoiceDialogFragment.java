@@ -159,10 +159,11 @@ public class GuidePayChoiceDialogFragment extends AbsDialogFragment {
 
                 break;
             case R.id.tv_pay:
-                // No payment call is made until the protocol box is checked.
+                // No payment call is made until the protocol box is checked, nor while no pay way
+                // is chosen (updatePayChoice drops coin when the balance is short).
                 if (!cbProtocol.isChecked()) {
                     ToastUtils.show("请阅读并同意《会员服务协议》");
-                } else {
+                } else if (selectedPayWay.get() != null) {
                     if (payItem instanceof MemberComboItemBean) {
                         PayManager.getInstance().payGameProduct((Activity) context,
                             ((MemberComboItemBean) payItem).getId(), selectedPayWay.get(),
@@ -330,6 +331,15 @@ public class GuidePayChoiceDialogFragment extends AbsDialogFragment {
         if (coin_price > wealthBean.getCoin_balance()) {
             radioGroupCoin.setVisibility(View.VISIBLE);
             rbCoin.setVisibility(View.GONE);
+            if ("coin".equals(selectedPayWay.get())) {
+                rbCoin.setChecked(false);
+                selectedPayWay.set(null);
+                if (radioGroupWx.getVisibility() == View.VISIBLE) {
+                    rbWeixin.setChecked(true);
+                } else if (radioGroupAlipay.getVisibility() == View.VISIBLE) {
+                    rbAlipay.setChecked(true);
+                }
+            }
         } else {
             radioGroupCoin.setVisibility(View.GONE);
             rbCoin.setVisibility(View.VISIBLE);
