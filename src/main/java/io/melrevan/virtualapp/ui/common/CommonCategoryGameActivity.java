@@ -310,7 +310,7 @@ public class CommonCategoryGameActivity extends BaseLogicActivity {
                     listGroup.start();
                 });
                 // Any tab whose id equals the incoming moduleId starts selected.
-                if (bean.getId().equals(moduleId)) {
+                if (TextUtils.equals(bean.getId(), moduleId)) {
                     simplePagerTitleView.setSelected(true);
                 }
                 return simplePagerTitleView;
