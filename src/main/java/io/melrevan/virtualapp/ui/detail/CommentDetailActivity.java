@@ -319,6 +319,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
                     }
                     // The picked images are cleared whenever the server answered with a bean, both
                     // when the reply is shown and when it is held back.
+                    selectedImageFiles = null;
                     if (mImgSelectRv.getVisibility() == View.VISIBLE) {
                         selectedImagePaths.clear();
                         imageAdapter.setItems(selectedImagePaths);
@@ -409,6 +410,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
         if (qdList != null && qdList.size() > 0) {
             praiseRecord = qdList.get(0);
         }
+        final CommentPraiseRecModel existingRecord = praiseRecord;
         ApiClient.upload(CommentDetailActivity.this, ServiceInterface.commentZan, params, new SignedCallback<CommentZanBean>(CommentDetailActivity.this, type) {
             @Override
             public void onFail(int code, String msg) {
@@ -446,7 +448,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
                 // The count comes from the server, so the shown value follows the server even if
                 // the saved record is out of step.
                 bean.setGood(commentZanBean.getGood());
-                if (praiseRecord != null) {
+                if (existingRecord != null) {
                     //取消赞
                     new Delete().from(CommentPraiseRecModel.class).where("comment_id = ? AND uid = ? ", bean.getId(), UserManager.getInstance().getUserInfo().getGlUid()).execute();
                 } else {
@@ -490,6 +492,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
         if (qdList != null && qdList.size() > 0) {
             praiseRecord = qdList.get(0);
         }
+        final CommentPraiseRecModel existingRecord = praiseRecord;
         ApiClient.upload(CommentDetailActivity.this, ServiceInterface.commentZan, params, new SignedCallback<CommentZanBean>(CommentDetailActivity.this, type) {
             @Override
             public void onFail(int code, String msg) {
@@ -522,7 +525,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
             @Override
             public void onSuccess(CommentZanBean commentZanBean, int id) {
                 bean.setGood(commentZanBean.getGood());
-                if (praiseRecord != null) {
+                if (existingRecord != null) {
                     //取消赞
                     new Delete().from(CommentPraiseRecModel.class).where("comment_id = ? AND uid = ? ", bean.getId(), UserManager.getInstance().getUserInfo().getGlUid()).execute();
                 } else {
@@ -786,6 +789,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
                         }
                     }, (files, code) -> onImagesUploaded(files, code));
                 } else {
+                    imageUrl = "";
                     sendReply();
                 }
                 break;
@@ -881,7 +885,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
                     DetailBaseCommentBean bean = (DetailBaseCommentBean) selectedItem;
                     // Replying to the top comment may offer pictures, depending on config.
                     // Replying to a reply offers only faces.
-                    setReplyTarget(bean.getId(), bean.getId(), bean.getName(), commentId, bean.getIsofficial());
+                    setReplyTarget(bean.getUseid(), bean.getId(), bean.getName(), commentId, bean.getIsofficial());
                     if (!StaticConfigManager.getInstance().getConfigString(1045).equals("1")) {
                         updateSelectIcons(1);
                     } else {
@@ -1137,7 +1141,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
                     // Searches backwards from the cursor for the tag start. For example, with
                     // "hi[ab]" and the cursor at 6, "[" is at 2, so 2..6 is deleted and "hi"
                     // remains. Without a "[" only the "]" goes.
-                    int end = listText.lastIndexOf("[", selectionStart);
+                    int end = listText.lastIndexOf("[", selectionStart - 1);
                     if (end >= 0) {
                         detailCommentEditReply.getText().delete(end, selectionStart);
                     } else {

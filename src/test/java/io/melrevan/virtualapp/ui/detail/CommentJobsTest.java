@@ -247,4 +247,38 @@ public class CommentJobsTest {
         // the uploader leaves its compressed copies in the album cache: not left for the next test
         FileUtils.deleteAllInDir(AlbumFileUtils.ALBUM_CACHE_DIR);
     }
+
+    /** A text reply sent after a picture reply carries no picture, neither shown at once nor listed again. */
+    @Test
+    public void textReplyAfterAPictureReplyHasNoPicture() throws Exception {
+        JobTestSupport.signIn(app);
+        await("static config", () -> "1".equals(StaticConfigManager.getInstance().getConfigString(StaticConfigManager.IS_COMMENT_PIC)));
+        CommentDetailActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        await("comment", () -> !rows(list, Object.class).isEmpty());
+        File gif = new File(app.getFilesDir(), "pick.gif");
+        Files.write(gif.toPath(), "GIF89a-standin-picture".getBytes());
+        PhotoSelection.selectedPaths.clear();
+        PhotoSelection.selectedPaths.add(gif.getAbsolutePath());
+        activity.findViewById(R.id.iv_pic).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        EditText input = activity.findViewById(R.id.detail_comment_edit_reply);
+        input.setText("看这张图");
+        activity.findViewById(R.id.detail_comment_text_submit).performClick();
+        await("picture reply shown", () -> replies(list).contains("看这张图"));
+
+        input.setText("只有文字");
+        activity.findViewById(R.id.detail_comment_text_submit).performClick();
+        await("text reply shown", () -> replies(list).contains("只有文字"));
+        RecyclerView again = open().findViewById(R.id.recyclerView);
+        await("text reply listed", () -> replies(again).contains("只有文字"));
+        for (RecyclerView rv : new RecyclerView[]{list, again}) {
+            for (DetailGameCommentBean.DetailCommentReplayListBean r : rows(rv, DetailGameCommentBean.DetailCommentReplayListBean.class)) {
+                if ("只有文字".equals(r.getContent())) {
+                    assertTrue(String.valueOf(r.getNewattachment()), r.getNewattachment() == null || r.getNewattachment().isEmpty());
+                }
+            }
+        }
+        FileUtils.deleteAllInDir(AlbumFileUtils.ALBUM_CACHE_DIR);
+    }
 }
