@@ -462,13 +462,13 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
         OssTokenUtils.requestStsToken(activity, 2, new OssTokenUtils.StsTokenCallback() {
             @Override
             public void onFailure(int code, String msg) {
-                common.ui.toast.ToastUtils.show(msg);
+                mUploadEmitter.onError(new Throwable(msg));
                 progressDialog.dismiss();
             }
 
             @Override
             public void onError(int code, String msg) {
-                common.ui.toast.ToastUtils.show(msg);
+                mUploadEmitter.onError(new Throwable(msg));
                 progressDialog.dismiss();
             }
 
@@ -501,6 +501,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
             new SignedCallback<DetailBaseCommentBean>(this, DetailBaseCommentBean.class) {
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
+                    uploading = false;
                     common.ui.toast.ToastUtils.show(errorMsg);
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -509,6 +510,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
 
                 @Override
                 public void onError(int code, String s) {
+                    uploading = false;
                     common.ui.toast.ToastUtils.show(s);
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -543,6 +545,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
                         published = true;
                         finish();
                     } else {
+                        uploading = false;
                         common.ui.toast.ToastUtils.show("发表失败");
                     }
                     if (progressDialog != null) {
@@ -674,6 +677,9 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
     }
 
     public void submitComment() {
+        if (uploading) {
+            return;
+        }
         if (TextUtils.isEmpty(mContentEditText.getText().toString())) {
             common.ui.toast.ToastUtils.show("请输入您对游戏体验的评价");
             return;
@@ -704,9 +710,12 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
                 progressDialog.setCancelable(false);
                 progressDialog.show();
                 progressDialog.setContentView(view);
+            } else {
+                progressDialog.show();
             }
             startPublishFlow();
         } else {
+            uploading = true;
             publishComment();
         }
     }
