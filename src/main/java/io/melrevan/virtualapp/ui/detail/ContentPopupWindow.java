@@ -60,7 +60,7 @@ public class ContentPopupWindow extends PopupWindow {
         // Both branches place the popup directly under the anchor. API 24 uses absolute screen
         // coordinates instead of the drop-down offset.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
-            showAtLocation(anchorView, Gravity.NO_GRAVITY, 0 + leftShift, startY + anchorView.getHeight());
+            showAtLocation(anchorView, Gravity.NO_GRAVITY, startX + leftShift, startY + anchorView.getHeight());
         } else {
             showAsDropDown(anchorView, 0 + leftShift, 0);
         }
