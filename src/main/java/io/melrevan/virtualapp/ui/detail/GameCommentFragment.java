@@ -186,18 +186,21 @@ public class GameCommentFragment extends BaseLogicFragment {
                                 public void onFailure(int code, String error) {
                                     // Only a first-page failure switches to the error view. A
                                     // later page failure leaves the loaded rows on screen.
-                                    if (page == 1) {
+                                    if (page == 1 && mLoadingView != null) {
                                         mLoadingView.showError();
                                     }
                                     if (code == 30001) {
                                         UserManager.getInstance().login(GameCommentFragment.this.activity, null);
                                     }
+                                    emitter.onError(new Exception(error));
                                 }
 
                                 @Override
                                 public void onNoData(int getFrom, String msg) {
                                     if (page == 1) {
-                                        mLoadingView.setVisible(View.GONE);
+                                        if (mLoadingView != null) {
+                                            mLoadingView.setVisible(View.GONE);
+                                        }
                                         if (comments == null) {
                                             comments = new ArrayList<>();
                                         }
@@ -318,7 +321,8 @@ public class GameCommentFragment extends BaseLogicFragment {
             if (result.data.getBooleanExtra("del", false)) {
                 //删除评论
                 comments.remove(replyPosition);
-                if (comments.size() == 0) {
+                if (comments.size() <= 1) {
+                    comments.clear();
                     comments.add(new DetailCommentEmptyBean());
                 }
                 adapter.setItems(comments);
@@ -367,7 +371,8 @@ public class GameCommentFragment extends BaseLogicFragment {
                         commentIterator.remove();
                     }
                 }
-                if (comments.size() == 0) {
+                if (comments.size() <= 1) {
+                    comments.clear();
                     comments.add(new DetailCommentEmptyBean());
                     // The adapter is reset before the lone empty-state bean is set.
                     adapter.reset();
