@@ -261,6 +261,11 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
     private void onTeenagerCheckResult(Object strData, int code) {
         if (code == 200) {
             BzCloudBean cloudBean = gameDetail.getCloud_game_conf();
+            if (cloudBean == null) {
+                launching = false;
+                ToastUtils.show("该游戏配置参数不全");
+                return;
+            }
             int id = CloudGameManager.getInstance().getGameId();
             int status = CloudGameManager.getInstance().getQueueStatus();
             // When the cloud manager reports queue status 293 for a different game id, only a
@@ -566,7 +571,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
     }
 
     /**
-     * Only page 1 is requested. For page > 1 nothing is emitted, so the list holds at most the
+     * Only page 1 is requested. For page > 1 an empty list is emitted, so the list holds at most the
      * first 12 games. createAdapter returns the adapter already registered in initRecommendGrid.
      */
     private void initRecommendList() {
@@ -588,6 +593,8 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
 
                     private void fetchPage(int page, ObservableEmitter<List<?>> emitter) throws Exception {
                         if (page > 1) {
+                            emitter.onNext(new ArrayList<>());
+                            emitter.onComplete();
                             return;
                         }
                         Map<String, Object> params = new LinkedHashMap<>();
