@@ -185,7 +185,7 @@ public class GameDetailArchiveFragment extends BaseLogicFragment {
                             public void onFailure(int e, String msg) {
                                 // Only the first page switches to the network-failure view. A
                                 // failed later page emits nothing, so the list stays as it was.
-                                if (page == 1) {
+                                if (page == 1 && mDefaultLoadingView != null) {
                                     mDefaultLoadingView.showNetFailed();
                                 }
                             }
@@ -196,7 +196,9 @@ public class GameDetailArchiveFragment extends BaseLogicFragment {
                                 // load-more tip hidden. It emits without onComplete. A later empty
                                 // page emits an empty list and completes, which ends paging.
                                 if (page == 1) {
-                                    mDefaultLoadingView.setVisible(View.GONE);
+                                    if (mDefaultLoadingView != null) {
+                                        mDefaultLoadingView.setVisible(View.GONE);
+                                    }
                                     List<Object> list = new ArrayList<>();
                                     list.add(new DetailCommentEmptyBean());
                                     listGroup.setHideLoadMoreTip(true);
