@@ -456,8 +456,8 @@ public class MemberProductDialogFragment extends AbsDialogFragment implements Co
                     }
                 }
 
-                if (interests != null && interests.size() > 1) {
-                    if (null != selectedCombo) {
+                if (interests != null) {
+                    if (null != selectedCombo && interests.size() > 1) {
                         interests.get(0).setName("开通立送" + selectedCombo.getDuration() + "小时");
                         interests.get(1).setName("每日签到" + selectedCombo.getDay_duration() + "分钟");
                     }
@@ -508,6 +508,10 @@ public class MemberProductDialogFragment extends AbsDialogFragment implements Co
             if (userBean != null) {
                 int leftCoin = userWealthBean.getCoin_balance();
                 tvCoinNum.setText("余额：" + leftCoin);
+                if (userBean.getWealthBean() != null) {
+                    userBean.getWealthBean().setCoin_balance(leftCoin);
+                }
+                refreshPayOption();
             }
         }
     }
