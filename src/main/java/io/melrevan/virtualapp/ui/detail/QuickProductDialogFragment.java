@@ -235,7 +235,7 @@ public class QuickProductDialogFragment extends AbsDialogFragment implements Com
     }
 
     /**
-     * Request failures and errors are dropped silently, so the list stays empty and
+     * Request failures and errors show a toast. The list stays empty and
      * selectedProduct stays null.
      */
     private void loadProducts() {
@@ -246,12 +246,12 @@ public class QuickProductDialogFragment extends AbsDialogFragment implements Com
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ToastUtils.show("加载失败，请重试");
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                ToastUtils.show("加载失败，请重试");
             }
 
             @Override
