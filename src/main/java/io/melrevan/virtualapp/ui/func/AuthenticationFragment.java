@@ -121,13 +121,14 @@ public class AuthenticationFragment extends BaseLogicFragment {
                         // 200 is the confirm signal from the warning dialog; only then is the auth
                         // dialog opened.
                         if (progress == 200) {
-                            DialogUtils.showUserIdentityAuth(context, null, new ItemProgressListener() {
+                            DialogUtils.showUserIdentityAuth(context, null, new ItemProgressListener<AuthInfoBean>() {
                                 @Override
-                                public void onItemProgress(Object data, int progress) {
+                                public void onItemProgress(AuthInfoBean data, int progress) {
                                     if (progress == 200) {
                                         // After the single allowed change the commit button is
                                         // hidden. The ID number shown is taken from the authInfo
-                                        // loaded earlier.
+                                        // returned by the dialog.
+                                        authInfo = data;
                                         EventBus.getDefault().post(new UserAuthSuccessEvent());
                                         tvCommit.setVisibility(View.GONE);
                                         tvIdentityNum.setVisibility(View.VISIBLE);
