@@ -141,7 +141,9 @@ public class ExcludeAdGameListFragment extends BaseLogicFragment {
                                 // pages report in the adapter's load-more footer and keep the
                                 // items already shown.
                                 if (page == 1) {
-                                    defaultLoadingView.showError();
+                                    if (defaultLoadingView != null) {
+                                        defaultLoadingView.showError();
+                                    }
                                 } else {
                                     adapter.setLoadState(2);
                                 }
@@ -150,7 +152,9 @@ public class ExcludeAdGameListFragment extends BaseLogicFragment {
                             @Override
                             public void onNoData(int code, String msg) {
                                 if (page == 1) {
-                                    defaultLoadingView.showNoData();
+                                    if (defaultLoadingView != null) {
+                                        defaultLoadingView.showNoData();
+                                    }
                                 } else {
                                     // A later page with no data ends as an empty, completed page.
                                     emitter.onNext(new ArrayList<>());
@@ -166,7 +170,9 @@ public class ExcludeAdGameListFragment extends BaseLogicFragment {
                                 emitter.onNext(t);
                                 emitter.onComplete();
                                 // Hiding is posted so it runs after the emitted page is handed on.
-                                defaultLoadingView.post(() -> r());
+                                if (defaultLoadingView != null) {
+                                    defaultLoadingView.post(() -> r());
+                                }
                             }
 
                             private void r() {
