@@ -620,9 +620,6 @@ public class FunctionActivity extends BaseLogicActivity {
         if (fragMent != null) {
             fragMent.onActivityResult(requestCode, resultCode, data);
         }
-        if (fragMent != null) {
-            fragMent.onActivityResult(requestCode, resultCode, data);
-        }
         if (requestCode == 3 || resultCode == 5) {
             finish();
         }
