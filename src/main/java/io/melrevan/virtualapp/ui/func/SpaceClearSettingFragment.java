@@ -102,9 +102,8 @@ public class SpaceClearSettingFragment extends BaseLogicFragment {
                     @Override
                     public void onSuccess(SpaceClearTimeBean data, int id) {
                         clearTimeBean = data;
-                        // Always applies the expanded form, matching the selected icon set at the
-                        // end of initViews.
-                        applyClearTimeConfig(data, true);
+                        // Applies the form that matches the current state of the toggle icon.
+                        applyClearTimeConfig(data, ivClearTimeSelect.isSelected());
                     }
                 });
     }
