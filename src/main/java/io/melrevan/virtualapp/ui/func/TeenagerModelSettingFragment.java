@@ -115,7 +115,8 @@ public class TeenagerModelSettingFragment extends BaseLogicFragment {
     protected void initViews() {
         textTime.setText(durationMinutes + "分钟");
 
-        if (!PreferenceHelper.getInstance().getBoolean("teenager_model", false)) {
+        teenagerModelEnabled = PreferenceHelper.getInstance().getBoolean("teenager_model", false);
+        if (!teenagerModelEnabled) {
             textModifyPassword.setVisibility(View.GONE);
         }
 
