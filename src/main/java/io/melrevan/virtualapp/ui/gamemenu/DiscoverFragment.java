@@ -226,7 +226,9 @@ public class DiscoverFragment extends BaseLogicFragment {
         ApiClient.requestWithoutCache(activity, ServiceInterface.game_dgc, map, new SignedCallback<List<DiscoverGameStyleBean>>(activity, type) {
             @Override
             public void onError(int code, String str_code) {
-
+                if (!s.isDisposed()) {
+                    s.onError(new Exception(str_code));
+                }
             }
 
             @Override
