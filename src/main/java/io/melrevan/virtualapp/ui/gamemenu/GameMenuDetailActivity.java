@@ -187,6 +187,9 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
                                 // leaves the rows already shown as they are.
                                 if (page == 1) {
                                     mLoadingView.showNoData();
+                                } else {
+                                    emitter.onNext(new ArrayList<>());
+                                    emitter.onComplete();
                                 }
                             }
 
