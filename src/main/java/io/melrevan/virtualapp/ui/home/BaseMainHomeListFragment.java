@@ -636,7 +636,7 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
         // adapter position.
         int size = typeAdapter.getItemCount();
         int index = size - 2;
-        Object item = typeAdapter.getItems().get(index);
+        Object item = index > 0 ? typeAdapter.getItems().get(index) : null;
         if (index <= 0 || !(item instanceof GameListProvider)) {
             return;
         }
@@ -1066,13 +1066,14 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
-            // Offsets depend on the item's type, and footer items get none. previousItem is
-            // updated only for positions after 0, so at position 0 it keeps the last item measured
-            // before it.
+            // Offsets depend on the item's type, and footer items get none. previousItem is the
+            // item just before this one, or null at position 0.
             int childAdapterPosition = parent.getChildAdapterPosition(view);
             Object dataItem = listGroup.getData().get(childAdapterPosition);
             if (childAdapterPosition > 0) {
                 previousItem = listGroup.getData().get(childAdapterPosition - 1);
+            } else {
+                previousItem = null;
             }
             if (dataItem instanceof FootBean) {
                 return;
