@@ -147,7 +147,7 @@ public class MainCloudGameFragment extends BaseMainHomeListFragment {
                         return;
                     }
                     mRefreshLayout.setRefreshing(false);
-
+                    typeAdapter.setLoadState(2);
                 }
 
                 @Override
