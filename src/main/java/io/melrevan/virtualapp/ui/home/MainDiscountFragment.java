@@ -123,7 +123,7 @@ public class MainDiscountFragment extends BaseMainHomeListFragment {
                         return;
                     }
                     mRefreshLayout.setRefreshing(false);
-
+                    typeAdapter.setLoadState(2);
                 }
 
                 @Override
