@@ -145,8 +145,8 @@ public class MainHomeListFragment extends BaseLogicFragment {
         List<MainHomeTabBean> remove = new ArrayList<>();
         int newIndex = 0;
         boolean hasColored = false;
-        // Only template type 4 yields a page and a title. A type-4 tab whose fragment cannot be
-        // created is dropped from tabs after the loop, so the list is not changed while it is
+        // Only template type 4 yields a page and a title. Any tab without a page is dropped from
+        // tabs after the loop, so the list is not changed while it is
         // being iterated.
         for (int i = 0; i < tabs.size(); i++) {
             MainHomeTabBean tab = tabs.get(i);
@@ -162,14 +162,17 @@ public class MainHomeListFragment extends BaseLogicFragment {
                         remove.add(tab);
                     }
                     break;
+                default:
+                    remove.add(tab);
+                    break;
             }
             // The last tab flagged isTab == 1 decides the start page and the fragment that drives
-            // the floating view. newIndex is its position in the list as received.
+            // the floating view. newIndex is its position among the pages.
             if (tab.getIsTab() == 1) {
                 if (fragment != null) {
                     tabFragment = fragment;
+                    newIndex = fragments.size() - 1;
                 }
-                newIndex = i;
             }
             // Any tab with an image and a non-white background enables the recoloring done in
             // onPageSelected.
@@ -516,7 +519,7 @@ public class MainHomeListFragment extends BaseLogicFragment {
                 // when the pager adapter is notified.
                 tabsLoaded = true;
                 mLoadingView.setVisible(View.GONE);
-                tabs = beanList;
+                tabs = new ArrayList<>(beanList);
                 AppStateManager.getInstance().setTabList(beanList);
                 // tabs must be assigned before updateTabs(), which iterates it, and tabFragment
                 // must be set before attachFloatScrollListener() reads it.
