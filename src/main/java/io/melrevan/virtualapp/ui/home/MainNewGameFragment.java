@@ -289,7 +289,7 @@ public class MainNewGameFragment extends BaseMainHomeListFragment {
             } else if (i == 1) {
                 tvToday.setText(title);
             } else if (i == 2) {
-                tvSoon.setText("即将开测");
+                tvSoon.setText(title);
             }
         }
     }
