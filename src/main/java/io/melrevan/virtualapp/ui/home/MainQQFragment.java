@@ -45,6 +45,10 @@ public class MainQQFragment extends BaseMainHomeListFragment {
                     if (!isVisible()) {
                         return;
                     }
+                    emitter.onComplete();
+                    if (listGroup != null) {
+                        listGroup.setLoading(false);
+                    }
                     mRefreshLayout.setRefreshing(false);
                     // The error view replaces the list only when the adapter holds at most one
                     // item, so a list already on screen survives a failed refresh.
@@ -57,6 +61,10 @@ public class MainQQFragment extends BaseMainHomeListFragment {
                 public void onNoData(int what, String ret) {
                     if (!isVisible()) {
                         return;
+                    }
+                    emitter.onComplete();
+                    if (listGroup != null) {
+                        listGroup.setLoading(false);
                     }
                     mRefreshLayout.setRefreshing(false);
                     // On this tab, "no data" for page 1 shows the error view, not an empty view.
@@ -72,8 +80,8 @@ public class MainQQFragment extends BaseMainHomeListFragment {
                     }
                     List<Object> dataList = buildListItems(pageBaseDataList, what);
 
-                    // Only the success path emits. On error or no data this emitter gets neither
-                    // onNext nor onComplete.
+                    // Only the success path emits data. On error or no data this emitter only
+                    // gets onComplete.
                     emitter.onNext(dataList);
                     emitter.onComplete();
 
@@ -115,6 +123,7 @@ public class MainQQFragment extends BaseMainHomeListFragment {
                     if (!isVisible()) {
                         return;
                     }
+                    emitter.onComplete();
                     mRefreshLayout.setRefreshing(false);
                 }
 
