@@ -426,14 +426,13 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
                         @Override
                         public void onFinish(int i) {
                             super.onFinish(i);
-                            // Every callback returns early while the fragment is not visible. In
-                            // that case the emitter gets neither onNext nor onComplete for this
-                            // page.
-                            if (!isVisible()) return;
-
+                            // The loading flag is cleared even while the fragment is not visible;
+                            // the view updates below are skipped in that case.
                             if (groupList != null) {
                                 groupList.setLoading(false);
                             }
+
+                            if (!isVisible()) return;
 
                             mRefreshLayout.setRefreshing(false);
                         }
@@ -460,7 +459,7 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
 
                         @Override
                         public void onSuccess(ArrayList<HomeBean> pageData, int i) {
-                            if (!isVisible()) return;
+                            if (getView() == null) return;
 
                             List<Object> data = buildItems(pageData, i);
 
@@ -491,8 +490,6 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
                     @Override
                     public void onFinish(int i) {
                         super.onFinish(i);
-                        if (!isVisible()) return;
-
                         if (groupList != null) {
                             groupList.setLoading(false);
                         }
