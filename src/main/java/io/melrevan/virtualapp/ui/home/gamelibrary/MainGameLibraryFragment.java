@@ -123,6 +123,9 @@ public class MainGameLibraryFragment extends BaseLogicFragment {
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
         if (!(result instanceof List)) {
+            if (replaceList) {
+                binding.defaultLoadingView.showNetFailed();
+            }
             return;
         }
         if (replaceList) {
