@@ -302,6 +302,7 @@ public class LemuroidArchiveFragment extends BaseLogicFragment {
         ApiClient.requestWithoutCache(activity, ServiceInterface.archiveGsl, params, new SignedCallback<GameArchiveDetailBean>(activity, type) {
             @Override
             public void onFailure(int code, String msg) {
+                ToastUtils.show(msg);
             }
 
             @Override
