@@ -79,9 +79,12 @@ public class OneKeyLoginHelper {
                 // agreement dialog.
                 if(actionCode==1){
                     if(isChecked == 0){ // 运营商协议点击回调
+                        OperatorInfo operatorInfo1 = new OperatorInfo();
                         String operatorInfo = OneKeyLoginManager.getInstance().getOperatorInfo(activity.getApplicationContext());
-                        Gson gson=new Gson();
-                        OperatorInfo operatorInfo1 = gson.fromJson(operatorInfo, OperatorInfo.class);
+                        if (!TextUtils.isEmpty(operatorInfo)){
+                            Gson gson=new Gson();
+                            operatorInfo1 = gson.fromJson(operatorInfo, OperatorInfo.class);
+                        }
 
                         Bundle bundle = new Bundle();
                         bundle.putInt("type",1016);
