@@ -170,11 +170,12 @@ public class UserPasswdFinderFragment extends BaseLogicFragment implements View.
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 5) {
-                    // While a countdown runs, editing the number cancels the countdown instead of
-                    // enabling the button. Disposing does not run doOnComplete, so
-                    // onCountdownFinish is skipped.
+                    // While a countdown runs, editing the number cancels the countdown and restores
+                    // the button. Disposing does not run doOnComplete, so the label is reset here.
                     if (detailTimeDisposer != null && !detailTimeDisposer.isDisposed()) {
                         detailTimeDisposer.dispose();
+                        getVerifyTextview.setText("获取验证码");
+                        getVerifyTextview.setEnabled(true);
                     } else {
                         getVerifyTextview.setEnabled(true);
                     }
