@@ -155,9 +155,9 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
         mGoBind.setText("提交");
         if (mTimeDisposable != null && !mTimeDisposable.isDisposed()) {
             mTimeDisposable.dispose();
-        } else {
-            mGetVerifyCode.setText("获取验证码");
         }
+        mGetVerifyCode.setText("获取验证码");
+        mGetVerifyCode.setEnabled(mEtPhoneNum.length() > 5);
     }
 
     private void initTextWatchers()
@@ -189,6 +189,7 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
                 if (length > 5) {
                     if (mTimeDisposable != null && !mTimeDisposable.isDisposed()) {
                         mTimeDisposable.dispose();
+                        mGetVerifyCode.setText("获取验证码");
                     }
                     mGetVerifyCode.setEnabled(true);
                 } else {
@@ -205,11 +206,11 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
                 }
 
                 if (mode == Mode.newBindPhoneMode) {
-                    // Evaluated as (code length 6 && area "86") ? number length 11 : number length
-                    // > 5. Example: area "86", code "123456" and 11 digits selects the button.
-                    // Area "44" with a 7-digit number selects it whatever the code length.
-                    mGoBind.setSelected(mInputVerifyCode.length() == 6 && "86".equals(mAreaCodeString) ?
-                            (mEtPhoneNum.length() == 11) : mEtPhoneNum.length() > 5);
+                    // Needs a 6-character code, plus an 11-character number for area "86" or more
+                    // than 5 characters otherwise. Example: area "86", code "123456" and 11 digits
+                    // selects the button. Area "44" needs a 6-character code and a 6+ digit number.
+                    mGoBind.setSelected(mInputVerifyCode.length() == 6 && ("86".equals(mAreaCodeString) ?
+                            (mEtPhoneNum.length() == 11) : mEtPhoneNum.length() > 5));
                 } else {
                     // The old-phone step needs at least 6 code characters. The number field plays
                     // no part in this check.
@@ -238,8 +239,8 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
                 int length = s.length();
                 if (mode == Mode.newBindPhoneMode) {
                     // Same rule as in the number watcher, evaluated with the new code length.
-                    mGoBind.setSelected(length == 6 && "86".equals(mAreaCodeString) ?
-                            (mEtPhoneNum.length() == 11) : mEtPhoneNum.length() > 5);
+                    mGoBind.setSelected(length == 6 && ("86".equals(mAreaCodeString) ?
+                            (mEtPhoneNum.length() == 11) : mEtPhoneNum.length() > 5));
                 } else {
                     mGoBind.setSelected(mInputVerifyCode.length() >= 6);
                 }
@@ -645,17 +646,17 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
 
     private void onSendCodeClick()
     {
-        // Clicks in any other state, such as codeInputCompletion, do nothing.
+        // A step's code-sent state may request a code again once the countdown has ended.
         if (mode == Mode.changePhoneMode) {
-            if (state == State.phoneCompletion) {
+            if (state == State.phoneCompletion || state == State.codeInputCompletion) {
                 // 向原手机发送验证码
                 sendCodeForAccount();
-            } else if (state == State.bindPhone) {
+            } else if (state == State.bindPhone || state == State.codeInputBind) {
                 // 向新手机发送验证码
                 sendBindCode();
             }
         } else {
-            if (this.state == State.newBindPhone) {
+            if (this.state == State.newBindPhone || this.state == State.newCodeInputBind) {
                 sendNewPhoneCode();
             }
         }
