@@ -245,10 +245,12 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
             @Override
             public void afterTextChanged(Editable s) {
                 // More than 5 characters allows a code request. If a countdown is running, editing
-                // the number cancels it instead.
+                // the number cancels it and restores the button.
                 if (s.length() > 5) {
                     if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
                         countdownDisposable.dispose();
+                        getVerifyCodeButton.setText("获取验证码");
+                        getVerifyCodeButton.setEnabled(true);
                     } else {
                         getVerifyCodeButton.setEnabled(true);
                     }
