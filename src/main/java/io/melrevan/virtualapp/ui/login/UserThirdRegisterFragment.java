@@ -172,11 +172,13 @@ public class UserThirdRegisterFragment extends BaseLogicFragment implements View
             @Override
             public void afterTextChanged(Editable s) {
                 int length = s.length();
-                // While a countdown is running, typing here cancels it instead of enabling the
-                // button, so changing the number ends the wait for the old code.
+                // While a countdown is running, typing here cancels it and restores the button, so
+                // changing the number ends the wait for the old code.
                 if (length > 5) {
                     if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
                         countdownDisposable.dispose();
+                        getVerifyCodeButton.setText("获取验证码");
+                        getVerifyCodeButton.setEnabled(true);
                     } else {
                         getVerifyCodeButton.setEnabled(true);
                     }
@@ -211,7 +213,7 @@ public class UserThirdRegisterFragment extends BaseLogicFragment implements View
             public void afterTextChanged(Editable s) {
                 int length = s.length();
                 registerButton.setSelected(length < 4);
-                if (phoneInput.length() >= 6 && "86".equals(countryCode)) {
+                if (length >= 6 && "86".equals(countryCode)) {
                     registerButton.setSelected(phoneInput.length() == 11);
                 } else {
                     registerButton.setSelected(phoneInput.length() > 5);
@@ -429,6 +431,10 @@ public class UserThirdRegisterFragment extends BaseLogicFragment implements View
      * stays disabled until a callback or the countdown re-enables it.
      */
     private void requestVerifyCode() {
+        if (requesting) {
+            ToastUtils.show("正在处理上一次请求");
+            return;
+        }
         mobileNumber = phoneInput.getText().toString().trim();
         if (TextUtils.isEmpty(mobileNumber)) {
             requesting = false;
