@@ -609,6 +609,9 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
         // intervalRange emits 1 through time, the first after one second and then once per second;
         // with time 120 the lambda time - aLong gives 119 on the first tick and 0 on the last, and
         // 0 is what lets updateCountdown restore the button.
+        if (null != countdownDisposable && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
         countdownDisposable = Observable.intervalRange(1L, time, 1L, 1L, TimeUnit.SECONDS)
                 .doOnSubscribe(this::disableGetCodeButton)
                 .doOnComplete(this::enableGetCodeButton)
