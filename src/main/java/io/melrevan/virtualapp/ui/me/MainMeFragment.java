@@ -307,11 +307,10 @@ public class MainMeFragment extends BaseLogicFragment {
         MessageCountManager.getInstance().setMessageListener(new ValueCallback2<MessageCountBean>() {
             @Override
             public void onResult(MessageCountBean data) {
-                // A positive count only sets the text. The badge is made visible again only in
-                // refreshUserState or userObserver, so once hidden here it stays hidden until one
-                // of those runs.
+                // A positive count sets the text and shows the badge; any other count hides it.
                 if (data.getTotalMsgCount() > 0) {
                     tvMeMsgNum.setText(data.getTotalMsgCount() + "");
+                    tvMeMsgNum.setVisibility(View.VISIBLE);
                 } else {
                     tvMeMsgNum.setVisibility(View.GONE);
                 }
@@ -594,7 +593,7 @@ public class MainMeFragment extends BaseLogicFragment {
 
     /**
      * A null list is treated like an empty one, except that only the null case also hides the
-     * RecyclerView. A non-null list never changes the RecyclerView's visibility. Updates are
+     * RecyclerView. A non-null list makes the RecyclerView visible again. Updates are
      * dropped while mLlEmpty is unbound.
      */
     MyGameObserver myGameObserver = new MyGameObserver() {
@@ -607,6 +606,7 @@ public class MainMeFragment extends BaseLogicFragment {
                     mRvOftenPlay.setVisibility(View.GONE);
                 } else {
                     adapter.setItems(homeGameBeans);
+                    mRvOftenPlay.setVisibility(View.VISIBLE);
                     if (homeGameBeans.size() == 0) {
                         mLlEmpty.setVisibility(View.VISIBLE);
                     } else {
