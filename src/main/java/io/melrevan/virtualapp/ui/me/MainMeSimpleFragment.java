@@ -127,7 +127,7 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
     private ShareDialog shareDialog;
 
     /**
-     * Set when showContent() is called before the fragment is resumed. initData() reads it to
+     * Set when showContent() is called before the views are bound. initData() reads it to
      * switch to the content layout at that point.
      */
     private boolean pendingShowContent;
@@ -331,7 +331,9 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
 
         if (isLogin && userBean != null) {
             ImageLoader2.loadImage(userBean.getAvatar(), mAvatarIv, R.drawable.bz_avatar_default);
+            ImageLoader2.loadImage(userBean.getAvatar(), singleAvatar, R.drawable.bz_avatar_default);
             mNameTv.setText(userBean.getNickname());
+            singleName.setText(userBean.getNickname());
             String auth = userBean.getIs_auth() == 1 ? "已实名" : "未实名";
             mAuthTv.setText(auth);
 
@@ -378,9 +380,9 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
     }
 
     public void showContent() {
-        // The views switch immediately only while the fragment is resumed. Otherwise the request
+        // The views switch immediately once they are bound. Otherwise the request
         // is stored for initData.
-        if (isResumed()) {
+        if (isResumed() || mSingleView != null) {
             mSingleView.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             appBarLayout.setVisibility(View.VISIBLE);
