@@ -97,6 +97,8 @@ public class MyCouponExpireFragment extends BaseLogicFragment {
                                     service = ServiceInterface.myBenefitCoupon;
                                     listGroup.resetPage();
                                     listGroup.loadCurrentPage();
+                                } else {
+                                    emitter.onError(new Exception(errorMsg));
                                 }
                             }
 
@@ -107,6 +109,8 @@ public class MyCouponExpireFragment extends BaseLogicFragment {
                                     service = ServiceInterface.myBenefitCoupon;
                                     listGroup.resetPage();
                                     listGroup.loadCurrentPage();
+                                } else {
+                                    emitter.onError(new Exception(errorMsg));
                                 }
                             }
 
@@ -121,7 +125,8 @@ public class MyCouponExpireFragment extends BaseLogicFragment {
                                         listGroup.setNoData(true);
                                         listGroup.setHideLoadMoreTip(true);
                                     }
-                                } else if(page == 1 && adapter.getItemCount() == 0){
+                                } else if(page == 1 && adapter.getItemCount() == 0
+                                        && service.equals(ServiceInterface.myBenefitCoupon)){
                                     rv.setVisibility(View.GONE);
                                     clEmpty.setVisibility(View.VISIBLE);
                                 } else {
