@@ -86,9 +86,12 @@ public class MyCouponReceiveFragment extends BaseLogicFragment {
                                     public void onError(int code, String errorMsg) {
                                         // fall back to the old coupon service once
                                         if (!currentService.equals(ServiceInterface.myBenefitCoupon)) {
+                                            emitter.onComplete();
                                             currentService = ServiceInterface.myBenefitCoupon;
                                             listGroup.resetPage();
                                             listGroup.loadCurrentPage();
+                                        } else {
+                                            emitter.onError(new Exception(errorMsg));
                                         }
                                     }
 
@@ -97,10 +100,14 @@ public class MyCouponReceiveFragment extends BaseLogicFragment {
                                         // Same one-time switch as onError, but the load-more tip
                                         // is hidden before paging restarts on the old service.
                                         if (!currentService.equals(ServiceInterface.myBenefitCoupon)) {
+                                            emitter.onComplete();
                                             listGroup.setHideLoadMoreTip(true);
                                             currentService = ServiceInterface.myBenefitCoupon;
                                             listGroup.resetPage();
                                             listGroup.loadCurrentPage();
+                                        } else {
+                                            emitter.onNext(new ArrayList<CouponInfoBean>());
+                                            emitter.onComplete();
                                         }
                                     }
 
