@@ -134,6 +134,7 @@ public class MyGameFragment extends BaseLogicFragment {
                 if (page == 1) {
                     defaultLoadingView.showNetFailed();
                 }
+                emitter.onError(new Exception(errorMsg));
             }
 
             @Override
