@@ -21,6 +21,7 @@ import io.melrevan.virtualapp.bean.GameDetailStrategyBaseWrapBean;
 import io.melrevan.virtualapp.bean.GameDetailStrategyBean;
 import io.melrevan.virtualapp.view.StrokeTextView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -107,17 +108,17 @@ public class GameStrategyBaseDelegate extends ItemViewBinder<GameDetailStrategyB
             holder.mTypeRv.setVisibility(View.GONE);
         }
 
-        // The more link depends on the size before the removal below. For example, eleven entries
-        // show the link.
+        // The more link depends on the full size. For example, ten entries show the link and nine
+        // of them.
         holder.tvMore.setVisibility(item.getLmDataBean().getDataList().size() > 9 ? View.VISIBLE : View.GONE);
 
         if (holder.recyclerView.getAdapter() != null) {
-            // This removes the element at index 9 from the bean's own list, so the change stays in
-            // the data. For example, eleven entries become ten.
-            if (item.getLmDataBean().getDataList().size() > 9) {
-                item.getLmDataBean().getDataList().remove(9);
+            // A copy of the first nine is shown, so the bean's own list stays whole across rebinds.
+            List<GameDetailStrategyBean.LmDataBean.DataListBean> dataList = item.getLmDataBean().getDataList();
+            if (dataList.size() > 9) {
+                dataList = new ArrayList<>(dataList.subList(0, 9));
             }
-            ((MultiTypeAdapter) holder.recyclerView.getAdapter()).setItems(item.getLmDataBean().getDataList());
+            ((MultiTypeAdapter) holder.recyclerView.getAdapter()).setItems(dataList);
             holder.recyclerView.getAdapter().notifyDataSetChanged();
         }
 
