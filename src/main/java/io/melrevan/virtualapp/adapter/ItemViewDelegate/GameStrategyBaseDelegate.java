@@ -35,10 +35,11 @@ import me.drakeet.multitype.ItemViewBinder;
 public class GameStrategyBaseDelegate extends ItemViewBinder<GameDetailStrategyBaseWrapBean, GameStrategyBaseDelegate.ViewHolder> {
 
     /**
-     * Only the most recently bound holder is kept. updateDataList writes to that holder alone, so
-     * with several sections on screen it updates whichever one was bound last.
+     * The holder of the section whose tag was last clicked, or else the last bound one.
+     * updateDataList writes to that holder alone.
      */
     private ViewHolder currentHolder;
+    private final Map<Integer, ViewHolder> holdersByLmId = new HashMap<>();
     private final OnItemClickListener<Object> clickListener;
     /**
      * One tab delegate is shared by every holder's tag adapter, so tag taps from all sections are
@@ -52,6 +53,10 @@ public class GameStrategyBaseDelegate extends ItemViewBinder<GameDetailStrategyB
             if (type == -2 && bean instanceof GameDetailStrategyBean.LmDataBean.TagListBean) {
                 GameDetailStrategyBean.LmDataBean.TagListBean tagListBean = (GameDetailStrategyBean.LmDataBean.TagListBean) bean;
                 checkedTags.put(tagListBean.getLmId(), tagListBean);
+                ViewHolder clicked = holdersByLmId.get(tagListBean.getLmId());
+                if (clicked != null) {
+                    currentHolder = clicked;
+                }
             }
             clickListener.onItemClick(bean, type);
         }
@@ -78,6 +83,7 @@ public class GameStrategyBaseDelegate extends ItemViewBinder<GameDetailStrategyB
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull GameDetailStrategyBaseWrapBean item) {
         currentHolder = holder;
+        holdersByLmId.put(item.getLmDataBean().getLmId(), holder);
         List<GameDetailStrategyBean.LmDataBean.TagListBean> tagList = item.getLmDataBean().getTagList();
 
         holder.mTitleTv.setText(item.getLmDataBean().getTitle());
@@ -134,7 +140,8 @@ public class GameStrategyBaseDelegate extends ItemViewBinder<GameDetailStrategyB
     }
 
     /**
-     * This replaces the entries of the last bound holder only. Before any bind it does nothing.
+     * This replaces the entries of the holder of the section whose tag was last clicked, or else
+     * the last bound holder. Before any bind it does nothing.
      */
     public void updateDataList(List<GameDetailStrategyBean.LmDataBean.DataListBean> dataList) {
         if (currentHolder != null) {
