@@ -171,7 +171,7 @@ public class GiftInfoBean implements Serializable {
     public int getIsAppStart() {
         // The local list is consulted only when is_app_start is 1, and it is asked on every call,
         // so the result follows later changes to that list.
-        if (is_app_start == 1 && LocalInstallListManager.getInstance().isInInstallList(id)) {
+        if (is_app_start == 1 && LocalInstallListManager.getInstance().isInInstallList(game_id)) {
             return 2;
         }
         return is_app_start;
