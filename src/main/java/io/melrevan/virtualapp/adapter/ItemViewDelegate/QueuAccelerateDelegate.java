@@ -60,6 +60,7 @@ public class QueuAccelerateDelegate extends ItemViewBinder<QueueAccelerateItemBe
                 // rebound here, so the display changes only after the list is refreshed.
                 selectedItem.setHigh_light(0);
                 item.setHigh_light(1);
+                selectedItem = item;
                 if (itemClickListener!=null){
                     itemClickListener.onItemClick(item, holder.getAdapterPosition());
                 }
