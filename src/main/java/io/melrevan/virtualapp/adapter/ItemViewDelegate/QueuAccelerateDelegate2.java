@@ -61,6 +61,7 @@ public class QueuAccelerateDelegate2 extends ItemViewBinder<MemberComboItemBean,
                 // the list must be refreshed for the change to show.
                 selectedItem.setHigh_light(0);
                 item.setHigh_light(1);
+                selectedItem = item;
                 if (itemClickListener!=null){
                     itemClickListener.onItemClick(item, holder.getAdapterPosition());
                 }
