@@ -78,6 +78,7 @@ public class MemberComboDelegate extends ItemViewBinder<MemberComboItemBean, Mem
         holder.itemView.setOnClickListener(v -> {
             selectedItem.setHigh_light(0);
             item.setHigh_light(1);
+            selectedItem = item;
             clickListener.onItemClick(item, getPosition(holder));
         });
     }
