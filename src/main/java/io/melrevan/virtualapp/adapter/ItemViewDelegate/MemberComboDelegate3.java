@@ -68,6 +68,7 @@ public class MemberComboDelegate3 extends ItemViewBinder<MemberComboItemBean, Me
         holder.itemView.setOnClickListener(v -> {
             selectedItem.setHigh_light(0);
             item.setHigh_light(1);
+            selectedItem = item;
             clickListener.onItemClick(item, getPosition(holder));
         });
     }
