@@ -76,6 +76,10 @@ public class VipGameGiftDetailDialog extends AbsDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (giftBean == null) {
+            dismiss();
+            return;
+        }
         ImageLoader2.loadImage(giftBean.getLl_logo(), ivIcon);
         String giftName = giftBean.getName();
         // Drops everything up to and including the first "》", so "《Game》Pack" becomes "Pack". A
