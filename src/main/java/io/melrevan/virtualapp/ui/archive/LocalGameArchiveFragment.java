@@ -123,8 +123,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
     }
 
     /**
-     * An empty list only switches the loading view to its no-data state; the adapter's items are
-     * not replaced.
+     * An empty list clears the adapter's items and switches the loading view to its no-data state.
      */
     private void updateArchiveList(List<GameArchiveBean> list) {
         if (list.size()>0){
@@ -132,6 +131,8 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
             multiTypeAdapter.notifyDataSetChanged();
             mDefaultLoadingView.setVisible(View.GONE);
         }else{
+            multiTypeAdapter.setItems(list);
+            multiTypeAdapter.notifyDataSetChanged();
             mDefaultLoadingView.showNoData();
         }
     }
