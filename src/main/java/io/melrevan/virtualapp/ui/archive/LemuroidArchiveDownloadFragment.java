@@ -25,6 +25,7 @@ import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
 import io.melrevan.virtualapp.utils.DialogUtils;
 import io.melrevan.virtualapp.view.DefaultLoadingView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -181,9 +182,10 @@ public class LemuroidArchiveDownloadFragment extends BaseLogicFragment
         }
         List<GameArchiveLocalRecord> list = GameDataUploadManager.getInstance().getLocalArchives(myArchiveList.getPackageName());
 
-        // A null list and an empty list both show the no-data view; the adapter keeps whatever
-        // items it had before.
+        // A null list and an empty list both clear the adapter and show the no-data view.
         if (list == null || list.size() == 0) {
+            adapter.setItems(new ArrayList<>());
+            adapter.notifyDataSetChanged();
             mDefaultLoadingView.showNoData();
         } else {
             // Reverses the returned list in place, so rows appear in the opposite of the manager's
