@@ -27,6 +27,7 @@ import io.melrevan.virtualapp.ui.BaseLogicFragment;
 import io.melrevan.virtualapp.utils.DialogUtils;
 import io.melrevan.virtualapp.view.DefaultLoadingView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -237,12 +238,14 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
         List<GameArchiveLocalRecord> localArchives = GameDataUploadManager.getInstance().getLocalArchives(archiveList.getPackageName());
         if (localArchives != null && localArchives.size() != 0) {
             // Reverses, in place, the order returned by getLocalArchives. A null or empty result
-            // only shows the no-data view and leaves the adapter's previous items.
+            // clears the adapter and shows the no-data view.
             Collections.reverse(localArchives);
             archiveAdapter.setItems(localArchives);
             archiveAdapter.notifyDataSetChanged();
             mDefaultLoadingView.setVisible(View.GONE);
         } else {
+            archiveAdapter.setItems(new ArrayList<>());
+            archiveAdapter.notifyDataSetChanged();
             mDefaultLoadingView.showNoData();
         }
     }
