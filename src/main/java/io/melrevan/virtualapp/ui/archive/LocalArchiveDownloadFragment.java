@@ -183,6 +183,7 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
 
     private void setArchiveList(MyArchiveListBean detail) {
         archiveList = detail;
+        refreshList();
     }
 
     /**
@@ -235,6 +236,9 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
     }
 
     private void refreshList() {
+        if (archiveList == null) {
+            return;
+        }
         List<GameArchiveLocalRecord> localArchives = GameDataUploadManager.getInstance().getLocalArchives(archiveList.getPackageName());
         if (localArchives != null && localArchives.size() != 0) {
             // Reverses, in place, the order returned by getLocalArchives. A null or empty result
