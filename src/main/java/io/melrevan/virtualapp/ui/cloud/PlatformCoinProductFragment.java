@@ -285,7 +285,11 @@ public class PlatformCoinProductFragment extends BaseLogicFragment {
             }
             // Users with is_auth 0 must verify their identity first. Payment starts only if the
             // dialog reports 200.
-            if (UserManager.getInstance().getUser().getIs_auth() == 0) {
+            UserBean user = UserManager.getInstance().getUser();
+            if (user == null) {
+                return;
+            }
+            if (user.getIs_auth() == 0) {
                 DialogUtils.showUserIdentityAuth(getActivity(), null, new ItemProgressListener<AuthInfoBean>() {
                     @Override
                     public void onItemProgress(AuthInfoBean authInfoBean, int backCode) {
