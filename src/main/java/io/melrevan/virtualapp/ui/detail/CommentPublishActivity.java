@@ -588,7 +588,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
             if (cursorPos > 0) {
                 String last = s.substring(cursorPos - 1, cursorPos);
                 if ("]".equals(last)) {
-                    int index = s.lastIndexOf("[", cursorPos);
+                    int index = s.lastIndexOf("[", cursorPos - 1);
                     if (index >= 0) {
                         mContentEditText.getText().delete(index, cursorPos);
                     } else {
