@@ -420,6 +420,7 @@ public class GameCommentFragment extends BaseLogicFragment {
         } else {
             praiseRecord = null;
         }
+        final CommentPraiseRecModel existingRecord = praiseRecord;
         ApiClient.upload(getContext(), ServiceInterface.commentZan, map, new SignedCallback<CommentZanBean>(
                 getContext(), type) {
             @Override
@@ -461,7 +462,7 @@ public class GameCommentFragment extends BaseLogicFragment {
                 // The praise count shown comes from the server's response, not from a local
                 // increment.
                 bean.setGood(responseBody.getGood());
-                if (praiseRecord != null) {
+                if (existingRecord != null) {
                     new Delete().from(CommentPraiseRecModel.class).where("comment_id = ? AND uid = ? ",
                             bean.getId(), UserManager.getInstance().getUser().getGlUid()).execute();
                 } else {
