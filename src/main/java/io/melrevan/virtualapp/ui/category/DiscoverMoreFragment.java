@@ -325,14 +325,13 @@ public class DiscoverMoreFragment extends BaseLogicFragment {
 
                                 @Override
                                 public void onNoData(int code, String result) {
-                                    // On later pages an empty list is emitted and the stream
+                                    // On every page an empty list is emitted and the stream
                                     // completes, which ends paging.
                                     if (index == 1) {
                                         mLoadingView.showNoData();
-                                    } else {
-                                        emitter.onNext(new ArrayList<>());
-                                        emitter.onComplete();
                                     }
+                                    emitter.onNext(new ArrayList<>());
+                                    emitter.onComplete();
                                 }
 
                                 @Override
