@@ -488,6 +488,7 @@ public class QuickProductDialogFragment extends AbsDialogFragment implements Com
 
         int coinBalance = userWealthBean.getCoin_balance();
         tvCoinNum.setText("余额：" + coinBalance);
+        refreshPayState();
     }
 
 }
