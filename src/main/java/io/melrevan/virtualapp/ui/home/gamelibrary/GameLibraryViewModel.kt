@@ -47,6 +47,8 @@ class GameLibraryViewModel : ViewModel() {
                 // Action 0 means failure, and item then holds the error message instead of a list.
                 if (action == 0) {
                     ToastUtils.show(item.toString())
+                    // 0 instead of a list, as loadCategories posts: the fragment ends the refresh
+                    listLiveData.postValue(0)
                     return@ItemProgressListener
                 }
                 val list = item as ArrayList<Any>
