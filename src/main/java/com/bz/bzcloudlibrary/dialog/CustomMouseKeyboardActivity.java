@@ -396,18 +396,7 @@ public class CustomMouseKeyboardActivity extends BaseActivity {
         keyboardView.setVisibility(View.GONE);
         splitButton.setVisibility(View.GONE);
         editMode = 0;
-        showHiddenViews();
-        int size = container.getChildCount();
-        for (int i = 0; i < size; i++) {
-            View view = container.getChildAt(i);
-            Object tag = view.getTag();
-            if (tag != null) {
-                int position = (int) tag;
-                if (position == 37 || position == 38 || position == 39) {
-                    view.setVisibility(View.VISIBLE);
-                }
-            }
-        }
+        setPickHiddenViewsVisibility(View.VISIBLE);
         for (Iterator<Object> iterator = serialViews.keySet().iterator(); iterator.hasNext(); ) {
             Object next = iterator.next();
             if (next instanceof FrameLayout) {
@@ -509,7 +498,7 @@ public class CustomMouseKeyboardActivity extends BaseActivity {
                 hasUnsavedChanges = true;
                 addButtonView(merge);
                 editMode = 0;
-                showHiddenViews();
+                setPickHiddenViewsVisibility(View.VISIBLE);
                 recoverButton.setTextColor(Color.WHITE);
                 recoverButton.setClickable(true);
             }
@@ -1026,27 +1015,11 @@ public class CustomMouseKeyboardActivity extends BaseActivity {
         mergeButton.setText("合并为按键轮盘");
         editMode = 1;
         funDesc.setText(multiHint);
-        int size = container.getChildCount();
-        for (int i = 0; i < size; i++) {
-            View view = container.getChildAt(i);
-            Object tag = view.getTag();
-            if (tag != null) {
-                int position = (int) tag;
-                if (position == 37 || position == 38 || position == 39) {
-                    view.setVisibility(View.GONE);
-                }
-                for (LocationBean locationBean : buttonList) {
-                    if ("merge".equals(locationBean.getStyle())) {
-                        if (locationBean.getPosition() == position) {
-                            view.setVisibility(View.GONE);
-                        }
-                    }
-                }
-            }
-        }
+        setPickHiddenViewsVisibility(View.GONE);
     }
 
-    private void showHiddenViews() {
+    /** Hides (while picking) or shows again the movement controls 37-39 and the existing roulettes. */
+    private void setPickHiddenViewsVisibility(int visibility) {
         int size = container.getChildCount();
         for (int i = 0; i < size; i++) {
             View view = container.getChildAt(i);
@@ -1054,11 +1027,11 @@ public class CustomMouseKeyboardActivity extends BaseActivity {
             if (tag != null) {
                 int position = (int) tag;
                 if (position == 37 || position == 38 || position == 39) {
-                    view.setVisibility(View.VISIBLE);
+                    view.setVisibility(visibility);
                 }
                 for (LocationBean locationBean : buttonList) {
                     if ("merge".equals(locationBean.getStyle()) && locationBean.getPosition() == position) {
-                        view.setVisibility(View.VISIBLE);
+                        view.setVisibility(visibility);
                     }
                 }
             }
