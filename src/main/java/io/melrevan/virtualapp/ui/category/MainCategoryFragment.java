@@ -517,6 +517,20 @@ public class MainCategoryFragment extends BaseLogicFragment {
 
 
     /**
+     * A failed first page with nothing shown switches to the network-failure view. The load-more
+     * footer stops, and a failed later page is stepped back so the next load asks for it again.
+     */
+    private void onGamesLoadFailed() {
+        if (page == 1 && gameAdapter.getItemCount() < 1) {
+            mDefaultLoadingView.showNetFailed();
+        }
+        refreshLayout.finishLoadMore(false);
+        if (page > 1) {
+            page -= 1;
+        }
+    }
+
+    /**
      * 加载数据
      *
      * @param order      排序方式
@@ -575,14 +589,7 @@ public class MainCategoryFragment extends BaseLogicFragment {
             ApiClient.requestWithoutCache(context, ServiceInterface.getCommonGameList, params, new SignedCallback<ArrayList<HomeGameBean>>(context, gameListType) {
                 @Override
                 public void onFailed(int id, String msg) {
-
-                    if (MainCategoryFragment.this.page == 1 && gameAdapter.getItemCount() < 1) {
-                        mDefaultLoadingView.showNetFailed();
-                    }
-                    refreshLayout.finishLoadMore(false);
-                    if (MainCategoryFragment.this.page > 1) {
-                        MainCategoryFragment.this.page -= 1;
-                    }
+                    onGamesLoadFailed();
                 }
 
                 @Override
@@ -618,14 +625,7 @@ public class MainCategoryFragment extends BaseLogicFragment {
             ApiClient.requestWithOptionalCache(context, true, ServiceInterface.commonTabGameList, params, new SignedCallback<ArrayList<HomeGameBean>>(context, gameListType) {
                 @Override
                 public void onFailed(int id, String msg) {
-
-                    if (MainCategoryFragment.this.page == 1 && gameAdapter.getItemCount() < 1) {
-                        mDefaultLoadingView.showNetFailed();
-                    }
-                    refreshLayout.finishLoadMore(false);
-                    if (MainCategoryFragment.this.page > 1) {
-                        MainCategoryFragment.this.page -= 1;
-                    }
+                    onGamesLoadFailed();
                 }
 
                 @Override
@@ -658,14 +658,7 @@ public class MainCategoryFragment extends BaseLogicFragment {
             ApiClient.requestWithOptionalCache(context, true, ServiceInterface.commonCategoryGameList, params, new SignedCallback<ArrayList<HomeGameBean>>(context, gameListType) {
                 @Override
                 public void onFailed(int id, String msg) {
-
-                    if (MainCategoryFragment.this.page == 1 && gameAdapter.getItemCount() < 1) {
-                        mDefaultLoadingView.showNetFailed();
-                    }
-                    refreshLayout.finishLoadMore(false);
-                    if (MainCategoryFragment.this.page > 1) {
-                        MainCategoryFragment.this.page -= 1;
-                    }
+                    onGamesLoadFailed();
                 }
 
                 @Override
