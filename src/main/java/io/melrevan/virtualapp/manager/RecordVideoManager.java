@@ -194,10 +194,6 @@ public class RecordVideoManager {
      * The token request starts first and completes asynchronously while the row below is saved, so
      * upload and database write are not ordered.
      */
-    private void saveRecordModel() {
-        saveRecordModel(videoFile);
-    }
-
     private void saveRecordModel(File videoFile) {
         // 上传录屏
         fetchAccessToken((data, status) -> {
@@ -224,10 +220,6 @@ public class RecordVideoManager {
     /**
      * Any status other than 200 is ignored. On 200, data must be an AccessTokenBean.
      */
-    private void onTokenReady(Object data, int status) {
-        onTokenReady(data, status, videoFile);
-    }
-
     private void onTokenReady(Object data, int status, File videoFile) {
         if (status == 200) {
             AccessTokenBean accessTokenBean = (AccessTokenBean) data;

@@ -295,7 +295,6 @@ public class StaticConfigManager {
      * Any other code gives 0.
      */
     public int getQueuePopInterval(int config){
-        String definitionStr = PreferenceHelper.getInstance().getString(staticUrlKey);
         switch (config) {
             case QUEUE_POP_INTERVAL_TIMES:
                 List<Integer> intervals = getStaticConfig(QUEUE_POP_INTERVAL_TIMES);
