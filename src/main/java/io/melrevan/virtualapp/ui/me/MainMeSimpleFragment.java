@@ -382,7 +382,7 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
     public void showContent() {
         // The views switch immediately once they are bound. Otherwise the request
         // is stored for initData.
-        if (isResumed() || mSingleView != null) {
+        if (mSingleView != null) {
             mSingleView.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             appBarLayout.setVisibility(View.VISIBLE);
