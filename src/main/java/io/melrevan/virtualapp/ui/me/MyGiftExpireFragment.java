@@ -75,12 +75,15 @@ public class MyGiftExpireFragment extends BaseLogicFragment {
 
                                     @Override
                                     public void onError(int code, String errorMsg) {
-
+                                        if (!emitter.isDisposed()) {
+                                            emitter.onError(new Exception(errorMsg));
+                                        }
                                     }
 
                                     @Override
                                     public void onNoData(int code, String errorMsg) {
-
+                                        emitter.onNext(new ArrayList<GiftInfoBean>());
+                                        emitter.onComplete();
                                     }
 
                                     @Override
