@@ -226,6 +226,16 @@ public class MiscJobsTest {
         assertNull(find(none.getWindow().getDecorView(), TextView.class, "新手礼包"));
     }
 
+    /** F12: once the user's gifts are shown, the gift page's loading spinner is gone. */
+    @Test
+    public void giftPageDropsItsSpinnerOnceTheGiftsShow() throws Exception {
+        JobTestSupport.signIn(app);
+        Activity benefit = Robolectric.buildActivity(MyBenefitActivity.class,
+                new Intent(app, MyBenefitActivity.class)).setup().get();
+        await("gift", () -> find(benefit.getWindow().getDecorView(), TextView.class, "新手礼包") != null);
+        assertEquals(View.GONE, benefit.findViewById(R.id.loading_view).getVisibility());
+    }
+
     /** F12: a member gift taken from the gift list (its detail dialog's button) shows its code; opened again it is received and copies that code. */
     @Test
     public void memberGiftIsReceivedOnceAndReopensAsReceived() throws Exception {

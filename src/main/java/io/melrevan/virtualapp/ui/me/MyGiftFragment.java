@@ -105,6 +105,7 @@ public class MyGiftFragment extends BaseLogicFragment {
 
             @Override
             public void onSuccess(MyBenefitGiftBean response, int id) {
+                loadingView.setVisibility(View.GONE);
                 // A null list and an empty list both count as having no gifts and lead to the
                 // empty state.
                 if (response.getList() != null && response.getList().size() > 0) {
