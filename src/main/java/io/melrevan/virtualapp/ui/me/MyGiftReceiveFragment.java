@@ -112,7 +112,7 @@ public class MyGiftReceiveFragment extends BaseLogicFragment {
                     @Override
                     public Observable<List<?>> requestPage(int pageIndex) {
                         // The request runs when the Observable is subscribed. Each call emits one
-                        // list and then completes.
+                        // list and then completes, or signals an error if the request fails.
                         return Observable.create(s -> {
                             Map<String, Object> params = new LinkedHashMap<>();
                             params.put("page", pageIndex);
@@ -143,11 +143,13 @@ public class MyGiftReceiveFragment extends BaseLogicFragment {
 
                                 @Override
                                 public void onFailure(int code, String msg) {
+                                    s.onError(new Exception(msg));
                                 }
 
                                 @Override
                                 public void onError(int errorCode, String msg) {
-
+                                    s.onNext(new ArrayList<>());
+                                    s.onComplete();
                                 }
                             });
                         });
