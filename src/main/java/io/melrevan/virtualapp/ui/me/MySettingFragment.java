@@ -365,7 +365,9 @@ public class MySettingFragment extends BaseLogicFragment {
             if (!UserManager.getInstance().isLoggedIn()) {
                 return;
             }
-            ActivityNavigator.startActivity(activity, UserInfoSettingActivity.class);
+            Bundle bundle1 = new Bundle();
+            bundle1.putInt("type", 46);
+            ActivityNavigator.startActivityForResult(activity, FunctionActivity.class, bundle1, 204);
         }
     }
 

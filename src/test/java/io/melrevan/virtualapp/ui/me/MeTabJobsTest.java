@@ -291,4 +291,21 @@ public class MeTabJobsTest {
         }
         assertEquals("the real-name form", 46, open.getIntExtra("type", 0));
     }
+
+    /** The settings' real-name row, tapped signed out, asks for the login and then opens the real-name form. */
+    @Test
+    public void settingsRealNameRowOpensTheRealNameFormAfterLogin() throws Exception {
+        Activity settings = Robolectric.buildActivity(FunctionActivity.class,
+                new Intent(app, FunctionActivity.class).putExtra("type", FunctionActivity.TYPE_SETTINGS)).setup().get();
+        settings.findViewById(R.id.user_auth_ly).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginResigterActivity.class.getName(), login.getComponent().getClassName());
+        JobTestSupport.signIn(app);
+        shadowOf(settings).receiveResult(login, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        assertEquals(FunctionActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("the real-name form", 46, open.getIntExtra("type", 0));
+    }
 }
