@@ -326,6 +326,9 @@ public class UserInfoSettingActivity extends BaseLogicActivity {
                     AlbumFileUtils.clearFiles(uploadFiles);
                 }
             });
+        } else {
+            loadingDialog.dismiss();
+            ToastUtils.show("处理图片过程出现问题！");
         }
     }
 
