@@ -36,6 +36,16 @@ class MyPropertyItemFragment(var source: Int = 1) : BaseLogicFragment() {
     lateinit var loader: PropertyLoader
     private val adapter = MultiTypeAdapter()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { source = it.getInt("source", source) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("source", source)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_property, container, false)
         return binding.root

@@ -106,6 +106,24 @@ public class MyPropertyItemFragmentTest {
         assertNull("a time row", io.melrevan.virtualapp.JobTestSupport.find(tab.binding.recyclerView, android.widget.TextView.class, "签到奖励"));
     }
 
+    /** The assets screen rebuilt by the system (turned, say): its coin tab, tapped, still shows the coin rows. */
+    @Test
+    public void coinTabKeepsItsRowsWhenTheScreenIsRebuilt() throws Exception {
+        io.melrevan.virtualapp.manager.AppStatusManager.getInstance().setStatus(io.melrevan.virtualapp.manager.AppStatusManager.STATUS_NORMAL);
+        org.robolectric.android.controller.ActivityController<MyPropertyActivity> controller = Robolectric.buildActivity(MyPropertyActivity.class).setup();
+        MyPropertyActivity screen = controller.recreate().get();
+        assertTrue(io.melrevan.virtualapp.JobTestSupport.tap(io.melrevan.virtualapp.JobTestSupport.find(screen.dataBinding.indicator, android.widget.TextView.class, screen.getString(com.gelaiyun.cloud.R.string.my_property_yunbi))));
+        io.melrevan.virtualapp.JobTestSupport.await("coin rows", () -> {
+            for (androidx.fragment.app.Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof MyPropertyItemFragment && tab.isResumed()
+                        && io.melrevan.virtualapp.JobTestSupport.find(((MyPropertyItemFragment) tab).binding.recyclerView, android.widget.TextView.class, "+100云币") != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
     /** The assets screen's explanation (title bar, right): the text the server gives is shown in its dialog. */
     @Test
     public void explanationIsShown() throws Exception {
