@@ -116,6 +116,7 @@ public class MsgCenterGoodArchiveListFragment extends BaseLogicFragment {
                                 if (page == 1) {
                                     defaultLoadingView.showNetFailed();
                                 }
+                                emitter.onError(new Exception(msg));
                             }
 
                             @Override
