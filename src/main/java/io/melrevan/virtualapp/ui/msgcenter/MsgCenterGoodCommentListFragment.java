@@ -116,6 +116,7 @@ public class MsgCenterGoodCommentListFragment extends BaseLogicFragment {
                                 if (page == 1) {
                                     defaultLoadingView.showNetFailed();
                                 }
+                                emitter.onError(new Exception(msg));
                             }
 
                             @Override
