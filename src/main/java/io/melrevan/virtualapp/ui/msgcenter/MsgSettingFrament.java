@@ -190,12 +190,12 @@ public class MsgSettingFrament extends BaseLogicFragment {
         } else {
             settingBean = new Gson().fromJson(str, MsgSwitchSettingBean.class);
         }
-        mSwitchCommentReplay.setChecked(settingBean.getComment_msg_switch() == 0);
-        mSwitchZan.setChecked(settingBean.getGood() == 0);
-        mSwitchOther.setChecked(settingBean.getUser_msg() == 0);
-        mSwitchSystemMsg.setChecked(settingBean.getSystem() == 0);
-        mSwitchGmaeReserve.setChecked(settingBean.getGame_Reserve_switch() == 0);
-        mSwitchGameKaifu.setChecked(settingBean.getGame_Kaifu_switch() == 0);
+        mSwitchCommentReplay.setChecked(settingBean.getComment_msg_switch() == 1);
+        mSwitchZan.setChecked(settingBean.getGood() == 1);
+        mSwitchOther.setChecked(settingBean.getUser_msg() == 1);
+        mSwitchSystemMsg.setChecked(settingBean.getSystem() == 1);
+        mSwitchGmaeReserve.setChecked(settingBean.getGame_Reserve_switch() == 1);
+        mSwitchGameKaifu.setChecked(settingBean.getGame_Kaifu_switch() == 1);
 
         // Listeners are attached only after the cached state is applied, so restoring the switches
         // at startup does not send any uploads.

@@ -213,7 +213,26 @@ public class MsgCenterTest {
 
         AppCompatActivity second = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         second.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MsgSettingFrament()).commitNow();
-        await("switches loaded", () -> ((CompoundButton) second.findViewById(R.id.switch_system_msg)).isChecked());
+        // every switch shows on (the default) until the server's copy comes
+        await("switches loaded", () -> !((CompoundButton) second.findViewById(R.id.switch_zan)).isChecked());
         assertEquals(false, ((CompoundButton) second.findViewById(R.id.switch_zan)).isChecked());
+    }
+
+    /** The message settings reopened: before the server's copy comes, each switch shows as it was left. */
+    @Test
+    public void switchesReopenAsTheyWereLeft() throws Exception {
+        ActivityController<AppCompatActivity> first = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        first.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MsgSettingFrament()).commitNow();
+        CompoundButton likes = first.get().findViewById(R.id.switch_zan);
+        await("switches loaded", likes::isChecked);
+        likes.setChecked(false);
+        await("turned off", () -> "已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        boolean left = likes.isChecked();
+        first.pause().stop().destroy();
+
+        AppCompatActivity second = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        second.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MsgSettingFrament()).commitNow();
+        assertEquals(left, ((CompoundButton) second.findViewById(R.id.switch_zan)).isChecked());
+        assertTrue(((CompoundButton) second.findViewById(R.id.switch_system_msg)).isChecked());
     }
 }
