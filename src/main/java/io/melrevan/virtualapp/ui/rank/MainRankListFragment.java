@@ -211,6 +211,8 @@ public class MainRankListFragment extends BaseLogicFragment {
                     if (mLoadingView != null) {
                         mLoadingView.showError();
                     }
+                }else {
+                    emitter.onError(new Exception(s));
                 }
             }
 
