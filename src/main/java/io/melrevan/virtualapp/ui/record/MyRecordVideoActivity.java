@@ -99,6 +99,7 @@ public class MyRecordVideoActivity extends BaseLogicActivity {
                     // Removing through the iterator keeps the loop free of
                     // ConcurrentModificationException.
                     iterator.remove();
+                    FileUtils.delete(model.getVideoPath());
                     model.delete();
                     i++;
                     // Stops after exactly size removals, so 50 rows remain and they become the
