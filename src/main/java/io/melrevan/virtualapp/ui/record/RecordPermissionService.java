@@ -83,7 +83,7 @@ public class RecordPermissionService extends Service {
     private void startForegroundNotification() {
         // Below O there is no channel and no foreground call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Intent notificationIntent = new Intent(this, RecordPermissionService.class);
+            Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
             Notification notification = new NotificationCompat.Builder(this, channelId)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.app_logo))
