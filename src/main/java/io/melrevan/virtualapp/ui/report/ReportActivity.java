@@ -142,6 +142,8 @@ public class ReportActivity extends BaseLogicActivity {
             // The custom layout is set after show(), because the dialog installs its own content
             // while it is being shown.
             progressDialog.setContentView(view);
+        } else {
+            progressDialog.show();
         }
 
         // 获取用户信息
