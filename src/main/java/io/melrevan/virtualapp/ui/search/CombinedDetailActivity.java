@@ -151,8 +151,11 @@ public class CombinedDetailActivity extends BaseLogicActivity {
 
     private void openAuthorizationStatement(View v) {
         Bundle bundle = new Bundle();
-        // FunctionActivity receives the type value and the text under "content"; detailBean must
-        // already be set.
+        // FunctionActivity receives the type value and the text under "content"; nothing opens
+        // before detailBean is set.
+        if (detailBean == null) {
+            return;
+        }
         bundle.putInt("type", 27);
         bundle.putString("content", detailBean.getAuthorizationStatement());
         ActivityNavigator.launchWithExtras(activity, FunctionActivity.class, bundle);
@@ -160,6 +163,9 @@ public class CombinedDetailActivity extends BaseLogicActivity {
 
     private void openPrivacyPolicy(View v) {
         Bundle bundle = new Bundle();
+        if (detailBean == null) {
+            return;
+        }
         bundle.putInt("type", 28);
         bundle.putString("content", detailBean.getPrivacyPolicy());
         ActivityNavigator.launchWithExtras(activity, FunctionActivity.class, bundle);
