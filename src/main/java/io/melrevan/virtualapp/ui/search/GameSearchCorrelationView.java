@@ -143,8 +143,8 @@ public class GameSearchCorrelationView extends AbsViewHolder {
                     public void onSuccess(ArrayList<CorrelativeItemBean> response,
                                           int id) {
                         GameFilterManager.getInstance().removeFilteredItems(response);
-                        // A null or empty reply leaves the previous suggestions on screen, and
-                        // keyWord stays set.
+                        // A null or empty reply clears the previous suggestions and shows the
+                        // empty view; a hidden view stays hidden.
                         if (response != null && response.size() > 0) {
                             // Clearing the keyword first stops onInit (run by the first show)
                             // from requesting the same word again. Suggestions show on arrival.
@@ -154,6 +154,12 @@ public class GameSearchCorrelationView extends AbsViewHolder {
                             }
                             adapter.setItems(response);
                             adapter.notifyDataSetChanged();
+                            emptyView.setVisibility(View.GONE);
+                        } else if (isShowing) {
+                            keyWord = "";
+                            adapter.setItems(new ArrayList<CorrelativeItemBean>());
+                            adapter.notifyDataSetChanged();
+                            emptyView.setVisibility(View.VISIBLE);
                         }
                     }
 
