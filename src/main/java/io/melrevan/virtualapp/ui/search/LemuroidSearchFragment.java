@@ -51,7 +51,8 @@ public class LemuroidSearchFragment extends AbsSearchFragment {
                 }
                 // The empty-result feedback row keeps the full width. Only game cards get the 22dp
                 // side insets.
-                if (adapter.getItems().get(childAdapterPosition) instanceof SearchEmptyFeedbackBean) {
+                if (childAdapterPosition >= 0 && childAdapterPosition < adapter.getItems().size()
+                        && adapter.getItems().get(childAdapterPosition) instanceof SearchEmptyFeedbackBean) {
                     return;
                 }
 
