@@ -1,6 +1,7 @@
 package io.melrevan.virtualapp.ui.search;
 
 import android.graphics.Rect;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -113,9 +114,13 @@ public class SearchGameFragment extends AbsSearchFragment {
     public void loadTopBean() {
         Map<String, Object> params = new HashMap<>();
         params.put("key_word", keyword);
+        final String requestKeyword = keyword;
         ApiClient.requestWithoutCache(activity, ServiceInterface.searchZhTop, params, new SignedCallback<SearchZhGameTopBean>(activity, SearchZhGameTopBean.class) {
             @Override
             public void onError(int code, String msg) {
+                if (!TextUtils.equals(requestKeyword, keyword)) {
+                    return;
+                }
                 // Results already out are re-emitted unchanged. Otherwise an empty bean replaces
                 // null in topBean.
                 if (isEmitterSet && emitter != null && searchItems != null) {
@@ -129,6 +134,9 @@ public class SearchGameFragment extends AbsSearchFragment {
 
             @Override
             public void onEmpty(int code, String msg) {
+                if (!TextUtils.equals(requestKeyword, keyword)) {
+                    return;
+                }
                 if (isEmitterSet && emitter != null && searchItems != null) {
                     emitter.onNext(searchItems);
                     emitter.onComplete();
@@ -140,6 +148,9 @@ public class SearchGameFragment extends AbsSearchFragment {
 
             @Override
             public void onSuccess(SearchZhGameTopBean response, int id) {
+                if (!TextUtils.equals(requestKeyword, keyword)) {
+                    return;
+                }
                 // A filtered top game is handled exactly like an empty response.
                 if (GameFilterManager.getInstance().isFiltered(response.getGameId())) {
                     if (isEmitterSet && emitter != null && searchItems != null) {
