@@ -17,8 +17,6 @@ import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.utils.SpacingDecoration;
 
-import common.ui.toast.ToastUtils;
-
 import io.reactivex.Emitter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -173,11 +171,13 @@ public abstract class GameStrategyListBaseFragment extends BaseLogicFragment {
             @Override
             public void onFailure(int errorCode, String error) {
                 // Only the first page swaps the screen to the network-failure state. Later pages
-                // keep the rows already shown and only toast the error.
+                // keep the rows already shown. The list group toasts the error it is passed.
                 if (page == 1) {
                     loadingView.showNetFailed();
                 }
-                ToastUtils.show(error);
+                if (emitter instanceof ObservableEmitter) {
+                    ((ObservableEmitter) emitter).tryOnError(new Exception(error));
+                }
             }
 
             @Override
