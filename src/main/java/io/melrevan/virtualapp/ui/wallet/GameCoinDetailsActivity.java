@@ -128,10 +128,12 @@ public class GameCoinDetailsActivity extends BaseLogicActivity {
                         ApiClient.requestWithoutCache(activity, ServiceInterface.user_ti, rParams, new SignedCallback<List<GameCoinOrderBean>>(activity, type) {
                             @Override
                             public void onError(int error, String msg) {
-                                // Errors are shown only on page 1; later pages emit nothing on
-                                // error.
+                                // Errors are shown on page 1; later pages signal the error
+                                // through the emitter.
                                 if (page == 1) {
                                     mDefaultLoadingView.showError();
+                                } else {
+                                    emitter.onError(new Exception(msg));
                                 }
                             }
 
