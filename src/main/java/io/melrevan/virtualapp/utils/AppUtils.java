@@ -65,6 +65,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class AppUtils {
@@ -134,12 +135,13 @@ public class AppUtils {
             return false;
         }
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new Runnable() {
             @Override
             public void run() {
             }
         });
+        executor.shutdown();
         // Returns true once the task is queued, not when it finishes.
         return true;
     }
@@ -201,6 +203,9 @@ public class AppUtils {
             // A fixed requested orientation decides; otherwise the current configuration does
             if (orientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED &&
                     orientation != ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR &&
+                    orientation != ActivityInfo.SCREEN_ORIENTATION_USER &&
+                    orientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR &&
+                    orientation != ActivityInfo.SCREEN_ORIENTATION_FULL_USER &&
                     orientation != ActivityInfo.SCREEN_ORIENTATION_BEHIND) {
                 return orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ||
                         orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT ||
