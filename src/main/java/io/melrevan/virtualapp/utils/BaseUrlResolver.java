@@ -41,6 +41,9 @@ public class BaseUrlResolver {
         // 检索 IP 列表
         final String[] domianList = AppConfig.DEBUG_FLAG ? AppConfig.DEV_HOST_LIST : AppConfig.HOST_LIST;
         final int hostCount = domianList.length;
+        if (domainIndex >= hostCount) {
+            domainIndex = 0;
+        }
         String url = protocol + domianList[domainIndex] + "lookup";
         ApiClient.postToUrl(context, url, new JsonCallback<DomainBean>(context, DomainBean.class) {
             @Override
@@ -138,6 +141,9 @@ public class BaseUrlResolver {
         // 检索函数
         final String[] domianList = AppConfig.DEBUG_FLAG ? AppConfig.DEV_HOST_LIST : AppConfig.HOST_LIST;
         final int hostCount = domianList.length;
+        if (domainIndex >= hostCount) {
+            domainIndex = 0;
+        }
         String url = "http://" + domianList[domainIndex] + "lookup";
         ApiClient.postToUrl(context, url, new JsonCallback<DomainBean>(context, DomainBean.class) {
             @Override
