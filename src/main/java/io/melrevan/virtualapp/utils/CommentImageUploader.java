@@ -82,11 +82,11 @@ public class CommentImageUploader {
 
                 case MSG_NETWORK_ERROR:
                     ToastUtils.show("网络错误");
-                    emitter.onError(new Throwable("网络错误"));
+                    emitter.onError(new Throwable(""));
                     break;
                 case MSG_SERVER_ERROR:
                     ToastUtils.show("服务端异常");
-                    emitter.onError(new Throwable("服务端异常"));
+                    emitter.onError(new Throwable(""));
                     break;
                 case MSG_ILLEGAL_PIC:
                     // obj is the i of the "comment_pic[i]" key from prepareFiles. The toast counts
@@ -117,6 +117,9 @@ public class CommentImageUploader {
         emitter = noteSourceObservableEmitter;
         if (picFiles == null) {
             picFiles = new TreeMap<>();
+        } else {
+            // The last run's copies stay until here, as the reply it sent shows them.
+            AlbumFileUtils.cleanFiles(picFiles);
         }
 
         for (int i = 0; i < mPics.size(); i++) {
@@ -144,13 +147,15 @@ public class CommentImageUploader {
             }
         }
 
-        // onNext happens only when a token arrives with 200. If the token request fails, only a
-        // toast and a dismissal happen, and the stream gets neither onNext nor onError.
+        // onNext happens only when a token arrives with 200. If the token request fails, a toast
+        // and a dismissal happen, and the stream gets an error with an empty message.
         requestTokenAndNotify(context, progressDialog, new ItemProgressListener() {
             @Override
             public void onItemProgress(Object accessToken, int res) {
                 if (res == 200) {
                     emitter.onNext(accessToken);
+                } else {
+                    emitter.onError(new Throwable(""));
                 }
             }
         });
@@ -169,6 +174,8 @@ public class CommentImageUploader {
             }
 
             uploadLatch.await();
+            // Every upload has reported by now (17 comes last), so no later error meets a completed stream.
+            emitter.onComplete();
             // URLs are joined in index order and missing or empty ones are skipped: with URLs only
             // for 0 and 2 the result is "u0,u2".
             for (int i = 0; i < picFiles.size(); i++) {
@@ -186,6 +193,7 @@ public class CommentImageUploader {
             return resultUrls;
         }
         // With no prepared files the result is an empty string.
+        emitter.onComplete();
         return "";
     }
 
@@ -194,11 +202,10 @@ public class CommentImageUploader {
     }
 
     /**
-     * Clears the flag and the prepared files when the stream ends.
+     * Clears the flag when the stream ends. The prepared files are cleared by the next run.
      */
     private void finishUpload() throws Exception {
         uploading = false;
-        AlbumFileUtils.cleanFiles(picFiles);
     }
 
     /**
@@ -225,6 +232,7 @@ public class CommentImageUploader {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
+                callback.onItemProgress(null, res);
             }
 
             @Override
@@ -233,6 +241,7 @@ public class CommentImageUploader {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
+                callback.onItemProgress(null, res);
             }
 
             @Override
@@ -246,10 +255,13 @@ public class CommentImageUploader {
 
     @SuppressLint("CheckResult")
     public void uploadComments(Context context, List<String> mPics, ProgressDialog progressDialog, ItemProgressListener<String> resultCallback, ItemProgressListener<Collection<File>> filePathCallback) {
-        // 199 reports a run already in progress, but this call still starts a new run and resets
+        // 199 reports a run already in progress, and this call then returns without resetting
         // the shared state below.
-        if (uploading && resultCallback != null) {
-            resultCallback.onItemProgress("", 199);
+        if (uploading) {
+            if (resultCallback != null) {
+                resultCallback.onItemProgress("", 199);
+            }
+            return;
         }
 
         // Reset on every run because uploadAll appends to resultUrls and reads uploadedUrls.
