@@ -100,8 +100,7 @@ public class CountryUtils {
                 String pinyin = country.getPinyin();
 
                 // Entries with an empty key get no index letter but are still added to the result.
-                // The comparator's charAt(0) then throws on them, so the method returns an empty
-                // list.
+                // The comparator places them among the entries that do not start with a letter.
                 if (TextUtils.isEmpty(pinyin)) {
                     continue;
                 }
@@ -123,8 +122,8 @@ public class CountryUtils {
             Collections.sort(result, (first, second) -> {
                 String pinyin1 = first.getPinyin().toLowerCase();
                 String pinyin2 = second.getPinyin().toLowerCase();
-                char firstChar1 = pinyin1.charAt(0);
-                char firstChar2 = pinyin2.charAt(0);
+                char firstChar1 = pinyin1.isEmpty() ? '\0' : pinyin1.charAt(0);
+                char firstChar2 = pinyin2.isEmpty() ? '\0' : pinyin2.charAt(0);
 
                 if (isAsciiLetter(firstChar1) && isAsciiLetter(firstChar2)) {
                     return pinyin1.compareTo(pinyin2);
