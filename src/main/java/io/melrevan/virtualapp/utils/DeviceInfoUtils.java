@@ -13,7 +13,9 @@ import android.webkit.WebView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 
 import app.pay.ShareConfig;
 
@@ -49,7 +51,7 @@ public class DeviceInfoUtils {
 
             // Android 10 以下 可以获取
             if (Build.VERSION.SDK_INT < 29) {
-                Method method = TelephonyManager.class.getMethod("getImei");
+                Method method = TelephonyManager.class.getMethod(Build.VERSION.SDK_INT >= 26 ? "getImei" : "getDeviceId");
                 imei = (String) method.invoke(mTelephonyMgr);
             }
 
@@ -116,27 +118,35 @@ public class DeviceInfoUtils {
         StringBuilder sb = new StringBuilder();
 
         // imei
-        sb.append("&imei=").append(getImei(context));
+        sb.append("&imei=").append(encode(getImei(context)));
         // android_id
-        sb.append(" &android_id=").append(getAndroidId(context));
+        sb.append("&android_id=").append(encode(getAndroidId(context)));
         // mac
-        sb.append(" &mac=").append(getMacAddress2(context));
+        sb.append("&mac=").append(encode(getMacAddress2(context)));
         // 厂商
-        sb.append(" &manu=").append(getManufacturer());
+        sb.append("&manu=").append(encode(getManufacturer()));
         // 机型
-        sb.append(" &model=").append(getModel());
+        sb.append("&model=").append(encode(getModel()));
         // 网络类型
-        sb.append(" &net=").append(getNetworkType(context));
+        sb.append("&net=").append(getNetworkType(context));
         // os_ver
-        sb.append(" &os_ver=").append(getOsVersion());
+        sb.append("&os_ver=").append(encode(getOsVersion()));
         // 微信支持 API 版本
-        sb.append(" &wx_api_ver=").append(getWxSupportApiVersion(context));
+        sb.append("&wx_api_ver=").append(getWxSupportApiVersion(context));
         // 微信支持 OPENSDK 版本
-        sb.append(" &wx_opensdk_ver=").append(getWxOpenSdkVersion());
+        sb.append("&wx_opensdk_ver=").append(getWxOpenSdkVersion());
         // UA
-        sb.append(" &uagent=").append(getUserAgent(context));
+        sb.append("&uagent=").append(encode(getUserAgent(context)));
 
         return sb.toString();
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return "";
+        }
     }
 
     /**
@@ -149,6 +159,7 @@ public class DeviceInfoUtils {
         try {
             WebView web = new WebView(context);
             userAgent = web.getSettings().getUserAgentString();
+            web.destroy();
         } catch (Exception e) {
             userAgent = System.getProperty("http.agent");
         }
