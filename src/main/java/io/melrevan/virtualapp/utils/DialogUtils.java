@@ -464,6 +464,7 @@ public class DialogUtils {
     public static void showUserProtocolConfirm(Activity activity, CancelableListener userProtocalSelectListener) {
         Dialog userProtocolDialog = new Dialog(activity, R.style.DialogTheme_dim);
         userProtocolDialog.setCanceledOnTouchOutside(false);
+        userProtocolDialog.setCancelable(false);
         userProtocolDialog.setContentView(R.layout.user_protocal_confirm);
 
         // Cancel does not dismiss this dialog. It only calls com.blankj.utilcode.util.AppUtils.exitApp().
@@ -1024,9 +1025,9 @@ public class DialogUtils {
                 tvContent.setText(msg);
             } else {
                 // The three branches cover the word at the start, at the end, or in the middle of
-                // the message. Only the middle case uses msgs[1].
+                // the message. The start and middle cases use msgs[1].
                 if (msg.startsWith(keyColor)) {
-                    SpanUtils.with(tvContent).append(keyColor).setForegroundColor(Color.parseColor(color)).append(msgs[0]).create();
+                    SpanUtils.with(tvContent).append(keyColor).setForegroundColor(Color.parseColor(color)).append(msgs[1]).create();
                 } else if (msg.endsWith(keyColor)) {
                     SpanUtils.with(tvContent).append(msgs[0]).append(keyColor).setForegroundColor(Color.parseColor(color)).create();
                 } else {
@@ -1790,11 +1791,11 @@ public class DialogUtils {
             @Override
             public void afterTextChanged(Editable s) {
                 String idcard = idcardEdit.getText().toString().trim();
-                // This watcher runs on name changes, so s is the name and must be longer than 10
-                // characters, while the ID only has to be non-empty. Typing the name first and
-                // then an 18-character ID enables the button through the other watcher. A
-                // 2-character name typed after the ID does not enable it.
-                if (!TextUtils.isEmpty(idcard) && idcard.length() > 0 && s != null && s.length() > 10) {
+                // This watcher runs on name changes, so s is the name and only has to be
+                // non-empty, while the ID must be longer than 10 characters. Typing the name first
+                // and then an 18-character ID enables the button through the other watcher. A
+                // 2-character name typed after the ID enables it here.
+                if (!TextUtils.isEmpty(idcard) && idcard.length() > 10 && s != null && s.length() > 0) {
                     submitView.setSelected(true);
                     submitView.setClickable(true);
                 }
