@@ -47,7 +47,7 @@ public class DrawableFactory {
         GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{colorStart, colorEnd});
         // setCornerRadii needs exactly 8 values. Each radius is given twice, as an x/y pair, so
         // every corner is a circular arc rather than an elliptical one.
-        drawable.setCornerRadii(new float[]{radiuLT, radiuLT, radiuRT, radiuRT, radiuLB, radiuLB, radiuRB, radiuRB});
+        drawable.setCornerRadii(new float[]{radiuLT, radiuLT, radiuRT, radiuRT, radiuRB, radiuRB, radiuLB, radiuLB});
         return drawable;
     }
 
@@ -63,7 +63,7 @@ public class DrawableFactory {
         drawable.setColor(bgColor);
         // Each radius appears twice so every corner is circular. The array must hold exactly 8
         // values.
-        drawable.setCornerRadii(new float[]{radiuLT, radiuLT, radiuRT, radiuRT, radiuLB, radiuLB, radiuRB, radiuRB});
+        drawable.setCornerRadii(new float[]{radiuLT, radiuLT, radiuRT, radiuRT, radiuRB, radiuRB, radiuLB, radiuLB});
         // The stroke width is in pixels, and this method does no dp conversion.
         drawable.setStroke(strokWidth, strokeColor);
         return drawable;
@@ -160,7 +160,7 @@ public class DrawableFactory {
 
         RoundRectShape roundRectShape = new RoundRectShape(outterRadius, insets, insetRadius);
         ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
-        shapeDrawable.getPaint().setColor(0xEEAAAAAA);
+        shapeDrawable.getPaint().setColor(overlayColor);
         shapeDrawable.getPaint().setStyle(Paint.Style.FILL);
         return shapeDrawable;
     }
@@ -181,7 +181,7 @@ public class DrawableFactory {
 
         RoundRectShape roundRectShape = new RoundRectShape(outterRadius, insets, insetRadius);
         ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
-        shapeDrawable.getPaint().setColor(0xEEAAAAAA);
+        shapeDrawable.getPaint().setColor(overlayColor);
         shapeDrawable.getPaint().setStyle(Paint.Style.FILL);
         return shapeDrawable;
     }
@@ -204,7 +204,7 @@ public class DrawableFactory {
                                                                          float radiuLT, float radiuRT, float radiuLB, float radiuRB) {
         GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{colorStart, colorEnd});
         // Each radius is given as an x/y pair. The array must hold exactly 8 values.
-        drawable.setCornerRadii(new float[]{radiuLT, radiuLT, radiuRT, radiuRT, radiuLB, radiuLB, radiuRB, radiuRB});
+        drawable.setCornerRadii(new float[]{radiuLT, radiuLT, radiuRT, radiuRT, radiuRB, radiuRB, radiuLB, radiuLB});
         return drawable;
     }
 }
