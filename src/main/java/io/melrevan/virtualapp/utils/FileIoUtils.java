@@ -3,6 +3,7 @@ package io.melrevan.virtualapp.utils;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FileUtils;
@@ -28,9 +29,10 @@ public class FileIoUtils {
         FileInputStream fis = null;
         FileOutputStream fos = null;
         FileChannel inChannel = null, outChannel = null;
+        ParcelFileDescriptor pfd = null;
         try {
-            fis = new FileInputStream(mContentResolver.
-                    openFileDescriptor(srcUri, "r").getFileDescriptor());
+            pfd = mContentResolver.openFileDescriptor(srcUri, "r");
+            fis = new FileInputStream(pfd.getFileDescriptor());
             fos = new FileOutputStream(dstFile);
             inChannel = fis.getChannel();
             outChannel = fos.getChannel();
@@ -59,6 +61,8 @@ public class FileIoUtils {
                     fos.close();
                 if (outChannel != null)
                     outChannel.close();
+                if (pfd != null)
+                    pfd.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
