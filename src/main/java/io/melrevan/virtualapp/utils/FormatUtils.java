@@ -5,6 +5,7 @@ import java.util.Locale;
 public class FormatUtils {
 
     public static String getPercentText(long cutt, long total) {
+        if (total == 0) return String.format("%.1f", 0f) + "%";
         long l = cutt * 100;
         float f = (float) (l / total) + (float) (l % total) / (float) total;
         return String.format("%.1f", f) + "%";
