@@ -8,7 +8,7 @@ public class ReservationPhoneUtils {
 
     /**
      * Stores ids with a trailing comma, e.g. "12," then "12,34,". Nothing is written if the stored
-     * string already contains gameId.
+     * string already holds gameId as a whole entry.
      */
     public static void recordPhone(String gameId) {
         String oldGameIds = MultiProcessSpHelper.getInstance().getString("reservation_phone_record", "");
@@ -16,7 +16,7 @@ public class ReservationPhoneUtils {
         if (TextUtils.isEmpty(oldGameIds)) {
             recordStr = gameId + ",";
         } else {
-            if (oldGameIds.contains(gameId)) {
+            if (("," + oldGameIds).contains("," + gameId + ",")) {
                 return;
             }
             recordStr = oldGameIds + gameId + ",";
