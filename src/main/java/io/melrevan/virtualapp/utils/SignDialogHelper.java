@@ -65,8 +65,8 @@ public class SignDialogHelper {
         // Never null here because getPrefString falls back to "".
         String uidList = getPrefString(activity, uidKey);
         boolean flag = false; //是否建议弹出签到对话框
-        // The list is stored as ",uid1,uid2" and looked up with a plain substring test.
-        if (uidList.contains(UserManager.getInstance().getUser().getGlUid())) {//已经存在uid,
+        // The list is stored as ",uid1,uid2" and looked up as a whole comma-delimited entry.
+        if ((uidList + ",").contains("," + UserManager.getInstance().getUser().getGlUid() + ",")) {//已经存在uid,
             if (dialogShowUser) {//即使当前uid 已经签到，用户也要强制调起dialog，那么也认为当前uid 需要签到
                 flag = true;
             }
