@@ -2,6 +2,7 @@ package io.melrevan.virtualapp.view;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -145,7 +146,7 @@ public class CloudQueueProgressView extends View {
 
     public void resumeAnimation() {
         if (rotateAnimator != null && rotateAnimator.isPaused()) {
-            rotateAnimator.start();
+            rotateAnimator.resume();
         }
     }
 
@@ -312,8 +313,9 @@ public class CloudQueueProgressView extends View {
 
     public CloudQueueProgressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        context.getTheme().obtainStyledAttributes(attrs,
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
                 com.calromex.virtual.R.styleable.CloudQueueProgressView, defStyleAttr, 0);
+        typedArray.recycle();
 
         // Starts the rotation as soon as the view is constructed.
         setupPaints(STYLE_NORMAL);
