@@ -27,7 +27,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
     private CharSequence originalText = "";
     private int initWidth;
-    private int maxLinesCollapsed = 3;
+    private int maxLinesCollapsed;
     private boolean opened;
     private boolean hasAnimation;
     private boolean closeInNewLine;
@@ -43,6 +43,9 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (maxLinesCollapsed == 0) {
+            maxLinesCollapsed = 3;
+        }
         setMovementMethod(LinkMovementMethod.getInstance());
         setHighlightColor(Color.TRANSPARENT);
     }
