@@ -25,6 +25,7 @@ import com.bumptech.glide.request.transition.Transition;
 public class RoundWithWaterImageView extends AppCompatImageView {
     private final int radius;
     private Drawable cornerMark;
+    private CustomTarget<Drawable> cornerTarget;
 
     public RoundWithWaterImageView(Context context) {
         this(context, null);
@@ -49,10 +50,14 @@ public class RoundWithWaterImageView extends AppCompatImageView {
             request = request.placeholder(placeholder).error(placeholder);
         }
         request.into(this);
+        if (cornerTarget != null) {
+            Glide.with(this).clear(cornerTarget);
+            cornerTarget = null;
+        }
         cornerMark = null;
         invalidate();
         if (corner != null && !TextUtils.isEmpty(corner.toString())) {
-            Glide.with(this).load(corner).into(new CustomTarget<Drawable>() {
+            cornerTarget = Glide.with(this).load(corner).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     cornerMark = resource;
