@@ -224,16 +224,20 @@ public class SmartListGroup<D> implements LifecycleObserver {
     }
 
     /**
-     * Requires recyclerView to be set first. An adapter already on the RecyclerView is left on the
-     * view; a local adapter is created only if none is held.
+     * Requires recyclerView to be set first. If no adapter is held, a GeneralTypeAdapter already on
+     * the RecyclerView is used; otherwise a new adapter is created and set on the view.
      */
     public SmartListGroup<D> start() {
         if (listPresenter != null) {
             if (this.recyclerView.getAdapter() == null) {//获取不到设适配器的才会去创建这个列表的适配器
                 recyclerView.setAdapter(adapter = listPresenter.createAdapter(dataList));
-            }else {//已设置适配器但本地引用为空时重新创建
+            }else {//已设置适配器但本地引用为空时沿用或重新创建
                 if (adapter == null) {
-                    adapter = listPresenter.createAdapter(dataList);
+                    if (this.recyclerView.getAdapter() instanceof GeneralTypeAdapter) {
+                        adapter = (GeneralTypeAdapter) this.recyclerView.getAdapter();
+                    } else {
+                        recyclerView.setAdapter(adapter = listPresenter.createAdapter(dataList));
+                    }
                 }
             }
         }
