@@ -38,8 +38,8 @@ public class TouchMovingWindow extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 onPressStart();
                 moved = false;
-                downX = ev.getX();
-                downY = ev.getY();
+                downX = ev.getRawX();
+                downY = ev.getRawY();
                 lastRawX = ev.getRawX();
                 lastRawY = ev.getRawY();
                 // DOWN still reaches the children, so a plain tap works as usual.
@@ -54,9 +54,9 @@ public class TouchMovingWindow extends FrameLayout {
                 }
                 return super.dispatchTouchEvent(ev);
             case MotionEvent.ACTION_MOVE:
-                deltaX = ev.getX() - downX;
-                deltaY = ev.getY() - downY;
-                // Measured from the local down point. Once set, moved stays true until the next
+                deltaX = ev.getRawX() - downX;
+                deltaY = ev.getRawY() - downY;
+                // Measured from the raw down point. Once set, moved stays true until the next
                 // DOWN.
                 if (!moved && (Math.abs(deltaX) > touchSlop || Math.abs(deltaY) > touchSlop)) {
                     moved = true;
