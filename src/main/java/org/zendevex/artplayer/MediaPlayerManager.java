@@ -116,7 +116,7 @@ public class MediaPlayerManager {
         if (source == null) {
             return;
         }
-        if (player != null && (target == view || view.isCurrentPlaying())) {
+        if (player != null && state != VideoView.STATE_ERROR && (target == view || view.isCurrentPlaying())) {
             if (target != view) {
                 switchTarget(view);
             }
@@ -183,6 +183,7 @@ public class MediaPlayerManager {
         target = view;
         currentData = view.getData();
         player.setSurface(view.getSurface());
+        applyVolume();
         if (old != null) {
             old.onPlayStateChanged(VideoView.STATE_IDLE);
         }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -37,6 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.zendevex.artplayer.MediaPlayerManager;
+import org.zendevex.artplayer.VideoView;
 
 import standin.backend.BackendServer;
 
@@ -108,6 +113,25 @@ public class RecordJobsTest {
         assertTrue(String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)).endsWith("%E7%8E%8B%E5%9F%8E%E5%AE%88%E5%8D%AB.mp4"));
         // G3: the share is reported as the user's share task (type 6)
         await("share task", () -> List.of(6).equals(BackendServer.taskReports("10001")));
+    }
+
+    @Test
+    public void aRecordingThatFailedToOpenPlaysWhenPlayIsTappedAgain() throws Exception {
+        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
+        RecordVideoModel clip = recording("星海远征", "1700000000");
+        Bundle extras = new Bundle();
+        extras.putBoolean("isFromRecordDialog", false);
+        extras.putString("videoPath", clip.getVideoPath());
+        VideoPlayActivity screen = Robolectric.buildActivity(VideoPlayActivity.class,
+                new Intent(app, VideoPlayActivity.class).putExtras(extras)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VideoView.STATE_ERROR, MediaPlayerManager.w().getState());
+
+        // the file opens now; the user taps play
+        String path = Uri.fromFile(new File(clip.getVideoPath())).toString();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        screen.findViewById(R.id.artplayer_start).performClick();
+        await("playing", () -> MediaPlayerManager.w().getState() == VideoView.STATE_PLAYING);
     }
 
     @Test
