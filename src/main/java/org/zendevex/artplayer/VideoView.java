@@ -46,6 +46,8 @@ public class VideoView extends FrameLayout {
     private ViewGroup normalParent;
     private int normalIndex;
     private ViewGroup.LayoutParams normalParams;
+    /** True while enterFullscreen or exitFullscreen removes the view from a parent. */
+    private boolean moving;
 
     public VideoView(Context context) {
         this(context, null);
@@ -71,8 +73,12 @@ public class VideoView extends FrameLayout {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                Surface old = surface;
                 surface = null;
                 MediaPlayerManager.w().onSurfaceChanged(VideoView.this);
+                if (old != null) {
+                    old.release();
+                }
                 return true;
             }
 
@@ -184,7 +190,9 @@ public class VideoView extends FrameLayout {
             normalParent = (ViewGroup) getParent();
             normalIndex = normalParent.indexOfChild(this);
             normalParams = getLayoutParams();
+            moving = true;
             normalParent.removeView(this);
+            moving = false;
             ViewGroup content = activity.findViewById(android.R.id.content);
             content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             windowTypeBeforeFullscreen = windowType;
@@ -200,7 +208,9 @@ public class VideoView extends FrameLayout {
         if (windowType != WindowType.FULLSCREEN) {
             return;
         }
+        moving = true;
         ((ViewGroup) getParent()).removeView(this);
+        moving = false;
         if (normalParent != null) {
             normalParent.addView(this, normalIndex, normalParams);
             normalParent = null;
@@ -232,7 +242,7 @@ public class VideoView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Moving into or out of fullscreen detaches the view too; that keeps playing.
-        if (onWindowDetachedListener != null && normalParent == null) {
+        if (onWindowDetachedListener != null && !moving) {
             onWindowDetachedListener.a(this);
         }
     }
