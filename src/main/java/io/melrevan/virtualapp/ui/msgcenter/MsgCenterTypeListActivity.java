@@ -311,6 +311,7 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
                         if (page == 1) {
                             defaultLoadingView.showNetFailed();
                         }
+                        emitter.onError(new Exception(msg));
                     }
 
                     @Override
@@ -367,6 +368,7 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
                         if (page == 1) {
                             defaultLoadingView.showNetFailed();
                         }
+                        emitter.onError(new Exception(msg));
                     }
 
                     @Override
@@ -413,6 +415,7 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
                         if (page == 1) {
                             defaultLoadingView.showNetFailed();
                         }
+                        emitter.onError(new Exception(msg));
                     }
 
                     @Override
@@ -458,6 +461,7 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
                         if (page == 1) {
                             defaultLoadingView.showNetFailed();
                         }
+                        emitter.onError(new Exception(msg));
                     }
 
                     @Override
@@ -506,6 +510,7 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
                         if (page == 1) {
                             defaultLoadingView.showNetFailed();
                         }
+                        emitter.onError(new Exception(msg));
                     }
 
                     @Override
@@ -554,6 +559,7 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
                         if (page == 1) {
                             defaultLoadingView.showNetFailed();
                         }
+                        emitter.onError(new Exception(msg));
                     }
 
                     @Override
@@ -602,6 +608,7 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
                         if (page == 1) {
                             defaultLoadingView.showNetFailed();
                         }
+                        emitter.onError(new Exception(msg));
                     }
 
                     @Override
