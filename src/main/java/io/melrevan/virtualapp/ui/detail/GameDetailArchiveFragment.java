@@ -184,10 +184,11 @@ public class GameDetailArchiveFragment extends BaseLogicFragment {
                             @Override
                             public void onFailure(int e, String msg) {
                                 // Only the first page switches to the network-failure view. A
-                                // failed later page emits nothing, so the list stays as it was.
+                                // failed later page keeps the rows shown and is asked again.
                                 if (page == 1 && mDefaultLoadingView != null) {
                                     mDefaultLoadingView.showNetFailed();
                                 }
+                                emitter.onError(new Exception(msg));
                             }
 
                             @Override
