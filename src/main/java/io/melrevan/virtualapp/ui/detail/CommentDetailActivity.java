@@ -657,6 +657,7 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
                                     adapter.onLoadFailed();
                                     mLoadingView.showNetFailed();
                                 }
+                                emitter.onError(new Exception(msg));
                             }
 
                             @Override
