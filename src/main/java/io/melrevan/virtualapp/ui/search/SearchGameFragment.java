@@ -196,6 +196,9 @@ public class SearchGameFragment extends AbsSearchFragment {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int childAdapterPosition = parent.getChildAdapterPosition(view);
+                if (childAdapterPosition < 0 || childAdapterPosition >= adapter.getItems().size()) {
+                    return;
+                }
                 // Game cards get 10dp top on the first row and 8dp after, plus 23dp sides. Empty
                 // feedback gets 8dp top only. Other rows get no offset.
                 if (adapter.getItems().get(childAdapterPosition) instanceof HomeGameCardBean) {
