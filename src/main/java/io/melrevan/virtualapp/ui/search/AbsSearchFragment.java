@@ -1,5 +1,6 @@
 package io.melrevan.virtualapp.ui.search;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -138,6 +139,9 @@ public abstract class AbsSearchFragment extends BaseLogicFragment implements Gam
                         return Observable.create(emitter -> {
                             LinkedHashMap<String, Object> params = new LinkedHashMap<>();
                             params.put("key_word", keyword);
+                            // A late reply for an earlier keyword is dropped, as in
+                            // SearchGameFragment.loadTopBean.
+                            final String requestKeyword = keyword;
                             // Type 0 sends no filter parameter at all.
                             if (filterType != 0) {
                                 params.put("filter", filterType);
@@ -151,6 +155,9 @@ public abstract class AbsSearchFragment extends BaseLogicFragment implements Gam
 
                                 @Override
                                 public void onFailure(int errorCode, String errorMsg) {
+                                    if (!TextUtils.equals(requestKeyword, keyword)) {
+                                        return;
+                                    }
                                     // A failure on page 1 shows the full-screen error. Later pages
                                     // only set the load-more state to 2.
                                     if (page == 1) {
@@ -162,6 +169,9 @@ public abstract class AbsSearchFragment extends BaseLogicFragment implements Gam
 
                                 @Override
                                 public void onError(int returnCode, String errorMsg) {
+                                    if (!TextUtils.equals(requestKeyword, keyword)) {
+                                        return;
+                                    }
                                     // A server error on page 1 shows the no-data view. Later pages
                                     // emit an empty list before completing.
                                     if (page == 1) {
@@ -174,6 +184,9 @@ public abstract class AbsSearchFragment extends BaseLogicFragment implements Gam
 
                                 @Override
                                 public void onSuccess(GameSearchListBean2 response, int returnCode) {
+                                    if (!TextUtils.equals(requestKeyword, keyword)) {
+                                        return;
+                                    }
                                     // Runs before any size is read, so every count below is taken
                                     // after filtering.
                                     GameFilterManager.getInstance().filterGames(response.getList());
