@@ -3,17 +3,21 @@ package io.melrevan.virtualapp.ui.search;
 import static io.melrevan.virtualapp.JobTestSupport.await;
 import static io.melrevan.virtualapp.JobTestSupport.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.melrevan.virtualapp.JobTestSupport;
@@ -126,5 +130,19 @@ public class SearchJobsTest {
         ((EditText) dialog.findViewById(com.gelaiyun.cloud.R.id.edit_content)).setText("星际争霸");
         assertTrue(JobTestSupport.tap(dialog.findViewById(com.gelaiyun.cloud.R.id.btn_sure)));
         await("report sent", () -> "您的心愿单已提交".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void delistedCombinedGameKeepsItsPageOnAPermissionTap() throws Exception {
+        // the stand-in has no detail of this game, so the page says it is delisted
+        CombinedDetailActivity detail = Robolectric.buildActivity(CombinedDetailActivity.class,
+                new Intent(app, CombinedDetailActivity.class).putExtra("id", "1")).setup().get();
+        await("delisted", () -> JobTestSupport.find(detail.getWindow().getDecorView(), TextView.class, "该游戏已下架").isShown());
+
+        // the permission line lies below the fold: scrolled to, as a finger does
+        View permission = detail.findViewById(com.gelaiyun.cloud.R.id.tv_permission_des);
+        find(detail.getWindow().getDecorView(), NestedScrollView.class).get(0).scrollTo(0, permission.getTop());
+        assertTrue(JobTestSupport.tap(permission));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
