@@ -21,6 +21,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.melrevan.virtualapp.JobTestSupport;
+import io.melrevan.virtualapp.bean.CorrelativeItemBean;
 import io.melrevan.virtualapp.db.SearchHistory;
 
 import java.util.ArrayList;
@@ -130,6 +131,31 @@ public class SearchJobsTest {
         ((EditText) dialog.findViewById(com.gelaiyun.cloud.R.id.edit_content)).setText("星际争霸");
         assertTrue(JobTestSupport.tap(dialog.findViewById(com.gelaiyun.cloud.R.id.btn_sure)));
         await("report sent", () -> "您的心愿单已提交".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The names the shown suggestion list (the list beside the view_empty strip) holds. */
+    private static List<String> suggestions(SearchActivity activity) {
+        List<String> out = new ArrayList<>();
+        for (RecyclerView rv : find(activity.getWindow().getDecorView(), RecyclerView.class)) {
+            if (rv.isShown() && ((View) rv.getParent()).findViewById(com.gelaiyun.cloud.R.id.view_empty) != null) {
+                for (CorrelativeItemBean row : rows(rv, CorrelativeItemBean.class)) {
+                    out.add(row.getName());
+                }
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void suggestionsFollowTheTypedWord() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = find(activity.getWindow().getDecorView(), EditText.class).get(0);
+        box.setText("星海");
+        await("suggestions", () -> suggestions(activity).contains("星海远征"));
+
+        // a word no game holds leaves no suggestion of the last word
+        box.setText("无此游戏");
+        await("no suggestions", () -> suggestions(activity).isEmpty());
     }
 
     @Test
