@@ -248,6 +248,49 @@ public class CommentJobsTest {
         FileUtils.deleteAllInDir(AlbumFileUtils.ALBUM_CACHE_DIR);
     }
 
+    /** A picture reply sent after a two-picture reply carries its own picture only. */
+    @Test
+    public void pictureReplyAfterATwoPictureReplyCarriesOnlyItsOwnPicture() throws Exception {
+        JobTestSupport.signIn(app);
+        await("static config", () -> "1".equals(StaticConfigManager.getInstance().getConfigString(StaticConfigManager.IS_COMMENT_PIC)));
+        CommentDetailActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        await("comment", () -> !rows(list, Object.class).isEmpty());
+        EditText input = activity.findViewById(R.id.detail_comment_edit_reply);
+        String[][] sent = {{"两张图", "one.gif", "two.gif"}, {"一张图", "three.gif"}};
+        for (String[] reply : sent) {
+            PhotoSelection.selectedPaths.clear();
+            for (int i = 1; i < reply.length; i++) {
+                File gif = new File(app.getFilesDir(), reply[i]);
+                Files.write(gif.toPath(), ("GIF89a-" + reply[i]).getBytes());
+                PhotoSelection.selectedPaths.add(gif.getAbsolutePath());
+            }
+            activity.findViewById(R.id.iv_pic).performClick();
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+            input.setText(reply[0]);
+            activity.findViewById(R.id.detail_comment_text_submit).performClick();
+            await(reply[0], () -> replies(list).contains(reply[0]));
+        }
+        // the reply shown at once shows its picture from the prepared copy
+        for (DetailGameCommentBean.DetailCommentReplayListBean r : rows(list, DetailGameCommentBean.DetailCommentReplayListBean.class)) {
+            if ("一张图".equals(r.getContent())) {
+                assertTrue(new File(r.getNewattachment().get(0).getOrignal()).exists());
+            }
+        }
+
+        RecyclerView again = open().findViewById(R.id.recyclerView);
+        await("reply listed", () -> replies(again).contains("一张图"));
+        for (DetailGameCommentBean.DetailCommentReplayListBean r : rows(again, DetailGameCommentBean.DetailCommentReplayListBean.class)) {
+            if ("一张图".equals(r.getContent())) {
+                assertEquals(1, r.getNewattachment().size());
+                try (InputStream in = new URL(r.getNewattachment().get(0).getOrignal()).openStream()) {
+                    assertArrayEquals("GIF89a-three.gif".getBytes(), in.readAllBytes());
+                }
+            }
+        }
+        FileUtils.deleteAllInDir(AlbumFileUtils.ALBUM_CACHE_DIR);
+    }
+
     /** A text reply sent after a picture reply carries no picture, neither shown at once nor listed again. */
     @Test
     public void textReplyAfterAPictureReplyHasNoPicture() throws Exception {
