@@ -22,7 +22,9 @@ import io.melrevan.virtualapp.ui.MainActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -88,5 +90,21 @@ public class SignInJobTest {
         Dialog again = shown(R.id.tv_vip_click);
         assertNotNull("the sign dialog from the Me tab", again);
         assertEquals("已签到", ((TextView) again.findViewById(R.id.tv_vip_click)).getText().toString());
+    }
+
+    @Test
+    public void anotherAccountCheckedTodayStillLeavesTheSignDialog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStatusManager.getInstance().setStatus(1);
+        // Another account on this device, uid 100012, was checked today before alice (10001).
+        SignDialogHelper.putPrefString(app, SignDialogHelper.dateKey, new SimpleDateFormat("yyMMMdd").format(new Date()));
+        SignDialogHelper.putPrefString(app, SignDialogHelper.uidKey, ",100012");
+        JobTestSupport.signIn(app);
+        StartScreens.launch(new Intent(app, MainActivity.class));
+        StartScreens.settle();
+
+        StartScreens.dialogs().get(0).findViewById(R.id.tv_close).performClick();
+        StartScreens.settle();
+        assertNotNull("the VIP seven-day sign dialog", shown(R.id.tv_vip_click));
     }
 }
