@@ -17,7 +17,6 @@ import com.melrevan.base.utils.ActivityNavigator;
 import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.utils.SpacingDecoration;
 
-import io.reactivex.Emitter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.melrevan.virtualapp.ApiClient;
@@ -151,7 +150,7 @@ public abstract class GameStrategyListBaseFragment extends BaseLogicFragment {
      * Requests one page and passes the result to the emitter. Parameters go into a LinkedHashMap,
      * so they keep the order they are put in.
      */
-    private void requestStrategyList(String gameId, int lmId, int type, int page, Emitter emitter) {
+    private void requestStrategyList(String gameId, int lmId, int type, int page, ObservableEmitter emitter) {
         Map<String, Object> reqData = new LinkedHashMap<>();
         //开始创建请求参数
         reqData.put("game_id", gameId);
@@ -175,9 +174,7 @@ public abstract class GameStrategyListBaseFragment extends BaseLogicFragment {
                 if (page == 1) {
                     loadingView.showNetFailed();
                 }
-                if (emitter instanceof ObservableEmitter) {
-                    ((ObservableEmitter) emitter).tryOnError(new Exception(error));
-                }
+                emitter.tryOnError(new Exception(error));
             }
 
             @Override
