@@ -152,15 +152,20 @@ public class MsgSettingFrament extends BaseLogicFragment {
                 // setChecked fires the listeners. The flag must be set before the first call and
                 // cleared after the last one, or every synced switch would be uploaded again.
                 suppressListeners = true;
-                mSwitchCommentReplay.setChecked(bean.getComment_msg_switch() == 1);
-                mSwitchZan.setChecked(bean.getGood() == 1);
-                mSwitchOther.setChecked(bean.getUser_msg() == 1);
-                mSwitchSystemMsg.setChecked(bean.getSystem() == 1);
-                mSwitchGmaeReserve.setChecked(bean.getGame_Reserve_switch() == 1);
-                mSwitchGameKaifu.setChecked(bean.getGame_Kaifu_switch() == 1);
+                showSwitches(bean);
                 suppressListeners = false;
             }
         });
+    }
+
+    /** Shows each switch from a bean: 1 is on. */
+    private void showSwitches(MsgSwitchSettingBean bean) {
+        mSwitchCommentReplay.setChecked(bean.getComment_msg_switch() == 1);
+        mSwitchZan.setChecked(bean.getGood() == 1);
+        mSwitchOther.setChecked(bean.getUser_msg() == 1);
+        mSwitchSystemMsg.setChecked(bean.getSystem() == 1);
+        mSwitchGmaeReserve.setChecked(bean.getGame_Reserve_switch() == 1);
+        mSwitchGameKaifu.setChecked(bean.getGame_Kaifu_switch() == 1);
     }
 
     /**
@@ -190,12 +195,7 @@ public class MsgSettingFrament extends BaseLogicFragment {
         } else {
             settingBean = new Gson().fromJson(str, MsgSwitchSettingBean.class);
         }
-        mSwitchCommentReplay.setChecked(settingBean.getComment_msg_switch() == 1);
-        mSwitchZan.setChecked(settingBean.getGood() == 1);
-        mSwitchOther.setChecked(settingBean.getUser_msg() == 1);
-        mSwitchSystemMsg.setChecked(settingBean.getSystem() == 1);
-        mSwitchGmaeReserve.setChecked(settingBean.getGame_Reserve_switch() == 1);
-        mSwitchGameKaifu.setChecked(settingBean.getGame_Kaifu_switch() == 1);
+        showSwitches(settingBean);
 
         // Listeners are attached only after the cached state is applied, so restoring the switches
         // at startup does not send any uploads.
