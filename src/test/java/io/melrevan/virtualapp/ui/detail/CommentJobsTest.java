@@ -82,6 +82,25 @@ public class CommentJobsTest {
                 .putExtra("gameId", "1").putExtra("commentId", "501")).setup().get();
     }
 
+    /** Signed in, with picture replies opened by the static config loaded at start: the comment screen once its comment shows. */
+    private CommentDetailActivity openForPictureReply() throws Exception {
+        JobTestSupport.signIn(app);
+        await("static config", () -> "1".equals(StaticConfigManager.getInstance().getConfigString(StaticConfigManager.IS_COMMENT_PIC)));
+        CommentDetailActivity activity = open();
+        await("comment", () -> !rows(activity.findViewById(R.id.recyclerView), Object.class).isEmpty());
+        return activity;
+    }
+
+    /** Picks the files in the gallery (the reply's picture button) for the next reply. */
+    private static void pickPictures(CommentDetailActivity activity, File... files) {
+        PhotoSelection.selectedPaths.clear();
+        for (File file : files) {
+            PhotoSelection.selectedPaths.add(file.getAbsolutePath());
+        }
+        activity.findViewById(R.id.iv_pic).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+    }
+
     private static View row(RecyclerView rv, int position) {
         JobTestSupport.laidOut(rv);
         return rv.getLayoutManager().findViewByPosition(position);
@@ -215,20 +234,13 @@ public class CommentJobsTest {
     /** A reply with a picture: the picture is uploaded (OSS PUT to the stand-in) and the reply lists it again with the uploaded picture. */
     @Test
     public void replyPictureIsUploadedAndShownAgain() throws Exception {
-        JobTestSupport.signIn(app);
-        // the static config loaded at start opens picture replies
-        await("static config", () -> "1".equals(StaticConfigManager.getInstance().getConfigString(StaticConfigManager.IS_COMMENT_PIC)));
-        CommentDetailActivity activity = open();
+        CommentDetailActivity activity = openForPictureReply();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        await("comment", () -> !rows(list, Object.class).isEmpty());
         byte[] picture = "GIF89a-standin-picture".getBytes();
         File gif = new File(app.getFilesDir(), "pick.gif");
         Files.write(gif.toPath(), picture);
-        PhotoSelection.selectedPaths.clear();
-        PhotoSelection.selectedPaths.add(gif.getAbsolutePath());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_pic).getVisibility());
-        activity.findViewById(R.id.iv_pic).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        pickPictures(activity, gif);
 
         ((EditText) activity.findViewById(R.id.detail_comment_edit_reply)).setText("看这张图");
         activity.findViewById(R.id.detail_comment_text_submit).performClick();
@@ -251,22 +263,17 @@ public class CommentJobsTest {
     /** A picture reply sent after a two-picture reply carries its own picture only. */
     @Test
     public void pictureReplyAfterATwoPictureReplyCarriesOnlyItsOwnPicture() throws Exception {
-        JobTestSupport.signIn(app);
-        await("static config", () -> "1".equals(StaticConfigManager.getInstance().getConfigString(StaticConfigManager.IS_COMMENT_PIC)));
-        CommentDetailActivity activity = open();
+        CommentDetailActivity activity = openForPictureReply();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        await("comment", () -> !rows(list, Object.class).isEmpty());
         EditText input = activity.findViewById(R.id.detail_comment_edit_reply);
         String[][] sent = {{"两张图", "one.gif", "two.gif"}, {"一张图", "three.gif"}};
         for (String[] reply : sent) {
-            PhotoSelection.selectedPaths.clear();
+            File[] gifs = new File[reply.length - 1];
             for (int i = 1; i < reply.length; i++) {
-                File gif = new File(app.getFilesDir(), reply[i]);
-                Files.write(gif.toPath(), ("GIF89a-" + reply[i]).getBytes());
-                PhotoSelection.selectedPaths.add(gif.getAbsolutePath());
+                gifs[i - 1] = new File(app.getFilesDir(), reply[i]);
+                Files.write(gifs[i - 1].toPath(), ("GIF89a-" + reply[i]).getBytes());
             }
-            activity.findViewById(R.id.iv_pic).performClick();
-            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+            pickPictures(activity, gifs);
             input.setText(reply[0]);
             activity.findViewById(R.id.detail_comment_text_submit).performClick();
             await(reply[0], () -> replies(list).contains(reply[0]));
@@ -294,17 +301,11 @@ public class CommentJobsTest {
     /** A text reply sent after a picture reply carries no picture, neither shown at once nor listed again. */
     @Test
     public void textReplyAfterAPictureReplyHasNoPicture() throws Exception {
-        JobTestSupport.signIn(app);
-        await("static config", () -> "1".equals(StaticConfigManager.getInstance().getConfigString(StaticConfigManager.IS_COMMENT_PIC)));
-        CommentDetailActivity activity = open();
+        CommentDetailActivity activity = openForPictureReply();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        await("comment", () -> !rows(list, Object.class).isEmpty());
         File gif = new File(app.getFilesDir(), "pick.gif");
         Files.write(gif.toPath(), "GIF89a-standin-picture".getBytes());
-        PhotoSelection.selectedPaths.clear();
-        PhotoSelection.selectedPaths.add(gif.getAbsolutePath());
-        activity.findViewById(R.id.iv_pic).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        pickPictures(activity, gif);
         EditText input = activity.findViewById(R.id.detail_comment_edit_reply);
         input.setText("看这张图");
         activity.findViewById(R.id.detail_comment_text_submit).performClick();
