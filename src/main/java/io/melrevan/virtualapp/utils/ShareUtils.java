@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider;
 
 import common.ui.toast.ToastUtils;
 
-import gdut.bsx.share2.b_2;
+import gdut.bsx.share2.FileUtil;
 
 import io.melrevan.virtualapp.AppContext2;
 import io.melrevan.virtualapp.GlobalConfig;
@@ -84,7 +84,7 @@ public class ShareUtils {
 
             intentBuilder.startChooser();
         } else {
-            final Uri uri = b_2.f(AppContext2.getApplication(), "video/*", videoFile);
+            final Uri uri = FileUtil.getFileUri(AppContext2.getApplication(), "video/*", videoFile);
             new gdut.bsx.share2.c_2.b_2(activity)
                     .l("video/*")
                     .n(uri)

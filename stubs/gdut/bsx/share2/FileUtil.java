@@ -1,6 +1,6 @@
-// Stand-in for Share2's FileUtil under its obfuscated name b_2 (baishixian Share2 0.9.3; not served):
-// f(context, contentType, file) = getFileUri, a Uri other apps may read the file through (the app's
-// ".fileProvider" FileProvider from Android N on, a file Uri before).
+// Stand-in for Share2's FileUtil (baishixian Share2 0.9.3; not served): getFileUri(context,
+// contentType, file), a Uri other apps may read the file through (the app's ".fileProvider"
+// FileProvider from Android N on, a file Uri before).
 package gdut.bsx.share2;
 
 import android.content.Context;
@@ -11,8 +11,8 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-public class b_2 {
-    public static Uri f(Context context, String shareContentType, File file) {
+public class FileUtil {
+    public static Uri getFileUri(Context context, String shareContentType, File file) {
         if (file == null || !file.exists()) {
             return null;
         }
