@@ -85,12 +85,12 @@ public class ShareUtils {
             intentBuilder.startChooser();
         } else {
             final Uri uri = FileUtil.getFileUri(AppContext2.getApplication(), "video/*", videoFile);
-            new gdut.bsx.share2.c_2.b_2(activity)
-                    .l("video/*")
-                    .n(uri)
-                    .q("分享" + gameName+"游戏视频")
-                    .j()
-                    .c();
+            new gdut.bsx.share2.Share2.Builder(activity)
+                    .setContentType("video/*")
+                    .setShareFileUri(uri)
+                    .setTitle("分享" + gameName+"游戏视频")
+                    .build()
+                    .shareBySystem();
         }
     }
 

@@ -1,26 +1,25 @@
-// Stand-in for Share2's Share2 under its obfuscated name c_2 (baishixian Share2 0.9.3; not served):
-// c() = shareBySystem(), the system share chooser for one file. Its Builder is b_2: l = setContentType,
-// n = setShareFileUri, q = setTitle, j = build.
+// Stand-in for Share2's Share2 (baishixian Share2 0.9.3; not served): shareBySystem() opens the
+// system share chooser for one file, as set on its Builder (content type, file Uri, chooser title).
 package gdut.bsx.share2;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-public class c_2 {
+public class Share2 {
     private final Activity activity;
     private final String contentType;
     private final Uri shareFileUri;
     private final String title;
 
-    private c_2(b_2 builder) {
+    private Share2(Builder builder) {
         activity = builder.activity;
         contentType = builder.contentType;
         shareFileUri = builder.shareFileUri;
         title = builder.title;
     }
 
-    public void c() {
+    public void shareBySystem() {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType(contentType != null ? contentType : "*/*");
         share.putExtra(Intent.EXTRA_STREAM, shareFileUri);
@@ -28,33 +27,33 @@ public class c_2 {
         activity.startActivity(Intent.createChooser(share, title));
     }
 
-    public static class b_2 {
+    public static class Builder {
         private final Activity activity;
         private String contentType;
         private Uri shareFileUri;
         private String title;
 
-        public b_2(Activity activity) {
+        public Builder(Activity activity) {
             this.activity = activity;
         }
 
-        public b_2 l(String contentType) {
+        public Builder setContentType(String contentType) {
             this.contentType = contentType;
             return this;
         }
 
-        public b_2 n(Uri shareFileUri) {
+        public Builder setShareFileUri(Uri shareFileUri) {
             this.shareFileUri = shareFileUri;
             return this;
         }
 
-        public b_2 q(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public c_2 j() {
-            return new c_2(this);
+        public Share2 build() {
+            return new Share2(this);
         }
     }
 }
