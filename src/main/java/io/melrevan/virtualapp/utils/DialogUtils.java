@@ -37,7 +37,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.gelaiyun.cloud.R;
 import com.lxj.xpopup.b_2;
 import com.lxj.xpopup.d.g;
-import com.lzf.easyfloat.utils.d_2;
+import com.lzf.easyfloat.utils.DisplayUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.calromex.virtual.databinding.LayoutDialogVipSign7daysBinding;
 import com.melrevan.base.utils.ActivityNavigator;
@@ -913,7 +913,7 @@ public class DialogUtils {
 
         Window dialogWindow = currentDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = d_2.a.f(context) - DensityUtils.dp2px(50);
+        lp.width = DisplayUtils.INSTANCE.getScreenWidth(context) - DensityUtils.dp2px(50);
         dialogWindow.setAttributes(lp);
         currentDialog.show();
     }
@@ -999,7 +999,7 @@ public class DialogUtils {
 
         Window dialogWindow = currentDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = d_2.a.f(context) - DensityUtils.dp2px(50);
+        lp.width = DisplayUtils.INSTANCE.getScreenWidth(context) - DensityUtils.dp2px(50);
         dialogWindow.setAttributes(lp);
         currentDialog.show();
     }
@@ -2527,7 +2527,7 @@ public class DialogUtils {
         });
         Window window = signGetDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = d_2.a.f(context);
+        lp.width = DisplayUtils.INSTANCE.getScreenWidth(context);
         window.setAttributes(lp);
         signGetDialog.show();
     }
