@@ -99,7 +99,7 @@ public class b_2 {
                 dismiss();
             }
             Context context = builder.context.getApplicationContext();
-            if (!com.lzf.easyfloat.h.c_2.a(context)) {
+            if (!com.lzf.easyfloat.permission.PermissionUtils.checkPermission(context)) {
                 if (builder.callbacks != null) {
                     builder.callbacks.e(false, "No permission to draw over other apps", null);
                 }

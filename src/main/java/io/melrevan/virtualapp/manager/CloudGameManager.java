@@ -850,12 +850,12 @@ public class CloudGameManager {
                     }
                     String s = String.format("第%s位", queuePosition);
                     // An existing float is updated in place. Otherwise a new one is built only
-                    // when the check on com.lzf.easyfloat.h.c_2.a passes and floatShown is set.
+                    // when the check on PermissionUtils.checkPermission passes and floatShown is set.
                     if (b_2.l() != null && b_2.p()) {
                         TextView viewById = b_2.l().findViewById(R.id.tv_rank);
                         viewById.setText(s);
                     } else {
-                        if (com.lzf.easyfloat.h.c_2.a(activity) && floatShown) {
+                        if (com.lzf.easyfloat.permission.PermissionUtils.checkPermission(activity) && floatShown) {
                             if (b_2.l() != null && b_2.p()) {
                                 TextView viewById = b_2.l().findViewById(R.id.tv_rank);
                                 viewById.setText(s);

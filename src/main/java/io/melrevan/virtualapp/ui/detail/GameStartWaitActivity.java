@@ -29,7 +29,7 @@ import com.bz.bzcloudlibrary.entity.BzCloudBean;
 import com.bz.bzcloudlibrary.dialog.BaseActivity;
 import com.bz.bzcloudlibrary.dialog.GameEventDispatcher;
 import com.gelaiyun.cloud.R;
-import com.lzf.easyfloat.h.c_2;
+import com.lzf.easyfloat.permission.PermissionUtils;
 import com.melrevan.base.view.AbsDialogFragment;
 
 import io.melrevan.virtualapp.bean.UserBean;
@@ -271,7 +271,7 @@ public class GameStartWaitActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_float_queue:
                 // When this returns true, the queue moves to the floating window and the screen
                 // closes. Otherwise a dialog explains what must be enabled first.
-                if(c_2.a(this)){
+                if(PermissionUtils.checkPermission(this)){
                     CloudGameManager.getInstance().showQueueFloatWindow(this);
                     finish();
                 }else{
