@@ -5,7 +5,7 @@
 // D(context) = with(context) starts a Builder: I = setShowPattern, J = setSidePattern,
 // f = registerCallbacks, u = setGravity(gravity, offsetX, offsetY), y = setLayout(layout, invokeView),
 // L = show. Without the overlay permission nothing is shown and the callbacks hear
-// e(false, ...).
+// createdResult(false, ...).
 package com.lzf.easyfloat;
 
 import android.annotation.SuppressLint;
@@ -22,7 +22,7 @@ import android.widget.FrameLayout;
 
 import com.lzf.easyfloat.enums.ShowPattern;
 import com.lzf.easyfloat.enums.SidePattern;
-import com.lzf.easyfloat.g.d_2;
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
 import com.lzf.easyfloat.interfaces.OnInvokeView;
 
 public class b_2 {
@@ -56,7 +56,7 @@ public class b_2 {
         private WindowManager windowManager;
         private FloatLayout root;
         private View floatView;
-        private d_2 callbacks;
+        private OnFloatCallbacks callbacks;
 
         public View s() {
             return floatView;
@@ -73,9 +73,9 @@ public class b_2 {
             root.setVisibility(visible ? View.VISIBLE : View.GONE);
             if (callbacks != null) {
                 if (visible) {
-                    callbacks.c(floatView);
+                    callbacks.show(floatView);
                 } else {
-                    callbacks.d(floatView);
+                    callbacks.hide(floatView);
                 }
             }
         }
@@ -87,7 +87,7 @@ public class b_2 {
             windowManager.removeView(root);
             root = null;
             floatView = null;
-            d_2 last = callbacks;
+            OnFloatCallbacks last = callbacks;
             callbacks = null;
             if (last != null) {
                 last.dismiss();
@@ -101,7 +101,7 @@ public class b_2 {
             Context context = builder.context.getApplicationContext();
             if (!com.lzf.easyfloat.permission.PermissionUtils.checkPermission(context)) {
                 if (builder.callbacks != null) {
-                    builder.callbacks.e(false, "No permission to draw over other apps", null);
+                    builder.callbacks.createdResult(false, "No permission to draw over other apps", null);
                 }
                 return;
             }
@@ -123,7 +123,7 @@ public class b_2 {
                 builder.invokeView.invoke(floatView);
             }
             if (callbacks != null) {
-                callbacks.e(true, null, floatView);
+                callbacks.createdResult(true, null, floatView);
             }
         }
 
@@ -154,7 +154,7 @@ public class b_2 {
                     dragging = Math.abs(event.getRawX() - lastX) > touchSlop || Math.abs(event.getRawY() - lastY) > touchSlop;
                 }
                 if (callbacks != null) {
-                    callbacks.a(floatView, event);
+                    callbacks.touchEvent(floatView, event);
                 }
                 return dragging;
             }
@@ -175,7 +175,7 @@ public class b_2 {
                     lastY = event.getRawY();
                     windowManager.updateViewLayout(this, lp);
                     if (callbacks != null) {
-                        callbacks.b(floatView, event);
+                        callbacks.drag(floatView, event);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (sidePattern == SidePattern.RESULT_RIGHT) {
@@ -184,7 +184,7 @@ public class b_2 {
                         windowManager.updateViewLayout(this, lp);
                     }
                     if (callbacks != null) {
-                        callbacks.f(floatView);
+                        callbacks.dragEnd(floatView);
                     }
                 }
                 return true;
@@ -196,7 +196,7 @@ public class b_2 {
         private final Context context;
         private ShowPattern showPattern = ShowPattern.ALL_TIME;
         private SidePattern sidePattern;
-        private d_2 callbacks;
+        private OnFloatCallbacks callbacks;
         private int gravity = Gravity.TOP | Gravity.LEFT;
         private int offsetX;
         private int offsetY;
@@ -218,7 +218,7 @@ public class b_2 {
             return this;
         }
 
-        public Builder f(d_2 callbacks) {
+        public Builder f(OnFloatCallbacks callbacks) {
             this.callbacks = callbacks;
             return this;
         }

@@ -1041,29 +1041,29 @@ public class CloudGameManager {
     };
 
     public void showQueueFloatWindow(AppCompatActivity activity) {
-        showQueueFloat(activity, new com.lzf.easyfloat.g.d_2() {
+        showQueueFloat(activity, new com.lzf.easyfloat.interfaces.OnFloatCallbacks() {
             @Override
-            public void c(@NonNull View view) {
+            public void show(@NonNull View view) {
 
             }
 
             @Override
-            public void f(@NonNull View view) {
+            public void dragEnd(@NonNull View view) {
 
             }
 
             @Override
-            public void d(@NonNull View view) {
+            public void hide(@NonNull View view) {
 
             }
 
             @Override
-            public void a(@NonNull View view, @NonNull MotionEvent event) {
+            public void touchEvent(@NonNull View view, @NonNull MotionEvent event) {
 
             }
 
             @Override
-            public void e(boolean isSuccess, @Nullable String message, @Nullable View view) {
+            public void createdResult(boolean isSuccess, @Nullable String message, @Nullable View view) {
 
             }
 
@@ -1073,13 +1073,13 @@ public class CloudGameManager {
             }
 
             @Override
-            public void b(@NonNull View view, @NonNull MotionEvent event) {
+            public void drag(@NonNull View view, @NonNull MotionEvent event) {
 
             }
         });
     }
 
-    private void showQueueFloat(AppCompatActivity activity, com.lzf.easyfloat.g.d_2 callback) {
+    private void showQueueFloat(AppCompatActivity activity, com.lzf.easyfloat.interfaces.OnFloatCallbacks callback) {
         // A gameId of 0 means no game has been set, and no float is shown.
         if (gameId == 0) {
             return;
@@ -1122,7 +1122,7 @@ public class CloudGameManager {
                 e2.printStackTrace();
             }
             if (callback != null) {
-                callback.e(true, "", null);
+                callback.createdResult(true, "", null);
             }
         }
     }
