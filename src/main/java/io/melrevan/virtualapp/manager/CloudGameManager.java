@@ -43,7 +43,7 @@ import com.bz.bzcloudlibrary.entity.zjrx.UserScListBean;
 import com.gelaiyun.cloud.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lzf.easyfloat.b_2;
+import com.lzf.easyfloat.EasyFloat;
 import com.lzf.easyfloat.enums.ShowPattern;
 import com.lzf.easyfloat.enums.SidePattern;
 import com.melrevan.base.utils.ActivityNavigator;
@@ -342,11 +342,11 @@ public class CloudGameManager {
 
     public void setForeground(boolean foreground) {
         isForeground = foreground;
-        b_2.b_3 floatCompanion = b_2.a;
+        EasyFloat.Companion floatCompanion = EasyFloat.Companion;
         // The close button on the queue float is shown only while the app is in the foreground.
         // bindFloatView applies the same rule when the view is first inflated.
-        if (floatCompanion.y() && floatCompanion.s() != null) {
-            View view = floatCompanion.s().findViewById(R.id.iv_close);
+        if (floatCompanion.isShow() && floatCompanion.getFloatView() != null) {
+            View view = floatCompanion.getFloatView().findViewById(R.id.iv_close);
             if (view != null) {
                 view.setVisibility(foreground ? View.VISIBLE : View.GONE);
             }
@@ -851,13 +851,13 @@ public class CloudGameManager {
                     String s = String.format("第%s位", queuePosition);
                     // An existing float is updated in place. Otherwise a new one is built only
                     // when the check on PermissionUtils.checkPermission passes and floatShown is set.
-                    if (b_2.l() != null && b_2.p()) {
-                        TextView viewById = b_2.l().findViewById(R.id.tv_rank);
+                    if (EasyFloat.getFloatView() != null && EasyFloat.isShow()) {
+                        TextView viewById = EasyFloat.getFloatView().findViewById(R.id.tv_rank);
                         viewById.setText(s);
                     } else {
                         if (com.lzf.easyfloat.permission.PermissionUtils.checkPermission(activity) && floatShown) {
-                            if (b_2.l() != null && b_2.p()) {
-                                TextView viewById = b_2.l().findViewById(R.id.tv_rank);
+                            if (EasyFloat.getFloatView() != null && EasyFloat.isShow()) {
+                                TextView viewById = EasyFloat.getFloatView().findViewById(R.id.tv_rank);
                                 viewById.setText(s);
                             } else {
                                 showQueueFloatWindow(activity);
@@ -1085,20 +1085,20 @@ public class CloudGameManager {
             return;
         }
         floatShown = true;
-        View view = b_2.l();
+        View view = EasyFloat.getFloatView();
         if (view == null) {
             // Builds a new float anchored right and vertically centred, 50dp down. bindFloatView
             // fills it in once the layout is inflated.
-            b_2.D(activity)
-                    .I(ShowPattern.ALL_TIME)
-                    .J(SidePattern.LEFT)
-                    .J(SidePattern.RESULT_RIGHT)
-                    .f(callback)
-                    .u(Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, DensityUtils.dp2px(50f))
-                    .y(R.layout.view_cloud_game_flow_queue, view1 -> {
+            EasyFloat.with(activity)
+                    .setShowPattern(ShowPattern.ALL_TIME)
+                    .setSidePattern(SidePattern.LEFT)
+                    .setSidePattern(SidePattern.RESULT_RIGHT)
+                    .registerCallbacks(callback)
+                    .setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL, 0, DensityUtils.dp2px(50f))
+                    .setLayout(R.layout.view_cloud_game_flow_queue, view1 -> {
                         bindFloatView(activity, view1);
                     })
-                    .L();
+                    .show();
         } else {
             // 浮窗已存在，刷新排队信息
             try {
@@ -1117,7 +1117,7 @@ public class CloudGameManager {
                 }
                 // Failures in refreshing the float through reflection are only logged, and the
                 // callback is still told it succeeded.
-                b_2.class.getDeclaredMethod("v").invoke(null);
+                EasyFloat.class.getDeclaredMethod("show").invoke(null);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -1129,9 +1129,9 @@ public class CloudGameManager {
 
     public void dismissFloat() {
         // floatShown is cleared only when the dismissal call does not throw.
-        if (b_2.p()) {
+        if (EasyFloat.isShow()) {
             try {
-                b_2.c();
+                EasyFloat.dismiss();
                 floatShown = false;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1171,9 +1171,9 @@ public class CloudGameManager {
 
     private void onCloseClick(View v) {
         try {
-            // The reflective call "n" runs before the cancel dialog appears. If the user does not
-            // confirm with 199, "v" is called to undo it.
-            b_2.class.getDeclaredMethod("n").invoke(null);
+            // The reflective call "hide" runs before the cancel dialog appears. If the user does not
+            // confirm with 199, "show" is called to undo it.
+            EasyFloat.class.getDeclaredMethod("hide").invoke(null);
         } catch (ReflectiveOperationException e) {
             e.printStackTrace();
         }
@@ -1183,7 +1183,7 @@ public class CloudGameManager {
                 com.bz.bzcloudlibrary.CloudGameManager.stopTimer();
             } else {
                 try {
-                    b_2.class.getDeclaredMethod("v").invoke(null);
+                    EasyFloat.class.getDeclaredMethod("show").invoke(null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,11 +1,9 @@
-// Stand-in for EasyFloat's EasyFloat under its obfuscated name b_2 (princekin-f EasyFloat 2.0; not
-// served): one float window in a system overlay. a is the Kotlin Companion (class b_3), whose
-// s() = getFloatView() and y() = isShow(); the static facades l() = getFloatView(), p() = isShow(),
-// c() = dismiss(), v() = show(), n() = hide() (v and n are looked up by name through reflection), and
-// D(context) = with(context) starts a Builder: I = setShowPattern, J = setSidePattern,
-// f = registerCallbacks, u = setGravity(gravity, offsetX, offsetY), y = setLayout(layout, invokeView),
-// L = show. Without the overlay permission nothing is shown and the callbacks hear
-// createdResult(false, ...).
+// Stand-in for EasyFloat's EasyFloat (princekin-f EasyFloat 2.0; not served): one float window in a
+// system overlay. Companion is the Kotlin companion object (getFloatView(), isShow()); the static
+// facades getFloatView(), isShow(), dismiss(), show() and hide() call it (show and hide are looked up
+// by name through reflection), and with(context) starts a Builder: setShowPattern, setSidePattern,
+// registerCallbacks, setGravity(gravity, offsetX, offsetY), setLayout(layout, invokeView), show.
+// Without the overlay permission nothing is shown and the callbacks hear createdResult(false, ...).
 package com.lzf.easyfloat;
 
 import android.annotation.SuppressLint;
@@ -25,44 +23,44 @@ import com.lzf.easyfloat.enums.SidePattern;
 import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
 import com.lzf.easyfloat.interfaces.OnInvokeView;
 
-public class b_2 {
-    public static final b_3 a = new b_3();
+public class EasyFloat {
+    public static final Companion Companion = new Companion();
 
-    public static Builder D(Context context) {
+    public static Builder with(Context context) {
         return new Builder(context);
     }
 
-    public static View l() {
-        return a.s();
+    public static View getFloatView() {
+        return Companion.getFloatView();
     }
 
-    public static boolean p() {
-        return a.y();
+    public static boolean isShow() {
+        return Companion.isShow();
     }
 
-    public static void c() {
-        a.dismiss();
+    public static void dismiss() {
+        Companion.dismiss();
     }
 
-    public static void v() {
-        a.setVisible(true);
+    public static void show() {
+        Companion.setVisible(true);
     }
 
-    public static void n() {
-        a.setVisible(false);
+    public static void hide() {
+        Companion.setVisible(false);
     }
 
-    public static class b_3 {
+    public static class Companion {
         private WindowManager windowManager;
         private FloatLayout root;
         private View floatView;
         private OnFloatCallbacks callbacks;
 
-        public View s() {
+        public View getFloatView() {
             return floatView;
         }
 
-        public boolean y() {
+        public boolean isShow() {
             return root != null && root.getVisibility() == View.VISIBLE;
         }
 
@@ -208,36 +206,36 @@ public class b_2 {
         }
 
         /** Only ALL_TIME exists here: the float is an overlay above every app. */
-        public Builder I(ShowPattern showPattern) {
+        public Builder setShowPattern(ShowPattern showPattern) {
             this.showPattern = showPattern;
             return this;
         }
 
-        public Builder J(SidePattern sidePattern) {
+        public Builder setSidePattern(SidePattern sidePattern) {
             this.sidePattern = sidePattern;
             return this;
         }
 
-        public Builder f(OnFloatCallbacks callbacks) {
+        public Builder registerCallbacks(OnFloatCallbacks callbacks) {
             this.callbacks = callbacks;
             return this;
         }
 
-        public Builder u(int gravity, int offsetX, int offsetY) {
+        public Builder setGravity(int gravity, int offsetX, int offsetY) {
             this.gravity = gravity;
             this.offsetX = offsetX;
             this.offsetY = offsetY;
             return this;
         }
 
-        public Builder y(int layoutId, OnInvokeView invokeView) {
+        public Builder setLayout(int layoutId, OnInvokeView invokeView) {
             this.layoutId = layoutId;
             this.invokeView = invokeView;
             return this;
         }
 
-        public void L() {
-            a.show(this);
+        public void show() {
+            Companion.show(this);
         }
     }
 }
