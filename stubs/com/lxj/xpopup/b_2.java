@@ -7,7 +7,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.lxj.xpopup.core.ImageViewerPopupView;
-import com.lxj.xpopup.d.g;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class b_2 {
         }
 
         public ImageViewerPopupView t(ImageView srcView, int currentPosition, List<?> urls,
-                                      g srcViewUpdateListener, XPopupImageLoader imageLoader) {
+                                      OnSrcViewUpdateListener srcViewUpdateListener, XPopupImageLoader imageLoader) {
             ImageViewerPopupView popupView = new ImageViewerPopupView(context);
             popupView.setSrcView(srcView, currentPosition)
                     .setImageUrls(urls)

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lxj.xpopup.d.g;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.lxj.xpopup.interfaces.XPopupImageLoader;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class ImageViewerPopupView extends BasePopupView {
     private final List<Object> urls = new ArrayList<>();
     private int position;
     private ImageView srcView;
-    private g srcViewUpdateListener;
+    private OnSrcViewUpdateListener srcViewUpdateListener;
     private XPopupImageLoader imageLoader;
     private boolean showSaveButton = true;
     private int cornerRadius;
@@ -56,7 +56,7 @@ public class ImageViewerPopupView extends BasePopupView {
         return this;
     }
 
-    public ImageViewerPopupView setSrcViewUpdateListener(g listener) {
+    public ImageViewerPopupView setSrcViewUpdateListener(OnSrcViewUpdateListener listener) {
         srcViewUpdateListener = listener;
         return this;
     }

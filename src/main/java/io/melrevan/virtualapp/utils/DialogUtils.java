@@ -36,7 +36,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.gelaiyun.cloud.R;
 import com.lxj.xpopup.b_2;
-import com.lxj.xpopup.d.g;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.lzf.easyfloat.utils.DisplayUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.calromex.virtual.databinding.LayoutDialogVipSign7daysBinding;
@@ -1690,7 +1690,7 @@ public class DialogUtils {
     }
 
 
-    public static void showImageViewer(ImageView view, int position, List imgList, List itemViewList, g onSrcViewUpdateListener) {
+    public static void showImageViewer(ImageView view, int position, List imgList, List itemViewList, OnSrcViewUpdateListener onSrcViewUpdateListener) {
         Context context = view.getContext();
 
         if (context == null) return;

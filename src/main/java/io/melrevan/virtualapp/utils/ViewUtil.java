@@ -2,7 +2,7 @@ package io.melrevan.virtualapp.utils;
 
 import android.widget.ImageView;
 
-import com.lxj.xpopup.d.g;
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class ViewUtil {
 
-    public static void showImageViewer(ImageView view, int position, List imgList, List itemViewList, g onSrcViewUpdateListener) {
+    public static void showImageViewer(ImageView view, int position, List imgList, List itemViewList, OnSrcViewUpdateListener onSrcViewUpdateListener) {
         DialogUtils.showImageViewer(view, position, imgList, itemViewList, onSrcViewUpdateListener);
     }
 }
