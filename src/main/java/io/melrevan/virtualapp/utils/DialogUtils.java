@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.gelaiyun.cloud.R;
-import com.lxj.xpopup.b_2;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.lzf.easyfloat.utils.DisplayUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -1695,8 +1695,8 @@ public class DialogUtils {
 
         if (context == null) return;
 
-        new b_2.b_3(context)
-                .t(view, position, imgList, onSrcViewUpdateListener, new CoverSaveListener(itemViewList))
+        new XPopup.Builder(context)
+                .asImageViewer(view, position, imgList, onSrcViewUpdateListener, new CoverSaveListener(itemViewList))
                 .V(false)
                 .H();
     }
@@ -1706,8 +1706,8 @@ public class DialogUtils {
 
         if (context == null) return;
 
-        new b_2.b_3(context)
-                .v(imageView, imageUrl, new CoverSaveListener())
+        new XPopup.Builder(context)
+                .asImageViewer(imageView, imageUrl, new CoverSaveListener())
                 .a0(20)
                 .V(false)
                 .H();
