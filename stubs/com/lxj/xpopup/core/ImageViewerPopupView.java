@@ -1,7 +1,7 @@
 // Stand-in for XPopup's core.ImageViewerPopupView (li-xiaojun XPopup 2.x; not served): a full-screen
 // pager of images loaded by an XPopupImageLoader, opened at one position; each page change is told
-// to the OnSrcViewUpdateListener, and a tap closes it. V(boolean) = isShowSaveButton (the stand-in
-// has no save button, the callers only turn it off); a0(int) sets the pages' corner radius.
+// to the OnSrcViewUpdateListener, and a tap closes it. isShowSaveButton(boolean): the stand-in has no
+// save button, the callers only turn it off; setPlaceholderRadius(int) sets the pages' corner radius.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -72,12 +72,12 @@ public class ImageViewerPopupView extends BasePopupView {
     }
 
 
-    public ImageViewerPopupView V(boolean showSaveButton) {
+    public ImageViewerPopupView isShowSaveButton(boolean showSaveButton) {
         this.showSaveButton = showSaveButton;
         return this;
     }
 
-    public ImageViewerPopupView a0(int cornerRadius) {
+    public ImageViewerPopupView setPlaceholderRadius(int cornerRadius) {
         this.cornerRadius = cornerRadius;
         return this;
     }

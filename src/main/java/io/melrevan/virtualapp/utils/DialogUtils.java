@@ -1697,7 +1697,7 @@ public class DialogUtils {
 
         new XPopup.Builder(context)
                 .asImageViewer(view, position, imgList, onSrcViewUpdateListener, new CoverSaveListener(itemViewList))
-                .V(false)
+                .isShowSaveButton(false)
                 .H();
     }
 
@@ -1708,8 +1708,8 @@ public class DialogUtils {
 
         new XPopup.Builder(context)
                 .asImageViewer(imageView, imageUrl, new CoverSaveListener())
-                .a0(20)
-                .V(false)
+                .setPlaceholderRadius(20)
+                .isShowSaveButton(false)
                 .H();
     }
 
