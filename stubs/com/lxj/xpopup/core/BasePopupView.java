@@ -1,6 +1,6 @@
 // Stand-in for XPopup's core.BasePopupView (li-xiaojun XPopup 2.x; not served): a popup shown in a
-// dialog window. On first show it inflates getImplLayoutId() into itself and calls C() (the
-// obfuscated onCreate()); H() and o() are the obfuscated show() and dismiss().
+// dialog window. On first show() it inflates getImplLayoutId() into itself and calls onCreate();
+// dismiss() closes it.
 package com.lxj.xpopup.core;
 
 import android.app.Dialog;
@@ -27,7 +27,7 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     /** onCreate(): the content is inflated; find the views here. */
-    protected void C() {
+    protected void onCreate() {
     }
 
     /** Sets the dialog window's size and place; full screen unless a subclass places it. */
@@ -41,7 +41,7 @@ public abstract class BasePopupView extends FrameLayout {
             if (getImplLayoutId() != 0) {
                 LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
             }
-            C();
+            onCreate();
         }
         if (dialog == null) {
             dialog = new Dialog(getContext());
@@ -59,18 +59,10 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
-    public BasePopupView H() {
-        return show();
-    }
-
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-    }
-
-    public void o() {
-        dismiss();
     }
 
 }

@@ -83,7 +83,7 @@ public class ImageViewerPopupView extends BasePopupView {
     }
 
     @Override
-    protected void C() {
+    protected void onCreate() {
         ViewPager pager = new ViewPager(getContext());
         pager.setAdapter(new PagerAdapter() {
             @Override

@@ -33,8 +33,8 @@ public class ReportCommentPopup extends HorizontalAttachPopupView {
      * afterwards does not swap the visible action.
      */
     @Override
-    protected void C() {
-        super.C();
+    protected void onCreate() {
+        super.onCreate();
         tvReport = findViewById(R.id.tv_report);
         tvDel = findViewById(R.id.tv_del);
 
@@ -52,12 +52,12 @@ public class ReportCommentPopup extends HorizontalAttachPopupView {
 
     private void onReportClick(View view) {
         listener.onReport();
-        o();
+        dismiss();
     }
 
     private void onDelClick(View view) {
         listener.onDelete();
-        o();
+        dismiss();
     }
 
     @Override

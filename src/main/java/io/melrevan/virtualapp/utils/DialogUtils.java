@@ -1698,7 +1698,7 @@ public class DialogUtils {
         new XPopup.Builder(context)
                 .asImageViewer(view, position, imgList, onSrcViewUpdateListener, new CoverSaveListener(itemViewList))
                 .isShowSaveButton(false)
-                .H();
+                .show();
     }
 
     public static void loadImagePreview(ImageView imageView, Object imageUrl) {
@@ -1710,7 +1710,7 @@ public class DialogUtils {
                 .asImageViewer(imageView, imageUrl, new CoverSaveListener())
                 .setPlaceholderRadius(20)
                 .isShowSaveButton(false)
-                .H();
+                .show();
     }
 
     public static void showUserIdentityAuth(Context context, AddictionBean addictionBean, ItemProgressListener authListener) {
