@@ -399,7 +399,7 @@ public class GameDetailCommentDelegate extends ItemViewBinder<DetailBaseCommentB
                 clickPosition,
                 icons,
                 origins,
-                (xPopupImageLoader, position) -> updateViewerSrcView(type, view, holder, xPopupImageLoader, position)
+                (popupView, position) -> updateViewerSrcView(type, view, holder, popupView, position)
         );
     }
 
@@ -409,22 +409,22 @@ public class GameDetailCommentDelegate extends ItemViewBinder<DetailBaseCommentB
      * maps to the third thumbnail.
      */
     private void updateViewerSrcView(int type, ImageView view, ViewHolder holder,
-                   ImageViewerPopupView xPopupImageLoader, int position) {
+                   ImageViewerPopupView popupView, int position) {
         if (type == typeOnePic) {
-            xPopupImageLoader.updateSrcView(view);
+            popupView.updateSrcView(view);
         } else if (type == typeTwoPics) {
             if (position == 0) {
-                xPopupImageLoader.updateSrcView(holder.ivPicsTwoOne);
+                popupView.updateSrcView(holder.ivPicsTwoOne);
             } else {
-                xPopupImageLoader.updateSrcView(holder.ivPicsTwoTwo);
+                popupView.updateSrcView(holder.ivPicsTwoTwo);
             }
         } else if (type == typeThreePics) {
             if (position == 0) {
-                xPopupImageLoader.updateSrcView(holder.ivPicsThreeOne);
+                popupView.updateSrcView(holder.ivPicsThreeOne);
             } else if (position == 1) {
-                xPopupImageLoader.updateSrcView(holder.ivPicsThreeTwo);
+                popupView.updateSrcView(holder.ivPicsThreeTwo);
             } else {
-                xPopupImageLoader.updateSrcView(holder.ivPicsThreeThree);
+                popupView.updateSrcView(holder.ivPicsThreeThree);
             }
         }
     }
