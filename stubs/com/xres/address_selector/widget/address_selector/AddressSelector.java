@@ -1,6 +1,6 @@
 // Stand-in for the address selector's AddressSelector (com.xres.address_selector; no artifact known,
 // not served): a dialog that walks the region tree it is given, province -> city -> area -> street,
-// and hands the full choice to the listener. d = set the listener, e = show, b = dismiss.
+// and hands the full choice to the listener.
 package com.xres.address_selector.widget.address_selector;
 
 import android.app.Dialog;
@@ -22,11 +22,11 @@ public class AddressSelector {
         this.provinces = provinces;
     }
 
-    public void d(OnAddressSelectedListener listener) {
+    public void setOnAddressSelectedListener(OnAddressSelectedListener listener) {
         this.listener = listener;
     }
 
-    public void e() {
+    public void show() {
         dialog = new Dialog(context);
         ListView list = new ListView(context);
         dialog.setContentView(list);
@@ -34,7 +34,7 @@ public class AddressSelector {
         dialog.show();
     }
 
-    public void b() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

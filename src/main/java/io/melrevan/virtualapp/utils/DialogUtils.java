@@ -2376,8 +2376,8 @@ public class DialogUtils {
         tvLocation.setOnClickListener(v -> {
             // The selector callback fills the label and the tags together, so the tags are set
             // only once a full province/city/area/street choice has been made.
-            addressSelector.d((selector, province, city, area, street) -> {
-                addressSelector.b();
+            addressSelector.setOnAddressSelectedListener((selector, province, city, area, street) -> {
+                addressSelector.dismiss();
                 tvLocation.setText(province.getName() + "/" + city.getName() + "/" + area.getName() + "/" + street.getName());
                 // The tags store region names, not numeric ids. The *_id variables read back below
                 // therefore hold names such as the province's getName().
@@ -2386,7 +2386,7 @@ public class DialogUtils {
                 tvLocation.setTag(R.id.exchange_entity_shop_area_id, area.getName());
                 tvLocation.setTag(R.id.exchange_entity_shop_street_id, street.getName());
             });
-            addressSelector.e();
+            addressSelector.show();
         });
 
         complete.setOnClickListener(v -> {
