@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.tencent.tinker.lib.listener.PatchListener;
 import com.tencent.tinker.lib.patch.AbstractPatch;
+import com.tencent.tinker.lib.reporter.DefaultLoadReporter;
 import com.tencent.tinker.lib.reporter.LoadReporter;
 import com.tencent.tinker.lib.reporter.PatchReporter;
 import com.tencent.tinker.lib.service.AbstractResultService;
@@ -39,7 +40,7 @@ public class Tinker {
         this.installed = true;
         if (loadReporter != null) {
             // No patch is ever loaded.
-            loadReporter.onLoadResult(patchDirectory, -2, 0);
+            loadReporter.onLoadResult(patchDirectory, DefaultLoadReporter.LOAD_NO_PATCH, 0);
         }
     }
 
