@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * WeChat pay of a server order (JOBS.md F1, native path): with no WeChat app that can take the
+ * WeChat pay of a server order (native path): with no WeChat app that can take the
  * request, the order comes back unpaid (177) with its number, and nothing stays waiting for a
  * WeChat answer.
  */

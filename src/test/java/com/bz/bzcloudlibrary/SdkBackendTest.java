@@ -31,7 +31,7 @@ import standin.backend.BackendServer;
  * The SDK's own calls against the local backend stand-in, as the app runs them (answers' signatures
  * checked): a signed request's answer reaches the callback, a refusal and an answer signed with
  * another key reach onFailure; the play-time socket ticks on past five minutes left and kicks the first
- * device when the same user connects again (D9).
+ * device when the same user connects again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -34,7 +34,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The app's request plumbing: URL, signed headers and the response cache (JOBS.md section 0),
+ * The app's request plumbing: URL, signed headers and the response cache,
  * and the login state that the token header comes from.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Playing a cloud game (D1, D2, D3): the start button on the game detail page runs the gates, the
+ * Playing a cloud game: the start button on the game detail page runs the gates, the
  * SDK gets a token and queues against the backend stand-in until a poll grants a slot, the user
  * enters, and the game screen opens the granted session. Without a login the start button only
  * opens the login screen.

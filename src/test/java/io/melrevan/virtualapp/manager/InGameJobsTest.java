@@ -75,7 +75,7 @@ import okhttp3.WebSocket;
 import standin.backend.BackendServer;
 
 /**
- * The jobs of the game screen's menus (D4, D7, D8, D10) and its strategy list (D11), played
+ * The jobs of the game screen's menus and its strategy list, played
  * against the backend stand-in: the user enters game 1 from its detail page (a slot is free),
  * skips the first-run guide, opens the side menus with the floating setting button and uses
  * their buttons.

@@ -31,7 +31,7 @@ import java.time.Duration;
 import standin.backend.BackendServer;
 
 /**
- * Buying a membership with Alipay (JOBS.md F1): PayManager asks the server for an order, hands it
+ * Buying a membership with Alipay: PayManager asks the server for an order, hands it
  * to the Alipay channel and routes the channel's answer back to the screen's listener, which then
  * asks the server whether the order is paid.
  */

@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 import java.util.TimeZone;
 
 /**
- * Teenager mode's limits as the game detail screen meets them before a launch (JOBS.md gates):
+ * Teenager mode's limits as the game detail screen meets them before a launch:
  * the forbidden hours the server sends (the stand-in's "22:00-08:00", across midnight) stop play
  * with a tip and no answer, and the daily minutes the guardian set (daily_use_times) answer 199
  * once used up, until the next day. The app's clock is the Robolectric clock, set per case.

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G7 share a game, H4 video activity page, F6 coin history, F12 gifts, against the backend stand-in. */
+/** Sharing a game, the video activity page, coin history and gifts, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscJobsTest {
     private Application app;
@@ -80,7 +80,7 @@ public class MiscJobsTest {
         return sheet;
     }
 
-    /** G7: copy link puts the game's share page on the clipboard; WeChat without its app refuses. */
+    /** Copy link puts the game's share page on the clipboard; WeChat without its app refuses. */
     @Test
     public void gameShareLinkIsCopiedAndWeChatNeedsItsApp() throws Exception {
         GameDetailActivity detail = openDetail();
@@ -95,7 +95,7 @@ public class MiscJobsTest {
         assertEquals("未安装微信客户端无法分享~", ShadowToast.getTextOfLatestToast());
     }
 
-    /** G7 by touch: the detail's share icon and the sheet's 复制链接 answer a finger at their visible centre. */
+    /** Sharing by touch: the detail's share icon and the sheet's 复制链接 answer a finger at their visible centre. */
     @Test
     public void shareSheetOpensAndCopiesTheLinkByTouch() throws Exception {
         GameDetailActivity detail = openDetail();
@@ -110,7 +110,7 @@ public class MiscJobsTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** H4: the recordings screen's activity banner opens the activity page with its HTML; no type shows nothing. */
+    /** The recordings screen's activity banner opens the activity page with its HTML; no type shows nothing. */
     @Test
     public void recordActivityBannerOpensTheActivityPage() throws Exception {
         // as MainActivity's start does
@@ -139,7 +139,7 @@ public class MiscJobsTest {
     }
 
     /**
-     * F6: the charge screen's "游戏币明细" lists the user's coin ledger, with the top-up paid there; the deal-type
+     * The charge screen's "游戏币明细" lists the user's coin ledger, with the top-up paid there; the deal-type
      * filter narrows it, to 暂无订单 alone (over the list) for a type without entries, and 全部 shows the rows again.
      */
     @Test
@@ -201,7 +201,7 @@ public class MiscJobsTest {
         return word.getText().toString();
     }
 
-    /** F12: the benefit page's gift list shows the user's gift with its code, opened by a tap; a user without gifts sees the empty state. */
+    /** The benefit page's gift list shows the user's gift with its code, opened by a tap; a user without gifts sees the empty state. */
     @Test
     public void giftPageListsTheUsersGifts() throws Exception {
         JobTestSupport.signIn(app);
@@ -226,7 +226,7 @@ public class MiscJobsTest {
         assertNull(find(none.getWindow().getDecorView(), TextView.class, "新手礼包"));
     }
 
-    /** F12: once the user's gifts are shown, the gift page's loading spinner is gone. */
+    /** Once the user's gifts are shown, the gift page's loading spinner is gone. */
     @Test
     public void giftPageDropsItsSpinnerOnceTheGiftsShow() throws Exception {
         JobTestSupport.signIn(app);
@@ -236,7 +236,7 @@ public class MiscJobsTest {
         assertEquals(View.GONE, benefit.findViewById(R.id.loading_view).getVisibility());
     }
 
-    /** F12: a member gift taken from the gift list (its detail dialog's button) shows its code; opened again it is received and copies that code. */
+    /** A member gift taken from the gift list (its detail dialog's button) shows its code; opened again it is received and copies that code. */
     @Test
     public void memberGiftIsReceivedOnceAndReopensAsReceived() throws Exception {
         JobTestSupport.signIn(app);

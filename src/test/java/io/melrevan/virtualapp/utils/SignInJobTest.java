@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Daily sign-in (G1) from the start-up path: the logged-in member (the stand-in's alice) gets the
+ * Daily sign-in from the start-up path: the logged-in member (the stand-in's alice) gets the
  * home guide, closing it opens the VIP seven-day sign dialog, signing shows today's reward, and
  * the dialog opened again from the Me tab shows today signed.
  */

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * Starting a cloud game from one of my saves (E2), against the backend stand-in.
+ * Starting a cloud game from one of my saves, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveCloudStartTest {

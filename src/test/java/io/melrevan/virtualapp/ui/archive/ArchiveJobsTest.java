@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * My archives (E1) and unsharing a save (E5) for a signed-in user, against the backend stand-in:
+ * My archives and unsharing a save for a signed-in user, against the backend stand-in:
  * the games she has saves of (archiveMgs), one game's saves (archiveGsl) in the detail screen's
  * public tab, taking a save off that tab (archiveSgs) and renaming it (archiveEs) through its
  * "more" menu, and downloading a save to the device from the local tab and restoring it.

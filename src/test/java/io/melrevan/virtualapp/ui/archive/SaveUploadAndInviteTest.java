@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Uploading a save from the device (E3) and deleting one of one's own saves (E5) on the local tab
- * of a game's archive screen, and inviting friends (G2), against the backend stand-in, for the
+ * Uploading a save from the device and deleting one of one's own saves on the local tab
+ * of a game's archive screen, and inviting friends, against the backend stand-in, for the
  * signed-in user alice.
  */
 @RunWith(RobolectricTestRunner.class)

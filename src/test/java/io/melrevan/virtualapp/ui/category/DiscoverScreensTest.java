@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Category filter (C4) and rankings (C5): FunctionActivity opened with types 59 and 68, as the home
+ * Category filter and rankings: FunctionActivity opened with types 59 and 68, as the home
  * cards open it, loads the backend stand-in's games into the screen's lists; the QQ mini games screen loads its list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +130,7 @@ public class DiscoverScreensTest {
         assertEquals(6, next.getIntExtra("id", 0));
     }
 
-    /** The QQ mini games screen, as discover's plate opens it: the list loads, no error panel (its rows: README's known limits). */
+    /** The QQ mini games screen, as discover's plate opens it: the list loads, no error panel (its rows are not checked). */
     @Test
     public void qqMiniGameListLoadsWithoutItsErrorPanel() throws Exception {
         QQMiniGameActivity screen = Robolectric.buildActivity(QQMiniGameActivity.class,

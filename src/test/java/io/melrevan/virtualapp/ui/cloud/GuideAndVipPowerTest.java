@@ -41,7 +41,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * Membership guide popups (F4) as MainActivity raises them: once the start-up guide and the daily
+ * Membership guide popups as MainActivity raises them: once the start-up guide and the daily
  * sign-in it leads to are closed, the app fetches the user's wealth and, by the guide config it
  * loaded at start, offers a renewal to a member whose membership ends within the config's days;
  * its pay button opens the pay-method choice for the highlighted product, and a payment the

@@ -48,11 +48,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Buying a membership on the member page (F1) against the stand-ins: the real-name gate stops an
- * unverified user until the identity form is accepted (B10), and an Alipay payment comes back
- * unpaid; topping up game coins (F6) needs the agreement and is answered unpaid too, until the
+ * Buying a membership on the member page against the stand-ins: the real-name gate stops an
+ * unverified user until the identity form is accepted, and an Alipay payment comes back
+ * unpaid; topping up game coins needs the agreement and is answered unpaid too, until the
  * test's own call pays it. The queue's waiting page: its product dialogs, a speed-up paid with
- * coins (F3) and the offer made on leaving. Turning teenager mode on from its settings page (I2),
+ * coins and the offer made on leaving. Turning teenager mode on from its settings page,
  * after which purchases are refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +128,7 @@ public class MoneyAndTeenJobsTest {
         assertTrue(JobTestSupport.tap(page.findViewById(R.id.tv_pay)));
         Dialog identity = ShadowDialog.getLatestDialog();
         assertNotNull("the identity form", identity.findViewById(R.id.edit_user_identity));
-        // An ID number the server refuses keeps the form open (B10).
+        // An ID number the server refuses keeps the form open.
         ((EditText) identity.findViewById(R.id.edit_user_name)).setText("张三");
         ((EditText) identity.findViewById(R.id.edit_user_identity)).setText("123456789012");
         tap(identity.getWindow().getDecorView(), R.id.tv_submit);

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Comments (G5) on CommentDetailActivity: reading a comment with its replies, liking it, replying,
+ * Comments on CommentDetailActivity: reading a comment with its replies, liking it, replying,
  * and reporting it through the operation sheet and ReportActivity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Favourites (G9) from the game detail's more sheet: collect the game, the sheet keeps the state
+ * Favourites from the game detail's more sheet: collect the game, the sheet keeps the state
  * when opened again, cancel removes it on the backend (which refuses to cancel a game it holds no
  * favourite of, and to collect one twice).
  */

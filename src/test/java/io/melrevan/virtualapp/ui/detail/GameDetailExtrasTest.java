@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C11 game detail extras: the open-server list with reminders and the rebate pages, against the backend stand-in. */
+/** Game detail extras: the open-server list with reminders and the rebate pages, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailExtrasTest {
     private Application app;

@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I1 settings page, I4 space clearing, I5 video autoplay, I6 hidden debug switches, against the backend stand-in. */
+/** The settings page, space clearing, video autoplay and the hidden debug switches, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private Application app;
@@ -64,7 +64,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * I1: the me tab's gear, tapped where it shows, opens the settings; clearing the cache empties it; the user agreement opens its page;
+     * The me tab's gear, tapped where it shows, opens the settings; clearing the cache empties it; the user agreement opens its page;
      * the version row tells the version is the latest; the teenager row opens teenager mode.
      */
     @Test
@@ -113,7 +113,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * I4: the space-clear page shows the stand-in's default period; its setting page lists the served
+     * The space-clear page shows the stand-in's default period; its setting page lists the served
      * periods (dropping a kept one no longer served), and the period chosen is kept and shown.
      */
     @Test
@@ -147,7 +147,7 @@ public class SettingsJobsTest {
         assertEquals("3天", time.getText().toString());
     }
 
-    /** I5: each autoplay row, tapped, shows checked; Wi-Fi-only is stored and shown again when the page reopens. */
+    /** Each autoplay row, tapped, shows checked; Wi-Fi-only is stored and shown again when the page reopens. */
     @Test
     public void videoAutoplayChoiceIsStoredAndShownOnReopen() {
         Activity page = open(35);
@@ -166,7 +166,7 @@ public class SettingsJobsTest {
         assertEquals(View.GONE, again.findViewById(R.id.iv_no_auto).getVisibility());
     }
 
-    /** I6: ten quick taps on "any network" in the video settings (nine are not enough) open the switches; a toggle is stored. */
+    /** Ten quick taps on "any network" in the video settings (nine are not enough) open the switches; a toggle is stored. */
     @Test
     public void tenTapsInVideoSettingsOpenTheDebugSwitches() {
         // Wi-Fi only was chosen before, so opening the page taps no row itself

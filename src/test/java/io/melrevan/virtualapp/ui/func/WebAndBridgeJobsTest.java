@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * I7 web pages (the protocol page from the settings, a page shown as a dialog), I8 the pages' JS
- * bridge "GeLaiYun", I3 the anti-addiction check on the game detail's start button, against the
+ * Web pages (the protocol page from the settings, a page shown as a dialog), the pages' JS
+ * bridge "GeLaiYun" and the anti-addiction check on the game detail's start button, against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class WebAndBridgeJobsTest {
         return find(page.getWindow().getDecorView(), WebView.class, null);
     }
 
-    /** I7: the protocol page loads the static config's address; a page's DialogType call shows a web dialog. */
+    /** The protocol page loads the static config's address; a page's DialogType call shows a web dialog. */
     @Test
     public void protocolPageLoadsTheConfiguredAddressAndOpensADialogPage() throws Exception {
         String protocol = StaticConfigManager.getInstance().getConfigString(StaticConfigManager.PROTOCOL_URL);
@@ -111,7 +111,7 @@ public class WebAndBridgeJobsTest {
         assertEquals(recharge, shadowOf(webViewOf(web33)).getLastLoadedUrl());
     }
 
-    /** I8: the bridge gives the page the signed-in user, opens a game, and sends a guest to login. */
+    /** The bridge gives the page the signed-in user, opens a game, and sends a guest to login. */
     @Test
     public void bridgeGivesTheUserOpensAGameAndSendsAGuestToLogin() throws Exception {
         JobTestSupport.signIn(app);
@@ -138,7 +138,7 @@ public class WebAndBridgeJobsTest {
         assertEquals(LoginResigterActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    /** I3: the start button asks a user without real name for it; an adult with real name goes on. */
+    /** The start button asks a user without real name for it; an adult with real name goes on. */
     @Test
     public void startAsksForRealNameUnlessTheUserIsAnAuthedAdult() throws Exception {
         assertEquals("1", StaticConfigManager.getInstance().getConfigString(StaticConfigManager.IS_ANTI_ADDICTION));
@@ -182,7 +182,7 @@ public class WebAndBridgeJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure) != null);
     }
 
-    /** I3 with B10: a child's ID number is recorded with the age it holds, so the start stops at the minor notice. */
+    /** A child's ID number is recorded with the age it holds, so the start stops at the minor notice. */
     @Test
     public void childsIdNumberIsStoppedByTheMinorNotice() throws Exception {
         JobTestSupport.signIn(app, "bob", "bob12345");

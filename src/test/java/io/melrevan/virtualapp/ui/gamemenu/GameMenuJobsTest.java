@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Game menus (C12): a menu's detail with its games, liking and collecting it, and the collected
+ * Game menus: a menu's detail with its games, liking and collecting it, and the collected
  * menu then listed in "我的游戏单" from where it opens again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The home feed (C1): the home tab, made as MainActivity makes it, shows the backend stand-in's
+ * The home feed: the home tab, made as MainActivity makes it, shows the backend stand-in's
  * modules with their games.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,9 +47,9 @@ import standin.backend.BackendServer;
 
 /**
  * The account screens driven as a user does, against the backend stand-in: phone login with an
- * SMS code (B1) and its refusals; from its links password login (B2), registration (B5) with a
- * copied invite code, resetting a forgotten password (B6) and the area-code list; logging out from
- * the settings page (I1, B12).
+ * SMS code and its refusals; from its links password login, registration with a
+ * copied invite code, resetting a forgotten password and the area-code list; logging out from
+ * the settings page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -174,7 +174,7 @@ public class AccountJobsTest {
         assertEquals("AB12", BackendServer.invitedBy("13900000123"));
     }
 
-    /** B4: a QQ account bound to the user (logintype 2) logs that user in; it is not sent to the register-and-bind screen. */
+    /** A QQ account bound to the user (logintype 2) logs that user in; it is not sent to the register-and-bind screen. */
     @Test
     public void boundQqAccountLogsIn() throws Exception {
         JobTestSupport.signIn(app);

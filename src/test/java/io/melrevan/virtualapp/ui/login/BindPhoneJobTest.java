@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 
 /**
- * Changing the bound phone (B7) from the account-and-security page: a code to the old number, then
+ * Changing the bound phone from the account-and-security page: a code to the old number, then
  * one to the new number; a wrong code is refused, the right one moves the account to the new number.
  */
 @RunWith(RobolectricTestRunner.class)

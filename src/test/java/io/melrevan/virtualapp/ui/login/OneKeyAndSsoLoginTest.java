@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 
 /**
- * One-key carrier login (B3) and the authorised login an outside game asks for (B11), driven as
+ * One-key carrier login and the authorised login an outside game asks for, driven as
  * a user does against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -67,7 +67,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * G6 feedback from the game detail's more sheet, G8 joining the QQ group and G10 the me tab, each
+ * Feedback from the game detail's more sheet, joining the QQ group and the me tab, each
  * from the main screen the launcher opens, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +103,7 @@ public class MeTabJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** G6: the sheet opens the feedback screen with the game-feedback types; a sent feedback lists in the message centre. */
+    /** The sheet opens the feedback screen with the game-feedback types; a sent feedback lists in the message centre. */
     @Test
     public void feedbackFromTheGameDetailIsSentAndListedInTheMessageCentre() throws Exception {
         JobTestSupport.signIn(app);
@@ -149,7 +149,7 @@ public class MeTabJobsTest {
                 .anyMatch(f -> "第二关画面卡顿".equals(f.getContent())));
     }
 
-    /** G8: the group button opens QQ with the group link of static config 1022; without QQ it says so. */
+    /** The group button opens QQ with the group link of static config 1022; without QQ it says so. */
     @Test
     public void chatButtonOpensTheConfiguredQqGroupLink() throws Exception {
         MainActivity main = startMain();
@@ -173,7 +173,7 @@ public class MeTabJobsTest {
         assertEquals(Uri.parse(link), join.getData());
     }
 
-    /** G10: signed out the tab offers the login; signed in it shows the user's name, wallet and played games. */
+    /** Signed out the tab offers the login; signed in it shows the user's name, wallet and played games. */
     @Test
     public void meTabShowsTheLoginEntryThenTheSignedInUsersWalletAndGames() throws Exception {
         MainActivity main = startMain();

@@ -69,7 +69,7 @@ public class MoreAccountMoneyJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** B8: the profile page shows the bound phone and bind states, below its avatar; the nickname page saves a new one. */
+    /** The profile page shows the bound phone and bind states, below its avatar; the nickname page saves a new one. */
     @Test
     public void profileShowsBindStateAndNicknameIsChanged() throws Exception {
         JobTestSupport.signIn(app);
@@ -97,7 +97,7 @@ public class MoreAccountMoneyJobsTest {
         assertTrue(nick.isFinishing());
     }
 
-    /** B4: with no WeChat the login says so; a QQ login the user cancels is refused; both close. */
+    /** With no WeChat the login says so; a QQ login the user cancels is refused; both close. */
     @Test
     public void weChatAndQqLoginAreRefusedWithoutTheirApps() throws Exception {
         Intent wx = new Intent(app, QQWxLoginActivity.class).putExtra("login_type", 3);
@@ -117,7 +117,7 @@ public class MoreAccountMoneyJobsTest {
         assertFalse(UserManager.getInstance().isLoggedIn());
     }
 
-    /** B9: the account is deleted after the SMS code sent to the bound phone. */
+    /** The account is deleted after the SMS code sent to the bound phone. */
     @Test
     public void accountDeleteWithTheSmsCode() throws Exception {
         String mobile = JobTestSupport.signIn(app).getMobile();
@@ -133,7 +133,7 @@ public class MoreAccountMoneyJobsTest {
         assertTrue(del.isFinishing());
     }
 
-    /** F2: platform coins need the agreement ticked; then Alipay answers unpaid and nothing is reported. */
+    /** Platform coins need the agreement ticked; then Alipay answers unpaid and nothing is reported. */
     @Test
     public void platformCoinsNeedTheAgreementAndAlipayAnswersUnpaid() throws Exception {
         com.bz.bzcloudlibrary.AppConfig.context = app;
@@ -163,7 +163,7 @@ public class MoreAccountMoneyJobsTest {
     }
 
     /**
-     * F12: the coupon page lists the user's coupons (content shown, not the empty page), whose 去使用
+     * The coupon page lists the user's coupons (content shown, not the empty page), whose 去使用
      * offers the coupon's game; a user
      * without any is offered the coupons on hand, receives one there and then has it listed.
      */
@@ -194,7 +194,7 @@ public class MoreAccountMoneyJobsTest {
                 && again.findViewById(R.id.cl_empty).getVisibility() == View.GONE);
     }
 
-    /** F11: the ad-free page (FunctionActivity 54) lists the stand-in's games. */
+    /** The ad-free page (FunctionActivity 54) lists the stand-in's games. */
     @Test
     public void adFreeGameListIsShown() throws Exception {
         JobTestSupport.signIn(app);
@@ -203,7 +203,7 @@ public class MoreAccountMoneyJobsTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
     }
 
-    /** F9: the save-money card page (FunctionActivity 55) lists the games the card applies to. */
+    /** The save-money card page (FunctionActivity 55) lists the games the card applies to. */
     @Test
     public void saveMoneyGameListIsShown() throws Exception {
         JobTestSupport.signIn(app);
@@ -212,7 +212,7 @@ public class MoreAccountMoneyJobsTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
     }
 
-    /** F3: the queue-acceleration dialog lists its products and refuses to pay before the agreement. */
+    /** The queue-acceleration dialog lists its products and refuses to pay before the agreement. */
     @Test
     public void queueAccelerationNeedsTheAgreement() throws Exception {
         com.bz.bzcloudlibrary.AppConfig.context = app;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
-/** F5 web purchase pages from the me tab, F10 exchange records, against the backend stand-in. */
+/** Web purchase pages from the me tab and exchange records, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPayAndExchangeTest {
     private Application app;
@@ -47,7 +47,7 @@ public class WebPayAndExchangeTest {
         app = JobTestSupport.startedApp();
     }
 
-    /** F5: the member button opens the configured member page with ?payIndex=5; teen mode blocks it. */
+    /** The member button opens the configured member page with ?payIndex=5; teen mode blocks it. */
     @Test
     public void memberPageOpensFromTheMeTabAndTeenModeBlocksIt() throws Exception {
         JobTestSupport.signIn(app);
@@ -75,7 +75,7 @@ public class WebPayAndExchangeTest {
         assertEquals("青少年模式下无法使用该功能", ShadowToast.getTextOfLatestToast());
     }
 
-    /** F10: the records list shows only the user's orders; a tap opens the detail, which leads to service. */
+    /** The records list shows only the user's orders; a tap opens the detail, which leads to service. */
     @Test
     public void exchangeRecordsListTheUsersOrdersAndOpenTheDetail() throws Exception {
         JobTestSupport.signIn(app);

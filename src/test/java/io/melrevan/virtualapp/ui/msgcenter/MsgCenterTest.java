@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Message centre (G4) for a signed-in user, against the backend stand-in: the boxes with their
+ * Message centre for a signed-in user, against the backend stand-in: the boxes with their
  * unread counts (messagebox_gnbmc), a box opening its message list, and the likes on her comments
  * (messagebox_gmcg) filling the comment tab's list.
  */

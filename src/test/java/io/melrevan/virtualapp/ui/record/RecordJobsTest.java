@@ -46,7 +46,7 @@ import org.zendevex.artplayer.VideoView;
 import standin.backend.BackendServer;
 
 /**
- * My recordings (H2) and sharing one (H3): the recordings kept on the device are listed newest
+ * My recordings and sharing one: the recordings kept on the device are listed newest
  * first, and "更多" in a recording's share panel hands the video file to the system chooser.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +111,7 @@ public class RecordJobsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)).endsWith("%E7%8E%8B%E5%9F%8E%E5%AE%88%E5%8D%AB.mp4"));
-        // G3: the share is reported as the user's share task (type 6)
+        // the share is reported as the user's share task (type 6)
         await("share task", () -> List.of(6).equals(BackendServer.taskReports("10001")));
     }
 

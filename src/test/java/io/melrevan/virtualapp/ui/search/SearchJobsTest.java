@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Search (C8) and the wanted-game report (C9), driven on SearchActivity as a user does: typing a
+ * Search and the wanted-game report, driven on SearchActivity as a user does: typing a
  * keyword and pressing search, then the history word, then "my wanted game".
  */
 @RunWith(RobolectricTestRunner.class)

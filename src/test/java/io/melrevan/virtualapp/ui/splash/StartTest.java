@@ -153,7 +153,7 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A3: the start asks the stand-in for the static config, the third-party app ids and the install list. */
+    /** The start asks the stand-in for the static config, the third-party app ids and the install list. */
     @Test
     public void startLoadsTheAppConfiguration() throws Exception {
         JobTestSupport.await("start-up configuration", () -> LocalInstallListManager.getInstance().isInInstallList(1)

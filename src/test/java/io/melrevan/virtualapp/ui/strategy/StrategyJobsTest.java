@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Game detail (C10) and guides (C13): the detail page of a game, a game's guide list, and the guide
+ * Game detail and guides: the detail page of a game, a game's guide list, and the guide
  * search with its history.
  */
 @RunWith(RobolectricTestRunner.class)

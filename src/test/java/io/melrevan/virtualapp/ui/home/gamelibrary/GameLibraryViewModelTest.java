@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The game library tab (C3): its view model loads the categories and the games of the "all" tab
+ * The game library tab: its view model loads the categories and the games of the "all" tab
  * from the backend stand-in into the lists the fragment shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * My assets (F7): a tab of the assets screen loads the signed-in user's ledger from the backend
+ * My assets: a tab of the assets screen loads the signed-in user's ledger from the backend
  * stand-in into its view model's list and shows it.
  */
 @RunWith(RobolectricTestRunner.class)
