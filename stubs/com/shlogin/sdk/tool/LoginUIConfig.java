@@ -22,16 +22,16 @@ public class LoginUIConfig {
     public static class Builder {
         private final LoginUIConfig config = new LoginUIConfig();
 
-        public Builder setAuthBGImgPath(Drawable d) {
-            config.background = d;
+        public Builder setAuthBGImgPath(Drawable background) {
+            config.background = background;
             return this;
         }
 
-        public Builder setLightColor(boolean b) {
+        public Builder setLightColor(boolean lightColor) {
             return this;
         }
 
-        public Builder setNavReturnImgPath(Drawable d) {
+        public Builder setNavReturnImgPath(Drawable image) {
             return this;
         }
 
@@ -39,19 +39,19 @@ public class LoginUIConfig {
             return this;
         }
 
-        public Builder setAuthFlagSecureEnable(boolean b) {
+        public Builder setAuthFlagSecureEnable(boolean enable) {
             return this;
         }
 
-        public Builder setAuthNavHidden(boolean b) {
+        public Builder setAuthNavHidden(boolean hidden) {
             return this;
         }
 
-        public Builder setNavText(String s) {
+        public Builder setNavText(String text) {
             return this;
         }
 
-        public Builder setPrivacyCustomToast(Toast t) {
+        public Builder setPrivacyCustomToast(Toast toast) {
             return this;
         }
 
@@ -75,7 +75,7 @@ public class LoginUIConfig {
             return this;
         }
 
-        public Builder setLogoImgPath(Drawable d) {
+        public Builder setLogoImgPath(Drawable image) {
             return this;
         }
 
@@ -87,7 +87,7 @@ public class LoginUIConfig {
             return this;
         }
 
-        public Builder setNumberBold(boolean b) {
+        public Builder setNumberBold(boolean bold) {
             return this;
         }
 
@@ -107,7 +107,7 @@ public class LoginUIConfig {
             return this;
         }
 
-        public Builder setSloganHidden(boolean b) {
+        public Builder setSloganHidden(boolean hidden) {
             return this;
         }
 
@@ -131,19 +131,19 @@ public class LoginUIConfig {
             return this;
         }
 
-        public Builder setLogBtnTextBold(boolean b) {
+        public Builder setLogBtnTextBold(boolean bold) {
             return this;
         }
 
-        public Builder setLogBtnImgPath(Drawable d) {
+        public Builder setLogBtnImgPath(Drawable image) {
             return this;
         }
 
-        public Builder setCheckedImgPath(Drawable d) {
+        public Builder setCheckedImgPath(Drawable image) {
             return this;
         }
 
-        public Builder setUncheckedImgPath(Drawable d) {
+        public Builder setUncheckedImgPath(Drawable image) {
             return this;
         }
 
@@ -183,28 +183,28 @@ public class LoginUIConfig {
             return this;
         }
 
-        public Builder setPrivacyText(String s1, String s2, String s3, String s4, String s5) {
+        public Builder setPrivacyText(String privacyTextOne, String privacyTextTwo, String privacyTextThree, String privacyTextFour, String privacyTextFive) {
             return this;
         }
 
-        public Builder setPrivacySmhHidden(boolean b) {
+        public Builder setPrivacySmhHidden(boolean hidden) {
             return this;
         }
 
-        public Builder setPrivacyState(boolean b) {
-            config.privacyState = b;
+        public Builder setPrivacyState(boolean checked) {
+            config.privacyState = checked;
             return this;
         }
 
-        public Builder setPrivacyOffsetGravityLeft(boolean b) {
+        public Builder setPrivacyOffsetGravityLeft(boolean left) {
             return this;
         }
 
-        public Builder setPrivacyGravityHorizontalCenter(boolean b) {
+        public Builder setPrivacyGravityHorizontalCenter(boolean center) {
             return this;
         }
 
-        public Builder setPrivacyActivityEnabled(boolean b) {
+        public Builder setPrivacyActivityEnabled(boolean enabled) {
             return this;
         }
         public LoginUIConfig build() {
