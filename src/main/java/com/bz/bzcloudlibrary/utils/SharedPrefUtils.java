@@ -30,41 +30,41 @@ public final class SharedPrefUtils {
     public static boolean cachedBool = false;
     public static boolean cachedFlag = false;
     public static int cachedIntOrLong;
-    public static boolean readBoolean(String str, boolean z) {
-        return sharedPreferences.getBoolean(str, z);
+    public static boolean readBoolean(String key, boolean defaultValue) {
+        return sharedPreferences.getBoolean(key, defaultValue);
     }
 
-    public static boolean readBooleanValue(String str, boolean z) {
-        return sharedPreferences.getBoolean(str, z);
+    public static boolean readBooleanValue(String key, boolean defaultValue) {
+        return sharedPreferences.getBoolean(key, defaultValue);
     }
 
-    public static int getInt(String str) {
-        return sharedPreferences.getInt(str, 0);
+    public static int getInt(String key) {
+        return sharedPreferences.getInt(key, 0);
     }
 
     /**
      * getInt throws ClassCastException when the key holds a long. The fallback reads the long and
      * narrows it, so values outside int range wrap.
      */
-    public static int getIntOrLong(String str,int z) {
+    public static int getIntOrLong(String key,int defaultValue) {
         try {
-            return sharedPreferences.getInt(str, z);
+            return sharedPreferences.getInt(key, defaultValue);
         } catch (Exception e) {
-            return (int) sharedPreferences.getLong(str, z);
+            return (int) sharedPreferences.getLong(key, defaultValue);
         }
     }
 
 
-    public static long getLong(String str) {
-        return sharedPreferences.getLong(str, 0);
+    public static long getLong(String key) {
+        return sharedPreferences.getLong(key, 0);
     }
 
-    public static String getString(String str) {
-        return sharedPreferences.getString(str, "");
+    public static String getString(String key) {
+        return sharedPreferences.getString(key, "");
     }
 
-    public static boolean readBooleanFlag(String str, boolean z) {
-        return sharedPreferences.getBoolean(str, z);
+    public static boolean readBooleanFlag(String key, boolean defaultValue) {
+        return sharedPreferences.getBoolean(key, defaultValue);
     }
 
 
@@ -78,70 +78,70 @@ public final class SharedPrefUtils {
 
 
     @SuppressLint({"CommitPrefEdits"})
-    public static void removeKeys(String... strArr) {
+    public static void removeKeys(String... keys) {
         // One editor batches every removal into a single asynchronous apply. An empty argument
         // list applies no changes.
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        for (String remove : strArr) {
-            edit.remove(remove);
+        for (String key : keys) {
+            edit.remove(key);
         }
         edit.apply();
     }
 
     @SuppressLint({"CommitPrefEdits"})
-    public static void putBoolean(String str, boolean z) {
+    public static void putBoolean(String key, boolean value) {
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, value);
         edit.apply();
     }
 
     @SuppressLint({"CommitPrefEdits"})
-    public static void putCachedBoolean(String str, boolean z) {
+    public static void putCachedBoolean(String key, boolean value) {
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, value);
         edit.apply();
         // The static copy gets the same value as the stored one, so callers can read cachedBool
         // without a lookup.
-        cachedBool = z;
+        cachedBool = value;
     }
 
 
     @SuppressLint({"CommitPrefEdits"})
-    public static void putCachedInt(String str, int z) {
+    public static void putCachedInt(String key, int value) {
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putInt(str, z);
+        edit.putInt(key, value);
         edit.apply();
-        cachedInt = z;
+        cachedInt = value;
     }
 
     @SuppressLint({"CommitPrefEdits"})
-    public static void putInt(String str, int z) {
+    public static void putInt(String key, int value) {
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putInt(str, z);
+        edit.putInt(key, value);
         edit.apply();
     }
 
     @SuppressLint({"CommitPrefEdits"})
-    public static void putCachedFlag(String str, boolean z) {
+    public static void putCachedFlag(String key, boolean value) {
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, value);
         edit.apply();
         // AllKeyboardView checks cachedFlag before vibrating, so the vibration setting only takes
         // effect when written through this method.
-        cachedFlag = z;
+        cachedFlag = value;
     }
 
     @SuppressLint({"CommitPrefEdits"})
-    public static void putLong(String str, long j) {
+    public static void putLong(String key, long value) {
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putLong(str, j);
+        edit.putLong(key, value);
         edit.apply();
     }
 
     @SuppressLint({"CommitPrefEdits"})
-    public static void putString(String str, String str2) {
+    public static void putString(String key, String value) {
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putString(str, str2);
+        edit.putString(key, value);
         edit.apply();
     }
 
