@@ -196,7 +196,7 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
         } else {
             signText = signValue;
         }
-        this.result = (ResultBean) JsonUtils.fromJson(publicResponse, ResultBean.class);
+        this.result = JsonUtils.fromJson(publicResponse, ResultBean.class);
         if (!verifySignature(SignUtils.signInfo(bizContent + publicResponse), signText) && !GameDurationConfig.testMode) {
             dispatchResult(2, this.result == null ? -1 : this.result.getCode(), "sign校验不一致！");
             return null;
@@ -209,7 +209,7 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
         int code = resultBean.getCode();
         String msg = this.result.getMsg();
         if (code == 20000) {
-            ResultBean subResult = (ResultBean) JsonUtils.fromJson(bizContent, ResultBean.class);
+            ResultBean subResult = JsonUtils.fromJson(bizContent, ResultBean.class);
             if (subResult != null && !TextUtils.isEmpty(subResult.getSub_code()) && !TextUtils.isEmpty(subResult.getSub_msg())) {
                 String sub_msg = subResult.getSub_msg();
                 String sub_code = subResult.getSub_code();
@@ -224,13 +224,13 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
             if (this.type == String.class) {
                 return (T) bizContent;
             }
-            T t = (T) JsonUtils.fromJson(bizContent, this.type);
+            T t = JsonUtils.fromJson(bizContent, this.type);
             if (t != null) {
                 return t;
             }
             dispatchResult(2, code, "解析错误");
         } else {
-            ResultBean errorResult = (ResultBean) JsonUtils.fromJson(bizContent, ResultBean.class);
+            ResultBean errorResult = JsonUtils.fromJson(bizContent, ResultBean.class);
             String errorSubCode = errorResult == null ? null : errorResult.getSub_code();
             String errorSubMsg = errorResult == null ? msg : errorResult.getSub_msg();
             if (code == 40004) {

@@ -1329,10 +1329,8 @@ public class CustomMouseKeyboardActivity extends BaseActivity {
                 // 更新 LocationBean 的坐标
                 for (LocationBean lb : buttonList) {
                     if (lb.getPosition() == (int) v.getTag()) {
-                        int leftMargin = (int) newLeft;
-                        int topMargin = (int) newTop;
-                        lb.setTopMargin(topMargin);
-                        lb.setLeftMargin(leftMargin);
+                        lb.setTopMargin(newTop);
+                        lb.setLeftMargin(newLeft);
                         break;
                     }
                 }

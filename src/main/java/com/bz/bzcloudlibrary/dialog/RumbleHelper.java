@@ -24,7 +24,7 @@ public class RumbleHelper {
         short highFreqMotorMSB = (short)((highFreqMotor >> 8) & 0xFF);
         // The result is used as the vibration amplitude. For example, low 128 and high 0 give 102.
         // Both at 255 would give 288, capped to 255.
-        int duration = Math.min(0xFF, (int)(lowFreqMotorMSB * (double)0.80 + highFreqMotorMSB * (double)0.33));
+        int duration = Math.min(0xFF, (int)(lowFreqMotorMSB * 0.80 + highFreqMotorMSB * 0.33));
         Log.d("TAG","rumbleSingleVibrator lowFreqMotorMSB:"+lowFreqMotorMSB+" highFreqMotorMSB:"+highFreqMotorMSB);
         // Zero would be an invalid amplitude, so it stops vibration instead.
         if (duration == 0) {

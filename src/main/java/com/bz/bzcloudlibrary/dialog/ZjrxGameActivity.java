@@ -1202,7 +1202,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
         }
         // The default hang-up limit is the duration of the first hang entry, or 3 when the list is
         // null or empty. A first entry of 30 gives 30.
-        int defaultHangupTime = gamePara.getHang() != null && gamePara.getHang().size() > 0 ? ((WaitTime) gamePara.getHang().get(0)).getDuration() : 3;
+        int defaultHangupTime = gamePara.getHang() != null && gamePara.getHang().size() > 0 ? gamePara.getHang().get(0).getDuration() : 3;
         SharedPrefUtils.cachedIndex = SharedPrefUtils.cachedEnabled ? SharedPrefUtils.getIntOrLong("time_limit", defaultHangupTime) : defaultHangupTime;
 
         SharedPrefUtils.cachedVisible = gamePara.getUserState() == 1;

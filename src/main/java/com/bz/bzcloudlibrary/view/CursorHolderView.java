@@ -517,8 +517,8 @@ public class CursorHolderView extends FrameLayout {
             } else {
                 // Below API 24 the drawn cursor is instead shifted by the hotspot from the last
                 // moveCursor position.
-                int x = (int) cursorX - x_offset;
-                int y = (int) cursorY - y_offset;
+                int x = cursorX - x_offset;
+                int y = cursorY - y_offset;
                 post(new Runnable() {
                     @Override
                     public void run() {

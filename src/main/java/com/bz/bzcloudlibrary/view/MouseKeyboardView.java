@@ -78,12 +78,12 @@ public class MouseKeyboardView extends FrameLayout implements View.OnClickListen
         gap = ScreenUtils.dpToPx(6.0F);//按钮横向之间间距
         // Thirteen columns with twelve gaps span the long side. With long 2400 px, marginLeft 60
         // and gap 18: (2400 − 120 − 216) / 13 = 158.
-        buttonSize = (int) ((this.screenLong - marginLeft * 2 - gap * 12) / 13);
+        buttonSize = (this.screenLong - marginLeft * 2 - gap * 12) / 13;
 
         // Five rows with four gaps span the short side. With short 1080, marginTop 42 and
         // buttonSize 158: (1080 − 84 − 790) / 4 = 51. On a squat screen this goes negative and
         // rows overlap.
-        rowGap = (int) ((screenShort - marginTop * 2 - buttonSize * 5) / 4);
+        rowGap = (screenShort - marginTop * 2 - buttonSize * 5) / 4;
 
         FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height);
         lp1.gravity = Gravity.CENTER;
@@ -538,7 +538,7 @@ public class MouseKeyboardView extends FrameLayout implements View.OnClickListen
             // loadLayout clears the children first.
             String[] titles = new String[locationBean.getButtonList().size()];
             for (int i = 0; i < locationBean.getButtonList().size(); i++) {
-                LocationBean bean = (LocationBean) locationBean.getButtonList().get(i);
+                LocationBean bean = locationBean.getButtonList().get(i);
                 // A slice with no name falls back to a label for its first key string.
                 titles[i] = TextUtils.isEmpty(bean.getName()) ? getKeyLabel(bean.getKey_str()[0]) : bean.getName();
             }
@@ -570,9 +570,9 @@ public class MouseKeyboardView extends FrameLayout implements View.OnClickListen
                 public void onSliceSelected(int position) {
                     View view = new View(context);
                     view.setTag(locationBean.getButtonList().get(position));
-                    dispatchButtonEvent(view, KeyEvent.ACTION_DOWN, false, (LocationBean) locationBean.getButtonList().get(position));
+                    dispatchButtonEvent(view, KeyEvent.ACTION_DOWN, false, locationBean.getButtonList().get(position));
                     pause();
-                    dispatchButtonEvent(view, KeyEvent.ACTION_UP, false, (LocationBean) locationBean.getButtonList().get(position));
+                    dispatchButtonEvent(view, KeyEvent.ACTION_UP, false, locationBean.getButtonList().get(position));
                 }
             });
         }
