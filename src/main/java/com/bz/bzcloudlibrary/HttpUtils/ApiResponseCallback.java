@@ -45,9 +45,9 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
         try {
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv.getBytes("UTF-8"));
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
-            Cipher instance = Cipher.getInstance("AES/CBC/PKCS7PADDING");
-            instance.init(2, secretKeySpec, ivParameterSpec);
-            return new String(instance.doFinal(hexStringToBytes(encrypted)));
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7PADDING");
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec);
+            return new String(cipher.doFinal(hexStringToBytes(encrypted)));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -86,14 +86,13 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
 
 
     public static byte[] hexStringToBytes(String hex) {
-        String replace = hex.trim().replace(" ", "");
-        String upperCase = replace.toUpperCase(Locale.US);
-        int length = upperCase.length() / 2;
+        String digits = hex.trim().replace(" ", "").toUpperCase(Locale.US);
+        int length = digits.length() / 2;
         byte[] bytes = new byte[length];
         for (int i = 0; i < length; i++) {
             int start = i * 2;
             int mid = start + 1;
-            bytes[i] = (byte) (Integer.decode("0x" + upperCase.substring(start, mid) + upperCase.substring(mid, start + 2)).intValue() & 255);
+            bytes[i] = (byte) (Integer.decode("0x" + digits.substring(start, mid) + digits.substring(mid, start + 2)).intValue() & 255);
         }
         return bytes;
     }
@@ -121,9 +120,9 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
         if (text.indexOf("\\u") != -1 && !"".equals(text.trim())) {
             StringBuffer stringBuffer = new StringBuffer();
             if (!text.startsWith("\\u")) {
-                int indexOf = text.indexOf("\\u");
-                stringBuffer.append(text.substring(0, indexOf));
-                text = text.substring(indexOf);
+                int firstEscape = text.indexOf("\\u");
+                stringBuffer.append(text.substring(0, firstEscape));
+                text = text.substring(firstEscape);
             }
             if (text.endsWith(":")) {
                 text = text.substring(0, text.length() - 1);
@@ -174,9 +173,9 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
         if (TextUtils.isEmpty(body)) {
             return null;
         }
-        String cloudSSCG = "sign";
-        String cloudPPCG = "public_response";
-        String[] keys = {this.apiMethod, cloudPPCG, cloudSSCG};
+        String signField = "sign";
+        String publicResponseField = "public_response";
+        String[] keys = {this.apiMethod, publicResponseField, signField};
         if (JsonUtils.parseJsonFields(body, keys).size() == 0) {
             body = decryptAes(body, "AES_KEY_16_BYTES", "AES_IV_16_BYTES_");
         }
@@ -186,27 +185,25 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
         if (this.apiMethod.contains("generate_token")) {
             return this.type == String.class ? (T) JsonUtils.parseJsonFields(body, new String[]{this.apiMethod}).get(this.apiMethod) : (T) JsonUtils.fromJson(JsonUtils.parseJsonFields(body, new String[]{this.apiMethod}).get(this.apiMethod), this.type);
         }
-        Map<String, String> parseJsonFields = JsonUtils.parseJsonFields(body, new String[]{cloudPPCG, cloudSSCG});
-        String publicResponse = parseJsonFields.get(cloudPPCG);
-        String bizContent = body.substring(body.indexOf(this.apiMethod) + this.apiMethod.length() + 2, body.lastIndexOf(cloudPPCG) - 2);
-        String signValue = parseJsonFields.get(cloudSSCG);
+        Map<String, String> parseJsonFields = JsonUtils.parseJsonFields(body, new String[]{publicResponseField, signField});
+        String publicResponse = parseJsonFields.get(publicResponseField);
+        String bizContent = body.substring(body.indexOf(this.apiMethod) + this.apiMethod.length() + 2, body.lastIndexOf(publicResponseField) - 2);
+        String signValue = parseJsonFields.get(signField);
         if (TextUtils.isEmpty(signValue)) {
-            String signFromBody = body.substring(body.lastIndexOf(cloudSSCG) + cloudSSCG.length() + 3, body.lastIndexOf("}") - 1);
-            signText = signFromBody;
+            signText = body.substring(body.lastIndexOf(signField) + signField.length() + 3, body.lastIndexOf("}") - 1);
         } else {
             signText = signValue;
         }
         this.result = JsonUtils.fromJson(publicResponse, ResultBean.class);
         if (!verifySignature(SignUtils.signInfo(bizContent + publicResponse), signText) && !GameDurationConfig.testMode) {
-            dispatchResult(2, this.result == null ? -1 : this.result.getCode(), "sign校验不一致！");
+            dispatchResult(CALLBACK_CLOUD_ERROR, this.result == null ? -1 : this.result.getCode(), "sign校验不一致！");
             return null;
         }
-        ResultBean resultBean = this.result;
-        if (resultBean == null) {
-            dispatchResult(1, -1, "数据有误");
+        if (this.result == null) {
+            dispatchResult(CALLBACK_FAILURE, -1, "数据有误");
             return null;
         }
-        int code = resultBean.getCode();
+        int code = this.result.getCode();
         String msg = this.result.getMsg();
         if (code == 20000) {
             ResultBean subResult = JsonUtils.fromJson(bizContent, ResultBean.class);
@@ -214,10 +211,10 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
                 String sub_msg = subResult.getSub_msg();
                 String sub_code = subResult.getSub_code();
                 try {
-                    dispatchResult(1, Integer.parseInt(sub_code), sub_msg);
+                    dispatchResult(CALLBACK_FAILURE, Integer.parseInt(sub_code), sub_msg);
                     return null;
                 } catch (Exception e) {
-                    dispatchResult(1, code, sub_msg);
+                    dispatchResult(CALLBACK_FAILURE, code, sub_msg);
                     return null;
                 }
             }
@@ -228,15 +225,15 @@ public abstract class ApiResponseCallback<T> extends ResultCallback<T> {
             if (t != null) {
                 return t;
             }
-            dispatchResult(2, code, "解析错误");
+            dispatchResult(CALLBACK_CLOUD_ERROR, code, "解析错误");
         } else {
             ResultBean errorResult = JsonUtils.fromJson(bizContent, ResultBean.class);
             String errorSubCode = errorResult == null ? null : errorResult.getSub_code();
             String errorSubMsg = errorResult == null ? msg : errorResult.getSub_msg();
             if (code == 40004) {
-                dispatchResult(2, code, errorSubMsg);
+                dispatchResult(CALLBACK_CLOUD_ERROR, code, errorSubMsg);
             } else {
-                dispatchResult(1, code, errorSubMsg + "--" + errorSubCode);
+                dispatchResult(CALLBACK_FAILURE, code, errorSubMsg + "--" + errorSubCode);
             }
         }
         return null;
