@@ -969,15 +969,15 @@ public class CustomGamePadActivity extends BaseActivity {
                     if (locBean.getPosition() != position) {
                         continue;
                     }
-                    ButtonCircleStyleView buttonCircleStyle1 = (ButtonCircleStyleView) childAt;
-                    FrameLayout.LayoutParams lp3 = (FrameLayout.LayoutParams) buttonCircleStyle1.getLayoutParams();
-                    lp3.leftMargin = locationBean.getLeftMargin();
-                    lp3.topMargin = locationBean.getTopMargin();
-                    lp3.width = computeWidth(buttonSize, locationBean);
-                    lp3.height = computeHeight(buttonSize, locationBean);
-                    buttonCircleStyle1.setLayoutParams(lp3);
-                    buttonCircleStyle1.setText(locationBean.getName());
-                    buttonCircleStyle1.setFunState(locationBean.getFunState());
+                    ButtonCircleStyleView circleView = (ButtonCircleStyleView) childAt;
+                    FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) circleView.getLayoutParams();
+                    lp.leftMargin = locationBean.getLeftMargin();
+                    lp.topMargin = locationBean.getTopMargin();
+                    lp.width = computeWidth(buttonSize, locationBean);
+                    lp.height = computeHeight(buttonSize, locationBean);
+                    circleView.setLayoutParams(lp);
+                    circleView.setText(locationBean.getName());
+                    circleView.setFunState(locationBean.getFunState());
                     updated = true;
                     break;
                 }
@@ -1012,15 +1012,15 @@ public class CustomGamePadActivity extends BaseActivity {
                         container.removeView(childAt);
                         break;
                     }
-                    ButtonCircleTextStyle2View buttonCircleTextStyle2 = (ButtonCircleTextStyle2View) childAt;
-                    FrameLayout.LayoutParams lp3 = (FrameLayout.LayoutParams) buttonCircleTextStyle2.getLayoutParams();
-                    lp3.leftMargin = locationBean.getLeftMargin();
-                    lp3.topMargin = locationBean.getTopMargin();
-                    lp3.width = computeWidth(buttonSize, locationBean);
-                    lp3.height = computeHeight(buttonSize, locationBean);
-                    buttonCircleTextStyle2.setLayoutParams(lp3);
-                    buttonCircleTextStyle2.setTopText(locationBean.getName());
-                    buttonCircleTextStyle2.setFunState(locationBean.getFunState());
+                    ButtonCircleTextStyle2View circleTextView = (ButtonCircleTextStyle2View) childAt;
+                    FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) circleTextView.getLayoutParams();
+                    lp.leftMargin = locationBean.getLeftMargin();
+                    lp.topMargin = locationBean.getTopMargin();
+                    lp.width = computeWidth(buttonSize, locationBean);
+                    lp.height = computeHeight(buttonSize, locationBean);
+                    circleTextView.setLayoutParams(lp);
+                    circleTextView.setTopText(locationBean.getName());
+                    circleTextView.setFunState(locationBean.getFunState());
                     updated = true;
                     break;
                 }
@@ -1048,16 +1048,16 @@ public class CustomGamePadActivity extends BaseActivity {
                         container.removeView(childAt);
                         break;
                     }
-                    ButtonSquareTextStyleView buttonCircleTextStyle2 = (ButtonSquareTextStyleView) childAt;
-                    buttonCircleTextStyle2.setRotation(locationBean.getRotation());
-                    FrameLayout.LayoutParams lp3 = (FrameLayout.LayoutParams) buttonCircleTextStyle2.getLayoutParams();
-                    lp3.leftMargin = locationBean.getLeftMargin();
-                    lp3.topMargin = locationBean.getTopMargin();
-                    lp3.width = computeWidth(squareWidth, locationBean);
-                    lp3.height = computeHeight(squareHeight, locationBean);
-                    buttonCircleTextStyle2.setLayoutParams(lp3);
-                    buttonCircleTextStyle2.setText(locationBean.getName());
-                    buttonCircleTextStyle2.setFunState(locationBean.getFunState());
+                    ButtonSquareTextStyleView squareTextView = (ButtonSquareTextStyleView) childAt;
+                    squareTextView.setRotation(locationBean.getRotation());
+                    FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) squareTextView.getLayoutParams();
+                    lp.leftMargin = locationBean.getLeftMargin();
+                    lp.topMargin = locationBean.getTopMargin();
+                    lp.width = computeWidth(squareWidth, locationBean);
+                    lp.height = computeHeight(squareHeight, locationBean);
+                    squareTextView.setLayoutParams(lp);
+                    squareTextView.setText(locationBean.getName());
+                    squareTextView.setFunState(locationBean.getFunState());
                     updated = true;
                     break;
                 }
@@ -1079,16 +1079,16 @@ public class CustomGamePadActivity extends BaseActivity {
                     if (locBean.getPosition() != position) {
                         continue;
                     }
-                    ButtonSquareStyleView buttonCircleTextStyle2 = (ButtonSquareStyleView) childAt;
-                    buttonCircleTextStyle2.setRotation(locationBean.getRotation());
-                    FrameLayout.LayoutParams lp3 = (FrameLayout.LayoutParams) buttonCircleTextStyle2.getLayoutParams();
-                    lp3.leftMargin = locationBean.getLeftMargin();
-                    lp3.topMargin = locationBean.getTopMargin();
-                    lp3.width = computeWidth(squareWidth, locationBean);
-                    lp3.height = computeHeight(squareHeight, locationBean);
-                    buttonCircleTextStyle2.setLayoutParams(lp3);
-                    buttonCircleTextStyle2.setText(locationBean.getName());
-                    buttonCircleTextStyle2.setFunState(locationBean.getFunState());
+                    ButtonSquareStyleView squareView = (ButtonSquareStyleView) childAt;
+                    squareView.setRotation(locationBean.getRotation());
+                    FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) squareView.getLayoutParams();
+                    lp.leftMargin = locationBean.getLeftMargin();
+                    lp.topMargin = locationBean.getTopMargin();
+                    lp.width = computeWidth(squareWidth, locationBean);
+                    lp.height = computeHeight(squareHeight, locationBean);
+                    squareView.setLayoutParams(lp);
+                    squareView.setText(locationBean.getName());
+                    squareView.setFunState(locationBean.getFunState());
                     updated = true;
                     break;
                 }
