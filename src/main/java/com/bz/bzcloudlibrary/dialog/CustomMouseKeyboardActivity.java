@@ -926,29 +926,27 @@ public class CustomMouseKeyboardActivity extends BaseActivity {
      * into 158-28 = 130.
      */
     private int adjustWidth(int originalWidth, LocationBean locationBean) {
-        float exitWidthRadioSize = locationBean.getRadioSize();
-        if ((exitWidthRadioSize != 0) && (exitWidthRadioSize > 0.52F || exitWidthRadioSize < 0.45F)) {
-            exitWidthRadioSize -= 0.5F;
+        float sizeOffset = locationBean.getRadioSize();
+        if ((sizeOffset != 0) && (sizeOffset > 0.52F || sizeOffset < 0.45F)) {
+            sizeOffset -= 0.5F;
         } else {
-            exitWidthRadioSize = 0;
+            sizeOffset = 0;
         }
 
-        int customWidth = originalWidth + (int) (exitWidthRadioSize * ScreenUtils.dpToPx(48.0F));
-        return customWidth;
+        return originalWidth + (int) (sizeOffset * ScreenUtils.dpToPx(48.0F));
     }
 
     private int adjustHeight(int originalHeight, LocationBean locationBean) {
-        float exitWidthRadioSize = locationBean.getRadioSize();
-        if ((exitWidthRadioSize != 0) && (exitWidthRadioSize > 0.52F || exitWidthRadioSize < 0.45F)) {
-            exitWidthRadioSize -= 0.5F;
+        float sizeOffset = locationBean.getRadioSize();
+        if ((sizeOffset != 0) && (sizeOffset > 0.52F || sizeOffset < 0.45F)) {
+            sizeOffset -= 0.5F;
         } else {
-            exitWidthRadioSize = 0;
+            sizeOffset = 0;
         }
 
         // Height uses 43 dp per unit instead of 48 for styles "3" and "4". Width always uses 48.
-        int screenDensity = ScreenUtils.dpToPx("3".equals(locationBean.getStyle()) || "4".equals(locationBean.getStyle()) ? 43.0F : 48.0F);
-        int customWidth = originalHeight + (int) (exitWidthRadioSize * screenDensity);
-        return customWidth;
+        int stepPx = ScreenUtils.dpToPx("3".equals(locationBean.getStyle()) || "4".equals(locationBean.getStyle()) ? 43.0F : 48.0F);
+        return originalHeight + (int) (sizeOffset * stepPx);
     }
 
     /**

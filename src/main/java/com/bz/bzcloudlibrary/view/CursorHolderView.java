@@ -80,8 +80,7 @@ public class CursorHolderView extends FrameLayout {
         try {
             Matrix matrix = new Matrix();
             matrix.postScale(scale, scale);
-            Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
-            return bmp;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
         } catch (Exception e) {
         }
         return null;
