@@ -136,7 +136,7 @@ public class SdkBackendTest {
             kicked = first.poll(10, TimeUnit.SECONDS);
         } while (kicked != null && kicked == 200);
         assertEquals("the first device is kicked", Integer.valueOf(408), kicked);
-        one.disconnect2(1000, "done");
-        two.disconnect2(1000, "done");
+        one.disconnect(1000, "done");
+        two.disconnect(1000, "done");
     }
 }

@@ -1724,7 +1724,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
         // The duration is reported as event 300 before the socket closes with code 3000.
         if (sessionHelper != null && reportOnExit) {
             sessionHelper.sendEvent(300, String.valueOf(durationMinutes));
-            sessionHelper.disconnect2(3000,"游戏已关闭");
+            sessionHelper.disconnect(3000,"游戏已关闭");
         }
         // Release is skipped after a successful hang-up or an interruption.
         if (!hangupSucceeded && !gameInterrupted) {

@@ -62,7 +62,7 @@ public class SocketClient {
                 .url(url)
                 .build();
 
-        // closed is checked when the task runs, so disconnect2 within the first second stops the
+        // closed is checked when the task runs, so disconnect within the first second stops the
         // first connection.
         timer.schedule(new TimerTask() {
             @Override
@@ -128,7 +128,7 @@ public class SocketClient {
     /**
      * Marks the client closed so no reconnect is started, and stops network callbacks.
      */
-    public void disconnect2(int code, String reason) {
+    public void disconnect(int code, String reason) {
         Logger.debug("webSocketListener", "disconnect()");
         if (webSocket != null) {
             webSocket.close(code, reason);
@@ -173,7 +173,7 @@ public class SocketClient {
             if (code == 310) {
                 if (activity == null || activity.isFinishing()) {
                     if (!closed) {
-                        disconnect2(3000, "游戏已关闭");
+                        disconnect(3000, "游戏已关闭");
                     }
                 }
             } else {

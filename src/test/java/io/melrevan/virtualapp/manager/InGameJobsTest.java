@@ -104,7 +104,7 @@ public class InGameJobsTest {
             Field socket = ZjrxGameActivity.class.getDeclaredField("sessionHelper");
             socket.setAccessible(true);
             if (socket.get(old) != null) {
-                ((SocketClient) socket.get(old)).disconnect2(3000, "");
+                ((SocketClient) socket.get(old)).disconnect(3000, "");
             }
         }
         Class<?> lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
