@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Singleton entry point for the payment channels. init2 must run before pay, payWeChat or
+ * Singleton entry point for the payment channels. init must run before pay, payWeChat or
  * payAlipay, which throw a RuntimeException otherwise.
  */
 public class PayManager {
@@ -221,7 +221,7 @@ public class PayManager {
     /**
      * Keeps both for all later calls. Calling it again replaces them.
      */
-    public void init2(Context context, final PayListener listener) {
+    public void init(Context context, final PayListener listener) {
         this.context = context;
         this.listener = listener;
     }
