@@ -198,7 +198,7 @@ public abstract class AbsViewHolder<V extends Context> implements ILifeCycleList
         }
     }
 
-    public void finish2() {
+    public void finish() {
         // No-op when the context is not an Activity or was already cleared.
         if (context != null && context instanceof Activity) {
             ((Activity) context).finish();
