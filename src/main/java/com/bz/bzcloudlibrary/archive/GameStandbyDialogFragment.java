@@ -90,7 +90,7 @@ public class GameStandbyDialogFragment extends DialogFragment{
                 waitingTimeView.setData(item);
                 waitingTimeView.setCheckedChangerListener(new StandbyTimeView.CheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged2(StandbyTimeView buttonView, boolean isChecked) {
+                    public void onCheckedChanged(StandbyTimeView buttonView, boolean isChecked) {
                         if (isChecked) {
                             // A non-VIP user picking a VIP option is put back on the previous
                             // selection and onStateChange(null) is called. selectedView must

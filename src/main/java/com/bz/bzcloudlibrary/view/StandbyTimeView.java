@@ -51,7 +51,7 @@ public class StandbyTimeView extends FrameLayout {
         standbyRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                listener.onCheckedChanged2(StandbyTimeView.this, isChecked);
+                listener.onCheckedChanged(StandbyTimeView.this, isChecked);
 
             }
         });
@@ -69,7 +69,7 @@ public class StandbyTimeView extends FrameLayout {
         }
     }
     public interface CheckedChangeListener {
-        void onCheckedChanged2(StandbyTimeView buttonView, boolean isChecked);
+        void onCheckedChanged(StandbyTimeView buttonView, boolean isChecked);
 
     }
 }
