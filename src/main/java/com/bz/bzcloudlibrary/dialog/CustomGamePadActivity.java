@@ -129,7 +129,7 @@ public class CustomGamePadActivity extends BaseActivity {
         findViewById(R.id.tv_keyboard_multi).setOnClickListener(v -> showMultiKeyMode(topOptionDialog1, topOptionDialog, v));
 
         // 关闭可添加组合键的操作栏配置
-        findViewById(R.id.dialog_close1).setOnClickListener(v -> closeDialog1(topOptionDialog1, topOptionDialog, v));
+        findViewById(R.id.dialog_close1).setOnClickListener(v -> closeMultiKeyMode(topOptionDialog1, topOptionDialog, v));
 
         // 关闭上方顶栏
         findViewById(R.id.dialog_close).setOnClickListener(v -> closeDialog(v));
@@ -614,7 +614,7 @@ public class CustomGamePadActivity extends BaseActivity {
     }
 
     // 关闭可添加组合键的操作栏配置
-    private void closeDialog1(View topOptionDialog1, View topOptionDialog, View v) {
+    private void closeMultiKeyMode(View topOptionDialog1, View topOptionDialog, View v) {
         topOptionDialog1.setVisibility(View.GONE);
         topOptionDialog.setVisibility(View.VISIBLE);
         padModel.setVisibility(View.GONE);
