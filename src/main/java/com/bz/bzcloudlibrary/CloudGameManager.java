@@ -149,11 +149,11 @@ public final class CloudGameManager {
                 WhaleCloud.getInstance().sdkLoading(AppConfig.context, bean.getChannelId(),
                         bean.getBaseUrl(), bean.getToken(), AppConfig.sdkKey, new WhaleCloud.OnSdkListener() {
                             @Override
-                            public void onSdkFail(int i, final String s) {
+                            public void onSdkFail(int code, final String msg) {
                                 sdkLoaded = false;
-                                GameEventDispatcher.notifyError(1006, i + "---数据获取异常！");
+                                GameEventDispatcher.notifyError(1006, code + "---数据获取异常！");
 
-                                if (i == 40001) {
+                                if (code == 40001) {
 
                                     SharedPrefUtils.putString("zjrx_token_" + bean.getClientSid(), "");
                                     startSession(bean);
@@ -186,19 +186,19 @@ public final class CloudGameManager {
 
             GameCloudApi.getInstance().getGameTime(bean, new ApiResponseCallback<GameTokenBean>(AppConfig.context, GameTokenBean.class) {
                 @Override
-                public void onFailure(int i, String s) {
+                public void onFailure(int code, String msg) {
                     tokenFetching = false;
                     GameEventDispatcher.notifyError(1004, "获取token失败！");
                 }
 
                 @Override
-                public void onCloudError(int i, String s) {
+                public void onCloudError(int code, String msg) {
                     tokenFetching = false;
                     GameEventDispatcher.notifyError(1005, "没有token！");
                 }
 
                 @Override
-                public void onSuccess(GameTokenBean response, int i) {
+                public void onSuccess(GameTokenBean response, int code) {
                     tokenFetching = false;
                     String manufacturer = AppConfig.manufacturer;
                     switch (manufacturer) {
@@ -213,8 +213,8 @@ public final class CloudGameManager {
                             WhaleCloud.getInstance().sdkLoading(AppConfig.context, bean.getChannelId(),
                                     bean.getBaseUrl(), bean.getToken(), AppConfig.sdkKey, new WhaleCloud.OnSdkListener() {
                                         @Override
-                                        public void onSdkFail(int i, final String s) {
-                                            GameEventDispatcher.notifyError(1006, i + "---数据获取异常！");
+                                        public void onSdkFail(int code, final String msg) {
+                                            GameEventDispatcher.notifyError(1006, code + "---数据获取异常！");
                                         }
 
                                         @Override
@@ -248,18 +248,18 @@ public final class CloudGameManager {
 
         ApiRequests.request(context, CgInterface.api_agl, params, new ApiResponseCallback<List<BzCloudBean>>(context, listType) {
             @Override
-            public void onFailure(int i, String s) {
-                callback.onFailure(i, s);
+            public void onFailure(int code, String msg) {
+                callback.onFailure(code, msg);
             }
 
             @Override
-            public void onCloudError(int i, String s) {
-                callback.onFailure(i, s);
+            public void onCloudError(int code, String msg) {
+                callback.onFailure(code, msg);
             }
 
             @Override
-            public void onSuccess(List<BzCloudBean> response, int i) {
-                callback.onSuccess(response, i);
+            public void onSuccess(List<BzCloudBean> response, int code) {
+                callback.onSuccess(response, code);
 
             }
         });
@@ -278,13 +278,13 @@ public final class CloudGameManager {
             GameCloudApi.getInstance().createSave(AppConfig.context, bean.getGameKey(), saveTime,
                     bean.getSaveFrom(), new ResultCallback2() {
                         @Override
-                        public void onSuccess(Object o, int i) {
+                        public void onSuccess(Object result, int code) {
                             startSession(bean);
                         }
 
                         @Override
-                        public void onFailure(int i, String s) {
-                            Toast.makeText(AppConfig.context, s, Toast.LENGTH_SHORT).show();
+                        public void onFailure(int code, String msg) {
+                            Toast.makeText(AppConfig.context, msg, Toast.LENGTH_SHORT).show();
                         }
                     });
         }
@@ -351,11 +351,11 @@ public final class CloudGameManager {
                 WhaleCloud.getInstance().sdkLoading(AppConfig.context, bean.getChannelId(), bean.getBaseUrl(),
                         bean.getToken(), AppConfig.sdkKey, new WhaleCloud.OnSdkListener() {
                             @Override
-                            public void onSdkFail(int i, final String s) {
-                                GameEventDispatcher.notifyError(1006, i + "---数据获取异常！");
-                                callback.onFailure(i, s);
+                            public void onSdkFail(int code, final String msg) {
+                                GameEventDispatcher.notifyError(1006, code + "---数据获取异常！");
+                                callback.onFailure(code, msg);
 
-                                if (i == 40001) {
+                                if (code == 40001) {
                                     SharedPrefUtils.putString("zjrx_token_" + bean.getClientSid(), "");
                                     startSession(bean);
                                 }
@@ -387,22 +387,22 @@ public final class CloudGameManager {
             GameCloudApi.getInstance().getGameTime(bean, new ApiResponseCallback<GameTokenBean>(AppConfig.context,
                     GameTokenBean.class) {
                 @Override
-                public void onFailure(int i, String s) {
+                public void onFailure(int code, String msg) {
                     tokenFetching = false;
                     GameEventDispatcher.notifyError(1004, "获取token失败！");
-                    callback.onFailure(i, s);
+                    callback.onFailure(code, msg);
 
                 }
 
                 @Override
-                public void onCloudError(int i, String s) {
+                public void onCloudError(int code, String msg) {
                     tokenFetching = false;
                     GameEventDispatcher.notifyError(1005, "没有token！");
-                    callback.onFailure(i, s);
+                    callback.onFailure(code, msg);
                 }
 
                 @Override
-                public void onSuccess(GameTokenBean response, int i) {
+                public void onSuccess(GameTokenBean response, int code) {
                     tokenFetching = false;
                     String manufacturer = AppConfig.manufacturer;
 
@@ -413,10 +413,10 @@ public final class CloudGameManager {
                             WhaleCloud.getInstance().sdkLoading(AppConfig.context, finalBean.getChannelId(), finalBean.getBaseUrl(),
                                     finalBean.getToken(), AppConfig.sdkKey, new WhaleCloud.OnSdkListener() {
                                         @Override
-                                        public void onSdkFail(int i, final String s) {
-                                            GameEventDispatcher.notifyError(1006, i + "---数据获取异常！");
+                                        public void onSdkFail(int code, final String msg) {
+                                            GameEventDispatcher.notifyError(1006, code + "---数据获取异常！");
 
-                                            callback.onFailure(i, s);
+                                            callback.onFailure(code, msg);
                                         }
 
                                         @Override
