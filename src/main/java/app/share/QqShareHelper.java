@@ -210,7 +210,7 @@ public class QqShareHelper {
         }
 
         @Override
-        public void onWarning(int i) {
+        public void onWarning(int code) {
             if (shareCallback instanceof ShareCallback)
                 shareCallback.onShareResult("qq", 40001, "非合规操作");
         }

@@ -127,11 +127,11 @@ final class ApiRequests {
 
     private static String randomString(int len){
         Random random = new SecureRandom();
-        String str = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+        String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < len; i++) {
-            int num = random.nextInt(str.length());
-            sb.append(str.charAt(num));
+            int num = random.nextInt(chars.length());
+            sb.append(chars.charAt(num));
         }
         return sb.toString();
     }

@@ -1762,8 +1762,8 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
     private void toggleSettingMenu() {
         // The side panels are added to the container once, guarded by menuAttached. rightMenu and
         // leftMenu are created in onGameReady.
-        int i = settingContainer.getVisibility() == View.GONE ? View.VISIBLE : View.GONE;
-        if (i == View.VISIBLE) {
+        int visibility = settingContainer.getVisibility() == View.GONE ? View.VISIBLE : View.GONE;
+        if (visibility == View.VISIBLE) {
             settingContainer.setVisibility(View.VISIBLE);
             // 设置两侧面板显示
             if (!menuAttached) {

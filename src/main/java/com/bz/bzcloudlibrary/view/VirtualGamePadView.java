@@ -518,14 +518,14 @@ public class VirtualGamePadView extends FrameLayout {
      */
     private int scaledHeight(int res, LocationBean bean) {
         float radioSize = bean.getRadioSize();
-        float f = 0;
+        float offset = 0;
         if (radioSize != 0 && (radioSize > 0.52f || radioSize < 0.45f)) {
-            f = radioSize - 0.5f;
+            offset = radioSize - 0.5f;
         }
         if ("3".equals(bean.getStyle()) || "4".equals(bean.getStyle())) {
-            return res + (int) (ScreenUtils.dpToPx(43) * f);
+            return res + (int) (ScreenUtils.dpToPx(43) * offset);
         } else {
-            return res + (int) (ScreenUtils.dpToPx(48) * f);
+            return res + (int) (ScreenUtils.dpToPx(48) * offset);
         }
     }
 
@@ -535,11 +535,11 @@ public class VirtualGamePadView extends FrameLayout {
      */
     private int scaledWidth(int res, LocationBean bean) {
         float radioSize = bean.getRadioSize();
-        float f = 0;
+        float offset = 0;
         if (radioSize != 0 && (radioSize > 0.52f || radioSize < 0.45f)) {
-            f = radioSize - 0.5f;
+            offset = radioSize - 0.5f;
         }
-        return res + (int) (ScreenUtils.dpToPx(48) * f);
+        return res + (int) (ScreenUtils.dpToPx(48) * offset);
     }
 
     /**

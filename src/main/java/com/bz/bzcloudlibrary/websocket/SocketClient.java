@@ -158,8 +158,8 @@ public class SocketClient {
         }
     }
 
-    private void handleRawMsg(String str) {
-        SocketMsg socketMsg = JsonUtils.fromJson(str, SocketMsg.class);
+    private void handleRawMsg(String text) {
+        SocketMsg socketMsg = JsonUtils.fromJson(text, SocketMsg.class);
 
         // Any exception here is swallowed, including a failed parse or one thrown by the callback.
         try {

@@ -97,11 +97,11 @@ public class CustomRouletteView extends View {
     private void drawCenterText(Canvas canvas, int width, int height) {
         String[] strings = centerText.split("\n");
         int index = 0;
-        for (String str : strings) {
+        for (String line : strings) {
             Rect rect = new Rect();
             rect.left = 0;
             rect.right = 20;
-            textPaint.getTextBounds(str, 0, str.length(), rect);
+            textPaint.getTextBounds(line, 0, line.length(), rect);
             float textHeight = rect.height();
             float textWidth = rect.width();
             textPaint.setColor(centerTextColor);
@@ -109,11 +109,11 @@ public class CustomRouletteView extends View {
             // 33 px.
             textPaint.setTextSize((33 * width) / (140 * density));
             if (strings.length == 1) {
-                canvas.drawText(str, width / 2, height / 2 + textHeight / 2, textPaint);
+                canvas.drawText(line, width / 2, height / 2 + textHeight / 2, textPaint);
             } else if (index == 0) {
-                canvas.drawText(str, width / 2, height / 2 + textHeight * index - 7, textPaint);
+                canvas.drawText(line, width / 2, height / 2 + textHeight * index - 7, textPaint);
             } else {
-                canvas.drawText(str, width / 2, height / 2 + textHeight * index + 3, textPaint);
+                canvas.drawText(line, width / 2, height / 2 + textHeight * index + 3, textPaint);
 
             }
             index++;
