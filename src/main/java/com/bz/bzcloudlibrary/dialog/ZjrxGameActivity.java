@@ -1928,8 +1928,8 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                     if (!isFinishing()) {
                         new TipCancelSureDialog(ZjrxGameActivity.this, "提示", "游戏已暂停，是否重新链接游戏？", "确定", "取消", new ValueCallback2() {
                             @Override
-                            public void onItem(Object o, int code2) {
-                                if (code2 == 199) {
+                            public void onItem(Object o, int code) {
+                                if (code == 199) {
                                     CloudGameManager.pauseSession();
                                     exitGame();
                                 } else {
@@ -1960,10 +1960,10 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                 if (!isFinishing()) {
                     new TipCancelSureDialog(ZjrxGameActivity.this, "提示", "游戏已停止，是否重新启动游戏？", "确定", "取消", new ValueCallback2() {
                         @Override
-                        public void onItem(Object o, int code1) {
-                            if (code1 == 200) {
+                        public void onItem(Object o, int code) {
+                            if (code == 200) {
                                 GameEventDispatcher.notifyStart(7, null, null);
-                            } else if (code1 == 199) {
+                            } else if (code == 199) {
                                 CloudGameManager.pauseSession();
                             }
                             exitGame();
