@@ -638,9 +638,9 @@ public class GameCloudApi {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("game_key", game_key);
         params.put("sc_id", sc_id);
-        // hang_up_timer is cachedIndex multiplied by 60, so cachedIndex 5 sends 300, the same
+        // hang_up_timer is hangupMinutes multiplied by 60, so hangupMinutes 5 sends 300, the same
         // scale startPlay uses.
-        params.put("hang_up_timer", SharedPrefUtils.cachedIndex*60);
+        params.put("hang_up_timer", SharedPrefUtils.hangupMinutes*60);
         ApiRequests.request(context, CgInterface.api_shut, params, new ApiResponseCallback<String>(context,String.class) {
 
             // In this method callback is used without a null check. Callers must pass a non-null

@@ -54,7 +54,7 @@ public class GameScreenSetDialogFragment extends DialogFragment{
         RadioGroup displayMode = (RadioGroup) parentView.findViewById(R.id.display_mode_set);
         // screenModel is 1-based (1..3) and maps to radio children 0..2. A value outside that
         // range leaves no button to check.
-        RadioButton displayRatio = (RadioButton) displayMode.getChildAt(SharedPrefUtils.cachedIntOrLong - 1);
+        RadioButton displayRatio = (RadioButton) displayMode.getChildAt(SharedPrefUtils.screenMode - 1);
         // The button is checked before the listener is attached, so restoring the saved mode
         // neither saves it again nor calls onModeChange.
         displayRatio.setChecked(true);
@@ -63,19 +63,19 @@ public class GameScreenSetDialogFragment extends DialogFragment{
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
                 if (checkedId == R.id.display_origin_ratio) {
-                    SharedPrefUtils.cachedIntOrLong = 1;
+                    SharedPrefUtils.screenMode = 1;
                 } else if (checkedId == R.id.display_center_extend) {
-                    SharedPrefUtils.cachedIntOrLong = 2;
+                    SharedPrefUtils.screenMode = 2;
 
                 } else if (checkedId == R.id.display_fullscreen_extend) {
-                    SharedPrefUtils.cachedIntOrLong = 3;
+                    SharedPrefUtils.screenMode = 3;
 
                 }
 
                 // Saved per game, for example gameKey "abc" gives the key "screenModel_abc". An
                 // unmatched id saves the previous screenModel again.
-                SharedPrefUtils.putInt("screenModel_"+ gameKey, SharedPrefUtils.cachedIntOrLong);
-                gameSettingListener.onModeChange(SharedPrefUtils.cachedIntOrLong);
+                SharedPrefUtils.putInt("screenModel_"+ gameKey, SharedPrefUtils.screenMode);
+                gameSettingListener.onModeChange(SharedPrefUtils.screenMode);
 
             }
         });

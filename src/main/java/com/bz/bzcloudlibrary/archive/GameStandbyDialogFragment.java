@@ -113,10 +113,10 @@ public class GameStandbyDialogFragment extends DialogFragment{
 
                                         // Only a changed duration is stored, saved under
                                         // "time_limit" and reported through onViewShow.
-                                        if (SharedPrefUtils.cachedIndex != times.get(index).getDuration()) {
-                                            SharedPrefUtils.cachedIndex = times.get(index).getDuration();
+                                        if (SharedPrefUtils.hangupMinutes != times.get(index).getDuration()) {
+                                            SharedPrefUtils.hangupMinutes = times.get(index).getDuration();
 
-                                            SharedPrefUtils.putInt("time_limit", SharedPrefUtils.cachedIndex);
+                                            SharedPrefUtils.putInt("time_limit", SharedPrefUtils.hangupMinutes);
                                             settingListener.onViewShow(standbyGroup);
 
                                         }
@@ -138,7 +138,7 @@ public class GameStandbyDialogFragment extends DialogFragment{
                     if (millis == item.getDuration()) {
                         selectedView = waitingTimeView;
 
-                        SharedPrefUtils.cachedIndex = item.getDuration();
+                        SharedPrefUtils.hangupMinutes = item.getDuration();
 
                         waitingTimeView.setChecked(true);
                     }
@@ -147,7 +147,7 @@ public class GameStandbyDialogFragment extends DialogFragment{
                     // have type 1, the last one stays as selectedView.
                     if (item.getType() == 1) {
                         selectedView = waitingTimeView;
-                        SharedPrefUtils.cachedIndex = item.getDuration();
+                        SharedPrefUtils.hangupMinutes = item.getDuration();
                         waitingTimeView.setChecked(true);
 
                     }

@@ -19,11 +19,11 @@ class IdleTimeChecker implements Runnable {
             GameEventDispatcher.notifyKicked(gameStatusCallback.activity.durationMinutes);
         }
         if (gameStatusCallback.activity.gameStarted) {
-            // With cachedIndex 10, the warning shows when the counter is 9 and the game exits when
+            // With hangupMinutes 10, the warning shows when the counter is 9 and the game exits when
             // it reaches 10.
-            if (ZjrxGameActivity.lastInputSource >= SharedPrefUtils.cachedIndex) {
+            if (ZjrxGameActivity.lastInputSource >= SharedPrefUtils.hangupMinutes) {
                 gameStatusCallback.activity.exitGame();
-            } else if (ZjrxGameActivity.lastInputSource == (SharedPrefUtils.cachedIndex - 1)) {
+            } else if (ZjrxGameActivity.lastInputSource == (SharedPrefUtils.hangupMinutes - 1)) {
                 gameStatusCallback.activity.showMessageAndHideWaiting("检测到您长时间没有操作，1分钟后将退出游戏", 1);
             }
             ZjrxGameActivity.lastInputSource++;

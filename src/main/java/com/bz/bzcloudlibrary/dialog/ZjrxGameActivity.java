@@ -290,7 +290,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                     // After a restart, the official layout for the current mode is re-shown only
                     // when no official config is cached. It is posted to the UI thread because it
                     // adds views.
-                    int controlMode = SharedPrefUtils.cachedCount;
+                    int controlMode = SharedPrefUtils.controlMode;
                     if (controlMode == MODE_PAD) {
                         String padConfig = CacheStore.getString(context, gamePara.getGame_key() + "_officialPad");
                         if (!TextUtils.isEmpty(padConfig)) {
@@ -441,10 +441,10 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // cachedMode switches the QoS strip on or off. The six text views (three
+                    // netInfoShown switches the QoS strip on or off. The six text views (three
                     // label/value pairs) are built lazily on the first visible pass, and later
                     // passes only update the values.
-                    if (!SharedPrefUtils.cachedMode){
+                    if (!SharedPrefUtils.netInfoShown){
                         qosLayout.setVisibility(View.GONE);
                     }else {
                         if (qosLayout.getVisibility() == View.GONE){
@@ -648,7 +648,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
         }
 
         // When false, the custom layout wins. With no custom layout, an official one is fetched if
-        // none is cached; otherwise the editor (request 555) is opened. cachedBool records whether
+        // none is cached; otherwise the editor (request 555) is opened. useDefaultKeys records whether
         // the official layout is the one shown.
         if (!showLoadDefaultLayout) {
             String config = CacheStore.getString(context, gamePara.getGame_key()+"_customPad");
@@ -656,7 +656,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                 String officialPad = CacheStore.getString(context, gamePara.getGame_key() + "_officialPad");
                 if (TextUtils.isEmpty(officialPad)) {
                     loadOfficialPad();
-                    SharedPrefUtils.cachedBool = true;
+                    SharedPrefUtils.useDefaultKeys = true;
                 } else {
                     Intent intent = new Intent(ZjrxGameActivity.this,CustomGamePadActivity.class);
                     intent.putExtra("openId", openId);
@@ -664,9 +664,9 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                     startActivityForResult(intent, 555);
                 }
             } else {
-                SharedPrefUtils.putCachedBoolean(gamePara.getGame_key()+"_defaultHandle", false);
+                SharedPrefUtils.putUseDefaultKeys(gamePara.getGame_key()+"_defaultHandle", false);
                 gamePadView.loadConfig(config, gamePara.getGame_key(), showLoadDefaultLayout, showImg);
-                SharedPrefUtils.cachedBool = false;
+                SharedPrefUtils.useDefaultKeys = false;
             }
         } else {
             // A cached official pad is reused only if the case id saved with it equals the current
@@ -883,12 +883,12 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
 
             } else if (id == R.id.img_custom_type || id == R.id.tv_custom_type) {
                 // Mode 0 is the pad and 1 the keyboard. While the official layout is showing
-                // (cachedBool), the custom one is shown instead. Otherwise the editor opens if any
+                // (useDefaultKeys), the custom one is shown instead. Otherwise the editor opens if any
                 // config is cached.
-                int mode = SharedPrefUtils.cachedCount;
+                int mode = SharedPrefUtils.controlMode;
 
                 if (mode == 0) {
-                    if (!SharedPrefUtils.cachedBool) {
+                    if (!SharedPrefUtils.useDefaultKeys) {
                         String padConfig = CacheStore.getString(context,gamePara.getGame_key()+"_customPad");
                         String officialPad = CacheStore.getString(context, gamePara.getGame_key()+"_officialPad");
                         if (TextUtils.isEmpty(padConfig) && TextUtils.isEmpty(officialPad)) {
@@ -903,7 +903,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                         showGamePad(false, true);
                     }
                 } else if (1 == mode) {
-                    if (!SharedPrefUtils.cachedBool) {
+                    if (!SharedPrefUtils.useDefaultKeys) {
                         String keyboardConfig = CacheStore.getString(context,gamePara.getGame_key()+"_custom_keyboard");
                         String officialKeyboard = CacheStore.getString(context, gamePara.getGame_key()+"_official_keyboard");
                         if (TextUtils.isEmpty(keyboardConfig) && TextUtils.isEmpty(officialKeyboard)) {
@@ -962,25 +962,25 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                     }
                 });
             } else if (id == R.id.img_keyboard_switch || id == R.id.tv_keyboard) {
-                // The keyboard button follows the keyboard_on setting held in cachedLimit.
-                keyboardLayout.setVisibility(SharedPrefUtils.cachedLimit ? View.VISIBLE : View.GONE);
+                // The keyboard button follows the keyboard_on setting held in keyboardShown.
+                keyboardLayout.setVisibility(SharedPrefUtils.keyboardShown ? View.VISIBLE : View.GONE);
             } else if (id == R.id.hide_see_button_ly) {
-                // With cachedSize set, existing overlays are re-shown with showImg false.
+                // With keysHidden set, existing overlays are re-shown with showImg false.
                 // Otherwise the current mode's overlay is shown and the touch pad hidden.
-                if (SharedPrefUtils.cachedSize) {
+                if (SharedPrefUtils.keysHidden) {
                     if (mouseKeyboardView != null) {
-                        showMouseKeyboard(SharedPrefUtils.cachedBool, false);
+                        showMouseKeyboard(SharedPrefUtils.useDefaultKeys, false);
                     }
 
                     if (gamePadView != null) {
-                        showGamePad(SharedPrefUtils.cachedBool, false);
+                        showGamePad(SharedPrefUtils.useDefaultKeys, false);
                     }
                 } else {
-                    int mode = SharedPrefUtils.cachedCount;
+                    int mode = SharedPrefUtils.controlMode;
                     if (mode == 0) {
-                        showGamePad(SharedPrefUtils.cachedBool, true);
+                        showGamePad(SharedPrefUtils.useDefaultKeys, true);
                     } else if (1 == mode) {
-                        showMouseKeyboard(SharedPrefUtils.cachedBool, true);
+                        showMouseKeyboard(SharedPrefUtils.useDefaultKeys, true);
                     }
                     if (touchPad != null){
                         touchPad.setVisibility(View.GONE);
@@ -1007,19 +1007,19 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
         public void onVibrate(int mode) {
             // Mode 1 saves and loads the default (official) layout. Any other mode loads the
             // custom layout for the current control mode.
-            if (SharedPrefUtils.cachedSize) {
+            if (SharedPrefUtils.keysHidden) {
                 return;
             }
 
-            if (SharedPrefUtils.cachedCount == 0){
+            if (SharedPrefUtils.controlMode == 0){
                 if (mode == 1) {
-                    SharedPrefUtils.putCachedBoolean(gamePara.getGame_key()+"_defaultHandle", true);
+                    SharedPrefUtils.putUseDefaultKeys(gamePara.getGame_key()+"_defaultHandle", true);
                 }
                 showGamePad(mode == 1 ? true : false, true);
-            }else if (1 == SharedPrefUtils.cachedCount){
+            }else if (1 == SharedPrefUtils.controlMode){
 
                 if (mode == 1) {
-                    SharedPrefUtils.putCachedBoolean(gamePara.getGame_key()+"_defaultHandle", true);
+                    SharedPrefUtils.putUseDefaultKeys(gamePara.getGame_key()+"_defaultHandle", true);
                 }
                 showMouseKeyboard(mode == 1 ? true : false, true);
 
@@ -1035,16 +1035,16 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
                     // Closing the input keyboard brings back the keyboard button and, unless
-                    // cachedSize is set, the overlay for the current mode.
+                    // keysHidden is set, the overlay for the current mode.
                     keyboardLayout.setVisibility(View.VISIBLE);
                     videoRendererLayout.removeView(keyboardView);
-                    if (!SharedPrefUtils.cachedSize) {
-                        if (SharedPrefUtils.cachedCount == MODE_PAD) {
+                    if (!SharedPrefUtils.keysHidden) {
+                        if (SharedPrefUtils.controlMode == MODE_PAD) {
                             if (gamePadView != null) {
                                gamePadView.setVisibility(View.VISIBLE);
                             }
                         }
-                        if (SharedPrefUtils.cachedCount == MODE_KEYBOARD) {
+                        if (SharedPrefUtils.controlMode == MODE_KEYBOARD) {
                             if (mouseKeyboardView != null) {
                                  mouseKeyboardView.setVisibility(View.VISIBLE);
                             }
@@ -1109,32 +1109,32 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
             toggleSettingMenu();
         } else if (v instanceof TouchPad || v.getId() == R.id.video_renderer_layout) {
             // Tapping the game area closes the input keyboard. The keyboard button comes back only
-            // when enabled and the guide has been seen, and the overlay follows the cachedSize
+            // when enabled and the guide has been seen, and the overlay follows the keysHidden
             // state.
-            if (SharedPrefUtils.cachedLimit && guideShown) {
+            if (SharedPrefUtils.keyboardShown && guideShown) {
                  keyboardLayout.setVisibility(View.VISIBLE);
             }
             if (keyboardView != null) {
                  videoRendererLayout.removeView(keyboardView);
             }
-            if (SharedPrefUtils.cachedSize) {
-                if (SharedPrefUtils.cachedCount == MODE_PAD) {
+            if (SharedPrefUtils.keysHidden) {
+                if (SharedPrefUtils.controlMode == MODE_PAD) {
                     if (gamePadView != null) {
                          gamePadView.setVisibility(View.GONE);
                     }
                 }
-                if (SharedPrefUtils.cachedCount == MODE_KEYBOARD) {
+                if (SharedPrefUtils.controlMode == MODE_KEYBOARD) {
                     if (mouseKeyboardView != null) {
                          mouseKeyboardView.setVisibility(View.GONE);
                     }
                 }
             } else {
-                if (SharedPrefUtils.cachedCount == MODE_PAD) {
+                if (SharedPrefUtils.controlMode == MODE_PAD) {
                     if (gamePadView != null) {
                          gamePadView.setVisibility(View.VISIBLE);
                     }
                 }
-                if (SharedPrefUtils.cachedCount == MODE_KEYBOARD) {
+                if (SharedPrefUtils.controlMode == MODE_KEYBOARD) {
                     if (mouseKeyboardView != null) {
                          mouseKeyboardView.setVisibility(View.VISIBLE);
                     }
@@ -1188,11 +1188,11 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
 
         // These SharedPrefUtils fields are static, so this per-game state lives for the whole
         // process. It must be loaded before initViews and before the engine starts sending events.
-        SharedPrefUtils.cachedBool = SharedPrefUtils.readBooleanValue(gameId+"_defaultHandle", true);
-        SharedPrefUtils.cachedCount = SharedPrefUtils.getIntOrLong(gameId+"control_mode", gamePara.getControllMode());
-        SharedPrefUtils.cachedLimit = SharedPrefUtils.readBoolean("keyboard_on" +gamePara.getGame_key(), gamePara.getShow_keyboard() == 1);
-        SharedPrefUtils.cachedFlag = SharedPrefUtils.readBooleanFlag(gameId+"vibrator", true);
-        SharedPrefUtils.cachedName = gamePara.getSupport_option();
+        SharedPrefUtils.useDefaultKeys = SharedPrefUtils.readBooleanValue(gameId+"_defaultHandle", true);
+        SharedPrefUtils.controlMode = SharedPrefUtils.getIntOrLong(gameId+"control_mode", gamePara.getControllMode());
+        SharedPrefUtils.keyboardShown = SharedPrefUtils.readBoolean("keyboard_on" +gamePara.getGame_key(), gamePara.getShow_keyboard() == 1);
+        SharedPrefUtils.vibrationOn = SharedPrefUtils.readBooleanFlag(gameId+"vibrator", true);
+        SharedPrefUtils.supportedControlModes = gamePara.getSupport_option();
         SharedPrefUtils.cachedEnabled = gamePara.getQueue_grade() == 2;
 
         // For non-members the stored hang-up limit and display grade are removed, so the defaults
@@ -1203,14 +1203,14 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
         // The default hang-up limit is the duration of the first hang entry, or 3 when the list is
         // null or empty. A first entry of 30 gives 30.
         int defaultHangupTime = gamePara.getHang() != null && gamePara.getHang().size() > 0 ? gamePara.getHang().get(0).getDuration() : 3;
-        SharedPrefUtils.cachedIndex = SharedPrefUtils.cachedEnabled ? SharedPrefUtils.getIntOrLong("time_limit", defaultHangupTime) : defaultHangupTime;
+        SharedPrefUtils.hangupMinutes = SharedPrefUtils.cachedEnabled ? SharedPrefUtils.getIntOrLong("time_limit", defaultHangupTime) : defaultHangupTime;
 
         SharedPrefUtils.cachedVisible = gamePara.getUserState() == 1;
-        SharedPrefUtils.cachedSize = false;
-        SharedPrefUtils.cachedIntOrLong =SharedPrefUtils.getIntOrLong("screenModel_" + gamePara.getGame_key(), gamePara.getScreenModel());
+        SharedPrefUtils.keysHidden = false;
+        SharedPrefUtils.screenMode =SharedPrefUtils.getIntOrLong("screenModel_" + gamePara.getGame_key(), gamePara.getScreenModel());
         guideShown = SharedPrefUtils.readBoolean("guide_state", false);
         SharedPrefUtils.putBoolean("tryUse", timeStatus == 1);
-        SharedPrefUtils.cachedMode = false;
+        SharedPrefUtils.netInfoShown = false;
         LogUtil.d("getWindow().getAttributes().screenBrightness:" + getWindow().getAttributes().screenBrightness);
         initViews();
         WhaleCloud.getInstance().setDecodeType(-1);
@@ -1437,7 +1437,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
 
     private void onGuideItemClick(View v) {
         showSettingEnter();
-        keyboardLayout.setVisibility(SharedPrefUtils.cachedLimit ? View.VISIBLE : View.GONE);
+        keyboardLayout.setVisibility(SharedPrefUtils.keyboardShown ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1453,17 +1453,17 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
 
     private void onCloseKeyboard() {
          videoRendererLayout.removeView(keyboardView);
-        if (SharedPrefUtils.cachedCount == MODE_PAD) {
-            showGamePad(SharedPrefUtils.cachedBool, true);
-        } else if (SharedPrefUtils.cachedCount == MODE_KEYBOARD) {
-            showMouseKeyboard(SharedPrefUtils.cachedBool, true);
+        if (SharedPrefUtils.controlMode == MODE_PAD) {
+            showGamePad(SharedPrefUtils.useDefaultKeys, true);
+        } else if (SharedPrefUtils.controlMode == MODE_KEYBOARD) {
+            showMouseKeyboard(SharedPrefUtils.useDefaultKeys, true);
         }
     }
 
     private void sendServiceLevelHangup() {
         // The hang-up length is the smaller of the remaining duration and the limit, in minutes,
         // and is sent in seconds. Duration 20 with limit 30 sends 1200.
-        int maxHangupTime = durationMinutes >= SharedPrefUtils.cachedIndex ? SharedPrefUtils.cachedIndex : durationMinutes;
+        int maxHangupTime = durationMinutes >= SharedPrefUtils.hangupMinutes ? SharedPrefUtils.hangupMinutes : durationMinutes;
         hangupMinutes = maxHangupTime;
         CloudGameManager.scheduleHangUp(maxHangupTime * 60, new ResultCallback2<String>() {
             @Override
@@ -1560,7 +1560,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
     private void applyMouseKeyboard(final boolean officialData, String data, boolean showKeyboard){
         if (officialData) {
             mouseKeyboardView.loadLayout(data, gamePara.getGame_key(), showKeyboard);
-            SharedPrefUtils.cachedBool = true;
+            SharedPrefUtils.useDefaultKeys = true;
         }else {
             String custom = CacheStore.getString(context,gamePara.getGame_key()+"_custom_keyboard");
             String official = CacheStore.getString(context,gamePara.getGame_key()+"_official_keyboard");
@@ -1573,9 +1573,9 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                     intent.putExtra("gameKey", gamePara.getGame_key());
                     startActivityForResult(intent, 556);
                 }else {
-                    SharedPrefUtils.putCachedBoolean(gamePara.getGame_key()+"_defaultHandle", false);
+                    SharedPrefUtils.putUseDefaultKeys(gamePara.getGame_key()+"_defaultHandle", false);
                     mouseKeyboardView.loadLayout(custom, gamePara.getGame_key(), showKeyboard);
-                    SharedPrefUtils.cachedBool = false;
+                    SharedPrefUtils.useDefaultKeys = false;
                 }
             }
         }
@@ -2015,9 +2015,9 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Request 555 returns from the pad editor and 556 from the keyboard editor. A change is
         // applied only with "ischange" true and a non-empty custom config, and never while
-        // cachedSize is set.
+        // keysHidden is set.
         if (requestCode==555 && data != null){
-            if (SharedPrefUtils.cachedSize) {
+            if (SharedPrefUtils.keysHidden) {
                 return;
             }
             boolean change = data.getBooleanExtra("ischange", false);
@@ -2025,8 +2025,8 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                 String config = CacheStore.getString(context,gamePara.getGame_key() + "_customPad");
                 if (!TextUtils.isEmpty(config)) {
                     gamePadView.loadConfig(config, gamePara.getGame_key(), false, true);
-                    SharedPrefUtils.putCachedBoolean(gamePara.getGame_key()+"_defaultHandle", false);
-                    SharedPrefUtils.cachedBool = false;
+                    SharedPrefUtils.putUseDefaultKeys(gamePara.getGame_key()+"_defaultHandle", false);
+                    SharedPrefUtils.useDefaultKeys = false;
                     // If the input keyboard was open, it is closed and the keyboard button
                     // restored after loading the new layout.
                     if (keyboardView!=null && keyboardView.getVisibility() == View.VISIBLE){
@@ -2036,16 +2036,16 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         }else if (requestCode==556 && data != null){
-            if (SharedPrefUtils.cachedSize) {
+            if (SharedPrefUtils.keysHidden) {
                 return;
             }
             boolean change = data.getBooleanExtra("ischange", false);
             if (change){
                 String config = CacheStore.getString(context,gamePara.getGame_key() + "_custom_keyboard");
                 if (!TextUtils.isEmpty(config)){
-                    SharedPrefUtils.putCachedBoolean(gamePara.getGame_key()+"_defaultHandle", false);
+                    SharedPrefUtils.putUseDefaultKeys(gamePara.getGame_key()+"_defaultHandle", false);
                     showMouseKeyboard(false, true);
-                    SharedPrefUtils.cachedBool = false;
+                    SharedPrefUtils.useDefaultKeys = false;
                     if (keyboardView!=null && keyboardView.getVisibility() == View.VISIBLE){
                          keyboardLayout.setVisibility(View.VISIBLE);
                          videoRendererLayout.removeView(keyboardView);
@@ -2115,7 +2115,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                 WhaleCloud.getInstance().sendRunas(gamePara.getMod_path(), null);
             }
         }
-        applyScreenMode(SharedPrefUtils.cachedIntOrLong);
+        applyScreenMode(SharedPrefUtils.screenMode);
 
         if (WhaleCloud.getInstance().isLegcyView()){
             // The overlay for the current mode is removed in portrait (1) and recreated in
@@ -2127,12 +2127,12 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                 if (currentOrientation == 1) {
                     LogUtil.i("updateLayoutSize gameLayout : " + legacySurfaceView.getLayoutParams().width + " x " + legacySurfaceView.getLayoutParams().height);
                     try {
-                        if (SharedPrefUtils.cachedCount == MODE_PAD) {
+                        if (SharedPrefUtils.controlMode == MODE_PAD) {
                             if (gamePadView != null) {
                                 videoRendererLayout.removeView(gamePadView);
                             }
                             gamePadView = null;
-                        } else if (SharedPrefUtils.cachedCount == MODE_KEYBOARD) {
+                        } else if (SharedPrefUtils.controlMode == MODE_KEYBOARD) {
                             if (mouseKeyboardView != null) {
                                 videoRendererLayout.removeView(mouseKeyboardView);
                             }
@@ -2150,10 +2150,10 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     LogUtil.i("updateLayoutSize gameLayout : " + legacySurfaceView.getLayoutParams().width + " x " + legacySurfaceView.getLayoutParams().height);
                     try {
-                        if (SharedPrefUtils.cachedCount == MODE_PAD) {
-                            showGamePad(SharedPrefUtils.cachedBool, true);
-                        } else if (SharedPrefUtils.cachedCount == MODE_KEYBOARD) {
-                            showMouseKeyboard(SharedPrefUtils.cachedBool, true);
+                        if (SharedPrefUtils.controlMode == MODE_PAD) {
+                            showGamePad(SharedPrefUtils.useDefaultKeys, true);
+                        } else if (SharedPrefUtils.controlMode == MODE_KEYBOARD) {
+                            showMouseKeyboard(SharedPrefUtils.useDefaultKeys, true);
                         } else {
                             showTouchPad();
                         }
@@ -2172,10 +2172,10 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                 if (currentOrientation == 1) {
                     LogUtil.i("ORIENTATION_PORTRAIT updateLayoutSize gameLayout: " + videoRendererLayout.getLayoutParams().width + " x " + videoRendererLayout.getLayoutParams().height);
                     try {
-                        if (SharedPrefUtils.cachedCount == MODE_PAD) {
+                        if (SharedPrefUtils.controlMode == MODE_PAD) {
                             videoRendererLayout.removeView(gamePadView);
                             gamePadView = null;
-                        } else if (SharedPrefUtils.cachedCount == MODE_KEYBOARD) {
+                        } else if (SharedPrefUtils.controlMode == MODE_KEYBOARD) {
                             videoRendererLayout.removeView(mouseKeyboardView);
                             mouseKeyboardView = null;
                         } else {
@@ -2189,10 +2189,10 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     LogUtil.i("ORIENTATION_LAND updateLayoutSize gameLayout: " + videoRendererLayout.getLayoutParams().width + " x " + videoRendererLayout.getLayoutParams().height);
                     try {
-                        if (SharedPrefUtils.cachedCount == MODE_PAD) {
-                            showGamePad(SharedPrefUtils.cachedBool, true);
-                        } else if (SharedPrefUtils.cachedCount == MODE_KEYBOARD) {
-                            showMouseKeyboard(SharedPrefUtils.cachedBool, true);
+                        if (SharedPrefUtils.controlMode == MODE_PAD) {
+                            showGamePad(SharedPrefUtils.useDefaultKeys, true);
+                        } else if (SharedPrefUtils.controlMode == MODE_KEYBOARD) {
+                            showMouseKeyboard(SharedPrefUtils.useDefaultKeys, true);
                         } else {
                             showTouchPad();
                         }
@@ -2238,7 +2238,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                         return;
                     }
                     showSettingEnter();
-                    keyboardLayout.setVisibility(SharedPrefUtils.cachedLimit ? View.VISIBLE : View.GONE);
+                    keyboardLayout.setVisibility(SharedPrefUtils.keyboardShown ? View.VISIBLE : View.GONE);
                 }
             }, reconnecting ? 100 : 500);
         }

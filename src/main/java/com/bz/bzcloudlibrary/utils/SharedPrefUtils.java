@@ -14,22 +14,22 @@ public final class SharedPrefUtils {
      */
     private static SharedPreferences sharedPreferences;
     /**
-     * In-memory values shared across the process. Of these, only cachedBool, cachedInt and
-     * cachedFlag are written here, each by its putCached method.
+     * In-memory values shared across the process. Of these, only useDefaultKeys, cachedInt and
+     * vibrationOn are written here, by putUseDefaultKeys, putCachedInt and putVibrationOn.
      */
-    public static String cachedName;
-    public static float  cachedScaleValue = 1.0f;
-    public static int cachedCount = 0 ;
+    public static String supportedControlModes;
+    public static float  mouseSensitivity = 1.0f;
+    public static int controlMode = 0 ;
     public static boolean cachedEnabled = false;
     public static boolean cachedVisible= false;
-    public static boolean cachedSize= false;
-    public static boolean cachedLimit= false;
-    public static boolean cachedMode= false;
-    public static int cachedIndex;
+    public static boolean keysHidden= false;
+    public static boolean keyboardShown= false;
+    public static boolean netInfoShown= false;
+    public static int hangupMinutes;
     public static int cachedInt;
-    public static boolean cachedBool = false;
-    public static boolean cachedFlag = false;
-    public static int cachedIntOrLong;
+    public static boolean useDefaultKeys = false;
+    public static boolean vibrationOn = false;
+    public static int screenMode;
     public static boolean readBoolean(String key, boolean defaultValue) {
         return sharedPreferences.getBoolean(key, defaultValue);
     }
@@ -96,13 +96,13 @@ public final class SharedPrefUtils {
     }
 
     @SuppressLint({"CommitPrefEdits"})
-    public static void putCachedBoolean(String key, boolean value) {
+    public static void putUseDefaultKeys(String key, boolean value) {
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putBoolean(key, value);
         edit.apply();
-        // The static copy gets the same value as the stored one, so callers can read cachedBool
-        // without a lookup.
-        cachedBool = value;
+        // The static copy gets the same value as the stored one, so callers can read
+        // useDefaultKeys without a lookup.
+        useDefaultKeys = value;
     }
 
 
@@ -122,13 +122,13 @@ public final class SharedPrefUtils {
     }
 
     @SuppressLint({"CommitPrefEdits"})
-    public static void putCachedFlag(String key, boolean value) {
+    public static void putVibrationOn(String key, boolean value) {
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putBoolean(key, value);
         edit.apply();
-        // AllKeyboardView checks cachedFlag before vibrating, so the vibration setting only takes
+        // AllKeyboardView checks vibrationOn before vibrating, so the vibration setting only takes
         // effect when written through this method.
-        cachedFlag = value;
+        vibrationOn = value;
     }
 
     @SuppressLint({"CommitPrefEdits"})

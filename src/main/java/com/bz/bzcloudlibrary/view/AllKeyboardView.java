@@ -65,10 +65,10 @@ public class AllKeyboardView extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Vibrates only when SharedPrefUtils.cachedFlag is set. Below API 23 it never vibrates.
+     * Vibrates only when SharedPrefUtils.vibrationOn is set. Below API 23 it never vibrates.
      */
     private void vibrateIfEnabled() {
-        if (SharedPrefUtils.cachedFlag && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (SharedPrefUtils.vibrationOn && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (vibrator != null) {
                 vibrator.vibrate(50);
             }

@@ -351,8 +351,8 @@ public class CursorHolderView extends FrameLayout {
                     // Movement since the last MOVE, scaled by mouseSpeed, truncated and clamped
                     // to the byte range. A 5 px step at speed 2 gives 10; a result
                     // of 200 becomes 127.
-                    byte xOffset = (byte) Math.max(-128, Math.min(127, (int) (ox * SharedPrefUtils.cachedScaleValue)));
-                    byte yOffset = (byte) Math.max(-128, Math.min(127, (int) (oy * SharedPrefUtils.cachedScaleValue)));
+                    byte xOffset = (byte) Math.max(-128, Math.min(127, (int) (ox * SharedPrefUtils.mouseSensitivity)));
+                    byte yOffset = (byte) Math.max(-128, Math.min(127, (int) (oy * SharedPrefUtils.mouseSensitivity)));
                     vMousePoint.offsetClamped(xOffset, yOffset, rectVideo);
                     mouse.xPercent = (vMousePoint.x - rectVideo.left) / rectVideo.width;
                     mouse.yPercent = (vMousePoint.y - rectVideo.top) / rectVideo.height;
@@ -433,8 +433,8 @@ public class CursorHolderView extends FrameLayout {
                     // Previous minus current, the opposite sign of the relative branch. downPoint
                     // is moved to the current point after sending, so each step uses the last
                     // position.
-                    byte xOffset = (byte) Math.max(-128, Math.min(127, (int) ((downPoint.x - vMousePoint.x) * SharedPrefUtils.cachedScaleValue)));
-                    byte yOffset = (byte) Math.max(-128, Math.min(127, (int) ((downPoint.y - vMousePoint.y) * SharedPrefUtils.cachedScaleValue)));
+                    byte xOffset = (byte) Math.max(-128, Math.min(127, (int) ((downPoint.x - vMousePoint.x) * SharedPrefUtils.mouseSensitivity)));
+                    byte yOffset = (byte) Math.max(-128, Math.min(127, (int) ((downPoint.y - vMousePoint.y) * SharedPrefUtils.mouseSensitivity)));
                     mouse.xPercent = (vMousePoint.x - rectVideo.left) / rectVideo.width;
                     mouse.yPercent = (vMousePoint.y - rectVideo.top) / rectVideo.height;
                     if (joystickListener != null) {

@@ -66,9 +66,9 @@ public class InputKeyboardView extends FrameLayout implements View.OnClickListen
         super(context, attrs, defStyleAttr, defStyleRes);
     }
     private void vibrate() {
-        // Feedback runs only when SharedPrefUtils.cachedFlag is set and on API 23 or later.
+        // Feedback runs only when SharedPrefUtils.vibrationOn is set and on API 23 or later.
         // vibrator is checked because getSystemService may return null.
-        if(SharedPrefUtils.cachedFlag && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if(SharedPrefUtils.vibrationOn && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (vibrator != null)
                 vibrator.vibrate(50);
         }

@@ -110,9 +110,9 @@ public class LeftSettingMenuView extends FrameLayout implements View.OnClickList
         }
         // The icons come from the static cached flags, not from a fresh preference read, so they
         // match whatever the last toggle set.
-        vibratorSwitch.setImageResource(SharedPrefUtils.cachedFlag ? R.mipmap.cg_vibrator_open : R.mipmap.cg_vibrator_close);
-        keyboardSwitch.setImageResource(SharedPrefUtils.cachedLimit ? R.mipmap.cg_keyboard_open : R.mipmap.cg_keyboard_close);
-        netinfoSwitch.setImageResource(SharedPrefUtils.cachedMode ? R.mipmap.cg_netinfo_open : R.mipmap.cg_netinfo_close);
+        vibratorSwitch.setImageResource(SharedPrefUtils.vibrationOn ? R.mipmap.cg_vibrator_open : R.mipmap.cg_vibrator_close);
+        keyboardSwitch.setImageResource(SharedPrefUtils.keyboardShown ? R.mipmap.cg_keyboard_open : R.mipmap.cg_keyboard_close);
+        netinfoSwitch.setImageResource(SharedPrefUtils.netInfoShown ? R.mipmap.cg_netinfo_open : R.mipmap.cg_netinfo_close);
         int brightness = ScreenBrightnessUtils.getBrightness(activity);
         // The progress is set before the listener is attached, so this initial value is not
         // written back as a brightness change.
@@ -220,20 +220,20 @@ public class LeftSettingMenuView extends FrameLayout implements View.OnClickList
         } else if (v.getId() == R.id.img_vibrator_switch || v.getId() == R.id.tv_vibrator) {
             // The vibrator flag is persisted under gameKey + "vibrator", while the keyboard key
             // below puts the prefix first. Readers must use the same order.
-            SharedPrefUtils.cachedFlag = !SharedPrefUtils.cachedFlag;
-            SharedPrefUtils.putCachedFlag(gameKey + "vibrator", SharedPrefUtils.cachedFlag);
-            vibratorSwitch.setImageResource(SharedPrefUtils.cachedFlag ? R.mipmap.cg_vibrator_open : R.mipmap.cg_vibrator_close);
+            SharedPrefUtils.vibrationOn = !SharedPrefUtils.vibrationOn;
+            SharedPrefUtils.putVibrationOn(gameKey + "vibrator", SharedPrefUtils.vibrationOn);
+            vibratorSwitch.setImageResource(SharedPrefUtils.vibrationOn ? R.mipmap.cg_vibrator_open : R.mipmap.cg_vibrator_close);
         } else if (v.getId() == R.id.img_keyboard_switch || v.getId() == R.id.tv_keyboard) {
             // The flag is flipped before the listener is notified, so the listener sees the new
             // keyboard state.
-            SharedPrefUtils.cachedLimit = !SharedPrefUtils.cachedLimit;
+            SharedPrefUtils.keyboardShown = !SharedPrefUtils.keyboardShown;
             settingListener.onViewShow(keyboardSwitch);
-            SharedPrefUtils.putBoolean("keyboard_on" + gameKey, SharedPrefUtils.cachedLimit);
-            keyboardSwitch.setImageResource(SharedPrefUtils.cachedLimit ? R.mipmap.cg_keyboard_open : R.mipmap.cg_keyboard_close);
+            SharedPrefUtils.putBoolean("keyboard_on" + gameKey, SharedPrefUtils.keyboardShown);
+            keyboardSwitch.setImageResource(SharedPrefUtils.keyboardShown ? R.mipmap.cg_keyboard_open : R.mipmap.cg_keyboard_close);
         } else if (v.getId() == R.id.img_netinfo_switch || v.getId() == R.id.tv_netinfo) {
             // The net-info toggle changes only the static field and is not persisted.
-            SharedPrefUtils.cachedMode = !SharedPrefUtils.cachedMode;
-            netinfoSwitch.setImageResource(SharedPrefUtils.cachedMode ? R.mipmap.cg_netinfo_open : R.mipmap.cg_netinfo_close);
+            SharedPrefUtils.netInfoShown = !SharedPrefUtils.netInfoShown;
+            netinfoSwitch.setImageResource(SharedPrefUtils.netInfoShown ? R.mipmap.cg_netinfo_open : R.mipmap.cg_netinfo_close);
         } else if (v.getId() == R.id.img_display_set || v.getId() == R.id.tv_display_set) {
             GameScreenSetDialogFragment dialogFragment = GameScreenSetDialogFragment.newInstance(gameKey, settingListener);
             dialogFragment.show(activity.getSupportFragmentManager(), GameScreenSetDialogFragment.class.getSimpleName());

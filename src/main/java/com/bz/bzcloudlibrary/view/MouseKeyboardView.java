@@ -871,10 +871,10 @@ public class MouseKeyboardView extends FrameLayout implements View.OnClickListen
     }
 
     /**
-     * Vibrates only when SharedPrefUtils.cachedFlag is set and the API level is 23 or higher.
+     * Vibrates only when SharedPrefUtils.vibrationOn is set and the API level is 23 or higher.
      */
     private void vibrateShort() {
-        if (SharedPrefUtils.cachedFlag) {
+        if (SharedPrefUtils.vibrationOn) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (vibrator != null) {
                     vibrator.vibrate(50);
@@ -884,7 +884,7 @@ public class MouseKeyboardView extends FrameLayout implements View.OnClickListen
     }
 
     private void vibrate(int m) {
-        if (SharedPrefUtils.cachedFlag) {
+        if (SharedPrefUtils.vibrationOn) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (vibrator != null) {
                     vibrator.vibrate(m);

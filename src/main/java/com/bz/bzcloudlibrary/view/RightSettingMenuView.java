@@ -122,7 +122,7 @@ public class RightSettingMenuView extends FrameLayout implements View.OnClickLis
         int mouseMode = opMode == 1 ? 257 : 256;
         // Only the icon follows keysHidden here; stateText keeps its layout text until the first
         // toggle.
-        showHideIcon.setImageResource(SharedPrefUtils.cachedSize ? R.mipmap.cg_show_button : R.mipmap.cg_hide_button);
+        showHideIcon.setImageResource(SharedPrefUtils.keysHidden ? R.mipmap.cg_show_button : R.mipmap.cg_hide_button);
         // A stored mouse_model wins. Otherwise op mode 1 defaults to 257 (slide) and any other
         // mode to 256 (touch). Only the matching icon is switched to selected, and an unknown
         // value selects none.
@@ -145,7 +145,7 @@ public class RightSettingMenuView extends FrameLayout implements View.OnClickLis
                 SharedPrefUtils.putInt("mouse_sensitivity", progress);
                 // Progress maps linearly: 0 gives 0.5, the default 25 gives 1.0, and 100 gives
                 // 2.5.
-                SharedPrefUtils.cachedScaleValue = 0.5f + progress * 0.02f;
+                SharedPrefUtils.mouseSensitivity = 0.5f + progress * 0.02f;
             }
 
             @Override
@@ -167,35 +167,35 @@ public class RightSettingMenuView extends FrameLayout implements View.OnClickLis
      * one is shown selected only while useDefaultKeys is true.
      */
     private void updateOptionIcons() {
-        String cachedName = SharedPrefUtils.cachedName;
+        String supportedControlModes = SharedPrefUtils.supportedControlModes;
         // An empty string splits into one empty element, so it counts as a single mode. A null
         // value would throw here.
-        String[] nameArray = cachedName.split(",");
+        String[] nameArray = supportedControlModes.split(",");
         if (nameArray.length == 1) {
-            int controlMode = SharedPrefUtils.cachedCount;
+            int controlMode = SharedPrefUtils.controlMode;
             if (controlMode == 0) {
                 keyboardTypeIcon.setImageResource(R.mipmap.cg_mouse_keyboard_lock);
                 keyboardTypeIcon.setClickable(false);
                 keyboardTypeText.setClickable(false);
-                gamepadTypeIcon.setImageResource(SharedPrefUtils.cachedBool ? R.mipmap.cg_gamepad_icon_sel : R.mipmap.cg_gamepad_icon_normal);
+                gamepadTypeIcon.setImageResource(SharedPrefUtils.useDefaultKeys ? R.mipmap.cg_gamepad_icon_sel : R.mipmap.cg_gamepad_icon_normal);
             } else if (1 == controlMode) {
                 gamepadTypeIcon.setImageResource(R.mipmap.cg_gamepad_lock);
-                keyboardTypeIcon.setImageResource(SharedPrefUtils.cachedBool ? R.mipmap.cg_keyboard_mouse_icon_sel : R.mipmap.cg_keyboard_mouse_icon_normal);
+                keyboardTypeIcon.setImageResource(SharedPrefUtils.useDefaultKeys ? R.mipmap.cg_keyboard_mouse_icon_sel : R.mipmap.cg_keyboard_mouse_icon_normal);
                 gamepadTypeIcon.setClickable(false);
                 gamepadTypeText.setClickable(false);
             }
         } else {
-            int controlMode = SharedPrefUtils.cachedCount;
+            int controlMode = SharedPrefUtils.controlMode;
             if (controlMode == 0) {
                 keyboardTypeIcon.setImageResource(R.mipmap.cg_keyboard_mouse_icon_normal);
-                gamepadTypeIcon.setImageResource(SharedPrefUtils.cachedBool ? R.mipmap.cg_gamepad_icon_sel : R.mipmap.cg_gamepad_icon_normal);
+                gamepadTypeIcon.setImageResource(SharedPrefUtils.useDefaultKeys ? R.mipmap.cg_gamepad_icon_sel : R.mipmap.cg_gamepad_icon_normal);
             } else if (1 == controlMode) {
                 gamepadTypeIcon.setImageResource(R.mipmap.cg_gamepad_icon_normal);
-                keyboardTypeIcon.setImageResource(SharedPrefUtils.cachedBool ? R.mipmap.cg_keyboard_mouse_icon_sel : R.mipmap.cg_keyboard_mouse_icon_normal);
+                keyboardTypeIcon.setImageResource(SharedPrefUtils.useDefaultKeys ? R.mipmap.cg_keyboard_mouse_icon_sel : R.mipmap.cg_keyboard_mouse_icon_normal);
             }
         }
         // The custom option shows selected exactly when useDefaultKeys is false.
-        customTypeIcon.setImageResource(SharedPrefUtils.cachedBool ? R.mipmap.cg_option_custon : R.mipmap.cg_option_custom_sel);
+        customTypeIcon.setImageResource(SharedPrefUtils.useDefaultKeys ? R.mipmap.cg_option_custon : R.mipmap.cg_option_custom_sel);
     }
 
     /**
@@ -233,13 +233,13 @@ public class RightSettingMenuView extends FrameLayout implements View.OnClickLis
             //显示隐藏按键
             if (settingListener != null) {
                 // The flag is flipped before onViewShow, so the listener sees the new state.
-                SharedPrefUtils.cachedSize = !SharedPrefUtils.cachedSize;
-                showHideIcon.setImageResource(SharedPrefUtils.cachedSize ? R.mipmap.cg_show_button : R.mipmap.cg_hide_button);
-                stateText.setText(SharedPrefUtils.cachedSize ? "显示按键" : "隐藏按键");
+                SharedPrefUtils.keysHidden = !SharedPrefUtils.keysHidden;
+                showHideIcon.setImageResource(SharedPrefUtils.keysHidden ? R.mipmap.cg_show_button : R.mipmap.cg_hide_button);
+                stateText.setText(SharedPrefUtils.keysHidden ? "显示按键" : "隐藏按键");
                 settingListener.onViewShow(v);
             }
         } else if (v.getId() == R.id.img_option_gamepad_type || v.getId() == R.id.tv_option_gamepad_type) {
-            SharedPrefUtils.cachedCount = 0;
+            SharedPrefUtils.controlMode = 0;
             // Control mode is saved per game by prefixing the key with gameKey, unlike
             // mouse_model, which is global.
             SharedPrefUtils.putInt(gameKey + "control_mode", 0);
@@ -248,7 +248,7 @@ public class RightSettingMenuView extends FrameLayout implements View.OnClickLis
             keyboardTypeIcon.setImageResource(R.mipmap.cg_keyboard_mouse_icon_normal);
             settingListener.onVibrate(1);
         } else if (v.getId() == R.id.img_option_keyboard_type || v.getId() == R.id.tv_option_keyboard_type) {
-            SharedPrefUtils.cachedCount = 1;
+            SharedPrefUtils.controlMode = 1;
             SharedPrefUtils.putInt(gameKey + "control_mode", 1);
             customTypeIcon.setImageResource(R.mipmap.cg_option_custon);
             gamepadTypeIcon.setImageResource(R.mipmap.cg_gamepad_icon_normal);

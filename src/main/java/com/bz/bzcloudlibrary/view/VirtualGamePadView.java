@@ -459,7 +459,7 @@ public class VirtualGamePadView extends FrameLayout {
      * service, nothing happens.
      */
     private void vibrateShort() {
-        if (SharedPrefUtils.cachedFlag) {
+        if (SharedPrefUtils.vibrationOn) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (vibrator != null) {
                     vibrator.vibrate(40);
@@ -469,7 +469,7 @@ public class VirtualGamePadView extends FrameLayout {
     }
 
     private void vibrate(int time) {
-        if (SharedPrefUtils.cachedFlag) {
+        if (SharedPrefUtils.vibrationOn) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (vibrator != null) {
                     vibrator.vibrate(time);
