@@ -887,7 +887,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                 // config is cached.
                 int mode = SharedPrefUtils.controlMode;
 
-                if (mode == 0) {
+                if (mode == MODE_PAD) {
                     if (!SharedPrefUtils.useDefaultKeys) {
                         String padConfig = CacheStore.getString(context,gamePara.getGame_key()+"_customPad");
                         String officialPad = CacheStore.getString(context, gamePara.getGame_key()+"_officialPad");
@@ -902,7 +902,7 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         showGamePad(false, true);
                     }
-                } else if (1 == mode) {
+                } else if (MODE_KEYBOARD == mode) {
                     if (!SharedPrefUtils.useDefaultKeys) {
                         String keyboardConfig = CacheStore.getString(context,gamePara.getGame_key()+"_custom_keyboard");
                         String officialKeyboard = CacheStore.getString(context, gamePara.getGame_key()+"_official_keyboard");
@@ -977,9 +977,9 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                     }
                 } else {
                     int mode = SharedPrefUtils.controlMode;
-                    if (mode == 0) {
+                    if (mode == MODE_PAD) {
                         showGamePad(SharedPrefUtils.useDefaultKeys, true);
-                    } else if (1 == mode) {
+                    } else if (MODE_KEYBOARD == mode) {
                         showMouseKeyboard(SharedPrefUtils.useDefaultKeys, true);
                     }
                     if (touchPad != null){
@@ -1011,12 +1011,12 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
 
-            if (SharedPrefUtils.controlMode == 0){
+            if (SharedPrefUtils.controlMode == MODE_PAD){
                 if (mode == 1) {
                     SharedPrefUtils.putUseDefaultKeys(gamePara.getGame_key()+"_defaultHandle", true);
                 }
                 showGamePad(mode == 1 ? true : false, true);
-            }else if (1 == SharedPrefUtils.controlMode){
+            }else if (MODE_KEYBOARD == SharedPrefUtils.controlMode){
 
                 if (mode == 1) {
                     SharedPrefUtils.putUseDefaultKeys(gamePara.getGame_key()+"_defaultHandle", true);
