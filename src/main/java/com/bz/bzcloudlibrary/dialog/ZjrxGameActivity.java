@@ -1015,13 +1015,13 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
                 if (mode == 1) {
                     SharedPrefUtils.putUseDefaultKeys(gamePara.getGame_key()+"_defaultHandle", true);
                 }
-                showGamePad(mode == 1 ? true : false, true);
+                showGamePad(mode == 1, true);
             }else if (MODE_KEYBOARD == SharedPrefUtils.controlMode){
 
                 if (mode == 1) {
                     SharedPrefUtils.putUseDefaultKeys(gamePara.getGame_key()+"_defaultHandle", true);
                 }
-                showMouseKeyboard(mode == 1 ? true : false, true);
+                showMouseKeyboard(mode == 1, true);
 
             }
         }
