@@ -414,7 +414,7 @@ public class NshareManager {
                     if (expected != null && expected.equals(entity.getToken())) {
                         LogUtil.d("【cmd】连接成功，开始登录远端服务器");
                         server.client = client;
-                        server.sendSignInAck(client, 200, "登录成功");
+                        server.sendSignInAck(client, Server.ERR_OK, "登录成功");
                         // Sends the literal "token" with ports 0 and 0; mData.token is not read.
                         server.sendLogin(client, "token", mData.serverUrl,mData.sc_id, 0, 0);
                         ReportEvent(54115, String.valueOf(mData.sc_id)+"|share| 连接成功", null);
@@ -430,7 +430,7 @@ public class NshareManager {
                 LoginAckEntity entity;
                 try {
                     entity = new Gson().fromJson(msg, LoginAckEntity.class);
-                    if(entity.getCode() == 200){
+                    if(entity.getCode() == Server.ERR_OK){
                         LogUtil.d("login登录成功");
                         ReportEvent(54114, String.valueOf(mData.sc_id)+"|share| login登录成功,开始磁盘共享", null);
                         // Ready only on code 200. On failure the state stays Starting, so Start()
@@ -454,7 +454,7 @@ public class NshareManager {
                     // May be null if the path was removed or never added; then only the event is
                     // reported.
                     ShareListener callback = mShareCallbacks.get(entity.getSharePath());
-                    if(entity.getCode() == 200){
+                    if(entity.getCode() == Server.ERR_OK){
                         //ApplyConnectAckEntity(sharepath=MC1, code=200, msg=, ip=192.168.50.61, portAdmin=0, portGuest=0, portUser=40975)
                         LogUtil.d("ApplyConnectAck成功:"+entity.getSharePath()+" ip:"+entity.getIp()+" port user:"+entity.getPortUser());
                         if (callback != null) {
