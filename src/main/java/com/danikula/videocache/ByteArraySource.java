@@ -2,7 +2,7 @@ package com.danikula.videocache;
 
 import java.io.ByteArrayInputStream;
 
-public class ByteArraySource implements p {
+public class ByteArraySource implements Source {
     private final byte[] data;
     private ByteArrayInputStream stream;
 
@@ -15,7 +15,7 @@ public class ByteArraySource implements p {
      * end leaves the stream exhausted, so reads return -1.
      */
     @Override
-    public void a(long offset) throws ProxyCacheException {
+    public void open(long offset) throws ProxyCacheException {
         stream = new ByteArrayInputStream(data);
         stream.skip(offset);
     }
@@ -26,7 +26,7 @@ public class ByteArraySource implements p {
     }
 
     /**
-     * Requires a prior call to a(offset), because before that the stream is null.
+     * Requires a prior call to open(offset), because before that the stream is null.
      */
     @Override
     public int read(byte[] buffer) throws ProxyCacheException {

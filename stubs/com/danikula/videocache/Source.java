@@ -3,10 +3,10 @@
  */
 package com.danikula.videocache;
 
-public interface p {
+public interface Source {
 
     /** Open for reading from offset. */
-    void a(long offset) throws ProxyCacheException;
+    void open(long offset) throws ProxyCacheException;
 
     long length() throws ProxyCacheException;
 
