@@ -7,7 +7,7 @@ import java.util.Arrays;
  * In-memory cache whose whole content is one array. Each append replaces that array, and volatile
  * lets readers see the newest one.
  */
-public class ByteArrayCache implements c_2 {
+public class ByteArrayCache implements Cache {
     private volatile byte[] data;
     private volatile boolean completed;
 
@@ -34,12 +34,12 @@ public class ByteArrayCache implements c_2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isCompleted() {
         return completed;
     }
 
     @Override
-    public void c(byte[] data, int length) throws ProxyCacheException {
+    public void append(byte[] data, int length) throws ProxyCacheException {
         m.d(this.data);
         m.b(length >= 0 && length <= data.length);
 
@@ -51,7 +51,7 @@ public class ByteArrayCache implements c_2 {
     }
 
     @Override
-    public int d(byte[] buffer, long offset, int length) throws ProxyCacheException {
+    public int read(byte[] buffer, long offset, int length) throws ProxyCacheException {
         // An offset at or past the end returns -1, the same as end of stream.
         if (offset >= data.length) {
             return -1;

@@ -4,16 +4,16 @@
  */
 package com.danikula.videocache;
 
-public interface c_2 {
+public interface Cache {
 
     /** Bytes stored so far. */
     long available() throws ProxyCacheException;
 
     /** Read up to length bytes at offset into buffer; -1 at the end. */
-    int d(byte[] buffer, long offset, int length) throws ProxyCacheException;
+    int read(byte[] buffer, long offset, int length) throws ProxyCacheException;
 
     /** Append the first length bytes of data. */
-    void c(byte[] data, int length) throws ProxyCacheException;
+    void append(byte[] data, int length) throws ProxyCacheException;
 
     void close() throws ProxyCacheException;
 
@@ -21,5 +21,5 @@ public interface c_2 {
     void complete() throws ProxyCacheException;
 
     /** Whether complete() was called. */
-    boolean b();
+    boolean isCompleted();
 }
