@@ -16,7 +16,7 @@ public class ByteArrayCache implements Cache {
     }
 
     public ByteArrayCache(byte[] data) {
-        this.data = m.d(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     @Override
@@ -40,8 +40,8 @@ public class ByteArrayCache implements Cache {
 
     @Override
     public void append(byte[] data, int length) throws ProxyCacheException {
-        m.d(this.data);
-        m.b(length >= 0 && length <= data.length);
+        Preconditions.checkNotNull(this.data);
+        Preconditions.checkArgument(length >= 0 && length <= data.length);
 
         // Each append copies the whole array. Appending 10 bytes to 100 allocates a new 110-byte
         // array. Only the first length bytes of the input are taken.

@@ -3,20 +3,20 @@
  */
 package com.danikula.videocache;
 
-public final class m {
+public final class Preconditions {
 
-    private m() {
+    private Preconditions() {
     }
 
     /** Argument check. */
-    public static void b(boolean expression) {
+    public static void checkArgument(boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException();
         }
     }
 
     /** Null check, returning the checked value. */
-    public static <T> T d(T reference) {
+    public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException();
         }
