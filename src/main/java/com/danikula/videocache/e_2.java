@@ -6,17 +6,17 @@ import java.io.File;
  * Holds the cache settings. Every field is final and is set once in the constructor.
  */
 class e_2 {
-    public final com.danikula.videocache.u.c_2 sourceInfoStorage;
+    public final com.danikula.videocache.sourcestorage.SourceInfoStorage sourceInfoStorage;
     public final File cacheRoot;
-    public final com.danikula.videocache.s.a_2 diskUsage;
-    public final com.danikula.videocache.s.c_2 fileNameGenerator;
-    public final com.danikula.videocache.t.b_2 headerInjector;
+    public final com.danikula.videocache.file.DiskUsage diskUsage;
+    public final com.danikula.videocache.file.FileNameGenerator fileNameGenerator;
+    public final com.danikula.videocache.headers.HeaderInjector headerInjector;
 
     e_2(File cacheRoot,
-                com.danikula.videocache.s.c_2 fileNameGenerator,
-                com.danikula.videocache.s.a_2 diskUsage,
-                com.danikula.videocache.u.c_2 sourceInfoStorage,
-                com.danikula.videocache.t.b_2 headerInjector) {
+                com.danikula.videocache.file.FileNameGenerator fileNameGenerator,
+                com.danikula.videocache.file.DiskUsage diskUsage,
+                com.danikula.videocache.sourcestorage.SourceInfoStorage sourceInfoStorage,
+                com.danikula.videocache.headers.HeaderInjector headerInjector) {
         this.cacheRoot = cacheRoot;
         this.fileNameGenerator = fileNameGenerator;
         this.diskUsage = diskUsage;
@@ -29,7 +29,7 @@ class e_2 {
      * under cacheRoot. Two urls with the same generated name map to the same file.
      */
     File a(String url) {
-        String name = fileNameGenerator.a(url);
+        String name = fileNameGenerator.generate(url);
         return new File(cacheRoot, name);
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the video cache library's (not served) source info storage; the cache settings
  * only hold it.
  */
-package com.danikula.videocache.u;
+package com.danikula.videocache.sourcestorage;
 
-public interface c_2 {
+public interface SourceInfoStorage {
 }

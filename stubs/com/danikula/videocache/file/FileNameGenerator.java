@@ -1,10 +1,10 @@
 /*
  * Stand-in for the video cache library's (not served) cache file name generator.
  */
-package com.danikula.videocache.s;
+package com.danikula.videocache.file;
 
-public interface c_2 {
+public interface FileNameGenerator {
 
     /** File name for a url. */
-    String a(String url);
+    String generate(String url);
 }

@@ -2,7 +2,7 @@
  * Stand-in for the video cache library's (not served) disk usage policy; the cache settings only
  * hold it.
  */
-package com.danikula.videocache.s;
+package com.danikula.videocache.file;
 
-public interface a_2 {
+public interface DiskUsage {
 }

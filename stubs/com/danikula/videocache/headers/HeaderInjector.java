@@ -2,7 +2,7 @@
  * Stand-in for the video cache library's (not served) request header injector; the cache
  * settings only hold it.
  */
-package com.danikula.videocache.t;
+package com.danikula.videocache.headers;
 
-public interface b_2 {
+public interface HeaderInjector {
 }
