@@ -23,7 +23,7 @@ public class MediaPlayerManager {
 
     private static volatile MediaPlayerManager instance;
 
-    public static MediaPlayerManager w() {
+    public static MediaPlayerManager instance() {
         if (instance == null) {
             synchronized (MediaPlayerManager.class) {
                 if (instance == null) {
@@ -32,10 +32,6 @@ public class MediaPlayerManager {
             }
         }
         return instance;
-    }
-
-    public static MediaPlayerManager instance() {
-        return w();
     }
 
     /**

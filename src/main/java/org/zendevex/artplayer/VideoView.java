@@ -64,7 +64,7 @@ public class VideoView extends FrameLayout {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
                 surface = new Surface(texture);
-                MediaPlayerManager.w().onSurfaceChanged(VideoView.this);
+                MediaPlayerManager.instance().onSurfaceChanged(VideoView.this);
             }
 
             @Override
@@ -75,7 +75,7 @@ public class VideoView extends FrameLayout {
             public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
                 Surface old = surface;
                 surface = null;
-                MediaPlayerManager.w().onSurfaceChanged(VideoView.this);
+                MediaPlayerManager.instance().onSurfaceChanged(VideoView.this);
                 if (old != null) {
                     old.release();
                 }
@@ -149,14 +149,14 @@ public class VideoView extends FrameLayout {
      * Plays this view's source; a view already playing it continues.
      */
     public void p() {
-        MediaPlayerManager.w().play(this);
+        MediaPlayerManager.instance().play(this);
     }
 
     /**
      * Stops and releases the player when it plays for this view.
      */
     public void j() {
-        MediaPlayerManager.w().release(this);
+        MediaPlayerManager.instance().release(this);
     }
 
     public void setComparator(d_2 comparator) {
@@ -167,7 +167,7 @@ public class VideoView extends FrameLayout {
      * Whether the player already plays what this view shows.
      */
     boolean isCurrentPlaying() {
-        MediaPlayerManager manager = MediaPlayerManager.w();
+        MediaPlayerManager manager = MediaPlayerManager.instance();
         if (comparator != null) {
             return comparator.a(this);
         }

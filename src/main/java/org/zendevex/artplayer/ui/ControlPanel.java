@@ -52,9 +52,9 @@ public class ControlPanel extends AbsControlPanel {
             if (target == null) {
                 return;
             }
-            if (MediaPlayerManager.w().getTarget() == target
-                    && MediaPlayerManager.w().getState() == VideoView.STATE_PLAYING) {
-                MediaPlayerManager.w().C();
+            if (MediaPlayerManager.instance().getTarget() == target
+                    && MediaPlayerManager.instance().getState() == VideoView.STATE_PLAYING) {
+                MediaPlayerManager.instance().C();
             } else {
                 target.p();
             }
@@ -80,8 +80,8 @@ public class ControlPanel extends AbsControlPanel {
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
-                if (target != null && MediaPlayerManager.w().getTarget() == target) {
-                    MediaPlayerManager.w().seekTo(duration * bar.getProgress() / 100);
+                if (target != null && MediaPlayerManager.instance().getTarget() == target) {
+                    MediaPlayerManager.instance().seekTo(duration * bar.getProgress() / 100);
                 }
             }
         });

@@ -866,13 +866,13 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MediaPlayerManager.w().G(activity);
+        MediaPlayerManager.instance().G(activity);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MediaPlayerManager.w().C();
+        MediaPlayerManager.instance().C();
     }
 
     /**

@@ -52,7 +52,7 @@ public class VideoOnlinePlayActivity extends BaseLogicActivity {
             controlPanel.setExternalProgressListener(null);
             controlPanel.G();
         }
-        MediaPlayerManager.w().G(activity);
+        MediaPlayerManager.instance().G(activity);
 
     }
 
@@ -71,9 +71,9 @@ public class VideoOnlinePlayActivity extends BaseLogicActivity {
 
         controlPanel = new ControlPanel(this);
         mVideoView.setControlPanel(controlPanel);
-        MediaPlayerManager.w().R(true);
+        MediaPlayerManager.instance().R(true);
 
-        MediaPlayerManager.w().L(false);
+        MediaPlayerManager.instance().L(false);
         // The path is passed unchanged, unlike VideoPlayActivity, which converts a File into a URI
         // string.
         mVideoView.setDataSourceObject(videoPath);

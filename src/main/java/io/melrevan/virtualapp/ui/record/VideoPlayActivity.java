@@ -53,7 +53,7 @@ public class VideoPlayActivity extends BaseLogicActivity {
             controlPanel.setExternalProgressListener(null);
             controlPanel.G();
         }
-        MediaPlayerManager.w().G(activity);
+        MediaPlayerManager.instance().G(activity);
 
     }
 
@@ -77,11 +77,11 @@ public class VideoPlayActivity extends BaseLogicActivity {
 
         controlPanel = new ControlPanel(this);
         mVideoView.setControlPanel(controlPanel);
-        MediaPlayerManager.w().R(true);
+        MediaPlayerManager.instance().R(true);
 
         Uri parse = Uri.fromFile(videoFile);
         String path = parse.toString();
-        MediaPlayerManager.w().L(false);
+        MediaPlayerManager.instance().L(false);
         mVideoView.setDataSourceObject(path);
         mVideoView.p();
         // The title comes from the shared "game_name" entry. If it is absent, the literal

@@ -125,13 +125,13 @@ public class RecordJobsTest {
         VideoPlayActivity screen = Robolectric.buildActivity(VideoPlayActivity.class,
                 new Intent(app, VideoPlayActivity.class).putExtras(extras)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(VideoView.STATE_ERROR, MediaPlayerManager.w().getState());
+        assertEquals(VideoView.STATE_ERROR, MediaPlayerManager.instance().getState());
 
         // the file opens now; the user taps play
         String path = Uri.fromFile(new File(clip.getVideoPath())).toString();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(15000, 0));
         screen.findViewById(R.id.artplayer_start).performClick();
-        await("playing", () -> MediaPlayerManager.w().getState() == VideoView.STATE_PLAYING);
+        await("playing", () -> MediaPlayerManager.instance().getState() == VideoView.STATE_PLAYING);
     }
 
     @Test
