@@ -37,7 +37,7 @@ public class MediaPlayerManager {
     /**
      * Directory for cached video data (the video cache's root), as a path.
      */
-    public static String i(Context context) {
+    public static String getVideoCachePath(Context context) {
         File dir = context.getExternalCacheDir();
         if (dir == null) {
             dir = context.getCacheDir();
@@ -85,12 +85,12 @@ public class MediaPlayerManager {
     /**
      * The data of the view being played (VideoView.getData()), or null.
      */
-    public Object l() {
+    public Object getCurrentData() {
         return currentData;
     }
 
     /** Loop the videos started from now on. */
-    public void R(boolean looping) {
+    public void setLooping(boolean looping) {
         this.looping = looping;
         if (player != null) {
             player.setLooping(looping);
@@ -98,7 +98,7 @@ public class MediaPlayerManager {
     }
 
     /** Mute the player; a view set up muted is muted either way. */
-    public void L(boolean mute) {
+    public void setMute(boolean mute) {
         this.mute = mute;
         applyVolume();
     }
@@ -205,7 +205,7 @@ public class MediaPlayerManager {
     }
 
     /** Pauses the playing video. */
-    public void C() {
+    public void pause() {
         if (player != null && state == VideoView.STATE_PLAYING) {
             player.pause();
             setState(VideoView.STATE_PAUSED);
@@ -215,7 +215,7 @@ public class MediaPlayerManager {
     /**
      * Releases the player when its view belongs to the given (closing) screen, or has none.
      */
-    public void G(Context context) {
+    public void releaseForScreen(Context context) {
         if (target == null || ScreenUtils.getActivity(target.getContext()) == ScreenUtils.getActivity(context)) {
             releasePlayer();
         }

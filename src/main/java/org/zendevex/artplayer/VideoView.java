@@ -120,8 +120,8 @@ public class VideoView extends FrameLayout {
     }
 
     /**
-     * The item this view shows, handed to the comparator and returned by MediaPlayerManager.l()
-     * while it plays.
+     * The item this view shows, handed to the comparator and returned by
+     * MediaPlayerManager.getCurrentData() while it plays.
      */
     public Object getData() {
         return data;

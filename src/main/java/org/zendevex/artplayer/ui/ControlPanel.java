@@ -54,7 +54,7 @@ public class ControlPanel extends AbsControlPanel {
             }
             if (MediaPlayerManager.instance().getTarget() == target
                     && MediaPlayerManager.instance().getState() == VideoView.STATE_PLAYING) {
-                MediaPlayerManager.instance().C();
+                MediaPlayerManager.instance().pause();
             } else {
                 target.p();
             }

@@ -42,7 +42,7 @@ public class GameDetailVideoDelegate extends ItemViewBinder<DetailVideoBean, Gam
         // Must run before the panel reads video: both the progress listener and the panel callback
         // dereference it.
         holder.setVideo(item);
-        MediaPlayerManager.instance().R(false);
+        MediaPlayerManager.instance().setLooping(false);
         holder.salientVideoView.o(item.getUrl(), true);
         // The cover is looked up inside the control panel, not the row, so the panel layout must
         // contain video_cover.

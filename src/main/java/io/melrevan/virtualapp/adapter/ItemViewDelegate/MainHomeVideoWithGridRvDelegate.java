@@ -176,7 +176,7 @@ public class MainHomeVideoWithGridRvDelegate extends ItemViewBinder<MainHomeVide
             public boolean a(VideoView videoView) {
                 boolean compare = false;
                 try {
-                    Object object = MediaPlayerManager.instance().l();
+                    Object object = MediaPlayerManager.instance().getCurrentData();
                     if (object != null && videoView != null) {
                         Object data = videoView.getData();
                         if (data != null && object instanceof HomeGameCardBean && data instanceof HomeGameCardBean) {
@@ -224,7 +224,7 @@ public class MainHomeVideoWithGridRvDelegate extends ItemViewBinder<MainHomeVide
             Control control = new Control(itemView.getContext());
             videoView.setControlPanel(control);
             // Runs once for every holder created, on the shared MediaPlayerManager instance.
-            MediaPlayerManager.instance().R(false);
+            MediaPlayerManager.instance().setLooping(false);
             videoView.setComparator(comparator);
             // releaseVideo ignores its argument and always acts on this holder's own videoView.
             videoView.setOnWindowDetachedListener(this::releaseVideo);

@@ -866,13 +866,13 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MediaPlayerManager.instance().G(activity);
+        MediaPlayerManager.instance().releaseForScreen(activity);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MediaPlayerManager.instance().C();
+        MediaPlayerManager.instance().pause();
     }
 
     /**

@@ -281,7 +281,7 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
     @Override
     public void onPause() {
         super.onPause();
-        MediaPlayerManager.instance().C();
+        MediaPlayerManager.instance().pause();
     }
 
     @Override

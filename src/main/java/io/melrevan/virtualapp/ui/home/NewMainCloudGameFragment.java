@@ -290,7 +290,7 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
     @Override
     public void onPause() {
         super.onPause();
-        MediaPlayerManager.instance().C();
+        MediaPlayerManager.instance().pause();
     }
 
     @Override

@@ -137,7 +137,7 @@ public class MySettingFragment extends BaseLogicFragment {
             // getExternalFilesDir can return null when storage is unavailable. The resulting
             // exception is swallowed, so the size label keeps its layout text.
             tvClearCacheSize.setText(CacheManager2.getCacheSize(activity, AlbumFileUtils.ALBUM_CACHE_DIR,
-                    Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), MediaPlayerManager.i(activity)));
+                    Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), MediaPlayerManager.getVideoCachePath(activity)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -309,7 +309,7 @@ public class MySettingFragment extends BaseLogicFragment {
                     // that background pass removes.
                     tvClearCacheSize.setText(CacheManager2.getCacheSize(activity, AlbumFileUtils.ALBUM_CACHE_DIR,
                             Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()));
-                    FileUtils.delete(MediaPlayerManager.i(AppContext2.getApplication()));
+                    FileUtils.delete(MediaPlayerManager.getVideoCachePath(AppContext2.getApplication()));
 
                     // Shown right away; clearAllCaches is still running asynchronously at this
                     // point.

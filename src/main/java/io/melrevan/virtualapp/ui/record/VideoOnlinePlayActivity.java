@@ -52,7 +52,7 @@ public class VideoOnlinePlayActivity extends BaseLogicActivity {
             controlPanel.setExternalProgressListener(null);
             controlPanel.G();
         }
-        MediaPlayerManager.instance().G(activity);
+        MediaPlayerManager.instance().releaseForScreen(activity);
 
     }
 
@@ -71,9 +71,9 @@ public class VideoOnlinePlayActivity extends BaseLogicActivity {
 
         controlPanel = new ControlPanel(this);
         mVideoView.setControlPanel(controlPanel);
-        MediaPlayerManager.instance().R(true);
+        MediaPlayerManager.instance().setLooping(true);
 
-        MediaPlayerManager.instance().L(false);
+        MediaPlayerManager.instance().setMute(false);
         // The path is passed unchanged, unlike VideoPlayActivity, which converts a File into a URI
         // string.
         mVideoView.setDataSourceObject(videoPath);

@@ -53,7 +53,7 @@ public class VideoPlayActivity extends BaseLogicActivity {
             controlPanel.setExternalProgressListener(null);
             controlPanel.G();
         }
-        MediaPlayerManager.instance().G(activity);
+        MediaPlayerManager.instance().releaseForScreen(activity);
 
     }
 
@@ -77,11 +77,11 @@ public class VideoPlayActivity extends BaseLogicActivity {
 
         controlPanel = new ControlPanel(this);
         mVideoView.setControlPanel(controlPanel);
-        MediaPlayerManager.instance().R(true);
+        MediaPlayerManager.instance().setLooping(true);
 
         Uri parse = Uri.fromFile(videoFile);
         String path = parse.toString();
-        MediaPlayerManager.instance().L(false);
+        MediaPlayerManager.instance().setMute(false);
         mVideoView.setDataSourceObject(path);
         mVideoView.p();
         // The title comes from the shared "game_name" entry. If it is absent, the literal
