@@ -134,28 +134,28 @@ public class VideoView extends FrameLayout {
     /**
      * Sets up the view for a url without playing it.
      */
-    public void l(String url, WindowType windowType, Object data, boolean mute) {
+    public void setUp(String url, WindowType windowType, Object data, boolean mute) {
         this.dataSourceObject = url;
         this.windowType = windowType;
         this.data = data;
         this.mute = mute;
     }
 
-    public void o(String url, boolean mute) {
-        l(url, WindowType.NORMAL, null, mute);
+    public void setUp(String url, boolean mute) {
+        setUp(url, WindowType.NORMAL, null, mute);
     }
 
     /**
      * Plays this view's source; a view already playing it continues.
      */
-    public void p() {
+    public void play() {
         MediaPlayerManager.instance().play(this);
     }
 
     /**
      * Stops and releases the player when it plays for this view.
      */
-    public void j() {
+    public void release() {
         MediaPlayerManager.instance().release(this);
     }
 

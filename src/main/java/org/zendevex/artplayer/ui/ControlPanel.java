@@ -56,7 +56,7 @@ public class ControlPanel extends AbsControlPanel {
                     && MediaPlayerManager.instance().getState() == VideoView.STATE_PLAYING) {
                 MediaPlayerManager.instance().pause();
             } else {
-                target.p();
+                target.play();
             }
         });
         findViewById(R.id.artplayer_fullscreen).setOnClickListener(v -> {

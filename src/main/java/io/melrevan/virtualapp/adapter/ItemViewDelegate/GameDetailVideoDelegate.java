@@ -43,7 +43,7 @@ public class GameDetailVideoDelegate extends ItemViewBinder<DetailVideoBean, Gam
         // dereference it.
         holder.setVideo(item);
         MediaPlayerManager.instance().setLooping(false);
-        holder.salientVideoView.o(item.getUrl(), true);
+        holder.salientVideoView.setUp(item.getUrl(), true);
         // The cover is looked up inside the control panel, not the row, so the panel layout must
         // contain video_cover.
         ImageLoader2.loadImage(item.getPic(), (ImageView) holder.controlPanel.findViewById(R.id.video_cover), 10, null);
@@ -114,7 +114,7 @@ public class GameDetailVideoDelegate extends ItemViewBinder<DetailVideoBean, Gam
             });
 
             this.salientVideoView.setOnWindowDetachedListener(videoView -> {
-                videoView.j();
+                videoView.release();
             });
 
             salientVideoView.setOnWindowAttachedListener(videoView -> autoPlay(videoView));
@@ -125,10 +125,10 @@ public class GameDetailVideoDelegate extends ItemViewBinder<DetailVideoBean, Gam
             // only when the NetworkUtils check passes, and any other value never autoplays.
             if (getLayoutPosition() == 0) {
                 if (PreferenceHelper.getInstance().getInt("video_mode") == 0) {
-                    salientVideoView.p();
+                    salientVideoView.play();
                 } else if (PreferenceHelper.getInstance().getInt("video_mode") == 1) {
                     if (NetworkUtils.isWifiConnected()) {
-                        salientVideoView.p();
+                        salientVideoView.play();
                     }
                 }
             }

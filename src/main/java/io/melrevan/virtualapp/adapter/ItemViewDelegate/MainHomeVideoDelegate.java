@@ -57,7 +57,7 @@ public class MainHomeVideoDelegate extends ItemViewBinder<MainHomeTodayVideoBean
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MainHomeTodayVideoBean item) {
         holder.tvName.setText(item.getName());
         holder.tvPhrase.setText(item.getGamePhrase());
-        holder.videoView.l(item.getVideoUrl(), VideoView.WindowType.LIST, item, true);
+        holder.videoView.setUp(item.getVideoUrl(), VideoView.WindowType.LIST, item, true);
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(item, -100);

@@ -97,7 +97,7 @@ public class MainHomeVideoWithGridRvDelegate extends ItemViewBinder<MainHomeVide
                             }
                         });
             }
-            holder.videoView.l(gameCardBean.getVideoUrl(), VideoView.WindowType.LIST, gameCardBean, false);
+            holder.videoView.setUp(gameCardBean.getVideoUrl(), VideoView.WindowType.LIST, gameCardBean, false);
             // The comparator below treats two beans with the same list position as the same video,
             // so this must be set for every bound card.
             gameCardBean.setListPosition(holder.getAdapterPosition());
@@ -122,7 +122,7 @@ public class MainHomeVideoWithGridRvDelegate extends ItemViewBinder<MainHomeVide
             onBindViewHolder(holder, item);
         } else {
             holder.videoView.postDelayed(() -> {
-                holder.videoView.p();
+                holder.videoView.play();
                 holder.videoView.getControlPanel().e();
             }, 500);
         }
@@ -231,7 +231,7 @@ public class MainHomeVideoWithGridRvDelegate extends ItemViewBinder<MainHomeVide
         }
 
         private void releaseVideo(VideoView videoView) {
-            this.videoView.j();
+            this.videoView.release();
         }
     }
 

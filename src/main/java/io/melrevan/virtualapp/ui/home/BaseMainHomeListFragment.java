@@ -733,7 +733,7 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
         // ========== 视频 ==========
         MainHomeVideoDelegate mainVideoDelegate = new MainHomeVideoDelegate((i, j) -> onVideoClick(i, j));
         adapter.register(MainHomeTodayVideoBean.class, mainVideoDelegate);
-        mainVideoDelegate.setVideoViewHandler(VideoView::j);
+        mainVideoDelegate.setVideoViewHandler(VideoView::release);
 
         // ========== 小 Banner ==========
         adapter.register(MainHomeSmallBannerWrap.class, new MainHomeSmallBannerDelegate((i, j) -> onSmallBannerClick(i, j)));
@@ -1048,9 +1048,9 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
                 if (layoutManager.getChildAt(i) != null && layoutManager.getChildAt(i).findViewById(com.gelaiyun.cloud.R.id.salientVideoView) != null) {
                     VideoView videoView = layoutManager.getChildAt(i).findViewById(com.gelaiyun.cloud.R.id.salientVideoView);
                     if (PreferenceHelper.getInstance().getInt("video_mode") == 0) { // 始终自动播放
-                        videoView.p();
+                        videoView.play();
                     } else if (PreferenceHelper.getInstance().getInt("video_mode") == 1 && NetworkUtils.isWifiConnected()) { // 满足网络条件时自动播放
-                        videoView.p();
+                        videoView.play();
                     }
                     return;
                 }

@@ -256,10 +256,10 @@ public class MainNewGameFragment extends BaseMainHomeListFragment {
             // true. Any other value never plays. In every case the scan stops at the first video
             // found.
             if (PreferenceHelper.getInstance().getInt("video_mode") == 0) {
-                videoView.p();
+                videoView.play();
             } else if (PreferenceHelper.getInstance().getInt("video_mode") == 1) {
                 if (NetworkUtils.isWifiConnected()) {
-                    videoView.p();
+                    videoView.play();
                 }
             }
             return;

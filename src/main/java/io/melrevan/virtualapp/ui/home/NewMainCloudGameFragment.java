@@ -618,7 +618,7 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
         adapter.register(MainFourGridListWrap.class, new MainFourGridRvDelegate(this::onFourGridClick));
         MainHomeVideoDelegate videoDelegate = new MainHomeVideoDelegate(this::onVideoClick);
         adapter.register(MainHomeTodayVideoBean.class, videoDelegate);
-        videoDelegate.setVideoViewConfig(VideoView::j);
+        videoDelegate.setVideoViewConfig(VideoView::release);
         adapter.register(MainHomeSmallBannerWrap.class, new MainHomeSmallBannerDelegate(this::onSmallBannerClick));
         adapter.register(MainHomeBigImageWithGridWrap.class, new MainHomeBigImageWithGridRvDelegate(this::onBigImageWithGridClick));
         adapter.register(MainHomeBgBottomBeanWrap.class, new MainHomeBgBottomGridDelegate(this::onBgBottomGridClick));
@@ -882,10 +882,10 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
                 // With video_mode 0, the video always starts. With 1, it starts only when
                 // NetworkUtils.isWifiConnected() returns true. Any other value starts nothing.
                 if (PreferenceHelper.getInstance().getInt("video_mode") == 0) {
-                    videoView.p();
+                    videoView.play();
                 } else if (PreferenceHelper.getInstance().getInt("video_mode") == 1) {
                     if (NetworkUtils.isWifiConnected()) {
-                        videoView.p();
+                        videoView.play();
                     }
                 }
                 // At most one video is started per idle state: the lowest visible one that has a

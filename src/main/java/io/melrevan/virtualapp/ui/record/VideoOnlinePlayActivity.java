@@ -77,7 +77,7 @@ public class VideoOnlinePlayActivity extends BaseLogicActivity {
         // The path is passed unchanged, unlike VideoPlayActivity, which converts a File into a URI
         // string.
         mVideoView.setDataSourceObject(videoPath);
-        mVideoView.p();
+        mVideoView.play();
         tvTitle.setText(title);
         ivBack.setOnClickListener(this::onBackClick);
     }

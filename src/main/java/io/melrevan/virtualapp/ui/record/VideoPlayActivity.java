@@ -83,7 +83,7 @@ public class VideoPlayActivity extends BaseLogicActivity {
         String path = parse.toString();
         MediaPlayerManager.instance().setMute(false);
         mVideoView.setDataSourceObject(path);
-        mVideoView.p();
+        mVideoView.play();
         // The title comes from the shared "game_name" entry. If it is absent, the literal
         // "appName" is shown.
         String appName = MultiProcessSpHelper.getInstance().getString("game_name", "appName");
