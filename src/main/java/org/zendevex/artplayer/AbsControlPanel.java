@@ -10,8 +10,8 @@ import org.zendevex.artplayer.ui.callback.ProgressListener;
 
 /**
  * Base of the views laid over a VideoView. MediaPlayerManager reports the play state and progress
- * of the target's video here; the state hooks e (playing), m (prepared), c (complete) and k (idle
- * or error) are for subclasses.
+ * of the target's video here; the state hooks onStatePlaying, onStatePrepared, onStateComplete
+ * and onStateIdle (idle or error) are for subclasses.
  */
 public abstract class AbsControlPanel extends FrameLayout implements PlaybackListener, ProgressListener {
 
@@ -31,7 +31,7 @@ public abstract class AbsControlPanel extends FrameLayout implements PlaybackLis
         if (resourceId != 0) {
             LayoutInflater.from(context).inflate(resourceId, this, true);
         }
-        p(context);
+        init(context);
     }
 
     /**
@@ -42,7 +42,7 @@ public abstract class AbsControlPanel extends FrameLayout implements PlaybackLis
     /**
      * Called once from the constructor, after the layout is inflated.
      */
-    protected void p(Context context) {
+    protected void init(Context context) {
     }
 
     public void setTarget(VideoView target) {
@@ -54,29 +54,29 @@ public abstract class AbsControlPanel extends FrameLayout implements PlaybackLis
     }
 
     /** Playing. */
-    public void e() {
+    public void onStatePlaying() {
     }
 
     /** Prepared, about to play. */
-    public void m() {
+    public void onStatePrepared() {
     }
 
     /** Playback completed. */
-    public void c() {
+    public void onStateComplete() {
     }
 
     /** Idle again: released, or failed. */
-    public void k() {
+    public void onStateIdle() {
     }
 
     /** The window orientation the target was switched to. */
-    public void n(int screenOrientation) {
+    public void onScreenOrientationChanged(int screenOrientation) {
     }
 
     public void enterFullScreen(int screenOrientation) {
         if (target != null) {
             target.enterFullscreen(screenOrientation);
-            n(screenOrientation);
+            onScreenOrientationChanged(screenOrientation);
         }
     }
 
@@ -84,17 +84,17 @@ public abstract class AbsControlPanel extends FrameLayout implements PlaybackLis
     public void onPlayStateChanged(int playState) {
         switch (playState) {
             case VideoView.STATE_PREPARED:
-                m();
+                onStatePrepared();
                 break;
             case VideoView.STATE_PLAYING:
-                e();
+                onStatePlaying();
                 break;
             case VideoView.STATE_COMPLETE:
-                c();
+                onStateComplete();
                 break;
             case VideoView.STATE_IDLE:
             case VideoView.STATE_ERROR:
-                k();
+                onStateIdle();
                 break;
             default:
                 break;

@@ -218,7 +218,7 @@ public class VideoView extends FrameLayout {
         windowType = windowTypeBeforeFullscreen;
         ScreenUtils.setRequestedOrientation(getContext(), ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (controlPanel != null) {
-            controlPanel.n(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            controlPanel.onScreenOrientationChanged(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 

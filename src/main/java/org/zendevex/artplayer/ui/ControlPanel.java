@@ -41,7 +41,7 @@ public class ControlPanel extends AbsControlPanel {
     }
 
     @Override
-    protected void p(Context context) {
+    protected void init(Context context) {
         videoCover = findViewById(R.id.video_cover);
         startButton = findViewById(R.id.artplayer_start);
         loading = findViewById(R.id.artplayer_loading);

@@ -81,8 +81,8 @@ public class GameDetailVideoDelegate extends ItemViewBinder<DetailVideoBean, Gam
             ButterKnife.bind(this, itemView);
             controlPanel = new ControlPanel(itemView.getContext()) {
                 @Override
-                public void m() {
-                    super.m();
+                public void onStatePrepared() {
+                    super.onStatePrepared();
                     // Resumes from the saved position only while the view is attached and a
                     // position above 0 was recorded.
                     if (getTarget().isAttachedToWindow() && video.getPosition() > 0) {

@@ -85,7 +85,8 @@ public class MainHomeVideoWithGridRvDelegate extends ItemViewBinder<MainHomeVide
             if (ivCover != null) {
                 ImageLoader2.loadImage(gameCardBean.getBanner(), ivCover);
                 // Status 200 shows the play icon and hides the voice icon, and 199 does the
-                // reverse. Control sends 200 from k() and c(), and 199 from e().
+                // reverse. Control sends 200 from onStateIdle() and onStateComplete(), and 199 from
+                // onStatePlaying().
                 controlPanel.setResultCallback(
                         (result, status) -> {
                             if (status == 200) {
@@ -123,7 +124,7 @@ public class MainHomeVideoWithGridRvDelegate extends ItemViewBinder<MainHomeVide
         } else {
             holder.videoView.postDelayed(() -> {
                 holder.videoView.play();
-                holder.videoView.getControlPanel().e();
+                holder.videoView.getControlPanel().onStatePlaying();
             }, 500);
         }
     }
@@ -267,18 +268,18 @@ public class MainHomeVideoWithGridRvDelegate extends ItemViewBinder<MainHomeVide
 
         @Override
         protected int getResourceId() {
-            // 0 means no layout resource; the cover is built in code in p().
+            // 0 means no layout resource; the cover is built in code in init().
             return 0;
         }
 
         @Override
-        public void n(int screenOrientation) {
+        public void onScreenOrientationChanged(int screenOrientation) {
         }
 
         @Override
-        public void k() {
-            super.k();
-            // k() and c() both show the cover again and report 200.
+        public void onStateIdle() {
+            super.onStateIdle();
+            // onStateIdle() and onStateComplete() both show the cover again and report 200.
             ivCover.setVisibility(VISIBLE);
             if (resultCallback != null) {
                 resultCallback.onItemProgress("", 200);
@@ -286,8 +287,8 @@ public class MainHomeVideoWithGridRvDelegate extends ItemViewBinder<MainHomeVide
         }
 
         @Override
-        public void c() {
-            super.c();
+        public void onStateComplete() {
+            super.onStateComplete();
             ivCover.setVisibility(VISIBLE);
             if (resultCallback != null) {
                 resultCallback.onItemProgress("", 200);
@@ -295,7 +296,7 @@ public class MainHomeVideoWithGridRvDelegate extends ItemViewBinder<MainHomeVide
         }
 
         @Override
-        protected void p(Context context) {
+        protected void init(Context context) {
             // getIvCover returns null until this has run, which onBindViewHolder checks before
             // using it.
             ivCover = new ImageView(context);
@@ -310,8 +311,8 @@ public class MainHomeVideoWithGridRvDelegate extends ItemViewBinder<MainHomeVide
         }
 
         @Override
-        public void e() {
-            super.e();
+        public void onStatePlaying() {
+            super.onStatePlaying();
             // Hides the cover so the video shows, and reports 199.
             ivCover.setVisibility(GONE);
             if (resultCallback != null) {
