@@ -128,7 +128,7 @@ public class ControlPanel extends AbsControlPanel {
     /**
      * Detaches the panel from the screen that is closing.
      */
-    public void G() {
+    public void clearListeners() {
         externalProgressListener = null;
         startButton.setOnClickListener(null);
         seekBar.setOnSeekBarChangeListener(null);

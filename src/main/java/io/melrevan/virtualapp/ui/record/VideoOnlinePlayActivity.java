@@ -46,11 +46,11 @@ public class VideoOnlinePlayActivity extends BaseLogicActivity {
     @Override
     protected void onDestroy() {
         // controlPanel is still null when initData returned early, hence the check. The progress
-        // listener is detached before controlPanel.G().
+        // listener is detached before controlPanel.clearListeners().
         super.onDestroy();
         if (controlPanel != null) {
             controlPanel.setExternalProgressListener(null);
-            controlPanel.G();
+            controlPanel.clearListeners();
         }
         MediaPlayerManager.instance().releaseForScreen(activity);
 

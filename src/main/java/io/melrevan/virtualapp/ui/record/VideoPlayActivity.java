@@ -51,7 +51,7 @@ public class VideoPlayActivity extends BaseLogicActivity {
         super.onDestroy();
         if (controlPanel != null) {
             controlPanel.setExternalProgressListener(null);
-            controlPanel.G();
+            controlPanel.clearListeners();
         }
         MediaPlayerManager.instance().releaseForScreen(activity);
 
