@@ -39,7 +39,7 @@ public class VideoView extends FrameLayout {
     private boolean mute;
     private WindowType windowType = WindowType.NORMAL;
     private WindowType windowTypeBeforeFullscreen = WindowType.NORMAL;
-    private d_2 comparator;
+    private Comparator comparator;
     private g onWindowAttachedListener;
     private g onWindowDetachedListener;
     /** Where the view sat before fullscreen moved it into the activity's content. */
@@ -159,7 +159,7 @@ public class VideoView extends FrameLayout {
         MediaPlayerManager.instance().release(this);
     }
 
-    public void setComparator(d_2 comparator) {
+    public void setComparator(Comparator comparator) {
         this.comparator = comparator;
     }
 
@@ -169,7 +169,7 @@ public class VideoView extends FrameLayout {
     boolean isCurrentPlaying() {
         MediaPlayerManager manager = MediaPlayerManager.instance();
         if (comparator != null) {
-            return comparator.a(this);
+            return comparator.compare(this);
         }
         return manager.getTarget() == this;
     }

@@ -171,10 +171,10 @@ public class MainHomeVideoWithGridRvDelegate extends ItemViewBinder<MainHomeVide
          * Matches the playing object with this view's data by list position alone. Other types,
          * nulls or any exception give false.
          */
-        private final org.zendevex.artplayer.d_2 comparator = new org.zendevex.artplayer.d_2() {
+        private final org.zendevex.artplayer.Comparator comparator = new org.zendevex.artplayer.Comparator() {
 
             @Override
-            public boolean a(VideoView videoView) {
+            public boolean compare(VideoView videoView) {
                 boolean compare = false;
                 try {
                     Object object = MediaPlayerManager.instance().getCurrentData();

@@ -4,6 +4,6 @@ package org.zendevex.artplayer;
  * Decides whether a VideoView shows what the player is already playing, so a repeated play call
  * on it continues instead of restarting.
  */
-public interface d_2 {
-    boolean a(VideoView videoView);
+public interface Comparator {
+    boolean compare(VideoView videoView);
 }
