@@ -40,8 +40,8 @@ public class VideoView extends FrameLayout {
     private WindowType windowType = WindowType.NORMAL;
     private WindowType windowTypeBeforeFullscreen = WindowType.NORMAL;
     private Comparator comparator;
-    private g onWindowAttachedListener;
-    private g onWindowDetachedListener;
+    private WindowAttachListener onWindowAttachedListener;
+    private WindowAttachListener onWindowDetachedListener;
     /** Where the view sat before fullscreen moved it into the activity's content. */
     private ViewGroup normalParent;
     private int normalIndex;
@@ -222,11 +222,11 @@ public class VideoView extends FrameLayout {
         }
     }
 
-    public void setOnWindowAttachedListener(g listener) {
+    public void setOnWindowAttachedListener(WindowAttachListener listener) {
         this.onWindowAttachedListener = listener;
     }
 
-    public void setOnWindowDetachedListener(g listener) {
+    public void setOnWindowDetachedListener(WindowAttachListener listener) {
         this.onWindowDetachedListener = listener;
     }
 
@@ -234,7 +234,7 @@ public class VideoView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (onWindowAttachedListener != null) {
-            onWindowAttachedListener.a(this);
+            onWindowAttachedListener.onAttachChanged(this);
         }
     }
 
@@ -243,7 +243,7 @@ public class VideoView extends FrameLayout {
         super.onDetachedFromWindow();
         // Moving into or out of fullscreen detaches the view too; that keeps playing.
         if (onWindowDetachedListener != null && !moving) {
-            onWindowDetachedListener.a(this);
+            onWindowDetachedListener.onAttachChanged(this);
         }
     }
 }

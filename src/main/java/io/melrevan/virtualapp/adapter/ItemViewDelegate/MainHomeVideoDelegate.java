@@ -19,7 +19,7 @@ import io.melrevan.virtualapp.bean.MainHomeTodayVideoBean;
 import me.drakeet.multitype.ItemViewBinder;
 
 import org.zendevex.artplayer.VideoView;
-import org.zendevex.artplayer.g;
+import org.zendevex.artplayer.WindowAttachListener;
 
 /**
  * 首页视频卡片: the game's video (set up muted in list mode, played by the list's auto-play), its
@@ -29,17 +29,17 @@ import org.zendevex.artplayer.g;
  */
 public class MainHomeVideoDelegate extends ItemViewBinder<MainHomeTodayVideoBean, MainHomeVideoDelegate.ViewHolder> {
     private final OnItemClickListener<HomeGameCardBean> itemClickListener;
-    private g videoViewHandler;
+    private WindowAttachListener videoViewHandler;
 
     public MainHomeVideoDelegate(OnItemClickListener<HomeGameCardBean> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public void setVideoViewHandler(g videoViewHandler) {
+    public void setVideoViewHandler(WindowAttachListener videoViewHandler) {
         this.videoViewHandler = videoViewHandler;
     }
 
-    public void setVideoViewConfig(g videoViewHandler) {
+    public void setVideoViewConfig(WindowAttachListener videoViewHandler) {
         setVideoViewHandler(videoViewHandler);
     }
 
@@ -86,7 +86,7 @@ public class MainHomeVideoDelegate extends ItemViewBinder<MainHomeTodayVideoBean
             card.addView(tvPhrase);
             videoView.setOnWindowDetachedListener(view -> {
                 if (videoViewHandler != null) {
-                    videoViewHandler.a(view);
+                    videoViewHandler.onAttachChanged(view);
                 }
             });
         }

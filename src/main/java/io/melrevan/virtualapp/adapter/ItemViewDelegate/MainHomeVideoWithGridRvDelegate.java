@@ -40,7 +40,7 @@ import me.drakeet.multitype.ItemViewBinder;
 import org.zendevex.artplayer.AbsControlPanel;
 import org.zendevex.artplayer.MediaPlayerManager;
 import org.zendevex.artplayer.VideoView;
-import org.zendevex.artplayer.g;
+import org.zendevex.artplayer.WindowAttachListener;
 
 /**
  * Binds a wrap whose list holds the featured game with a video preview first, followed by games
@@ -239,9 +239,9 @@ public class MainHomeVideoWithGridRvDelegate extends ItemViewBinder<MainHomeVide
     /**
      * Static, so the last call to the setter applies to every instance of this delegate.
      */
-    private static g windowDetachedListener;
+    private static WindowAttachListener windowDetachedListener;
 
-    public void setWindowDetachedListener(g windowDetachedListener) {
+    public void setWindowDetachedListener(WindowAttachListener windowDetachedListener) {
         MainHomeVideoWithGridRvDelegate.windowDetachedListener = windowDetachedListener;
     }
 
