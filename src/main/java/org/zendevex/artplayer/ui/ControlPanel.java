@@ -14,7 +14,7 @@ import java.util.Locale;
 import org.zendevex.artplayer.AbsControlPanel;
 import org.zendevex.artplayer.MediaPlayerManager;
 import org.zendevex.artplayer.VideoView;
-import org.zendevex.artplayer.ui.callback.b_2;
+import org.zendevex.artplayer.ui.callback.ExternalProgressListener;
 
 /**
  * Standard control panel: cover, play/pause button, loading indicator, seek bar with times and a
@@ -28,7 +28,7 @@ public class ControlPanel extends AbsControlPanel {
     private SeekBar seekBar;
     private TextView currentText;
     private TextView totalText;
-    private b_2 externalProgressListener;
+    private ExternalProgressListener externalProgressListener;
     private long duration;
 
     public ControlPanel(Context context) {
@@ -87,7 +87,7 @@ public class ControlPanel extends AbsControlPanel {
         });
     }
 
-    public void setExternalProgressListener(b_2 externalProgressListener) {
+    public void setExternalProgressListener(ExternalProgressListener externalProgressListener) {
         this.externalProgressListener = externalProgressListener;
     }
 
@@ -100,7 +100,7 @@ public class ControlPanel extends AbsControlPanel {
         loading.setVisibility(playState == VideoView.STATE_PREPARING ? VISIBLE : GONE);
         startButton.setImageResource(playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
         if (externalProgressListener != null) {
-            externalProgressListener.c(shown ? VISIBLE : GONE);
+            externalProgressListener.onProgressVisibilityChanged(shown ? VISIBLE : GONE);
         }
         super.onPlayStateChanged(playState);
     }
@@ -113,7 +113,7 @@ public class ControlPanel extends AbsControlPanel {
         currentText.setText(format(currentPos));
         totalText.setText(format(duration));
         if (externalProgressListener != null) {
-            externalProgressListener.b(progress, currentPos, duration);
+            externalProgressListener.onProgressChanged(progress, currentPos, duration);
         }
     }
 
@@ -121,7 +121,7 @@ public class ControlPanel extends AbsControlPanel {
     public void onBufferChanged(int bufferPercentage) {
         seekBar.setSecondaryProgress(bufferPercentage);
         if (externalProgressListener != null) {
-            externalProgressListener.a(bufferPercentage);
+            externalProgressListener.onBufferChanged(bufferPercentage);
         }
     }
 

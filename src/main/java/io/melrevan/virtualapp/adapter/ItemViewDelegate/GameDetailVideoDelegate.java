@@ -28,7 +28,7 @@ import me.drakeet.multitype.ItemViewBinder;
 import org.zendevex.artplayer.MediaPlayerManager;
 import org.zendevex.artplayer.VideoView;
 import org.zendevex.artplayer.ui.ControlPanel;
-import org.zendevex.artplayer.ui.callback.b_2;
+import org.zendevex.artplayer.ui.callback.ExternalProgressListener;
 
 /**
  * Top video row of the game detail page. Each holder owns a ControlPanel and keeps the playback
@@ -92,9 +92,9 @@ public class GameDetailVideoDelegate extends ItemViewBinder<DetailVideoBean, Gam
             };
             salientVideoView.setControlPanel(controlPanel);
             //进度监听
-            controlPanel.setExternalProgressListener(new b_2() {
+            controlPanel.setExternalProgressListener(new ExternalProgressListener() {
                 @Override
-                public void b(int progress, long position, long duration) {
+                public void onProgressChanged(int progress, long position, long duration) {
                     mVideoProgress.setProgress(progress);
                     // The position is stored on the bean so a rebound or reattached row can resume
                     // from it.
@@ -102,14 +102,14 @@ public class GameDetailVideoDelegate extends ItemViewBinder<DetailVideoBean, Gam
                 }
 
                 @Override
-                public void c(int state) {
+                public void onProgressVisibilityChanged(int state) {
                     // state is passed straight to setVisibility, so it must be View.VISIBLE,
                     // INVISIBLE or GONE.
                     mVideoProgress.setVisibility(state);
                 }
 
                 @Override
-                public void a(int progress) {
+                public void onBufferChanged(int progress) {
                 }
             });
 
