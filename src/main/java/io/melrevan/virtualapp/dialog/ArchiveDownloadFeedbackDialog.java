@@ -100,14 +100,14 @@ public class ArchiveDownloadFeedbackDialog extends AbsDialogFragment {
 
         ivClose.setOnClickListener(this::dismissDialog);
 
-        // The guide text and the copy button both read config key 1007. The copy button reads it
+        // The guide text and the copy button both read QQ_GROUP. The copy button reads it
         // again at tap time.
-        String qqGroup = StaticConfigManager.getInstance().getConfigString(1007);
+        String qqGroup = StaticConfigManager.getInstance().getConfigString(StaticConfigManager.QQ_GROUP);
         String groupQq = "用户交流反馈QQ群 " + qqGroup;
         tvQqGuide.setText(groupQq);
 
         tvCopyQq.setOnClickListener(v -> {
-            AppUtils.copyToClipboard(StaticConfigManager.getInstance().getConfigString(1007));
+            AppUtils.copyToClipboard(StaticConfigManager.getInstance().getConfigString(StaticConfigManager.QQ_GROUP));
             ToastUtils.show("复制成功");
         });
 

@@ -488,10 +488,10 @@ public class CloudGameManager {
         gameConfig.setQueueGrade("1".equals(user.getTime()) ? 2 : 1);
         gameConfig.setUserState(user.getWealthBean().getIs_new_user());
         gameConfig.setDuration_coin(user.getWealthBean().getDuration_coin());
-        gameConfig.setLoadingUrl(StaticConfigManager.getInstance().getConfigString(1049));
+        gameConfig.setLoadingUrl(StaticConfigManager.getInstance().getConfigString(StaticConfigManager.CLOUD_GAME_LOAD_PAGE));
         gameConfig.setAppToken(user.getToken());
         gameConfig.setTriaStatus(user.getWealthBean().getTrial_status());
-        gameConfig.setDefinitionConfBean((DefinitionConfBean) StaticConfigManager.getInstance().getStaticConfig(1016));
+        gameConfig.setDefinitionConfBean((DefinitionConfBean) StaticConfigManager.getInstance().getStaticConfig(StaticConfigManager.DEFINITION_DEFAULT_CONF));
         // Only the first launch in this process lists the user's cloud sessions and stops them
         // before launching. Later launches go straight to launchGame.
         if (firstLaunch) {
@@ -644,7 +644,7 @@ public class CloudGameManager {
                     fetchUserWealth(resultCallback, activity);
                     break;
                 case 6:
-                    resultCallback.onSuccess((DefinitionConfBean) StaticConfigManager.getInstance().getStaticConfig(1016), 200);
+                    resultCallback.onSuccess((DefinitionConfBean) StaticConfigManager.getInstance().getStaticConfig(StaticConfigManager.DEFINITION_DEFAULT_CONF), 200);
                     break;
                 case 2:
                     Map<String, Object> param = new LinkedHashMap<>();
@@ -951,9 +951,9 @@ public class CloudGameManager {
                         DialogUtils.showMessageDialog(ActivityUtils.getTopActivity(), "当前免费通道拥挤，使用会员通道可优先畅玩，即刻尊享超高清无掉帧游戏体验！", "取消", "使用会员通道", (response, id) -> {
                             if (id == 200) {
                                 if (!TeenagerModeManager.getInstance().isTeenagerModeEnabled()) {
-                                    // The page URL is static config 1053 with "?payIndex=7"
+                                    // The page URL is MEMBER_PRODUCT_URL with "?payIndex=7"
                                     // appended.
-                                    String link = StaticConfigManager.getInstance().getConfigString(1053) + "?payIndex=7";
+                                    String link = StaticConfigManager.getInstance().getConfigString(StaticConfigManager.MEMBER_PRODUCT_URL) + "?payIndex=7";
                                     Bundle bundle = new Bundle();
                                     bundle.putString("url", link);
                                     ActivityNavigator.startActivity(ActivityUtils.getTopActivity(), FullScreenWebActivity.class, bundle);

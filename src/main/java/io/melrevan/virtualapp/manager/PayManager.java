@@ -177,9 +177,9 @@ public class PayManager {
 
         boolean useWebPay = false;
 
-        // Config 1018 chooses per pay type between the web pay page and the native SDK path. If
+        // PAY_CONFIG chooses per pay type between the web pay page and the native SDK path. If
         // the config is absent, the native path is used.
-        PayConfigBean payConfigBean = (PayConfigBean) StaticConfigManager.getInstance().getStaticConfig(1018);
+        PayConfigBean payConfigBean = (PayConfigBean) StaticConfigManager.getInstance().getStaticConfig(StaticConfigManager.PAY_CONFIG);
         if (payConfigBean != null) {
             if (payType.equals(PAY_TYPE_WEIXIN)) {
                 useWebPay = payConfigBean.getApp_wxpay() == 1;
@@ -194,9 +194,9 @@ public class PayManager {
             H5PayInfo payInfo = new H5PayInfo(payType, channel, productId, uid, payIndex);
             Gson gson = new Gson();
             String json = gson.toJson(payInfo);
-            // The page URL comes from config 1019. The pay info is appended as the json query
+            // The page URL comes from H5PAY_LOADING_URL. The pay info is appended as the json query
             // parameter, followed by from=1.
-            String url = StaticConfigManager.getInstance().getConfigString(1019);
+            String url = StaticConfigManager.getInstance().getConfigString(StaticConfigManager.H5PAY_LOADING_URL);
             url += "?json=" + json + "&from=1";
             Bundle bundle = new Bundle();
             bundle.putString("url", url);

@@ -32,7 +32,7 @@ public class PreventAddictionChecker {
 
     public void checkPreventAddiction(Context context, int gameId, AuthCallback callback) {
 
-        if (StaticConfigManager.getInstance().getConfigString(1009).equals("1")) {
+        if (StaticConfigManager.getInstance().getConfigString(StaticConfigManager.IS_ANTI_ADDICTION).equals("1")) {
             HashMap<String, Object> params = new LinkedHashMap<>();
             params.put("uid", UserManager.getInstance().getUser().getGlUid());
             params.put("game_id", gameId);
@@ -54,14 +54,14 @@ public class PreventAddictionChecker {
                         callback.onResult(false);
                     } else {
                         if (response.getIsAuth() == 2 && response.getMinorAuthClose() == 1) {
-                            if (!StaticConfigManager.getInstance().getConfigString(1013).equals("1")) {
-                                if (StaticConfigManager.getInstance().getConfigString(1013).equals("2")) {
+                            if (!StaticConfigManager.getInstance().getConfigString(StaticConfigManager.MINOR_AUTH_POP_NUM).equals("1")) {
+                                if (StaticConfigManager.getInstance().getConfigString(StaticConfigManager.MINOR_AUTH_POP_NUM).equals("2")) {
                                     if (com.blankj.utilcode.util.TimeUtils.isToday(PreferenceHelper.getInstance().getLong("auth_dialog_show_time"))) {
                                        callback.onResult(false);
                                         return;
                                     }
                                 }
-                                if (StaticConfigManager.getInstance().getConfigString(1013).equals("3")) {
+                                if (StaticConfigManager.getInstance().getConfigString(StaticConfigManager.MINOR_AUTH_POP_NUM).equals("3")) {
                                     if (com.blankj.utilcode.util.TimeUtils.isToday(PreferenceHelper.getInstance().getLong("auth_dialog_show_time"))) {
                                         if (PreferenceHelper.getInstance().getInt("auth_dialog_today_count") == 0) {
                                             PreferenceHelper.getInstance().putInt("auth_dialog_today_count", 1);

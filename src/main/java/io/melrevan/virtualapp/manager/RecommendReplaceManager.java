@@ -87,13 +87,13 @@ public class RecommendReplaceManager {
     }
 
     public RecommendReplaceManager() {
-        moduleId = StaticConfigManager.getInstance().getConfigString(1038);
+        moduleId = StaticConfigManager.getInstance().getConfigString(StaticConfigManager.HOME_MID);
         // An empty or null config value falls back to module "1".
         if (TextUtils.isEmpty(moduleId)) {
             moduleId = "1";
         }
         try {
-            StaticConfigManager.getInstance().getConfigString(1037);
+            StaticConfigManager.getInstance().getConfigString(StaticConfigManager.HOME_REFRESH_DAYS);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -289,7 +289,7 @@ public class DialogUtils {
                 ToastUtils.show("青少年模式下无法使用该功能");
                 return;
             }
-            AbsDialogFragment fragment = WebDialogFragment.newInstance("homeRecommend", StaticConfigManager.getInstance().getConfigString(1034));
+            AbsDialogFragment fragment = WebDialogFragment.newInstance("homeRecommend", StaticConfigManager.getInstance().getConfigString(StaticConfigManager.RECOMMEND_MEAL_POP_URL));
             fragment.show(context.getSupportFragmentManager(), "webDialogFragment");
             // Closing the web purchase page also closes this offer dialog.
             fragment.setDismissListener(new DialogInterface.OnDismissListener() {
@@ -534,7 +534,7 @@ public class DialogUtils {
 
     public static AbsDialogFragment showPreventAddictionFragment(Context context) {
         PreventAddictionDialog dialog = new PreventAddictionDialog();
-        String time_daily_limit_str = StaticConfigManager.getInstance().getConfigString(1026);
+        String time_daily_limit_str = StaticConfigManager.getInstance().getConfigString(StaticConfigManager.GAME_TIME);
         // Config 1026 must hold an integer string. null, an empty string or a non-number throws
         // NumberFormatException, before any dialog is shown.
         long minute = Integer.parseInt(time_daily_limit_str);
@@ -881,7 +881,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", StaticConfigManager.getInstance().getConfigString(1053));
+                bundle.putString("url", StaticConfigManager.getInstance().getConfigString(StaticConfigManager.MEMBER_PRODUCT_URL));
                 ActivityNavigator.startActivity(context, FullScreenWebActivity.class, bundle);
             }
         });
@@ -1755,7 +1755,7 @@ public class DialogUtils {
 
         kefuView.setOnClickListener(v -> {
 
-            String url = StaticConfigManager.getInstance().getConfigString(1022);
+            String url = StaticConfigManager.getInstance().getConfigString(StaticConfigManager.QQ_GROUP_CODE);
 
             boolean result = AppUtils.openUri(context, url);
 
@@ -2521,7 +2521,7 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", StaticConfigManager.getInstance().getConfigString(1053));
+                bundle.putString("url", StaticConfigManager.getInstance().getConfigString(StaticConfigManager.MEMBER_PRODUCT_URL));
                 ActivityNavigator.startActivity(context, FullScreenWebActivity.class, bundle);
             }
         });
