@@ -117,8 +117,8 @@ public class GamePluginTipDialog extends AbsDialogFragment {
     @OnClick({R.id.iv_select, R.id.tv_open_game, R.id.ll_tip, R.id.img_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // The close and open paths both dismiss and both run the same h.k().T call with the
-            // same key.
+            // The close and open paths both dismiss and both remove the cached download info under
+            // the same key.
             case R.id.img_close:
                 dismiss();
                 CacheDiskUtils.getInstance().remove("last_game_download_info");

@@ -568,8 +568,8 @@ public class GameDataUploadManager {
 
     /**
      * Updates the row with this dataId, or creates one if none exists. The uid is set only while a
-     * user is logged in. A DownloadArchiveEvent goes to EventBus.q after saving, so receivers see
-     * the stored row.
+     * user is logged in. A DownloadArchiveEvent is posted to EventBus after saving, so receivers
+     * see the stored row.
      */
     private void saveLocalRecord(GameArchiveBean archive, String archivePath, int source) {
         GameArchiveLocalRecord record = new Select()

@@ -160,8 +160,8 @@ public class RecordVideoManager {
                 ShareUtils.shareToKuaishou(activity, videoFile);
                 break;
             case 294: // 西瓜视频
-                // Cases 294 and 295 pass only a package name to AppUtils.Q, not the video file. If
-                // the app is missing, a toast is shown.
+                // Cases 294 and 295 pass only a package name to AppUtils.isAppInstalled, not the
+                // video file. If the app is missing, a toast is shown.
                 if (AppUtils.isAppInstalled("com.ss.android.article.video")) {
                     com.blankj.utilcode.util.AppUtils.launchApp("com.ss.android.article.video");
                 } else {
