@@ -72,19 +72,19 @@ public class TeenagerModeManager {
             return false;
         }
         String[] timeStrList = teenagerForbidden.split("-");
-        String[] timeStr = timeStrList[0].split(":");
-        String[] timeStr2 = timeStrList[1].split(":");
+        String[] startTime = timeStrList[0].split(":");
+        String[] endTime = timeStrList[1].split(":");
         float currentTimeStart = 0;
         float currentTimeEnd = 0;
         try {
-            int integer = Integer.parseInt(timeStr[0]);
-            int integer2 = Integer.parseInt(timeStr[1]);
-            int integer3 = Integer.parseInt(timeStr2[0]);
-            int integer4 = Integer.parseInt(timeStr2[1]);
+            int startHour = Integer.parseInt(startTime[0]);
+            int startMinute = Integer.parseInt(startTime[1]);
+            int endHour = Integer.parseInt(endTime[0]);
+            int endMinute = Integer.parseInt(endTime[1]);
             // Times become fractional hours, e.g. 22:30 is 22.5 and 07:15 is 7.25. A parse failure
             // leaves both at 0, which lands in the equal-bounds branch below.
-            currentTimeStart = integer + integer2 / 60.0f;
-            currentTimeEnd = integer3 + integer4 / 60.0f;
+            currentTimeStart = startHour + startMinute / 60.0f;
+            currentTimeEnd = endHour + endMinute / 60.0f;
         } catch (Exception e) {
 
         }
