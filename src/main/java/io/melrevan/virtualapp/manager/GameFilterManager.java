@@ -200,40 +200,40 @@ public class GameFilterManager {
 
         ApiClient.upload(context, ServiceInterface.location, params, new StringCallback(context) {
             @Override
-            public void onFailure(int i, String s) {
-                super.onFailure(i, s);
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
                 // On failure, the last id list received from the server is reused. It is stored
                 // comma-separated, e.g. "12,45".
                 String filterGameId = PreferenceHelper.getInstance().getString("location_filter_game_id");
                 if (!TextUtils.isEmpty(filterGameId)) {
                     String[] split = filterGameId.split(",");
                     if (split != null && split.length > 0) {
-                        for (String s1 : split) {
-                            filteredGameIds.add(Integer.parseInt(s1));
+                        for (String gameId : split) {
+                            filteredGameIds.add(Integer.parseInt(gameId));
                         }
                     }
                 }
             }
 
             @Override
-            public void onNoData(int i, String s) {
-                super.onNoData(i, s);
+            public void onNoData(int code, String msg) {
+                super.onNoData(code, msg);
                 // No data means no filter. The cached ids are dropped and the list stays empty.
                 PreferenceHelper.getInstance().removeKeys("location_filter_game_id");
             }
 
             @Override
-            public void onSuccess(String s, int i) {
-                super.onSuccess(s, i);
+            public void onSuccess(String response, int id) {
+                super.onSuccess(response, id);
                 // "game" is a comma-separated id string, cached for use when a later request
                 // fails. A blank or non-numeric part makes parseInt throw.
-                String game = com.blankj.utilcode.util.JsonUtils.getString(s, "game");
+                String game = com.blankj.utilcode.util.JsonUtils.getString(response, "game");
                 if (!TextUtils.isEmpty(game)) {
                     PreferenceHelper.getInstance().putString("location_filter_game_id", game);
                     String[] split = game.split(",");
                     if (split != null && split.length > 0) {
-                        for (String s1 : split) {
-                            filteredGameIds.add(Integer.parseInt(s1));
+                        for (String gameId : split) {
+                            filteredGameIds.add(Integer.parseInt(gameId));
                         }
                     }
                 }
