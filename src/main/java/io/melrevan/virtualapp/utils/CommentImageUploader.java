@@ -91,10 +91,10 @@ public class CommentImageUploader {
                 case MSG_ILLEGAL_PIC:
                     // obj is the i of the "comment_pic[i]" key from prepareFiles. The toast counts
                     // from 1, so index 0 reads as 图1.
-                    int index6 = (Integer) msg.obj;
-                    File file = picFiles.get("comment_pic[" + index6 + "]");
+                    int picIndex = (Integer) msg.obj;
+                    File file = picFiles.get("comment_pic[" + picIndex + "]");
                     FileUtils.delete(file);
-                    ToastUtils.show("图" + (index6 + 1) + "涉嫌违规, 已为您删除该图片发布~");
+                    ToastUtils.show("图" + (picIndex + 1) + "涉嫌违规, 已为您删除该图片发布~");
                     // The message is empty so that the subscriber shows no second toast; it shows
                     // one only for a non-empty message.
                     emitter.onError(new Throwable(""));
@@ -151,8 +151,8 @@ public class CommentImageUploader {
         // and a dismissal happen, and the stream gets an error with an empty message.
         requestTokenAndNotify(context, progressDialog, new ItemProgressListener() {
             @Override
-            public void onItemProgress(Object accessToken, int res) {
-                if (res == 200) {
+            public void onItemProgress(Object accessToken, int status) {
+                if (status == 200) {
                     emitter.onNext(accessToken);
                 } else {
                     emitter.onError(new Throwable(""));
@@ -170,7 +170,8 @@ public class CommentImageUploader {
             uploadLatch = new CountDownLatch(picFiles.size());
             for (int i = 0; i < picFiles.size(); i++) {
                 // run() is called directly, so the uploads run one after another on this thread.
-                new OSSUploadRunable(context, i, (AccessTokenBean) accessToken, picFiles, handler, MSG_PIC_URL).run();
+                // Upload type 2 reads the "comment_pic[i]" entries.
+                new OSSUploadRunable(context, i, (AccessTokenBean) accessToken, picFiles, handler, 2).run();
             }
 
             uploadLatch.await();
