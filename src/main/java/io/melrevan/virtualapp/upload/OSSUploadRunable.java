@@ -42,11 +42,11 @@ public class OSSUploadRunable implements Runnable {
     private final int uploadType;
     //TMP_DIR +  {用户uid} -{时间毫秒}000- {图片名称}
     private String tmpDir = "";
-    public OSSUploadRunable(Context context, int position, AccessTokenBean tokenBean, TreeMap<String, File> filesMap, Handler mhandler,int uploadType) {
+    public OSSUploadRunable(Context context, int position, AccessTokenBean tokenBean, TreeMap<String, File> filesMap, Handler handler,int uploadType) {
         this.position = position;
         this.tokenBean = tokenBean;
         this.filesMap = filesMap;
-        this.handler = mhandler;
+        this.handler = handler;
         this.uploadType = uploadType;
 
         String endpoint = tokenBean.getEndpoint();
@@ -85,9 +85,8 @@ public class OSSUploadRunable implements Runnable {
             handler.sendEmptyMessage(17);
             return;
         }
-        File f = file;
 
-        String localFilePath = f.getAbsolutePath();
+        String localFilePath = file.getAbsolutePath();
         String userId;
         if (UserManager.getInstance().isLoggedIn()) {
             userId = UserManager.getInstance().getUser().getGlUid();
