@@ -673,10 +673,10 @@ public class CloudGameManager {
                 case 3:
                     int controlType = bundle.getInt("controlType");
                     int assocID = bundle.getInt("assocID");
-                    Map<String, Object> param1 = new LinkedHashMap<>();
-                    param1.put("op_type", controlType);
-                    param1.put("assoc_id", assocID);
-                    ApiClient.requestWithoutCache(activity, ServiceInterface.cg_gop, param1, new SignedCallback<String>(activity, String.class) {
+                    Map<String, Object> controlParams = new LinkedHashMap<>();
+                    controlParams.put("op_type", controlType);
+                    controlParams.put("assoc_id", assocID);
+                    ApiClient.requestWithoutCache(activity, ServiceInterface.cg_gop, controlParams, new SignedCallback<String>(activity, String.class) {
                         @Override
                         public void onError(int code, String msg) {
                             resultCallback.onFailure(code, msg);
@@ -848,17 +848,17 @@ public class CloudGameManager {
                         lowestPosition = position;
                         queuePosition = String.valueOf(lowestPosition + 1);
                     }
-                    String s = String.format("第%s位", queuePosition);
+                    String rankText = String.format("第%s位", queuePosition);
                     // An existing float is updated in place. Otherwise a new one is built only
                     // when the check on PermissionUtils.checkPermission passes and floatShown is set.
                     if (EasyFloat.getFloatView() != null && EasyFloat.isShow()) {
                         TextView viewById = EasyFloat.getFloatView().findViewById(R.id.tv_rank);
-                        viewById.setText(s);
+                        viewById.setText(rankText);
                     } else {
                         if (com.lzf.easyfloat.permission.PermissionUtils.checkPermission(activity) && floatShown) {
                             if (EasyFloat.getFloatView() != null && EasyFloat.isShow()) {
                                 TextView viewById = EasyFloat.getFloatView().findViewById(R.id.tv_rank);
-                                viewById.setText(s);
+                                viewById.setText(rankText);
                             } else {
                                 showQueueFloatWindow(activity);
                             }
@@ -941,10 +941,10 @@ public class CloudGameManager {
                     ToastUtils.show(errorMessage);
                     break;
                 case 44001:
-                    UserBean bean1 = UserManager.getInstance().getUser();
+                    UserBean user = UserManager.getInstance().getUser();
                     // Users with time "1" only get the message. Everyone else is offered the
                     // member channel page, which is blocked in teenager mode.
-                    if (bean1 != null && "1".equals(bean1.getTime())) {
+                    if (user != null && "1".equals(user.getTime())) {
                         ToastUtils.show(errorMessage);
                     } else {
                         // 弹窗提示
@@ -1102,10 +1102,10 @@ public class CloudGameManager {
         } else {
             // 浮窗已存在，刷新排队信息
             try {
-                String s = String.format("第%s位", queuePosition);
+                String rankText = String.format("第%s位", queuePosition);
                 ImageView ivGameIcon = view.findViewById(R.id.iv_game_icon);
                 TextView tvRank = view.findViewById(R.id.tv_rank);
-                tvRank.setText(s);
+                tvRank.setText(rankText);
 
                 if (ivGameIcon != null && gameConfig != null) {
                     com.bumptech.glide.Glide
@@ -1145,9 +1145,9 @@ public class CloudGameManager {
 
         View ivClose = view.findViewById(R.id.iv_close);
         ivClose.setOnClickListener((v) -> onCloseClick(v));
-        String s = String.format("第%s位", queuePosition);
+        String rankText = String.format("第%s位", queuePosition);
         TextView tvRank = view.findViewById(R.id.tv_rank);
-        tvRank.setText(s);
+        tvRank.setText(rankText);
         ImageView ivGameIcon = view.findViewById(R.id.iv_game_icon);
         ivGameIcon.setOnClickListener((v) -> onIconClick(activity, v));
         if (gameConfig != null) {
