@@ -94,15 +94,15 @@ public class GameArchiveEditInfoDialog extends AbsDialogFragment {
         // For public archives, saving waits for the review notice. Any status other than 200 from
         // that notice closes the dialog without saving.
         if (isShowPublicTip) {
-            DialogUtils.showTitleDialog(getActivity(), "公开存档", "公开的存档需要进行审核，审核时间为1-2工作日，审核通过的存档将在 游戏详情展示，请您关注审核结果。", (s, i) -> {
-                onPublicTipResult(s, i);
+            DialogUtils.showTitleDialog(getActivity(), "公开存档", "公开的存档需要进行审核，审核时间为1-2工作日，审核通过的存档将在 游戏详情展示，请您关注审核结果。", (result, status) -> {
+                onPublicTipResult(result, status);
             });
         } else {
             submitEdit();
         }
     }
 
-    private void onPublicTipResult(Object obj, int status) {
+    private void onPublicTipResult(Object result, int status) {
         if (status == 200) {
             submitEdit();
         } else {
@@ -145,8 +145,8 @@ public class GameArchiveEditInfoDialog extends AbsDialogFragment {
             }
 
             @Override
-            public void onSuccess(String s, int i) {
-                super.onSuccess(s, i);
+            public void onSuccess(String response, int id) {
+                super.onSuccess(response, id);
                 ToastUtils.show("编辑成功");
                 // The bean is changed only after the server accepts the edit. The caller's copy
                 // then shows the new title and a date-only save time built from the same millis.

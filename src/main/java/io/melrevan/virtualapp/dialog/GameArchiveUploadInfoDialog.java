@@ -88,7 +88,7 @@ public class GameArchiveUploadInfoDialog extends AbsDialogFragment {
      */
     private void onPublicToggled(CompoundButton btn, boolean isChecked) {
         if (isChecked) {
-            DialogUtils.showConfirmDialogDefault(context, "公开存档", "公开的存档需要进行审核，审核时间为1-2工作日，审核通过的存档将在 游戏详情展示，请您关注审核结果。", (s, i) -> {
+            DialogUtils.showConfirmDialogDefault(context, "公开存档", "公开的存档需要进行审核，审核时间为1-2工作日，审核通过的存档将在 游戏详情展示，请您关注审核结果。", (result, status) -> {
 
             });
             archiveBean.setIsShare(1);
@@ -132,8 +132,8 @@ public class GameArchiveUploadInfoDialog extends AbsDialogFragment {
         archiveBean.setPackageName(packageName);
         archiveBean.setVersion(version);
         archiveBean.setBbh(buildVersion);
-        GameDataUploadManager.getInstance().upload2(getContext(), archiveBean, (s, i) -> {
-            onUploadResult(s, i);
+        GameDataUploadManager.getInstance().upload2(getContext(), archiveBean, (result, status) -> {
+            onUploadResult(result, status);
         });
 
         // The kept draft title is removed as soon as upload starts. The dialog closes without
@@ -146,11 +146,11 @@ public class GameArchiveUploadInfoDialog extends AbsDialogFragment {
      * A listener must have been supplied. Status 200 passes the manager's result object on; any
      * other status reports 199 with an empty payload.
      */
-    private void onUploadResult(Object obj, int status) {
+    private void onUploadResult(Object result, int status) {
         if (status != 200) {
             feedbackCallback.onItemProgress("", 199);
         } else {
-            feedbackCallback.onItemProgress(obj, 200);
+            feedbackCallback.onItemProgress(result, 200);
         }
     }
 
@@ -162,8 +162,8 @@ public class GameArchiveUploadInfoDialog extends AbsDialogFragment {
         String title = etArchiveName.getText().toString();
         if (title.length() > 0) {
             // offer to keep the typed title for the next time the dialog opens
-            DialogUtils.showTitleDialog(getActivity(), "温馨提示", "是否保留当前填写的标题？", (s, i) -> {
-                if (i == 200) {
+            DialogUtils.showTitleDialog(getActivity(), "温馨提示", "是否保留当前填写的标题？", (result, status) -> {
+                if (status == 200) {
                     PreferenceHelper.getInstance().putString("temp_game_archive_title", title);
                 }
             });

@@ -91,7 +91,7 @@ public class LemuroidGameArchiveUploadInfoDialog extends AbsDialogFragment {
                     "公开的存档需要进行审核，审核时间为1-2工作日，审核通过的存档将在 游戏详情展示，" +
                             "请您关注审核结果。",
                     circleCheckbox ? R.drawable.c25_29b7bd : -1,
-                    (o, i) -> {
+                    (result, status) -> {
                     });
             archiveBean.setIsShare(1);
         } else {
@@ -107,8 +107,8 @@ public class LemuroidGameArchiveUploadInfoDialog extends AbsDialogFragment {
                 String archiveName = this.etArchiveName.getText().toString();
                 if (archiveName.length() > 0) {
                     DialogUtils.showTitleDialog(getActivity(), "温馨提示",
-                            "是否保留当前填写的标题？", (o, i) -> {
-                                if (i == 200) {
+                            "是否保留当前填写的标题？", (result, status) -> {
+                                if (status == 200) {
                                     //保存标题
                                     PreferenceHelper.getInstance().putString("temp_game_archive_title",
                                             archiveName);
@@ -154,11 +154,11 @@ public class LemuroidGameArchiveUploadInfoDialog extends AbsDialogFragment {
                 // Any code other than 200 reaches the caller as 199 with an empty string. 200
                 // passes the result object through.
                 GameDataUploadManager.getInstance().upload2(getContext(),
-                        archiveBean, (o, code) -> {
+                        archiveBean, (result, code) -> {
                             if (code != 200) {
                                 feedbackCallback.onItemProgress("", 199);
                             } else {
-                                feedbackCallback.onItemProgress(o, 200);
+                                feedbackCallback.onItemProgress(result, 200);
                             }
                         });
 
