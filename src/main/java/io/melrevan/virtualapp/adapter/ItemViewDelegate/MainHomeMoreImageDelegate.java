@@ -64,8 +64,8 @@ public class MainHomeMoreImageDelegate extends ItemViewBinder<MainHomeTodayMoreI
             // visible with no new image.
             for (int i = 0; i < item.getLlLogob().size(); i++) {
                 if (i == 0) {
-                    String s = item.getLlLogob().get(i);
-                    ImageLoader2.loadImage(s, holder.iv2, 9, null);
+                    String logoUrl = item.getLlLogob().get(i);
+                    ImageLoader2.loadImage(logoUrl, holder.iv2, 9, null);
                 }
             }
         } else {

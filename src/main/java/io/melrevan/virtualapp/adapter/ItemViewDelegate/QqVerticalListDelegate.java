@@ -50,12 +50,12 @@ public class QqVerticalListDelegate extends ItemViewBinder<HomeGameCardBean, QqV
 
         // Names longer than nine characters are cut to the first nine, with no ellipsis. A
         // 12-character name shows only characters 0 to 8.
-        String s = item.getName();
-        if (s.length() > 9) {
-            s = s.substring(0, 9);
+        String name = item.getName();
+        if (name.length() > 9) {
+            name = name.substring(0, 9);
         }
 
-        holder.tvGameNameOne.setText(s);
+        holder.tvGameNameOne.setText(name);
         holder.tvScoreOne.setText(item.getScore());
         if (item.getTagList() != null) {
             // Recycled rows still hold the tags of their previous item, so the container is

@@ -73,7 +73,7 @@ public class SearchQqGameDelegate extends ItemViewBinder<HomeGameCardBean, Searc
         viewHolder.llTabContainerThree.removeAllViews();
         if (null != homeGameCardBean.getTagList()) {
             for (int i = 0; i < homeGameCardBean.getTagList().size(); i++) {
-                TagListBean bean1 = homeGameCardBean.getTagList().get(i);
+                TagListBean tag = homeGameCardBean.getTagList().get(i);
                 TextView textView = new TextView(viewHolder.itemView.getContext());
                 // Only the first tag is highlighted, and only when the highlight flag is 1.
                 if (i == 0 && homeGameCardBean.getHightTag() == 1) {
@@ -99,7 +99,7 @@ public class SearchQqGameDelegate extends ItemViewBinder<HomeGameCardBean, Searc
                 }
                 textView.setTextSize(10);
                 textView.setSingleLine(true);
-                textView.setText(bean1.getName());
+                textView.setText(tag.getName());
                 viewHolder.llTabContainerThree.addView(textView);
                 // show at most three tags
                 if (i == 2) {

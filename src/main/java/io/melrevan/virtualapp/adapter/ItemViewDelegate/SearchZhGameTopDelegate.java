@@ -394,8 +394,8 @@ public class SearchZhGameTopDelegate extends ItemViewBinder<SearchZhGameTopBean,
                     tvContent.setText(item.getModuleName());
                     noticeView.setOnClickListener(v -> {
                         // The title passed on is the game name read from tvGameName at click time.
-                        SearchToolBean bean2 = new SearchToolBean(viewHolder.tvGameName.getText().toString(), item.getToolList());
-                        SearchToolActivity.start((AppCompatActivity) viewHolder.itemView.getContext(), bean2);
+                        SearchToolBean toolBean = new SearchToolBean(viewHolder.tvGameName.getText().toString(), item.getToolList());
+                        SearchToolActivity.start((AppCompatActivity) viewHolder.itemView.getContext(), toolBean);
                     });
                     break;
                 } else {
@@ -411,8 +411,8 @@ public class SearchZhGameTopDelegate extends ItemViewBinder<SearchZhGameTopBean,
                 if (item.getToolNum() > 2) {
                     tvContent.setText(item.getModuleName());
                     noticeView.setOnClickListener(v -> {
-                        SearchToolBean bean2 = new SearchToolBean(viewHolder.tvGameName.getText().toString(), item.getToolList());
-                        SearchToolActivity.start((AppCompatActivity) viewHolder.itemView.getContext(), bean2);
+                        SearchToolBean toolBean = new SearchToolBean(viewHolder.tvGameName.getText().toString(), item.getToolList());
+                        SearchToolActivity.start((AppCompatActivity) viewHolder.itemView.getContext(), toolBean);
                     });
                     break;
                 } else {
