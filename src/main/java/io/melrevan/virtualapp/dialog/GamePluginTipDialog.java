@@ -103,8 +103,8 @@ public class GamePluginTipDialog extends AbsDialogFragment {
         this.localGame = localGame;
         MultiProcessSpHelper.getInstance().putBoolean("translateAlive", false);
         if (!localGame) {
-            String s = AppUtils.buildTagParamsJson(detail);
-            MultiProcessSpHelper.getInstance().putString("request_params",s);
+            String requestParams = AppUtils.buildTagParamsJson(detail);
+            MultiProcessSpHelper.getInstance().putString("request_params",requestParams);
         }
     }
 

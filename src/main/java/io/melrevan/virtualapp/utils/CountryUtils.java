@@ -78,9 +78,9 @@ public class CountryUtils {
             JSONArray jsonArray = new JSONArray(builder.toString());
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                String locale2 = jsonObject.getString("locale");
+                String localeCode = jsonObject.getString("locale");
                 int resId = context.getResources()
-                                   .getIdentifier("name_" + locale2.toLowerCase(), "string", context.getPackageName()
+                                   .getIdentifier("name_" + localeCode.toLowerCase(), "string", context.getPackageName()
                                    );
                 // If an entry has no "name_<locale>" string, getIdentifier returns 0 and getString
                 // throws. That aborts the whole load, and an empty list is returned.
@@ -88,7 +88,7 @@ public class CountryUtils {
                 CountryBean countryBean = new CountryBean(jsonObject.optString("code"),
                                                           name, "",
                                                           isChineseLang ? jsonObject.optString("pinyin") : name,
-                                                          locale2,
+                                                          localeCode,
                                                           0);
                 countries.add(countryBean);
             }
