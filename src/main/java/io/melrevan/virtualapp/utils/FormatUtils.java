@@ -4,11 +4,11 @@ import java.util.Locale;
 
 public class FormatUtils {
 
-    public static String getPercentText(long cutt, long total) {
+    public static String getPercentText(long current, long total) {
         if (total == 0) return String.format("%.1f", 0f) + "%";
-        long l = cutt * 100;
-        float f = (float) (l / total) + (float) (l % total) / (float) total;
-        return String.format("%.1f", f) + "%";
+        long scaled = current * 100;
+        float percent = (float) (scaled / total) + (float) (scaled % total) / (float) total;
+        return String.format("%.1f", percent) + "%";
     }
 
     public static String formatByteSize(long bytes, boolean si) {

@@ -34,11 +34,11 @@ public class PasswordValidator {
     }
 
 
-    public boolean hasNoWhitespace(String mobiles) {
+    public boolean hasNoWhitespace(String text) {
         // \S* must match the whole string, so any space, tab or newline fails it; the empty string
         // matches.
         Pattern p = Pattern.compile("\\S*");
-        Matcher m = p.matcher(mobiles);
+        Matcher m = p.matcher(text);
         return m.matches();
     }
 
