@@ -59,10 +59,9 @@ public abstract class SignedCallback<T> extends BaseCallback<T> {
             SecretKeySpec skeySpec = new SecretKeySpec(aesKey.getBytes(StandardCharsets.UTF_8), "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7PADDING");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-            byte[] data2 = hexToBytes(secret);
-            byte[] original = cipher.doFinal(data2);
-            String originalString = new String(original);
-            return originalString;
+            byte[] encrypted = hexToBytes(secret);
+            byte[] original = cipher.doFinal(encrypted);
+            return new String(original);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
