@@ -303,8 +303,8 @@ public class GameDataUploadManager {
         }
     }
 
-    private void startCosUpload(ProgressBar progressBar, GameArchiveBean gameArchive, Context context, ItemProgressListener callback, Object object) throws Exception {
-        UploadArchiveBean uploadArchiveBean = (UploadArchiveBean) object;
+    private void startCosUpload(ProgressBar progressBar, GameArchiveBean gameArchive, Context context, ItemProgressListener callback, Object uploadResult) throws Exception {
+        UploadArchiveBean uploadArchiveBean = (UploadArchiveBean) uploadResult;
         COSXMLTask cosxmlUploadTask = uploadArchiveBean.getCOSXMLUploadTask();
         // Scales to 0–100. Multiplying as a long avoids int overflow: 3,000,000 of 12,000,000
         // bytes gives 25.
