@@ -235,8 +235,8 @@ public class DefaultLoadingView extends LinearLayout implements View.OnClickList
     /**
      * Nothing in this class makes the refresh button visible again.
      */
-    public void setErrText(String str){
-        netFailedText.setText(str);
+    public void setErrText(String errText){
+        netFailedText.setText(errText);
         refreshButton.setVisibility(GONE);
     }
     public void setIsGravityCenter(int gravity){

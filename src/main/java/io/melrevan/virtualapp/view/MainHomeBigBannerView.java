@@ -112,25 +112,25 @@ public class MainHomeBigBannerView extends FrameLayout implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        // Maps pager positions back to a 1-based index and then to list index i - 1. With 3
-        // banners, position 0 becomes 3 and position 4 becomes 1.
-        if (i == 0) {
-            i = bannerCount;
+    public void onPageSelected(int position) {
+        // Maps pager positions back to a 1-based index and then to list index position - 1. With
+        // 3 banners, position 0 becomes 3 and position 4 becomes 1.
+        if (position == 0) {
+            position = bannerCount;
         }
-        if (i > bannerCount) {
-            i = 1;
+        if (position > bannerCount) {
+            position = 1;
         }
-        if (phrases != null && phrases.get(i - 1) != null) {
-            descText.setText(phrases.get(i - 1));
+        if (phrases != null && phrases.get(position - 1) != null) {
+            descText.setText(phrases.get(position - 1));
         }
-        if (tagLists != null && tagLists.get(i - 1) != null) {
-            List<TagListBean> tagListBeans = tagLists.get(i - 1);
+        if (tagLists != null && tagLists.get(position - 1) != null) {
+            List<TagListBean> tagListBeans = tagLists.get(position - 1);
             if (tagListBeans.size() > 0) {
                 // Badges 2 and 3 are hidden first, so a page with fewer tags doesn't keep badges
                 // from the previous page. Tags past the third are ignored.
@@ -166,7 +166,7 @@ public class MainHomeBigBannerView extends FrameLayout implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
