@@ -48,8 +48,7 @@ public class CommonCategoryDelegate extends ItemViewBinder<HomeGameBean, CommonC
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeGameBean item) {
         holder.ivAvatar.loadImage(item.getBanner(), item.getCorner());
-        String str = item.getName();
-        holder.tvGameName.setText(str);
+        holder.tvGameName.setText(item.getName());
         // Holders are reused, so the tag views of the previous item are removed before new ones
         // are added. A null tag list leaves the row empty.
         holder.tabLinearLayout.removeAllViews();
