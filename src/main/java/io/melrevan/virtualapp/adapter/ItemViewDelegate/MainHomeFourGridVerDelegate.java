@@ -55,8 +55,8 @@ public class MainHomeFourGridVerDelegate extends ItemViewBinder<HomeGameCardBean
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // The layout is inflated through the fragment's shared helper, not through the inflater
         // passed in.
-        View main_helper = NewMainCloudGameFragment.getHelper().inflate(parent, R.layout.item_four_gird);
-        return new ViewHolder(main_helper);
+        View root = NewMainCloudGameFragment.getHelper().inflate(parent, R.layout.item_four_gird);
+        return new ViewHolder(root);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
