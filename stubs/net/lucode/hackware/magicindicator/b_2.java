@@ -2,7 +2,7 @@
 // MagicIndicator 1.7; not served). Only h(...) = getImitativePositionData is called.
 package net.lucode.hackware.magicindicator;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.List;
 
@@ -12,17 +12,17 @@ public class b_2 {
      * a tab of the same width is imitated next to the edge one, so scrolling past the ends has a
      * target.
      */
-    public static a_2 h(List<a_2> list, int index) {
+    public static PositionData h(List<PositionData> list, int index) {
         if (index >= 0 && index < list.size()) {
             return list.get(index);
         }
-        a_2 edge = index < 0 ? list.get(0) : list.get(list.size() - 1);
-        int shift = (index < 0 ? index : index - list.size() + 1) * edge.f();
-        a_2 data = new a_2();
-        data.a = edge.a + shift;
-        data.c = edge.c + shift;
-        data.e = edge.e + shift;
-        data.g = edge.g + shift;
+        PositionData edge = index < 0 ? list.get(0) : list.get(list.size() - 1);
+        int shift = (index < 0 ? index : index - list.size() + 1) * edge.width();
+        PositionData data = new PositionData();
+        data.mLeft = edge.mLeft + shift;
+        data.mRight = edge.mRight + shift;
+        data.mContentLeft = edge.mContentLeft + shift;
+        data.mContentRight = edge.mContentRight + shift;
         return data;
     }
 }

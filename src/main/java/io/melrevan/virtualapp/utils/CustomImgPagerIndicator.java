@@ -16,7 +16,7 @@ import com.melrevan.base.utils.DensityUtils;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 import net.lucode.hackware.magicindicator.g.b_2;
 
 /**
@@ -38,7 +38,7 @@ public class CustomImgPagerIndicator extends View implements c_2 {
     private float horizontalPadding;
     private float bottomMargin;
 
-    private List<a_2> positionDataList;
+    private List<PositionData> positionDataList;
     private List<Integer> colors;
     private Interpolator startInterpolator = new LinearInterpolator();
     private Interpolator endInterpolator = new LinearInterpolator();
@@ -64,7 +64,7 @@ public class CustomImgPagerIndicator extends View implements c_2 {
     }
 
     @Override
-    public void a(List<a_2> list) {
+    public void a(List<PositionData> list) {
         positionDataList = list;
     }
 
@@ -91,8 +91,8 @@ public class CustomImgPagerIndicator extends View implements c_2 {
             paint.setColor(color);
         }
 
-        a_2 current = net.lucode.hackware.magicindicator.b_2.h(positionDataList, position);
-        a_2 next = net.lucode.hackware.magicindicator.b_2.h(positionDataList, position + 1);
+        PositionData current = net.lucode.hackware.magicindicator.b_2.h(positionDataList, position);
+        PositionData next = net.lucode.hackware.magicindicator.b_2.h(positionDataList, position + 1);
 
         float leftX;
         float nextLeftX;
@@ -100,22 +100,22 @@ public class CustomImgPagerIndicator extends View implements c_2 {
         float nextRightX;
 
         if (mode == MODE_MATCH_EDGE) {
-            leftX = current.a + horizontalPadding;
-            nextLeftX = next.a + horizontalPadding;
-            rightX = current.c - horizontalPadding;
-            nextRightX = next.c - horizontalPadding;
+            leftX = current.mLeft + horizontalPadding;
+            nextLeftX = next.mLeft + horizontalPadding;
+            rightX = current.mRight - horizontalPadding;
+            nextRightX = next.mRight - horizontalPadding;
         } else if (mode == MODE_WRAP_CONTENT) {
-            leftX = current.e + horizontalPadding;
-            nextLeftX = next.e + horizontalPadding;
-            rightX = current.g - horizontalPadding;
-            nextRightX = next.g - horizontalPadding;
+            leftX = current.mContentLeft + horizontalPadding;
+            nextLeftX = next.mContentLeft + horizontalPadding;
+            rightX = current.mContentRight - horizontalPadding;
+            nextRightX = next.mContentRight - horizontalPadding;
         } else {
             // In this mode left and right lie widthAdjust (10 dp) apart, symmetric about the same
             // point.
-            leftX = current.a + (current.f() - widthAdjust) / 2;
-            nextLeftX = next.a + (next.f() - widthAdjust) / 2;
-            rightX = current.a + (current.f() + widthAdjust) / 2;
-            nextRightX = next.a + (next.f() + widthAdjust) / 2;
+            leftX = current.mLeft + (current.width() - widthAdjust) / 2;
+            nextLeftX = next.mLeft + (next.width() - widthAdjust) / 2;
+            rightX = current.mLeft + (current.width() + widthAdjust) / 2;
+            nextRightX = next.mLeft + (next.width() + widthAdjust) / 2;
         }
 
         // positionOffset runs from 0 to 1. With linear interpolators, 0.5 puts each edge halfway

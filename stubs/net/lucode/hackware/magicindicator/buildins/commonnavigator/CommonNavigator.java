@@ -15,7 +15,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class CommonNavigator extends FrameLayout {
     private boolean attached;
     private int leftPadding;
     private int currentIndex;
-    private final List<a_2> positionDataList = new ArrayList<>();
+    private final List<PositionData> positionDataList = new ArrayList<>();
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -154,15 +154,15 @@ public class CommonNavigator extends FrameLayout {
         positionDataList.clear();
         for (int i = 0; i < titleContainer.getChildCount(); i++) {
             View v = titleContainer.getChildAt(i);
-            a_2 data = new a_2();
-            data.a = v.getLeft();
-            data.c = v.getRight();
+            PositionData data = new PositionData();
+            data.mLeft = v.getLeft();
+            data.mRight = v.getRight();
             if (v instanceof IMeasurablePagerTitleView) {
-                data.e = ((IMeasurablePagerTitleView) v).getContentLeft();
-                data.g = ((IMeasurablePagerTitleView) v).getContentRight();
+                data.mContentLeft = ((IMeasurablePagerTitleView) v).getContentLeft();
+                data.mContentRight = ((IMeasurablePagerTitleView) v).getContentRight();
             } else {
-                data.e = data.a;
-                data.g = data.c;
+                data.mContentLeft = data.mLeft;
+                data.mContentRight = data.mRight;
             }
             positionDataList.add(data);
         }

@@ -3,15 +3,15 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.a;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.List;
 
 public interface c_2 extends IPagerIndicator {
-    void a(List<a_2> dataList);
+    void a(List<PositionData> dataList);
 
     @Override
-    default void onPositionDataProvide(List<a_2> dataList) {
+    default void onPositionDataProvide(List<PositionData> dataList) {
         a(dataList);
     }
 }

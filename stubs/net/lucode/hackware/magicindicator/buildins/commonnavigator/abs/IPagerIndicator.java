@@ -2,7 +2,7 @@
 // the view that marks the current tab; it receives the tabs' positions and the pager's events.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.List;
 
@@ -13,5 +13,5 @@ public interface IPagerIndicator {
 
     void onPageScrollStateChanged(int state);
 
-    void onPositionDataProvide(List<a_2> dataList);
+    void onPositionDataProvide(List<PositionData> dataList);
 }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import net.lucode.hackware.magicindicator.b_2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +29,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float roundRadius;
     private float yOffset;
     private List<Integer> colors;
-    private List<a_2> positionDataList;
+    private List<PositionData> positionDataList;
 
     public LinePagerIndicator(Context context) {
         super(context);
@@ -77,8 +77,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
             int next = colors.get(Math.abs(position + 1) % colors.size());
             paint.setColor(net.lucode.hackware.magicindicator.g.a_2.a(positionOffset, current, next));
         }
-        a_2 current = b_2.h(positionDataList, position);
-        a_2 next = b_2.h(positionDataList, position + 1);
+        PositionData current = b_2.h(positionDataList, position);
+        PositionData next = b_2.h(positionDataList, position + 1);
         float left = left(current);
         float right = right(current);
         lineRect.left = left + (left(next) - left) * positionOffset;
@@ -88,22 +88,22 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
-    private float left(a_2 data) {
+    private float left(PositionData data) {
         if (mode == MODE_MATCH_EDGE) {
-            return data.a;
+            return data.mLeft;
         } else if (mode == MODE_WRAP_CONTENT) {
-            return data.e;
+            return data.mContentLeft;
         }
-        return data.a + (data.f() - lineWidth) / 2;
+        return data.mLeft + (data.width() - lineWidth) / 2;
     }
 
-    private float right(a_2 data) {
+    private float right(PositionData data) {
         if (mode == MODE_MATCH_EDGE) {
-            return data.c;
+            return data.mRight;
         } else if (mode == MODE_WRAP_CONTENT) {
-            return data.g;
+            return data.mContentRight;
         }
-        return data.a + (data.f() + lineWidth) / 2;
+        return data.mLeft + (data.width() + lineWidth) / 2;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
-    public void onPositionDataProvide(List<a_2> dataList) {
+    public void onPositionDataProvide(List<PositionData> dataList) {
         positionDataList = dataList;
     }
 }
