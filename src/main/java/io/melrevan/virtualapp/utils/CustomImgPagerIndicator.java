@@ -15,6 +15,7 @@ import com.melrevan.base.utils.DensityUtils;
 
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 import net.lucode.hackware.magicindicator.g.b_2;
@@ -91,8 +92,8 @@ public class CustomImgPagerIndicator extends View implements c_2 {
             paint.setColor(color);
         }
 
-        PositionData current = net.lucode.hackware.magicindicator.b_2.h(positionDataList, position);
-        PositionData next = net.lucode.hackware.magicindicator.b_2.h(positionDataList, position + 1);
+        PositionData current = FragmentContainerHelper.getImitativePositionData(positionDataList, position);
+        PositionData next = FragmentContainerHelper.getImitativePositionData(positionDataList, position + 1);
 
         float leftX;
         float nextLeftX;

@@ -47,7 +47,7 @@ import java.util.Map;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.b_2;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -86,7 +86,7 @@ public class LemuroidArchiveFragment extends BaseLogicFragment {
    private LemuroidArchivePublicFloatWindowFragment publicArchiveFragment;
    private ArchiveDetailActivityViewModel archiveViewModel;
 
-   private final b_2 helper = new b_2();
+   private final FragmentContainerHelper helper = new FragmentContainerHelper();
 
 
    /**

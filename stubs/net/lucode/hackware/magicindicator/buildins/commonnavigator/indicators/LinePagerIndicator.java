@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import net.lucode.hackware.magicindicator.b_2;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
@@ -77,8 +77,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
             int next = colors.get(Math.abs(position + 1) % colors.size());
             paint.setColor(net.lucode.hackware.magicindicator.g.a_2.a(positionOffset, current, next));
         }
-        PositionData current = b_2.h(positionDataList, position);
-        PositionData next = b_2.h(positionDataList, position + 1);
+        PositionData current = FragmentContainerHelper.getImitativePositionData(positionDataList, position);
+        PositionData next = FragmentContainerHelper.getImitativePositionData(positionDataList, position + 1);
         float left = left(current);
         float right = right(current);
         lineRect.left = left + (left(next) - left) * positionOffset;

@@ -1,18 +1,18 @@
-// Stand-in for MagicIndicator's FragmentContainerHelper (obfuscated name b_2; hackware1993
-// MagicIndicator 1.7; not served). Only h(...) = getImitativePositionData is called.
+// Stand-in for MagicIndicator's FragmentContainerHelper (hackware1993 MagicIndicator 1.7; not
+// served). Only getImitativePositionData is called.
 package net.lucode.hackware.magicindicator;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.List;
 
-public class b_2 {
+public class FragmentContainerHelper {
     /**
      * The position data of tab {@code index}; for an index before the first or after the last tab
      * a tab of the same width is imitated next to the edge one, so scrolling past the ends has a
      * target.
      */
-    public static PositionData h(List<PositionData> list, int index) {
+    public static PositionData getImitativePositionData(List<PositionData> list, int index) {
         if (index >= 0 && index < list.size()) {
             return list.get(index);
         }
