@@ -16,6 +16,7 @@ import com.melrevan.base.utils.DensityUtils;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 import net.lucode.hackware.magicindicator.g.b_2;
@@ -88,7 +89,7 @@ public class CustomImgPagerIndicator extends View implements c_2 {
             // fewer colors than tabs.
             int currentColor = colors.get(Math.abs(position) % colors.size());
             int nextColor = colors.get(Math.abs(position + 1) % colors.size());
-            int color = net.lucode.hackware.magicindicator.g.a_2.a(positionOffset, currentColor, nextColor);
+            int color = ArgbEvaluatorHolder.eval(positionOffset, currentColor, nextColor);
             paint.setColor(color);
         }
 

@@ -10,6 +10,7 @@ import android.graphics.RectF;
 import android.view.View;
 
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
@@ -75,7 +76,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         if (colors != null && !colors.isEmpty()) {
             int current = colors.get(Math.abs(position) % colors.size());
             int next = colors.get(Math.abs(position + 1) % colors.size());
-            paint.setColor(net.lucode.hackware.magicindicator.g.a_2.a(positionOffset, current, next));
+            paint.setColor(ArgbEvaluatorHolder.eval(positionOffset, current, next));
         }
         PositionData current = FragmentContainerHelper.getImitativePositionData(positionDataList, position);
         PositionData next = FragmentContainerHelper.getImitativePositionData(positionDataList, position + 1);

@@ -1,9 +1,9 @@
-// Stand-in for MagicIndicator's buildins.ArgbEvaluatorHolder (obfuscated g.a_2; hackware1993
-// MagicIndicator 1.7; not served): a(...) = eval(fraction, startColor, endColor).
-package net.lucode.hackware.magicindicator.g;
+// Stand-in for MagicIndicator's buildins.ArgbEvaluatorHolder (hackware1993 MagicIndicator 1.7;
+// not served): eval(fraction, startColor, endColor) blends two colours.
+package net.lucode.hackware.magicindicator.buildins;
 
-public class a_2 {
-    public static int a(float fraction, int startValue, int endValue) {
+public class ArgbEvaluatorHolder {
+    public static int eval(float fraction, int startValue, int endValue) {
         int a = mix(fraction, startValue >>> 24, endValue >>> 24);
         int r = mix(fraction, (startValue >> 16) & 0xff, (endValue >> 16) & 0xff);
         int g = mix(fraction, (startValue >> 8) & 0xff, (endValue >> 8) & 0xff);
