@@ -17,9 +17,9 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
-import net.lucode.hackware.magicindicator.g.b_2;
 
 /**
  * Draws one fixed-width bitmap, centered under the tab span and sliding between tabs while the
@@ -56,13 +56,13 @@ public class CustomImgPagerIndicator extends View implements c_2 {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
 
-        minPadding = b_2.a(context, 3.0);
-        widthAdjust = b_2.a(context, 10.0);
+        minPadding = UIUtil.dip2px(context, 3.0);
+        widthAdjust = UIUtil.dip2px(context, 10.0);
 
         indicatorBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.custom_img_pagerindicator);
         // The bitmap is scaled to 18×4 dp. onDraw then stretches it into bounds 15 dp wide, so
         // only its height is kept on screen.
-        indicatorBitmap = Bitmap.createScaledBitmap(indicatorBitmap, b_2.a(context, 18.0), b_2.a(context, 4.0), true);
+        indicatorBitmap = Bitmap.createScaledBitmap(indicatorBitmap, UIUtil.dip2px(context, 18.0), UIUtil.dip2px(context, 4.0), true);
     }
 
     @Override

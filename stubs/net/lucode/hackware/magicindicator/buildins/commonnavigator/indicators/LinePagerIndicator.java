@@ -11,6 +11,7 @@ import android.view.View;
 
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
@@ -35,8 +36,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public LinePagerIndicator(Context context) {
         super(context);
         paint.setStyle(Paint.Style.FILL);
-        lineHeight = net.lucode.hackware.magicindicator.g.b_2.a(context, 3.0);
-        lineWidth = net.lucode.hackware.magicindicator.g.b_2.a(context, 10.0);
+        lineHeight = UIUtil.dip2px(context, 3.0);
+        lineWidth = UIUtil.dip2px(context, 10.0);
     }
 
     public void setMode(int mode) {
