@@ -18,14 +18,14 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 /**
  * Draws one fixed-width bitmap, centered under the tab span and sliding between tabs while the
  * pager scrolls.
  */
-public class CustomImgPagerIndicator extends View implements c_2 {
+public class CustomImgPagerIndicator extends View implements IPagerIndicator {
     public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_WRAP_CONTENT = 1;
     public static final int MODE_EXACTLY = 2;
@@ -66,7 +66,7 @@ public class CustomImgPagerIndicator extends View implements c_2 {
     }
 
     @Override
-    public void a(List<PositionData> list) {
+    public void onPositionDataProvide(List<PositionData> list) {
         positionDataList = list;
     }
 
