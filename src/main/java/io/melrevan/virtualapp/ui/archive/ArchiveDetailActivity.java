@@ -172,14 +172,14 @@ public class ArchiveDetailActivity extends BaseLogicActivity implements ArchiveC
                 // Title size is 15 by default and after the a hook, and 17 after the c hook.
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(ArchiveDetailActivity.this.context) {
                     @Override
-                    public void a(int index, final int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, final int totalCount) {
+                        super.onDeselected(index, totalCount);
                         setTextSize(15);
                     }
 
                     @Override
-                    public void c(final int index, final int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(final int index, final int totalCount) {
+                        super.onSelected(index, totalCount);
                         setTextSize(17);
                     }
                 };

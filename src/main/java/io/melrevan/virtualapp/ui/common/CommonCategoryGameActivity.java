@@ -265,16 +265,16 @@ public class CommonCategoryGameActivity extends BaseLogicActivity {
                 MainHomeRankBean bean = rankList.get(index);
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context) {
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                         // setBackgroundResource is applied in both overrides, so each call leaves
                         // one of the two drawables in place.
                         setBackgroundResource(com.gelaiyun.cloud.R.drawable.c15_222222_bottom_and_right);
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         setBackgroundResource(com.gelaiyun.cloud.R.drawable.c15_2b79fc8b_bottom_and_right);
                     }
                 };

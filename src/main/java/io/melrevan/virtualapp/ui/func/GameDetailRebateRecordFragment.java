@@ -109,14 +109,14 @@ public class GameDetailRebateRecordFragment extends BaseLogicFragment {
 			public IPagerTitleView getTitleView(Context context, final int index) {
 				SimplePagerTitleView titleView = new SimplePagerTitleView(activity) {
 					@Override
-					public void a(int index, int totalCount) {
-						super.a(index, totalCount);
+					public void onDeselected(int index, int totalCount) {
+						super.onDeselected(index, totalCount);
 						setTextSize(14.0F);
 					}
 
 					@Override
-					public void c(int index, int totalCount) {
-						super.c(index, totalCount);
+					public void onSelected(int index, int totalCount) {
+						super.onSelected(index, totalCount);
 						setTextSize(15.0F);
 					}
 				};

@@ -117,13 +117,13 @@ public class LemuroidFuncVerticalActivity extends BaseLogicActivity {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(LemuroidFuncVerticalActivity.this.context) {
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         // Both tabs set the bottom spacer to the same 270dp.
                         if (index == 0) {
                             setGeneralBottomHeight();

@@ -122,8 +122,8 @@ public class MsgCenterGoodCollectListActivity extends BaseLogicActivity {
                 SimplePagerTitleView titleView = new SimplePagerTitleView(MsgCenterGoodCollectListActivity.this) {
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                     }
                 };
                 // Fill plus a 0.5 stroke makes the title text slightly heavier without changing

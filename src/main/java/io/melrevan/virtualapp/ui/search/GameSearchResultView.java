@@ -136,17 +136,17 @@ public class GameSearchResultView extends AbsViewHolder {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(GameSearchResultView.this.context) {
 
                     @Override
-                    public void a(int index,
+                    public void onDeselected(int index,
                                   int totalCount) {
-                        super.a(index,
+                        super.onDeselected(index,
                                 totalCount);
                         setTextSize(15);
                     }
 
                     @Override
-                    public void c(int index,
+                    public void onSelected(int index,
                                   int totalCount) {
-                        super.c(index,
+                        super.onSelected(index,
                                 totalCount);
                         setTextSize(17);
                     }

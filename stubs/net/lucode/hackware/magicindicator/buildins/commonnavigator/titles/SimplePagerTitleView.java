@@ -1,6 +1,5 @@
 // Stand-in for MagicIndicator's SimplePagerTitleView (hackware1993 MagicIndicator 1.7; not served):
-// a text title in the normal colour, the selected colour while its page is current. The callers
-// override it under both names: c(int,int) is the obfuscated onSelected, a(int,int) onDeselected.
+// a text title in the normal colour, the selected colour while its page is current.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -28,19 +27,11 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
 
     @Override
     public void onSelected(int index, int totalCount) {
-        c(index, totalCount);
+        setTextColor(mSelectedColor);
     }
 
     @Override
     public void onDeselected(int index, int totalCount) {
-        a(index, totalCount);
-    }
-
-    public void c(int index, int totalCount) {
-        setTextColor(mSelectedColor);
-    }
-
-    public void a(int index, int totalCount) {
         setTextColor(mNormalColor);
     }
 

@@ -122,14 +122,14 @@ class MyPropertyActivity : BaseLogicActivity() {
                 val simplePagerTitleView = object : SimplePagerTitleView(activity) {
                     // The two overrides switch the title between 15sp regular and 17sp fake-bold
                     // text.
-                    override fun a(index: Int, totalCount: Int) {
-                        super.a(index, totalCount)
+                    override fun onDeselected(index: Int, totalCount: Int) {
+                        super.onDeselected(index, totalCount)
                         textSize = 15f
                         paint.isFakeBoldText = false
                     }
 
-                    override fun c(index: Int, totalCount: Int) {
-                        super.c(index, totalCount)
+                    override fun onSelected(index: Int, totalCount: Int) {
+                        super.onSelected(index, totalCount)
                         textSize = 17f
                         paint.isFakeBoldText = true
                     }
