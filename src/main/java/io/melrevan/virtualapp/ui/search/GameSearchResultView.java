@@ -178,7 +178,7 @@ public class GameSearchResultView extends AbsViewHolder {
         // Keeps every page alive off-screen, so switching tabs does not recreate them.
         mViewPager.setOffscreenPageLimit(titles.size());
 
-        commonNavigatorAdapter.e();
+        commonNavigatorAdapter.notifyDataSetChanged();
     }
 
 

@@ -1,5 +1,5 @@
 // Stand-in for MagicIndicator's abs.CommonNavigatorAdapter (hackware1993 MagicIndicator 1.7; not
-// served): hands the navigator its titles and indicator; e() is the obfuscated notifyDataSetChanged().
+// served): hands the navigator its titles and indicator.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
@@ -17,10 +17,6 @@ public abstract class CommonNavigatorAdapter {
 
     public final void notifyDataSetChanged() {
         observable.notifyChanged();
-    }
-
-    public final void e() {
-        notifyDataSetChanged();
     }
 
     public final void registerDataSetObserver(DataSetObserver observer) {
