@@ -1,7 +1,7 @@
 // Stand-in for MagicIndicator's CommonNavigator (hackware1993 MagicIndicator 1.7; not served): lays
 // out the adapter's titles in a row (spread over the width in adjust mode, else scrolling), puts the
 // indicator over them, selects the title of the current page and feeds the indicator the titles'
-// positions and the pager's events. k(int) is the obfuscated getPagerTitleView(int).
+// positions and the pager's events.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -85,10 +85,6 @@ public class CommonNavigator extends FrameLayout {
             return null;
         }
         return (IPagerTitleView) titleContainer.getChildAt(index);
-    }
-
-    public IPagerTitleView k(int index) {
-        return getPagerTitleView(index);
     }
 
     public void onAttachToMagicIndicator() {

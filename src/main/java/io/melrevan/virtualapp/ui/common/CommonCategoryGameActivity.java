@@ -249,7 +249,7 @@ public class CommonCategoryGameActivity extends BaseLogicActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 for (int i = 0; i < rankList.size(); i++) {
-                    TextView tv = (TextView) commonNavigator.k(i);
+                    TextView tv = (TextView) commonNavigator.getPagerTitleView(i);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv.getLayoutParams();
                     if (layoutParams != null) {
                         layoutParams.rightMargin = DensityUtils.dpToPx(12f);
