@@ -55,9 +55,4 @@ public class MagicIndicator extends FrameLayout {
             navigator.onPageScrollStateChanged(state);
         }
     }
-
-    /** Obfuscated name of onPageSelected(int), as some callers call it. */
-    public void c(int position) {
-        onPageSelected(position);
-    }
 }

@@ -306,7 +306,7 @@ public class CommonCategoryGameActivity extends BaseLogicActivity {
                     } else {
                         sortOrder = "1";
                     }
-                    magicIndicator.c(index);
+                    magicIndicator.onPageSelected(index);
                     // Restarts the list from page 1 with the new moduleId and sortOrder.
                     listGroup.start();
                 });
