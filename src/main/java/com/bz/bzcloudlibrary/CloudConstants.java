@@ -34,9 +34,9 @@ public class CloudConstants {
     public static final int CODE_300 = 300;
     public static final int MODE_ONE = 1;
     public static final int MODE_TWO = 2;
-    public static final int FLAG_258 = 258;
-    public static final int FLAG_257 = 257;
-    public static final int FLAG_256 = 256;
+    public static final int MOUSE_MODE_FORBID = 258;
+    public static final int MOUSE_MODE_SLIDE = 257;
+    public static final int MOUSE_MODE_TOUCH = 256;
     public static final int CODE_100 = 100;
     public static final int CODE_300_ALT = 300;
     public static final int CODE_201 = 201;

@@ -11,7 +11,7 @@ public interface GameControlListener {
 
     void onViewShow(View view);
 
-    void onTimeUpdate(int time);
+    void onMouseModeChange(int mouseMode);
 
     void onModeChange(int mode);
 

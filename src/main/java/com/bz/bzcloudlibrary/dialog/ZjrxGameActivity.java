@@ -814,13 +814,13 @@ public class ZjrxGameActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onTimeUpdate(int timeStatus) {
+        public void onMouseModeChange(int mouseMode) {
             if (mouseKeyboardView != null){
-                mouseKeyboardView.setCursorMode(timeStatus);
+                mouseKeyboardView.setCursorMode(mouseMode);
             }
 
             if (gamePadView != null){
-                gamePadView.setCursorMode(timeStatus);
+                gamePadView.setCursorMode(mouseMode);
             }
         }
 

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.bz.bzcloudlibrary.CloudConstants;
 import com.bz.bzcloudlibrary.R;
 import com.bz.bzcloudlibrary.entity.LocationBean;
 import com.bz.bzcloudlibrary.utils.ScreenUtils;
@@ -63,7 +64,7 @@ public class CursorHolderView extends FrameLayout {
         this.joystickListener = listener;
         // 257 is used when nothing is stored. handleTouch treats 257 as relative dragging and 258
         // as touches it does not consume; every other value means absolute positioning.
-        this .mouseMode = SharedPrefUtils.getIntOrLong("mouse_model", 257);
+        this .mouseMode = SharedPrefUtils.getIntOrLong("mouse_model", CloudConstants.MOUSE_MODE_SLIDE);
         if (mouse == null) {
             this.mouse = new tMouse();
         } else {
@@ -305,7 +306,7 @@ public class CursorHolderView extends FrameLayout {
     public void setMouseMode(int mode) {
         this.mouseMode = mode;
         // 绝对坐标 隐藏鼠标,
-        cursorView.setVisibility(mode == 258 ? GONE : VISIBLE);
+        cursorView.setVisibility(mode == CloudConstants.MOUSE_MODE_FORBID ? GONE : VISIBLE);
     }
 
     public boolean dispatchTouch(MotionEvent event) {
@@ -330,10 +331,10 @@ public class CursorHolderView extends FrameLayout {
             return true;
         }
         // Returned unconsumed so the touch can reach other handlers.
-        if (mouseMode == 258) {
+        if (mouseMode == CloudConstants.MOUSE_MODE_FORBID) {
             return false;
         }
-        if (mouseMode == 257) {
+        if (mouseMode == CloudConstants.MOUSE_MODE_SLIDE) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN: {
                     downPoint.x = event.getX(0);

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bz.bzcloudlibrary.CloudConstants;
 import com.bz.bzcloudlibrary.R;
 import com.bz.bzcloudlibrary.entity.LocationBean;
 import com.bz.bzcloudlibrary.utils.CacheStore;
@@ -63,7 +64,7 @@ public class MouseKeyboardView extends FrameLayout implements View.OnClickListen
         this.context = context;
         this.layoutParams = layoutParams;
         vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
-        mouseModel = SharedPrefUtils.getIntOrLong("mouse_model", 257);
+        mouseModel = SharedPrefUtils.getIntOrLong("mouse_model", CloudConstants.MOUSE_MODE_SLIDE);
 
         // Long and short sides come from the real screen size whatever the rotation, so the grid
         // is always laid out as landscape.

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bz.bzcloudlibrary.CloudConstants;
 import com.bz.bzcloudlibrary.GameControlListener;
 import com.bz.bzcloudlibrary.R;
 import com.bz.bzcloudlibrary.entity.DefinitionConfBean;
@@ -119,7 +120,7 @@ public class RightSettingMenuView extends FrameLayout implements View.OnClickLis
         }
 
         //触摸模式：256 触摸，257 滑动，258 禁用
-        int mouseMode = opMode == 1 ? 257 : 256;
+        int mouseMode = opMode == 1 ? CloudConstants.MOUSE_MODE_SLIDE : CloudConstants.MOUSE_MODE_TOUCH;
         // Only the icon follows keysHidden here; stateText keeps its layout text until the first
         // toggle.
         showHideIcon.setImageResource(SharedPrefUtils.keysHidden ? R.mipmap.cg_show_button : R.mipmap.cg_hide_button);
@@ -127,11 +128,11 @@ public class RightSettingMenuView extends FrameLayout implements View.OnClickLis
         // mode to 256 (touch). Only the matching icon is switched to selected, and an unknown
         // value selects none.
         int mouseModel = SharedPrefUtils.getIntOrLong("mouse_model", mouseMode);
-        if (mouseModel == 257) {
+        if (mouseModel == CloudConstants.MOUSE_MODE_SLIDE) {
             mouseSlideIcon.setImageResource(R.mipmap.cg_mouse_slide_sel);
-        } else if (mouseModel == 256) {
+        } else if (mouseModel == CloudConstants.MOUSE_MODE_TOUCH) {
             mouseTouchIcon.setImageResource(R.mipmap.cg_mouse_touch_sel);
-        } else if (mouseModel == 258) {
+        } else if (mouseModel == CloudConstants.MOUSE_MODE_FORBID) {
             mouseForbidIcon.setImageResource(R.mipmap.cg_mouse_forbid_sel);
         }
 
@@ -269,20 +270,20 @@ public class RightSettingMenuView extends FrameLayout implements View.OnClickLis
         } else if (v.getId() == R.id.img_mouse_touch_type || v.getId() == R.id.tv_mouse_touch_type) {
             // The listener is told first, then the mode is persisted. All three icons are reset so
             // that exactly one shows as selected.
-            settingListener.onTimeUpdate(256);
-            SharedPrefUtils.putInt("mouse_model", 256);
+            settingListener.onMouseModeChange(CloudConstants.MOUSE_MODE_TOUCH);
+            SharedPrefUtils.putInt("mouse_model", CloudConstants.MOUSE_MODE_TOUCH);
             mouseTouchIcon.setImageResource(R.mipmap.cg_mouse_touch_sel);
             mouseForbidIcon.setImageResource(R.mipmap.cg_mouse_forbid_normal);
             mouseSlideIcon.setImageResource(R.mipmap.cg_mouse_slide_normal);
         } else if (v.getId() == R.id.img_mouse_slide_type || v.getId() == R.id.tv_mouse_slide_type) {
-            settingListener.onTimeUpdate(257);
-            SharedPrefUtils.putInt("mouse_model", 257);
+            settingListener.onMouseModeChange(CloudConstants.MOUSE_MODE_SLIDE);
+            SharedPrefUtils.putInt("mouse_model", CloudConstants.MOUSE_MODE_SLIDE);
             mouseTouchIcon.setImageResource(R.mipmap.cg_mouse_touch_normal);
             mouseForbidIcon.setImageResource(R.mipmap.cg_mouse_forbid_normal);
             mouseSlideIcon.setImageResource(R.mipmap.cg_mouse_slide_sel);
         } else if (v.getId() == R.id.img_mouse_forbid_type || v.getId() == R.id.tv_mouse_forbid) {
-            settingListener.onTimeUpdate(258);
-            SharedPrefUtils.putInt("mouse_model", 258);
+            settingListener.onMouseModeChange(CloudConstants.MOUSE_MODE_FORBID);
+            SharedPrefUtils.putInt("mouse_model", CloudConstants.MOUSE_MODE_FORBID);
             mouseTouchIcon.setImageResource(R.mipmap.cg_mouse_touch_normal);
             mouseForbidIcon.setImageResource(R.mipmap.cg_mouse_forbid_sel);
             mouseSlideIcon.setImageResource(R.mipmap.cg_mouse_slide_normal);
