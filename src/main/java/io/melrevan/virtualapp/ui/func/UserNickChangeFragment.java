@@ -23,7 +23,7 @@ import io.melrevan.virtualapp.ui.BaseLogicFragment;
 /**
  * FunctionActivity type 26, "修改昵称": one input. The listener gets 1 while the input holds a new
  * nickname (the title's save button is lit) and 0 otherwise; submitNickname stores it on the
- * logged-in user. The first commit names no server request for nicknames, so none is sent.
+ * logged-in user. No server request is sent for the nickname.
  */
 public class UserNickChangeFragment extends BaseLogicFragment {
     private EditText nickInput;

@@ -3,8 +3,8 @@ package io.melrevan.virtualapp.ui.me;
 import io.melrevan.virtualapp.ui.BaseLogicFragment;
 
 /**
- * FunctionActivity type 34, "多开设置". The first commit tells nothing of this page's content and
- * nothing opens type 34, so it shows an empty page under the title.
+ * FunctionActivity type 34, "多开设置". It has no layout of its own and nothing opens type 34, so
+ * it shows an empty page under the title.
  */
 public class MoreOpenSettingFragment extends BaseLogicFragment {
 

@@ -14,8 +14,8 @@ import io.melrevan.virtualapp.view.DefaultLoadingView;
 import io.melrevan.virtualapp.view.StrokeTextView;
 
 /**
- * The favourites page. The first commit names no request that lists a user's favourites (only
- * add/collect and cancel/collect), so the page shows its empty state; the delete bar stays hidden
+ * The favourites page. ServiceInterface has no request that lists a user's favourites (only
+ * addCollect and cancelCollect), so the page shows its empty state; the delete bar stays hidden
  * while there is nothing to select.
  */
 public class MyCollectionFragment extends BaseLogicFragment {
