@@ -158,14 +158,14 @@ public class ArchivePublicFragment extends BaseLogicFragment implements ItemActi
       editInfoDialog = new GameArchiveEditInfoDialog();
       // The callback only redraws rows, so any change must already be in the bean the adapter
       // holds.
-      editInfoDialog.setArchiveData(gameArchiveBean, (o, i) -> refreshList(o, i), true);
+      editInfoDialog.setArchiveData(gameArchiveBean, (obj, code) -> refreshList(obj, code), true);
       editInfoDialog.show(getChildFragmentManager(), GameArchiveEditInfoDialog.class.getSimpleName());
     } else {
       unshareArchive(gameArchiveBean);
     }
   }
 
-  private void refreshList(Object o, int i) {
+  private void refreshList(Object obj, int code) {
     adapter.notifyDataSetChanged();
   }
 

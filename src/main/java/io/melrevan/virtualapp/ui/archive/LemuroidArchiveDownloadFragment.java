@@ -83,10 +83,10 @@ public class LemuroidArchiveDownloadFragment extends BaseLogicFragment
                 getString(R.string.override_archive_file_tip),
                 "取消",
                 "确定覆盖",
-                (o, i) -> {
+                (obj, code) -> {
                     // Only a result of 200 goes on to overwrite; any other result closes the
                     // dialog and leaves the archive as it was.
-                    if (i == 200) {
+                    if (code == 200) {
                         overwriteArchive(gameArchiveBean);
                     }
                 });
@@ -95,8 +95,8 @@ public class LemuroidArchiveDownloadFragment extends BaseLogicFragment
 
     @Override
     public void delete(GameArchiveLocalRecord gameArchiveBean) {
-        DialogUtils.showConfirmDialogDefault(activity,"删除存档", "是否删除该存档，删除后的存档不可复原，请知悉。", (o, i) -> {
-            if (i == 200) {
+        DialogUtils.showConfirmDialogDefault(activity,"删除存档", "是否删除该存档，删除后的存档不可复原，请知悉。", (obj, code) -> {
+            if (code == 200) {
                 // The record is deleted and this list reloaded before the tabs are refreshed. The
                 // cast assumes the host is ArchiveDetailActivity; any other host throws
                 // ClassCastException.
@@ -200,14 +200,14 @@ public class LemuroidArchiveDownloadFragment extends BaseLogicFragment
     private void overwriteArchive(GameArchiveLocalRecord gameArchiveBean) {
         // The follow-up dialog appears only when preparing the data reports 200. parseInt throws
         // NumberFormatException if the game id is not a plain decimal integer.
-        GameDataUploadManager.getInstance().prepareArchiveData(activity, gameArchiveBean.getGameId(),gameArchiveBean.getDataId(), (o, i) -> {
-            if (i == 200) {
+        GameDataUploadManager.getInstance().prepareArchiveData(activity, gameArchiveBean.getGameId(),gameArchiveBean.getDataId(), (obj, code) -> {
+            if (code == 200) {
                 DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示",
                         "覆盖完成，游戏存档读取成功，马上去体验游戏吧～",
                         "取消",
                         "进入游戏",
-                        (o1, i1) -> {
-                            if (i1 == 200) {
+                        (obj1, code1) -> {
+                            if (code1 == 200) {
                                GameDetailActivity.start(activity,Integer.parseInt(gameArchiveBean.getGameId()));
                             }
                         });

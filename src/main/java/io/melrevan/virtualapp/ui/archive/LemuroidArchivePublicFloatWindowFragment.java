@@ -88,7 +88,7 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
     @Override
     public void onSave(GameArchiveBean gameArchiveBean) {
         // Any share-dialog result other than 200 sends the unshare request, not just a cancel.
-        DialogUtils.showArchiveDetailMore(activity, false, (o, i) -> onShareConfirmed(gameArchiveBean, o, i));
+        DialogUtils.showArchiveDetailMore(activity, false, (obj, code) -> onShareConfirmed(gameArchiveBean, obj, code));
     }
 
     @Override
@@ -97,9 +97,9 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
             getString(R.string.override_archive_file_tip),
             "取消",
             "确定覆盖",
-            (o, i) -> {
-                if (i == 200) {
-                    onOverwriteConfirmed(gameArchiveBean, o, i);
+            (obj, code) -> {
+                if (code == 200) {
+                    onOverwriteConfirmed(gameArchiveBean, obj, code);
                 }
             });
     }
@@ -188,8 +188,8 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
         }
     }
 
-    private void onOverwriteConfirmed(GameArchiveBean gameArchiveBean, Object o, int i) {
-        if (i == 200) {
+    private void onOverwriteConfirmed(GameArchiveBean gameArchiveBean, Object obj, int code) {
+        if (code == 200) {
             overwriteArchive(gameArchiveBean);
         }
     }
@@ -197,8 +197,8 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
     /**
      * Closes the host activity only when the result is 200.
      */
-    private void finishAfterOverwrite(Object o, int i) {
-        if (i == 200) {
+    private void finishAfterOverwrite(Object obj, int code) {
+        if (code == 200) {
 
             activity.finish();
         }
@@ -230,15 +230,15 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
      * Offers to enter the game after a successful overwrite; choosing 200 finishes the host
      * activity.
      */
-    private void showOverwriteSuccessDialog(Object o, int i) {
-        if (i == 200) {
+    private void showOverwriteSuccessDialog(Object obj, int code) {
+        if (code == 200) {
             DialogUtils.showTitleTwoButtonDialog(activity, "温馨提示",
                     "覆盖完成，游戏存档读取成功，马上去体验游戏吧～",
                     "取消",
                     "进入游戏",
-                    (o1, i1) -> {
-                        if (i1 == 200) {
-                            finishAfterOverwrite(o1, i1);
+                    (obj1, code1) -> {
+                        if (code1 == 200) {
+                            finishAfterOverwrite(obj1, code1);
                         }
                     });
         }
@@ -247,16 +247,16 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
     private void overwriteArchive(GameArchiveBean gameArchiveBean) {
         // Uses the shared archive's id as the data id. The success dialog appears only when
         // preparing reports 200.
-        GameDataUploadManager.getInstance().prepareArchiveData(activity, gameArchiveBean.getGameId(), gameArchiveBean.getId(), (o, i) -> {
-            if (i == 200) {
-                showOverwriteSuccessDialog(o, i);
+        GameDataUploadManager.getInstance().prepareArchiveData(activity, gameArchiveBean.getGameId(), gameArchiveBean.getId(), (obj, code) -> {
+            if (code == 200) {
+                showOverwriteSuccessDialog(obj, code);
             }
         });
     }
 
 
-    private void onDownloadConfirmed(GameArchiveBean gameArchiveBean, Object o, int i) {
-        if (i == 200) {
+    private void onDownloadConfirmed(GameArchiveBean gameArchiveBean, Object obj, int code) {
+        if (code == 200) {
             gameArchiveBean.setNeedDownload(false);
             adapter.notifyDataSetChanged();
         }
@@ -297,13 +297,13 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
         });
     }
 
-    private void onShareConfirmed(GameArchiveBean gameArchiveBean, Object o, int i) {
-        if (i == 200) {
+    private void onShareConfirmed(GameArchiveBean gameArchiveBean, Object obj, int code) {
+        if (code == 200) {
             // Passing true to the edit dialog continues sharing; its callback only redraws the
             // list.
             editInfoDialog = new GameArchiveEditInfoDialog();
-            editInfoDialog.setArchiveData(gameArchiveBean, (o1, i1) -> {
-                refreshAdapter(o1, i1);
+            editInfoDialog.setArchiveData(gameArchiveBean, (obj1, code1) -> {
+                refreshAdapter(obj1, code1);
             },true);
             editInfoDialog.show(getChildFragmentManager(), GameArchiveEditInfoDialog.class.getSimpleName());
         } else {
@@ -314,7 +314,7 @@ public class LemuroidArchivePublicFloatWindowFragment extends BaseLogicFragment 
     /**
      * Both arguments are ignored; every callback simply redraws all rows.
      */
-    private void refreshAdapter(Object o, int i) {
+    private void refreshAdapter(Object obj, int code) {
         adapter.notifyDataSetChanged();
     }
 }

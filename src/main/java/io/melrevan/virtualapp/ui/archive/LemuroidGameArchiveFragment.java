@@ -123,8 +123,8 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
         }
     }
 
-    private void deleteConfirmed(GameArchiveBean gameArchiveBean, Object obj1, int code1) {
-        if (code1 == 200) {
+    private void deleteConfirmed(GameArchiveBean gameArchiveBean, Object obj, int code) {
+        if (code == 200) {
             delete(gameArchiveBean);
         }
     }
@@ -256,8 +256,8 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
         }
     }
 
-    private void openGameDetail(GameArchiveBean gameArchiveBean, Object obj3, int code3) {
-        if (code3 == 200) {
+    private void openGameDetail(GameArchiveBean gameArchiveBean, Object obj, int code) {
+        if (code == 200) {
             // The game id is a String; a non-numeric value throws NumberFormatException here.
             GameDetailActivity.start(activity, Integer.parseInt(gameArchiveBean.getGameId()));
         }
@@ -315,7 +315,7 @@ public class LemuroidGameArchiveFragment extends BaseLogicFragment implements It
         // The 10-archive limit counts the rows currently in the adapter, not a server-side total.
         if (archiveAdapter.getItemCount() >= 10) {
             DialogUtils.showConfirmDialogDefault(activity, "温馨提示", "你上传的游戏存档超出限制，最多支持10个",
-                    (obj3, code3) -> {
+                    (obj, code) -> {
                         
                     });
         } else {

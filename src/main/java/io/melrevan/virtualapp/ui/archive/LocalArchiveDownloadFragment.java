@@ -101,10 +101,10 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
     }
 
     /**
-     * Restores whatever code2 is, because the single-button warning only informs and offers no
+     * Restores whatever the code is, because the single-button warning only informs and offers no
      * cancel.
      */
-    private void restoreAfterConfirm(GameArchiveLocalRecord gameArchiveBean, Object obj2, int code2) {
+    private void restoreAfterConfirm(GameArchiveLocalRecord gameArchiveBean, Object obj, int code) {
         restoreRecord(gameArchiveBean);
     }
 
@@ -129,8 +129,8 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
         }
     }
 
-    private void launchGameAfterRestore(GameArchiveLocalRecord gameArchiveLocalRecord, Object obj3, int code3) {
-        if (code3 == 200) {
+    private void launchGameAfterRestore(GameArchiveLocalRecord gameArchiveLocalRecord, Object obj, int code) {
+        if (code == 200) {
             AppCompatActivity activity = this.activity;
             if (activity instanceof ArchiveDetailActivity) {
                 ((ArchiveDetailActivity) activity).isFromGameJump();

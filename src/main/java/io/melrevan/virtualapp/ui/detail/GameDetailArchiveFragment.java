@@ -311,7 +311,7 @@ public class GameDetailArchiveFragment extends BaseLogicFragment {
         if (gameDetail == null) {
             DialogUtils.showTitleTwoButtonDialog(context, "温馨提示",
                     "您还未下载此游戏及游戏存档，请先下载游戏体验存档后再进行反馈哦～",
-                    "取消", "启动游戏", (o, i) -> {
+                    "取消", "启动游戏", (obj, code) -> {
 
                     });
             return;
@@ -430,16 +430,16 @@ public class GameDetailArchiveFragment extends BaseLogicFragment {
         if (code == 200) {
             DialogUtils.showTitleTwoButtonDialog(context, "温馨提示",
                     "覆盖完成，游戏存档读取成功，马上去体验游戏吧～",
-                    "取消", "进入游戏", (o, i) -> {
-                        onArchiveUpdateResult(model, o, i);
+                    "取消", "进入游戏", (obj1, code1) -> {
+                        onArchiveUpdateResult(model, obj1, code1);
                     });
         }
     }
 
-    private void onArchiveUpdateResult(GameArchiveBean model, Object o, int i) {
+    private void onArchiveUpdateResult(GameArchiveBean model, Object obj, int code) {
         // On confirm, the flag is set only while the host is a live GameDetailActivity. Any other
         // choice just redraws the item.
-        if (i == 200) {
+        if (code == 200) {
             if(ActivityUtils.isActivityAlive(getActivity())){
                 Activity activity = getActivity();
                 if(activity instanceof GameDetailActivity){
