@@ -94,8 +94,8 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void geLaiYunPay(String str) {
-        H5PayInfo h5PayInfo = new Gson().fromJson(str, H5PayInfo.class);
+    public void geLaiYunPay(String payInfoJson) {
+        H5PayInfo h5PayInfo = new Gson().fromJson(payInfoJson, H5PayInfo.class);
         PayManager.getInstance().startPay(activity, h5PayInfo.getPay_type(), h5PayInfo.getSource(), h5PayInfo.getGid(), h5PayInfo.getPay_index(), 1, new ItemProgressListener<String>() {
             @Override
             public void onItemProgress(String orderId, int result) {
@@ -272,10 +272,10 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void setUserInfo(String str) {
+    public void setUserInfo(String authInfoJson) {
         UserBean bean = UserManager.getInstance().getUser();
-        if (!TextUtils.isEmpty(str) && bean != null) {
-            AuthInfoBean authInfoBean = new Gson().fromJson(str, AuthInfoBean.class);
+        if (!TextUtils.isEmpty(authInfoJson) && bean != null) {
+            AuthInfoBean authInfoBean = new Gson().fromJson(authInfoJson, AuthInfoBean.class);
             if (authInfoBean != null) {
                 int is_auth = TextUtils.isEmpty(authInfoBean.getIdcard()) ? 0 : 1;
                 bean.setIs_auth(is_auth);
@@ -309,8 +309,8 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void startActivity(String url, String str) {
-        JsParamsBean jsParamsBean = new Gson().fromJson(str, JsParamsBean.class);
+    public void startActivity(String url, String paramsJson) {
+        JsParamsBean jsParamsBean = new Gson().fromJson(paramsJson, JsParamsBean.class);
         if (jsParamsBean != null) {
             if ("Fullscreen".equals(jsParamsBean.getType())) {
                 Bundle bundle = new Bundle();

@@ -60,12 +60,12 @@ public class TeenagerModelLimitTimeFragment extends BaseLogicFragment {
     }
 
     /**
-     * Fallback used when the config request fails: 0, 30, 60, 90, 120, with the one equal to s
-     * selected. If s matches none, nothing is selected.
+     * Fallback used when the config request fails: 0, 30, 60, 90, 120, with the one equal to
+     * selectedTime selected. If selectedTime matches none, nothing is selected.
      */
-    private void addDefaultLimitTimes(int s) {
+    private void addDefaultLimitTimes(int selectedTime) {
         for (int i = 0; i < 5; i++) {
-            limitTimeList.add(new LimitTimeBean(i * 30, i * 30 == s));
+            limitTimeList.add(new LimitTimeBean(i * 30, i * 30 == selectedTime));
         }
         adapter.setDataList(limitTimeList);
     }
@@ -74,27 +74,27 @@ public class TeenagerModelLimitTimeFragment extends BaseLogicFragment {
      * Entries are appended to limitTimeList, not replaced, so calling this twice would duplicate
      * them.
      */
-    private void loadLimitTimes(int s) {
+    private void loadLimitTimes(int selectedTime) {
         ApiClient.requestWithoutCache(activity, ServiceInterface.sys_ti_config, new HashMap<>(), new SignedCallback<TeenagerModelSettingBean>(activity, TeenagerModelSettingBean.class) {
             @Override
             public void onError(int code, String msg) {
-                addDefaultLimitTimes(s);
+                addDefaultLimitTimes(selectedTime);
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                addDefaultLimitTimes(s);
+                addDefaultLimitTimes(selectedTime);
             }
 
             @Override
             public void onSuccess(TeenagerModelSettingBean bean, int id) {
-                String str = bean.getTeenager_period();
+                String period = bean.getTeenager_period();
                 // Every comma-separated part must parse as an int. "30, 60" throws
                 // NumberFormatException because of the space.
-                String[] split = str.split(",");
-                for (String temp : split) {
-                    int time = Integer.parseInt(temp);
-                    limitTimeList.add(new LimitTimeBean(time, time == s));
+                String[] parts = period.split(",");
+                for (String part : parts) {
+                    int time = Integer.parseInt(part);
+                    limitTimeList.add(new LimitTimeBean(time, time == selectedTime));
                 }
                 adapter.setDataList(limitTimeList);
             }

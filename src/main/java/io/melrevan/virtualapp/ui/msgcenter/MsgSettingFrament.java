@@ -189,11 +189,11 @@ public class MsgSettingFrament extends BaseLogicFragment {
     protected void initData() {
         // Empty or missing JSON falls back to a default bean, so settingBean is never null after
         // this point.
-        String str = PreferenceHelper.getInstance().getString("msg_switch_state");
-        if (TextUtils.isEmpty(str)) {
+        String switchStateJson = PreferenceHelper.getInstance().getString("msg_switch_state");
+        if (TextUtils.isEmpty(switchStateJson)) {
             settingBean = new MsgSwitchSettingBean();
         } else {
-            settingBean = new Gson().fromJson(str, MsgSwitchSettingBean.class);
+            settingBean = new Gson().fromJson(switchStateJson, MsgSwitchSettingBean.class);
         }
         showSwitches(settingBean);
 

@@ -86,9 +86,9 @@ public class QQMiniGameActivity extends BaseLogicActivity implements View.OnClic
                     // detail JSON is left unchanged.
                     try {
                         Gson gson = new Gson();
-                        String str = gson.toJson(detailBean);
-                        if (!TextUtils.isEmpty(str)) {
-                            MultiProcessSpHelper.getInstance().putString("qq_game_detail_json_bean", str);
+                        String detailJson = gson.toJson(detailBean);
+                        if (!TextUtils.isEmpty(detailJson)) {
+                            MultiProcessSpHelper.getInstance().putString("qq_game_detail_json_bean", detailJson);
                         }
                     } catch (Exception ignored) {
                         ignored.printStackTrace();
