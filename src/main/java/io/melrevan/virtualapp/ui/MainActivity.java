@@ -677,7 +677,7 @@ public class MainActivity extends BaseLogicActivity {
     private void onUserChanged(int backCode, UserBean bean) {
         AppRefreshManager.getInstance().refresh(activity);
         // handleRegisterAuth acts only when the login result code is 1.
-        UserAuthManager.getInstance().fetchAuthConfigWithCallback(this, (result, backCode1) -> handleRegisterAuth(backCode, result, backCode1));
+        UserAuthManager.getInstance().fetchAuthConfigWithCallback(this, (result, configCode) -> handleRegisterAuth(backCode, result, configCode));
 
         // Any nonzero login result shows the guide at once and sets the flag, so onResume and page
         // changes do not show it a second time.
@@ -960,7 +960,7 @@ public class MainActivity extends BaseLogicActivity {
         UserManager.getInstance().removeObserver(userObserver);
     }
 
-    private void handleRegisterAuth(int backCode, Object result, int backCode1) {
+    private void handleRegisterAuth(int backCode, Object result, int configCode) {
         if (backCode == 1) {
             boolean userAuth = UserAuthManager.getInstance().isUserAuth();
             if (!userAuth) {
@@ -1005,11 +1005,11 @@ public class MainActivity extends BaseLogicActivity {
         // 3001 is the request code checked here. Nothing happens unless a login or register prompt
         // is still pending.
         if (requestCode == 3001 && authAfterType != 0 && UserManager.getInstance().isLoggedIn()) {
-            UserAuthManager.getInstance().fetchAuthConfigWithCallback(this, (result, result1) -> checkAuthAfterResult(result, result1));
+            UserAuthManager.getInstance().fetchAuthConfigWithCallback(this, (result, configCode) -> checkAuthAfterResult(result, configCode));
         }
     }
 
-    private void checkAuthAfterResult(Object result, int result1) {
+    private void checkAuthAfterResult(Object result, int configCode) {
         boolean userAuth = UserAuthManager.getInstance().isUserAuth();
         if (!userAuth) {
             showAuthDialog();

@@ -386,7 +386,7 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
         }
     }
 
-    private void restoreAfterWarning(GameArchiveBean bean, Object callData1, int callCode1) {
+    private void restoreAfterWarning(GameArchiveBean bean, Object callData, int callCode) {
         restoreArchive(bean);
     }
 
@@ -407,8 +407,8 @@ public class LocalGameArchiveFragment extends BaseLogicFragment implements ItemA
         }
     }
 
-    private void launchGameAfterRestore(GameArchiveBean gameArchiveBean, Object callData1, int callCode1) {
-        if (callCode1==200){
+    private void launchGameAfterRestore(GameArchiveBean gameArchiveBean, Object callData, int callCode) {
+        if (callCode==200){
             if (activity instanceof ArchiveDetailActivity) {
                 ((ArchiveDetailActivity) activity).isFromGameJump();
             }

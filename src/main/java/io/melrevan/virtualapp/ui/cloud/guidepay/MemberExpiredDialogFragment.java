@@ -285,8 +285,8 @@ public class MemberExpiredDialogFragment extends AbsDialogFragment {
                         }
                     }
 
-                    private void handlePayResult(PayOrderResult result, int backCode1) {
-                        if (backCode1 == 200 && result.getPayStatus() == 3) {
+                    private void handlePayResult(PayOrderResult result, int backCode) {
+                        if (backCode == 200 && result.getPayStatus() == 3) {
                             UserWealthManager.getInstance().fetchUserWealth(getActivity(), null);
                             dismissAllowingStateLoss();
                         }
@@ -314,11 +314,11 @@ public class MemberExpiredDialogFragment extends AbsDialogFragment {
                         }
                     }
 
-                    private void handlePayResult(PayOrderResult result, int backCode1) {
+                    private void handlePayResult(PayOrderResult result, int backCode) {
                         // Unlike the chooser path, a 202 query result also counts here, as long as
                         // pay status is 3.
-                        if ((backCode1 == 200 ||
-                                backCode1 == 202) && result.getPayStatus() == 3) {
+                        if ((backCode == 200 ||
+                                backCode == 202) && result.getPayStatus() == 3) {
                             UserWealthManager.getInstance().fetchUserWealth(getActivity(), null);
                             dismissAllowingStateLoss();
                         }
