@@ -238,33 +238,33 @@ public class FunctionActivity extends BaseLogicActivity {
             case TYPE_PRIVACY_POLICY:
                 String policy = StaticConfigManager.getInstance().getConfigString(1001);
                 viewTitle.setCenterTitle("隐私政策协议");
-                AppUseProtocolFragment appUseProtocolFragment2 = AppUseProtocolFragment.newInstance(policy);
-                replaceFragment(container, appUseProtocolFragment2, AppUseProtocolFragment.class.getSimpleName());
+                AppUseProtocolFragment privacyPolicyFragment = AppUseProtocolFragment.newInstance(policy);
+                replaceFragment(container, privacyPolicyFragment, AppUseProtocolFragment.class.getSimpleName());
                 break;
             case TYPE_NICK_CHANGE:
                 viewTitle.setCenterTitle("修改昵称");
                 UserNickChangeFragment fragment = UserNickChangeFragment.newInstance();
                 replaceFragment(container, fragment, UserNickChangeFragment.class.getSimpleName());
 
-                StrokeTextView tvDel = new StrokeTextView(this);
+                StrokeTextView tvSave = new StrokeTextView(this);
                 // This is ARGB with alpha a3, the same dimmed color tintNavText applies for 0. The
                 // button therefore starts in that state until the fragment reports.
-                tvDel.setTextColor(Color.parseColor("#a3333333"));
-                tvDel.setTextSize(13);
-                tvDel.setBackground(getDrawable(com.gelaiyun.cloud.R.drawable.bg_user_nick_change_save_btn));
-                tvDel.setPadding(DensityUtils.dp2px(13), DensityUtils.dp2px(3), DensityUtils.dp2px(13), DensityUtils.dp2px(3));
-                tvDel.setText("保存");
-                tvDel.setOnClickListener(v -> {
+                tvSave.setTextColor(Color.parseColor("#a3333333"));
+                tvSave.setTextSize(13);
+                tvSave.setBackground(getDrawable(com.gelaiyun.cloud.R.drawable.bg_user_nick_change_save_btn));
+                tvSave.setPadding(DensityUtils.dp2px(13), DensityUtils.dp2px(3), DensityUtils.dp2px(13), DensityUtils.dp2px(3));
+                tvSave.setText("保存");
+                tvSave.setOnClickListener(v -> {
                     fragment.submitNickname();
                 });
-                viewTitle.addRightView(tvDel);
+                viewTitle.addRightView(tvSave);
                 // getLayoutParams() is null until the view has a parent, so this must come after
                 // addRightView. The cast assumes the title bar supplies MarginLayoutParams.
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)tvDel.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)tvSave.getLayoutParams();
                 layoutParams.rightMargin = DensityUtils.dp2px(24);
                 layoutParams.topMargin = DensityUtils.dp2px(1);
-                fragment.setNickChangeListener(f -> {
-                    tintNavText(tvDel, f);
+                fragment.setNickChangeListener(state -> {
+                    tintNavText(tvSave, state);
                 });
 
 
@@ -281,30 +281,30 @@ public class FunctionActivity extends BaseLogicActivity {
                 ClearGameCacheFragment clearGameCacheFragment = ClearGameCacheFragment.newInstance();
                 viewTitle.setCenterTitle("空间清理");
 
-                StrokeTextView tvDel1 = new StrokeTextView(this);
-                tvDel1.setTextColor(getResources().getColor(com.gelaiyun.cloud.R.color.text_666));
-                tvDel1.setTextSize(13);
-                tvDel1.setPadding(DensityUtils.dp2px(13), DensityUtils.dp2px(3), DensityUtils.dp2px(13), DensityUtils.dp2px(3));
-                tvDel1.setText("全选");
+                StrokeTextView tvSelectAll = new StrokeTextView(this);
+                tvSelectAll.setTextColor(getResources().getColor(com.gelaiyun.cloud.R.color.text_666));
+                tvSelectAll.setTextSize(13);
+                tvSelectAll.setPadding(DensityUtils.dp2px(13), DensityUtils.dp2px(3), DensityUtils.dp2px(13), DensityUtils.dp2px(3));
+                tvSelectAll.setText("全选");
 
-                tvDel1.setOnClickListener(new View.OnClickListener() {
+                tvSelectAll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The label doubles as the toggle state. "全选" means a click selects
                         // everything and relabels the button "取消". Changing one string without the
                         // other breaks the toggle.
-                        if (tvDel1.getText().toString().equals("全选")) {
-                            tvDel1.setText("取消");
+                        if (tvSelectAll.getText().toString().equals("全选")) {
+                            tvSelectAll.setText("取消");
                             clearGameCacheFragment.notifyAdapter(true);
 
                         } else {
-                            tvDel1.setText("全选");
+                            tvSelectAll.setText("全选");
                             clearGameCacheFragment.notifyAdapter(false);
                         }
                     }
                 });
-                viewTitle.addRightView(tvDel1);
-                ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams)tvDel1.getLayoutParams();
+                viewTitle.addRightView(tvSelectAll);
+                ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams)tvSelectAll.getLayoutParams();
                 p.rightMargin = DensityUtils.dp2px(14);
 
                 replaceFragment(container, clearGameCacheFragment, ClearGameCacheFragment.class.getSimpleName());
@@ -364,28 +364,28 @@ public class FunctionActivity extends BaseLogicActivity {
 
                 break;
             case TYPE_TEENAGER_MODE:
-                TeenagerModelSettingFragment fragment1 = TeenagerModelSettingFragment.newInstance();
+                TeenagerModelSettingFragment teenagerSettingFragment = TeenagerModelSettingFragment.newInstance();
                 viewTitle.setCenterTitle("青少年模式");
-                replaceFragment(container, fragment1, TeenagerModelSettingFragment.class.getSimpleName());
+                replaceFragment(container, teenagerSettingFragment, TeenagerModelSettingFragment.class.getSimpleName());
                 break;
             case TYPE_SINGLE_USE_DURATION:
                 // A missing "duration_time" extra reads as 0.
-                TeenagerModelLimitTimeFragment fragment3 = TeenagerModelLimitTimeFragment.newInstance(getIntent().getExtras().getInt("duration_time"));
+                TeenagerModelLimitTimeFragment limitTimeFragment = TeenagerModelLimitTimeFragment.newInstance(getIntent().getExtras().getInt("duration_time"));
                 viewTitle.setCenterTitle("单次可使用时长");
-                replaceFragment(container, fragment3, TeenagerModelLimitTimeFragment.class.getSimpleName());
+                replaceFragment(container, limitTimeFragment, TeenagerModelLimitTimeFragment.class.getSimpleName());
                 break;
 
             case TYPE_TEENAGER_PASSWORD:
                 // A missing page style reads as 0.
                 int pageStyle = getIntent().getExtras().getInt(EXTRA_PAGE_STYLE);
-                TeenagerModelPaaawordFragment fragment2 = TeenagerModelPaaawordFragment.newInstance(pageStyle);
+                TeenagerModelPaaawordFragment passwordFragment = TeenagerModelPaaawordFragment.newInstance(pageStyle);
                 // Styles 3 to 5 set result code 5. If the caller is another FunctionActivity, its
                 // onActivityResult finishes on that code.
                 if (pageStyle == 0 || pageStyle == 1 || pageStyle == 2) {
                 } else if (pageStyle == 3 || pageStyle == 4 || pageStyle == 5) {
                     setResult(5);
                 }
-                replaceFragment(container, fragment2, TeenagerModelPaaawordFragment.class.getSimpleName());
+                replaceFragment(container, passwordFragment, TeenagerModelPaaawordFragment.class.getSimpleName());
                 break;
             case TYPE_PREVENT_ADDICT_ONE:
                 PreventUserAddictFragment preventUserAddictFragment = PreventUserAddictFragment.newInstance(1);
@@ -544,14 +544,14 @@ public class FunctionActivity extends BaseLogicActivity {
     }
 
     /**
-     * f is the state reported by the nickname fragment. 0 uses the dimmed ARGB color; any other
-     * value uses color_333.
+     * state is the value reported by the nickname fragment. 0 uses the dimmed ARGB color; any
+     * other value uses color_333.
      */
-    private void tintNavText(StrokeTextView tvDel1, int f) {
-        if (f == 0) {
-            tvDel1.setTextColor(Color.parseColor("#a3333333"));
+    private void tintNavText(StrokeTextView tvSave, int state) {
+        if (state == 0) {
+            tvSave.setTextColor(Color.parseColor("#a3333333"));
         } else {
-            tvDel1.setTextColor(getResources().getColor(com.gelaiyun.cloud.R.color.color_333));
+            tvSave.setTextColor(getResources().getColor(com.gelaiyun.cloud.R.color.color_333));
         }
     }
 
