@@ -305,8 +305,8 @@ public class ArchivePublicFragment extends BaseLogicFragment implements ItemActi
    */
   private void restoreArchive(GameArchiveBean gameArchiveBean) {
     String packageName = gameArchiveBean.getPackageName();
-    String gameId = gameArchiveBean.getId();
-    GameDataUploadManager.getInstance().extractArchive(activity, packageName, gameId, (status, extra) -> {
+    String archiveId = gameArchiveBean.getId();
+    GameDataUploadManager.getInstance().extractArchive(activity, packageName, archiveId, (status, extra) -> {
       onOverrideSuccess(gameArchiveBean, status, extra);
     });
   }

@@ -117,8 +117,8 @@ public class MyArchiveActivity extends BaseLogicActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) { // 按下“搜索”键
-                    String trim = gameSearchTitleBarEditMsg.getText().toString().trim();
-                    filterArchives(trim);
+                    String keyword = gameSearchTitleBarEditMsg.getText().toString().trim();
+                    filterArchives(keyword);
                     return true; // 表示事件已被处理
                 }
                 return false; // 表示事件未被处理
@@ -128,8 +128,8 @@ public class MyArchiveActivity extends BaseLogicActivity {
         gameSearchTitleBarEditMsg.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String article = gameSearchTitleBarEditMsg.getText().toString();
-                filterArchives(article);
+                String keyword = gameSearchTitleBarEditMsg.getText().toString();
+                filterArchives(keyword);
             }
 
             @Override
@@ -174,15 +174,15 @@ public class MyArchiveActivity extends BaseLogicActivity {
      * loadPageData, a count of 1 or less counts as no archives. Empty text restores the main list.
      * A query with no match leaves the current view as it is.
      */
-    private void filterArchives(String article) {
-        if (article.length() > 0 && generalAdapter.getItemCount()>1) {
+    private void filterArchives(String keyword) {
+        if (keyword.length() > 0 && generalAdapter.getItemCount()>1) {
             ArrayList<MyArchiveListBean> data = new ArrayList<>();
 
             for (Object obj : generalAdapter.getItems()) {
                 if (obj instanceof MyArchiveListBean) {
                     MyArchiveListBean archiveBean = (MyArchiveListBean) obj;
                     String name = archiveBean.getName();
-                    if (name.contains(article)){
+                    if (name.contains(keyword)){
                         data.add(archiveBean);
                     }
                 }
