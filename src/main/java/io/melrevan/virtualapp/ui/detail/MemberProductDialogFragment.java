@@ -503,8 +503,7 @@ public class MemberProductDialogFragment extends AbsDialogFragment implements Co
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserWealthBean userWealthBean) {
         if (userWealthBean != null) {
-            UserManager instance = UserManager.getInstance();
-            UserBean userBean = instance.getUser();
+            UserBean userBean = UserManager.getInstance().getUser();
             if (userBean != null) {
                 int leftCoin = userWealthBean.getCoin_balance();
                 tvCoinNum.setText("余额：" + leftCoin);

@@ -891,8 +891,7 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
     private void onVideoClick(HomeGameCardBean item, int i) {
         if (i == -100) { // 记录位置，返回时刷新该项
             // indexOf returns -1 when the item is not in the data list.
-            int indexOf = listGroup.getData().indexOf(item);
-            lastClickedPosition = indexOf;
+            lastClickedPosition = listGroup.getData().indexOf(item);
         } else {
             openGameByPosition(activity, item, i);
         }

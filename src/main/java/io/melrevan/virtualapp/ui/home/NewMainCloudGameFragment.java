@@ -954,8 +954,7 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
                 for (HomeGameCardBean homeGameCardBean : homeBean.getList()) {
                     Log.i("11111111112--1--", "gameid:"+homeGameCardBean.getGameId()+"--name:"+homeGameCardBean.getName()+"--rank:"+homeGameCardBean.getRank());
                 }
-                int idd = id;
-                Log.i("11111111112----", "*********************"+"--"+idd);
+                Log.i("11111111112----", "*********************"+"--"+id);
                 List<HomeGameCardBean> homeGameCardBeanList = filterList(homeBean.getList(), id);
                 for (HomeGameCardBean homeGameCardBean : homeGameCardBeanList) {
                     Log.i("11111111112--2--", "gameid:"+homeGameCardBean.getGameId()+"--name:"+homeGameCardBean.getName()+"--rank:"+homeGameCardBean.getRank());
