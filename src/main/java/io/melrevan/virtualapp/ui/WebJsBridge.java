@@ -232,8 +232,8 @@ public class WebJsBridge {
         if (!TextUtils.isEmpty(url)) {
             Intent intent = null;
             try {
-                Uri parse_content = Uri.parse(url);
-                intent = new Intent(Intent.ACTION_VIEW, parse_content);
+                Uri uri = Uri.parse(url);
+                intent = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -79,8 +79,8 @@ public class MemberCoinProductDialogFragment extends AbsDialogFragment {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                RadioButton childAt = (RadioButton) group.getChildAt(position);
-                childAt.setChecked(true);
+                RadioButton button = (RadioButton) group.getChildAt(position);
+                button.setChecked(true);
             }
         });
 

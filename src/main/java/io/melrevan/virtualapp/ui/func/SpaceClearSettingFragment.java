@@ -113,13 +113,13 @@ public class SpaceClearSettingFragment extends BaseLogicFragment {
      * the list to the single chosen value at position 0.
      */
     private void applyClearTimeConfig(SpaceClearTimeBean data, boolean open) {
-        String timeStrArr = data.getSpaceClearTime();
-        String[] split = timeStrArr.split(",");
+        String timeConfig = data.getSpaceClearTime();
+        String[] times = timeConfig.split(",");
 
         // Options are built once, from the first config, and later calls reuse them. Example:
         // "1,3,7" gives [1, 3, 7, -1].
         if (timeOptions == null) {
-            timeOptions = new ArrayList<>(Arrays.asList(split));
+            timeOptions = new ArrayList<>(Arrays.asList(times));
             timeOptions.add("-1");
         }
         // This is -1 when the default is not among the options, and it is passed on as -1 unless a

@@ -50,14 +50,14 @@ public class GameMenuCreateExplainFragment extends BaseLogicFragment {
             @Override
             public void onSuccess(String response, int id) {
                 super.onSuccess(response, id);
-                String s = JsonUtils.getString(response, "create_notice");
+                String notice = JsonUtils.getString(response, "create_notice");
                 // If the notice is missing or empty, the loading view stays visible and the text
                 // is left unset.
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(notice)) {
                     // Newlines become <br> because Html.fromHtml treats raw newlines as whitespace
                     // and would join the lines.
-                    String replace = s.replace("\n", "<br>");
-                    tvContent.setText(Html.fromHtml(replace));
+                    String html = notice.replace("\n", "<br>");
+                    tvContent.setText(Html.fromHtml(html));
                     defaultLoadingView.setVisible(View.GONE);
                 }
             }

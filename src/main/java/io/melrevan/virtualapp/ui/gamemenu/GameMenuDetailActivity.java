@@ -154,8 +154,8 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
                     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                         super.getItemOffsets(outRect, view, parent, state);
                         // Adds a 3dp gap above the first item only.
-                        int positon = parent.getChildAdapterPosition(view);
-                        if (positon == 0) {
+                        int position = parent.getChildAdapterPosition(view);
+                        if (position == 0) {
                             outRect.top = DensityUtils.dp2px(3f);
                         }
                     }

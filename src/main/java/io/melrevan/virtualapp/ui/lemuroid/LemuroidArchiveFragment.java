@@ -269,9 +269,9 @@ public class LemuroidArchiveFragment extends BaseLogicFragment {
         //遍历存档列表
         for (GameArchiveBean bean : archiveList) {
             // 判断当前存档是否需要下载
-            boolean needDownfload = !GameDataUploadManager.getInstance().hasLocalArchive(bean.getId());
+            boolean needDownload = !GameDataUploadManager.getInstance().hasLocalArchive(bean.getId());
             // 设置存档的needDownload属性
-            bean.setNeedDownload(needDownfload);
+            bean.setNeedDownload(needDownload);
         }
         archiveViewModel.setArchives(archiveList);
         //过滤获取公开的存档

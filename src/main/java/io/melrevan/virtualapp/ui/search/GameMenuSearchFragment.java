@@ -59,8 +59,8 @@ public class GameMenuSearchFragment extends BaseLogicFragment {
                         super.getItemOffsets(outRect, view, parent, state);
                         // Only the item at adapter position 0 gets a 20dp top inset, on top of the
                         // spacing decoration.
-                        int num = parent.getChildAdapterPosition(view);
-                        if (num == 0) {
+                        int position = parent.getChildAdapterPosition(view);
+                        if (position == 0) {
                             outRect.top = DensityUtils.dp2px(20.0F);
                         }
                     }
