@@ -208,8 +208,8 @@ public class LocalArchiveDownloadFragment extends BaseLogicFragment implements I
 
         // Only the detail is observed here. The list itself comes from the local database, not
         // from the view model's archives.
-        ViewModelProviders.of(getActivity()).get(ArchiveDetailActivityViewModel.class).getDetail().observe(this, o -> {
-            setArchiveList((MyArchiveListBean) o);
+        ViewModelProviders.of(getActivity()).get(ArchiveDetailActivityViewModel.class).getDetail().observe(this, detail -> {
+            setArchiveList(detail);
         });
 
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
