@@ -38,11 +38,11 @@ class GameLibraryViewModel : ViewModel() {
         if (loading) return
         loading = true
         if (!hasMore) return
-        val tempid = currentTag
-        model.loadGameList(page, pageSize, tempid,
+        val requestedTag = currentTag
+        model.loadGameList(page, pageSize, requestedTag,
             ItemProgressListener { item, action ->
                 // 分类已切换时丢弃旧请求的结果
-                if (tempid != currentTag) return@ItemProgressListener
+                if (requestedTag != currentTag) return@ItemProgressListener
                 loading = false
                 // Action 0 means failure, and item then holds the error message instead of a list.
                 if (action == 0) {
