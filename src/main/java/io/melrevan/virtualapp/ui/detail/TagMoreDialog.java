@@ -42,13 +42,13 @@ public class TagMoreDialog extends Dialog {
         tagContainer = findViewById(R.id.ll_tag_content);
         // mTagList must be non-null. An empty list yields an empty sheet that wraps its content.
         for (int i = 0; i < mTagList.size(); i++) {
-            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_tag_more_list, tagContainer, false);
-            if (inflate != null) {
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_tag_more_list, tagContainer, false);
+            if (itemView != null) {
                 TagListBean tagListBean = mTagList.get(i);
-                TextView tv_tag_title = inflate.findViewById(R.id.tv_tag_title);
+                TextView tv_tag_title = itemView.findViewById(R.id.tv_tag_title);
                 tv_tag_title.setText(tagListBean.getName());
-                inflate.setOnClickListener(view -> onTagClick(tagListBean, view));
-                tagContainer.addView(inflate);
+                itemView.setOnClickListener(view -> onTagClick(tagListBean, view));
+                tagContainer.addView(itemView);
             }
         }
         WindowManager.LayoutParams attributes = getWindow().getAttributes();

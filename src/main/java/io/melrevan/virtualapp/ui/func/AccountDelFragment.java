@@ -216,13 +216,13 @@ public class AccountDelFragment extends BaseLogicFragment {
     }
 
     private void updateCountdown(Long time) throws Exception {
-        int secondes = time.intValue();
-        if (secondes <= 0) {
+        int seconds = time.intValue();
+        if (seconds <= 0) {
             mGetVerifyCode.setText("获取验证码");
             mGetVerifyCode.setEnabled(true);
         } else {
-            String string = "重新发送" + secondes + "s";
-            SpannableString spannableString = new SpannableString(string);
+            String text = "重新发送" + seconds + "s";
+            SpannableString spannableString = new SpannableString(text);
             spannableString.setSpan(
                     new ForegroundColorSpan(Color.parseColor("#69FF7D")), 4, spannableString.length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);

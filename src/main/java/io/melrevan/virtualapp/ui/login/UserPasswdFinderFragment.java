@@ -545,11 +545,11 @@ public class UserPasswdFinderFragment extends BaseLogicFragment implements View.
     }
 
     private void onCountdownTick(Long sec) throws Exception {
-        int intValue = sec.intValue();
+        int seconds = sec.intValue();
         // The last tick, 0, restores the label and re-enables the button; onCountdownFinish then
         // repeats this on completion.
-        if (intValue > 0) {
-            getVerifyTextview.setText("重新发送(" + intValue + ")");
+        if (seconds > 0) {
+            getVerifyTextview.setText("重新发送(" + seconds + ")");
             getVerifyTextview.setEnabled(false);
         } else {
             getVerifyTextview.setText("获取验证码");
