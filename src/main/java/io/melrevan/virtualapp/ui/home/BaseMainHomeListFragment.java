@@ -788,9 +788,9 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
 
         // One title click starts two activities: FunctionActivity with type 59 first, then the
         // category page. The module id is the title id as a String.
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("type", 59);
-        ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 59);
+        ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle);
 
         String id = String.valueOf(titleBean.getId());
         params.put("module_id", id);
@@ -864,10 +864,10 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
         if (item.getJump_type() == 7) {
             // 不处理
         } else if (item.getJump_type() == 10) {
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("type", 59);
-            bundle2.putInt("id", item.getJumpId());
-            ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle2);
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", 59);
+            bundle.putInt("id", item.getJumpId());
+            ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle);
         } else if (item.getJump_type() == 11 || item.getJump_type() == 0) {
             java.util.Map<String, Object> params = new java.util.HashMap<>();
             params.put("type", 0);
@@ -905,11 +905,11 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
         } else if (item.getJump_type() == 2) {
             GameMenuDetailActivity.start(activity, item.getJump_assoc_id());
         } else if (item.getJump_type() == 4 || item.getJump_type() == 5) {
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("type", 33);
-            bundle2.putString("content", item.getTitle());
-            bundle2.putString("url", item.getJump_assoc_url());
-            ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle2);
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", 33);
+            bundle.putString("content", item.getTitle());
+            bundle.putString("url", item.getJump_assoc_url());
+            ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle);
         }
     }
 

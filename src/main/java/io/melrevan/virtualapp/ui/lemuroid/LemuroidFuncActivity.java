@@ -213,19 +213,19 @@ public class LemuroidFuncActivity extends BaseLogicActivity {
         // 调整标题顶部margin和底部高度
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewTitle.getLayoutParams();
         layoutParams.topMargin = DensityUtils.dp2px(17.0f);
-        ViewGroup.LayoutParams layoutParams2 = viewBottom.getLayoutParams();
-        layoutParams2.height = DensityUtils.dp2px(270);
+        ViewGroup.LayoutParams bottomParams = viewBottom.getLayoutParams();
+        bottomParams.height = DensityUtils.dp2px(270);
         viewTitle.setLayoutParams(layoutParams);
-        viewBottom.setLayoutParams(layoutParams2);
+        viewBottom.setLayoutParams(bottomParams);
     }
 
     private void adjustLayoutForGeneral() {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewTitle.getLayoutParams();
         layoutParams.topMargin = DensityUtils.dp2px(17.0f);
-        ViewGroup.LayoutParams layoutParams2 = viewBottom.getLayoutParams();
-        layoutParams2.height = DensityUtils.dp2px(270);
+        ViewGroup.LayoutParams bottomParams = viewBottom.getLayoutParams();
+        bottomParams.height = DensityUtils.dp2px(270);
         viewTitle.setLayoutParams(layoutParams);
-        viewBottom.setLayoutParams(layoutParams2);
+        viewBottom.setLayoutParams(bottomParams);
     }
 
     /**

@@ -365,9 +365,9 @@ public class MySettingFragment extends BaseLogicFragment {
             if (!UserManager.getInstance().isLoggedIn()) {
                 return;
             }
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("type", 46);
-            ActivityNavigator.startActivityForResult(activity, FunctionActivity.class, bundle1, 204);
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", 46);
+            ActivityNavigator.startActivityForResult(activity, FunctionActivity.class, bundle, 204);
         }
     }
 

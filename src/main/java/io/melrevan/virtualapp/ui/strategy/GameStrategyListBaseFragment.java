@@ -302,10 +302,10 @@ public abstract class GameStrategyListBaseFragment extends BaseLogicFragment {
                     // Video items open the player directly with the video URL and title, skipping
                     // the jump-type routing. They report strategy_type 3.
                     private void onVideoItemClick(GameDetailStrategyBean.LmDataBean.DataListBean bean, int position) {
-                        Bundle bundle5 = new Bundle();
-                        bundle5.putString("videoPath", bean.getVideoUrl());
-                        bundle5.putString("title", bean.getTitle());
-                        ActivityNavigator.startActivity(activity, VideoOnlinePlayActivity.class, bundle5);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("videoPath", bean.getVideoUrl());
+                        bundle.putString("title", bean.getTitle());
+                        ActivityNavigator.startActivity(activity, VideoOnlinePlayActivity.class, bundle);
                         Map<String, Object> params = new LinkedHashMap<>();
                         params.put("id", bean.getId());
                         params.put("type", 2);
