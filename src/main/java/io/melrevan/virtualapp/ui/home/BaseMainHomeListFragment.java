@@ -668,12 +668,12 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
      */
     protected void registerDelegates(GeneralTypeAdapter adapter) {
         // ========== 标题 ==========
-        adapter.register(FindGameTitleBean.class, new FindGameTitleViewDelegate((i, j) -> onFindTitleClick(i, j)));
+        adapter.register(FindGameTitleBean.class, new FindGameTitleViewDelegate((item, code) -> onFindTitleClick(item, code)));
 
         // ========== 轮播图 Banner ==========
         adapter.register(MainHomeBannerBeanWrap.class).to(
-                new MainHomeBannerDelegate((i, j) -> {}),
-                new MainHomeBannerDelegate2((i, j) -> {})
+                new MainHomeBannerDelegate((item, code) -> {}),
+                new MainHomeBannerDelegate2((item, code) -> {})
         ).withClassLinker((i, item) -> {
             // Which banner delegate renders a wrap depends only on isSmallBanner(). Both banner
             // click listeners do nothing.
@@ -686,7 +686,7 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
 
         // ========== 限时活动 ==========
         adapter.register(MainHomeDiscountActiveWrap.class,
-                new MainDiscountActiveRvDelegate((i, j) -> onDiscountActiveClick(i, j)));
+                new MainDiscountActiveRvDelegate((item, code) -> onDiscountActiveClick(item, code)));
 
         // ========== 横滑通用样式 ==========
         adapter.register(MainHomeHorizonCommonBeanWrap.class, new MainHomeHorizonCommonRvDelegate(activity, new OnItemClickListener<HomeGameCardBean>() {
@@ -697,69 +697,69 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
         }));
 
         // ========== 垂直列表（普通游戏卡片）==========
-        HomeFindVerticalRvDelegate verticalDelegate = new HomeFindVerticalRvDelegate((i, j) -> onFindVerticalClick(i, j));
+        HomeFindVerticalRvDelegate verticalDelegate = new HomeFindVerticalRvDelegate((item, code) -> onFindVerticalClick(item, code));
         verticalDelegate.setHideShadow(false);
         adapter.register(HomeFindVerListBeanWrap.class, verticalDelegate);
 
         // ========== 通用竖向列表 ==========
-        adapter.register(MainCommonVerticalListWrap.class, new MainCommonVerticalRvDelegate((i, j) -> onCommonVerticalClick(i, j)));
+        adapter.register(MainCommonVerticalListWrap.class, new MainCommonVerticalRvDelegate((item, code) -> onCommonVerticalClick(item, code)));
 
         // ========== 萌兽样式 ==========
-        adapter.register(MainLemuroidVerticalListWrap.class, new MainLemuroidVerticalRvDelegate((i, j) -> onLemuroidVerticalClick(i, j)));
+        adapter.register(MainLemuroidVerticalListWrap.class, new MainLemuroidVerticalRvDelegate((item, code) -> onLemuroidVerticalClick(item, code)));
 
         // ========== 云游戏底部 ==========
-        adapter.register(MainCloudBottomBeanWrap.class, new MainCloudBottomRvDelegate((i, j) -> onCloudBottomClick(i, j)));
+        adapter.register(MainCloudBottomBeanWrap.class, new MainCloudBottomRvDelegate((item, code) -> onCloudBottomClick(item, code)));
 
         // ========== 横滑列表 ==========
-        adapter.register(HomeFindHorListBeanWrap.class, new HomeFindHorizonListRvDelegate((i, j) -> onFindHorizonClick(i, j)));
+        adapter.register(HomeFindHorListBeanWrap.class, new HomeFindHorizonListRvDelegate((item, code) -> onFindHorizonClick(item, code)));
 
         // ========== 图片样式 ==========
-        adapter.register(MainHomeTodayBigImageBean.class, new MainHomeBigImageDelegate((i, j) -> onBigImageClick(i, j)));
-        adapter.register(MainHomeTodayThreeImageBean.class, new MainHomeThreeImageDelegate((i, j) -> onThreeImageClick(i, j)));
-        adapter.register(MainHomeTodayMoreImageBean.class, new MainHomeMoreImageDelegate((i, j) -> onMoreImageClick(i, j)));
+        adapter.register(MainHomeTodayBigImageBean.class, new MainHomeBigImageDelegate((item, code) -> onBigImageClick(item, code)));
+        adapter.register(MainHomeTodayThreeImageBean.class, new MainHomeThreeImageDelegate((item, code) -> onThreeImageClick(item, code)));
+        adapter.register(MainHomeTodayMoreImageBean.class, new MainHomeMoreImageDelegate((item, code) -> onMoreImageClick(item, code)));
 
         // ========== 云游横滑 ==========
-        adapter.register(MainCloudHorizonBeanWrap.class, new MainCloudHorizonRvDelegate((i, j) -> onCloudHorizonClick(i, j)));
+        adapter.register(MainCloudHorizonBeanWrap.class, new MainCloudHorizonRvDelegate((item, code) -> onCloudHorizonClick(item, code)));
 
         // ========== 今日推荐 ==========
-        adapter.register(HomeTodayRecommendBeanWrapper.class, new HomeTodayRecommendRvDelegate((i, j) -> onTodayRecommendBeanClick(i, j)));
+        adapter.register(HomeTodayRecommendBeanWrapper.class, new HomeTodayRecommendRvDelegate((item, code) -> onTodayRecommendBeanClick(item, code)));
 
         // ========== 金币区 ==========
-        adapter.register(MainLemuroidGoldWrapBean.class, new LemuroidGoldDelegate((i, j) -> onGoldAreaClick(i, j)));
+        adapter.register(MainLemuroidGoldWrapBean.class, new LemuroidGoldDelegate((item, code) -> onGoldAreaClick(item, code)));
 
         // ========== 四宫格 ==========
-        adapter.register(MainFourGridListWrap.class, new MainFourGridRvDelegate((i, j) -> onFourGridClick(i, j)));
+        adapter.register(MainFourGridListWrap.class, new MainFourGridRvDelegate((item, code) -> onFourGridClick(item, code)));
 
         // ========== 视频 ==========
-        MainHomeVideoDelegate mainVideoDelegate = new MainHomeVideoDelegate((i, j) -> onVideoClick(i, j));
+        MainHomeVideoDelegate mainVideoDelegate = new MainHomeVideoDelegate((item, code) -> onVideoClick(item, code));
         adapter.register(MainHomeTodayVideoBean.class, mainVideoDelegate);
         mainVideoDelegate.setVideoViewHandler(VideoView::release);
 
         // ========== 小 Banner ==========
-        adapter.register(MainHomeSmallBannerWrap.class, new MainHomeSmallBannerDelegate((i, j) -> onSmallBannerClick(i, j)));
+        adapter.register(MainHomeSmallBannerWrap.class, new MainHomeSmallBannerDelegate((item, code) -> onSmallBannerClick(item, code)));
 
         // ========== 大图 + 网格 ==========
-        adapter.register(MainHomeBigImageWithGridWrap.class, new MainHomeBigImageWithGridRvDelegate((i, j) -> onBigImageGridClick(i, j)));
+        adapter.register(MainHomeBigImageWithGridWrap.class, new MainHomeBigImageWithGridRvDelegate((item, code) -> onBigImageGridClick(item, code)));
 
         // ========== 背景底部网格 ==========
-        adapter.register(MainHomeBgBottomBeanWrap.class, new MainHomeBgBottomGridDelegate((i, j) -> onBgBottomGridClick(i, j)));
+        adapter.register(MainHomeBgBottomBeanWrap.class, new MainHomeBgBottomGridDelegate((item, code) -> onBgBottomGridClick(item, code)));
 
         // ========== 底部网格 ==========
-        adapter.register(HomeFindGridBottomBeanWrap.class, new HomeFindGridBottomRvDelegate((i, j) -> onFindGridBottomClick(i, j)));
+        adapter.register(HomeFindGridBottomBeanWrap.class, new HomeFindGridBottomRvDelegate((item, code) -> onFindGridBottomClick(item, code)));
 
         // ========== 横滑 ==========
-        adapter.register(HomeFindHorListBeanWrap.class, new HomeFindHorizonListRvDelegate((i, j) -> onFindHorizonListClick(i, j)));
+        adapter.register(HomeFindHorListBeanWrap.class, new HomeFindHorizonListRvDelegate((item, code) -> onFindHorizonListClick(item, code)));
 
         // ========== 今日推荐 ==========
-        adapter.register(HomeTodayRecommendBeanWrapper.class, new HomeTodayRecommendRvDelegate((i, j) -> onTodayRecommendCardClick(i, j)));
+        adapter.register(HomeTodayRecommendBeanWrapper.class, new HomeTodayRecommendRvDelegate((item, code) -> onTodayRecommendCardClick(item, code)));
 
         // ========== 视频 + 网格 ==========
-        adapter.register(MainHomeVideoWithGridWrap.class, new MainHomeVideoWithGridRvDelegate((i, j) -> onVideoGridClick(i, j)));
+        adapter.register(MainHomeVideoWithGridWrap.class, new MainHomeVideoWithGridRvDelegate((item, code) -> onVideoGridClick(item, code)));
 
         // ========== 普通垂直卡片 ==========
         adapter.register(HomeGameCardBean.class).to(
-                new MainHomeLemuroidVerDelegate((i, j) -> onLemuroidCardClick(i, j)).setMargin(19),
-                new MainHomeVerCommonDelegate((i, j) -> onVerCommonCardClick(i, j)).setMarginDp(19)
+                new MainHomeLemuroidVerDelegate((item, code) -> onLemuroidCardClick(item, code)).setMargin(19),
+                new MainHomeVerCommonDelegate((item, code) -> onVerCommonCardClick(item, code)).setMarginDp(19)
         ).withClassLinker((i, item) -> {
             // Only cards tagged STYLE_24 use MainHomeVerCommonDelegate. Every other card,
             // including untagged ones, goes to MainHomeLemuroidVerDelegate.
@@ -771,10 +771,10 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
         });
 
         // ========== 标签列表 ==========
-        adapter.register(HomeTabListBeanWrap.class, new MainHomeTabRvDelegate((i, j) -> onTagClick(i, j)));
+        adapter.register(HomeTabListBeanWrap.class, new MainHomeTabRvDelegate((item, code) -> onTagClick(item, code)));
 
         // ========== 排行榜样式 ==========
-        adapter.register(MainHomeRankWrapBean.class, new MainHomeRankRvDelegate((i, j) -> onRankCardClick(i, j)));
+        adapter.register(MainHomeRankWrapBean.class, new MainHomeRankRvDelegate((item, code) -> onRankCardClick(item, code)));
     }
 
     // ========== 公共点击处理方法 ==========
@@ -809,7 +809,7 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
         handleCardClick(activity, item, pos);
     }
 
-    private void onDiscountActiveClick(MainHomeDiscountActiveBean item, int i) {
+    private void onDiscountActiveClick(MainHomeDiscountActiveBean item, int code) {
         // game_type 5 opens as a QQ mini game; any other value opens the game detail page.
         if (item.getGame_type() == 5) {
             QQMiniGameActivity.launch(activity, item.getGameDetailBean());
@@ -818,47 +818,47 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
         }
     }
 
-    private void onCommonVerticalClick(HomeGameCardBean item, int i) {
-        handleCardClick(activity, item, i);
+    private void onCommonVerticalClick(HomeGameCardBean item, int code) {
+        handleCardClick(activity, item, code);
     }
 
-    private void onLemuroidVerticalClick(HomeGameCardBean item, int i) {
-        handleCardClick(activity, item, i);
+    private void onLemuroidVerticalClick(HomeGameCardBean item, int code) {
+        handleCardClick(activity, item, code);
     }
 
-    private void onCloudBottomClick(HomeGameCardBean item, int i) {
-        handleCardClick(activity, item, i);
+    private void onCloudBottomClick(HomeGameCardBean item, int code) {
+        handleCardClick(activity, item, code);
     }
 
-    private void onFindVerticalClick(HomeGameCardBean item, int i) {
-        handleCardClick(activity, item, i);
+    private void onFindVerticalClick(HomeGameCardBean item, int code) {
+        handleCardClick(activity, item, code);
     }
 
-    private void onFindHorizonClick(HomeGameCardBean item, int i) {
-        handleCardClick(activity, item, i);
+    private void onFindHorizonClick(HomeGameCardBean item, int code) {
+        handleCardClick(activity, item, code);
     }
 
-    private void onBigImageClick(MainHomeTodayBigImageBean item, int i) {
-        handleCardClick(activity, item, i);
+    private void onBigImageClick(MainHomeTodayBigImageBean item, int code) {
+        handleCardClick(activity, item, code);
     }
 
-    private void onThreeImageClick(MainHomeTodayThreeImageBean item, int i) {
-        handleCardClick(activity, item, i);
+    private void onThreeImageClick(MainHomeTodayThreeImageBean item, int code) {
+        handleCardClick(activity, item, code);
     }
 
-    private void onMoreImageClick(HomeGameCardBean item, int i) {
-        handleCardClick(activity, item, i);
+    private void onMoreImageClick(HomeGameCardBean item, int code) {
+        handleCardClick(activity, item, code);
     }
 
-    private void onCloudHorizonClick(HomeGameCardBean item, int i) {
-        handleCardClick(activity, item, i);
+    private void onCloudHorizonClick(HomeGameCardBean item, int code) {
+        handleCardClick(activity, item, code);
     }
 
-    private void onTodayRecommendBeanClick(HomeGameCardBean item, int i) {
-        handleCardClick(activity, item, i);
+    private void onTodayRecommendBeanClick(HomeGameCardBean item, int code) {
+        handleCardClick(activity, item, code);
     }
 
-    private void onGoldAreaClick(LemuroidGoldAreaListBean item, int i) {
+    private void onGoldAreaClick(LemuroidGoldAreaListBean item, int code) {
         // Jump types: 7 is ignored. 10 opens FunctionActivity type 59 with the jump id. 11 and 0
         // open the category list as a miniGame module. Other types do nothing.
         if (item.getJump_type() == 7) {
@@ -879,7 +879,7 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
         }
     }
 
-    private void onFourGridClick(HomeGameCardBean item, int i) {
+    private void onFourGridClick(HomeGameCardBean item, int code) {
         // Game type 5 cards in the four-grid are not opened.
         if (item.getGameType() == 5) {
             // 不处理
@@ -888,16 +888,16 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
         }
     }
 
-    private void onVideoClick(HomeGameCardBean item, int i) {
-        if (i == -100) { // 记录位置，返回时刷新该项
+    private void onVideoClick(HomeGameCardBean item, int code) {
+        if (code == -100) { // 记录位置，返回时刷新该项
             // indexOf returns -1 when the item is not in the data list.
             lastClickedPosition = listGroup.getData().indexOf(item);
         } else {
-            openGameByPosition(activity, item, i);
+            openGameByPosition(activity, item, code);
         }
     }
 
-    private void onSmallBannerClick(MainHomeBannerBean item, int i) {
+    private void onSmallBannerClick(MainHomeBannerBean item, int code) {
         // Jump types: 1 opens the game detail, 2 opens the game menu, and 4 and 5 open
         // FunctionActivity type 33 with the title and URL. Other types do nothing.
         if (item.getJump_type() == 1) {
@@ -913,49 +913,49 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
         }
     }
 
-    private void onBigImageGridClick(HomeGameCardBean item, int i) {
-        openGameByPosition(activity, item, i);
+    private void onBigImageGridClick(HomeGameCardBean item, int code) {
+        openGameByPosition(activity, item, code);
     }
 
-    private void onBgBottomGridClick(HomeGameCardBean item, int i) {
-        openGameByPosition(activity, item, i);
+    private void onBgBottomGridClick(HomeGameCardBean item, int code) {
+        openGameByPosition(activity, item, code);
     }
 
-    private void onFindGridBottomClick(HomeGameCardBean item, int i) {
-        handleCardClick(activity, item, i);
+    private void onFindGridBottomClick(HomeGameCardBean item, int code) {
+        handleCardClick(activity, item, code);
     }
 
-    private void onFindHorizonListClick(HomeGameCardBean item, int i) {
-        handleCardClick(activity, item, i);
+    private void onFindHorizonListClick(HomeGameCardBean item, int code) {
+        handleCardClick(activity, item, code);
     }
 
-    private void onTodayRecommendCardClick(HomeGameCardBean item, int i) {
-        handleCardClick(activity, item, i);
+    private void onTodayRecommendCardClick(HomeGameCardBean item, int code) {
+        handleCardClick(activity, item, code);
     }
 
-    private void onVideoGridClick(HomeGameCardBean item, int i) {
-        // A null item marks a record-only call: i is stored as the position that onResume
+    private void onVideoGridClick(HomeGameCardBean item, int code) {
+        // A null item marks a record-only call: code is stored as the position that onResume
         // refreshes.
         if (item == null) {
-            lastClickedPosition = i;
+            lastClickedPosition = code;
         } else {
-            openGameByPosition(activity, item, i);
+            openGameByPosition(activity, item, code);
         }
     }
 
-    private void onLemuroidCardClick(HomeGameCardBean item, int i) {
-        handleCardClick(activity, item, i);
+    private void onLemuroidCardClick(HomeGameCardBean item, int code) {
+        handleCardClick(activity, item, code);
     }
 
-    private void onVerCommonCardClick(HomeGameCardBean item, int i) {
-        handleCardClick(activity, item, i);
+    private void onVerCommonCardClick(HomeGameCardBean item, int code) {
+        handleCardClick(activity, item, code);
     }
 
     // ========== 点击跳转统一处理 ==========
     private int lastClickedPosition;
 
-    private void handleCardClick(AppCompatActivity activity2, HomeGameCardBean item, int i) {
-        openGameByPosition(activity2, item, i);
+    private void handleCardClick(AppCompatActivity activity, HomeGameCardBean item, int code) {
+        openGameByPosition(activity, item, code);
         if (this instanceof MainDiscountFragment) {
         } else if (this instanceof MainRecommendFragment) {
         }
@@ -974,14 +974,14 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
     private int lastVideoPosition = -1;
 
     // 按点击位置打开游戏
-    public static void openGameByPosition(Activity activity, HomeGameCardBean item, int i) {
-        // i carries the click source. 1005 does nothing, and 1004 does nothing for booking games.
+    public static void openGameByPosition(Activity activity, HomeGameCardBean item, int code) {
+        // code is the click source. 1005 does nothing, and 1004 does nothing for booking games.
         // 1001 opens the detail page for game types 5, -1 and 3. Any other code or type launches
         // nothing.
-        if (i == 1005) {
-        } else if (item.getBookingGame() == 1 && i == 1004) {
+        if (code == 1005) {
+        } else if (item.getBookingGame() == 1 && code == 1004) {
         } else {
-            if (i == 1001) {
+            if (code == 1001) {
                 int gameType = item.getGameType();
                 if (gameType == 5 || gameType == -1) {
                     GameDetailActivity.start(activity, item.getGameId());
