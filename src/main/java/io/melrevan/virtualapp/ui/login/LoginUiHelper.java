@@ -58,19 +58,19 @@ public class LoginUiHelper {
         Drawable login_btn_img = resources.getDrawable(R.drawable.shape_28dp_top_50ff72_bottom_61ff78);
 
         // Falls back to an empty OperatorInfo when the SDK returns no operator info.
-        String operatorInfo = OneKeyLoginManager.getInstance().getOperatorInfo(context.getApplicationContext());
-        OperatorInfo operatorInfo1 = new OperatorInfo();
-        if (!TextUtils.isEmpty(operatorInfo)){
+        String operatorInfoJson = OneKeyLoginManager.getInstance().getOperatorInfo(context.getApplicationContext());
+        OperatorInfo operatorInfo = new OperatorInfo();
+        if (!TextUtils.isEmpty(operatorInfoJson)){
             Gson gson=new Gson();
-            operatorInfo1 = gson.fromJson(operatorInfo, OperatorInfo.class);
+            operatorInfo = gson.fromJson(operatorInfoJson, OperatorInfo.class);
         }
 
         TextView textView = new TextView(context);
         // Any telecom other than "CUCC" or "CTCC", including a missing one, shows the China Mobile
         // caption.
-        if("CUCC".equals(operatorInfo1.getTelecom())){
+        if("CUCC".equals(operatorInfo.getTelecom())){
             textView.setText("中国联通提供认证服务");
-        }else if("CTCC".equals(operatorInfo1.getTelecom())){
+        }else if("CTCC".equals(operatorInfo.getTelecom())){
             textView.setText("天翼账号提供认证服务");
         }else{
             textView.setText("中国移动提供认证服务");

@@ -79,17 +79,17 @@ public class OneKeyLoginHelper {
                 // agreement dialog.
                 if(actionCode==1){
                     if(isChecked == 0){ // 运营商协议点击回调
-                        OperatorInfo operatorInfo1 = new OperatorInfo();
-                        String operatorInfo = OneKeyLoginManager.getInstance().getOperatorInfo(activity.getApplicationContext());
-                        if (!TextUtils.isEmpty(operatorInfo)){
+                        OperatorInfo operatorInfo = new OperatorInfo();
+                        String operatorInfoJson = OneKeyLoginManager.getInstance().getOperatorInfo(activity.getApplicationContext());
+                        if (!TextUtils.isEmpty(operatorInfoJson)){
                             Gson gson=new Gson();
-                            operatorInfo1 = gson.fromJson(operatorInfo, OperatorInfo.class);
+                            operatorInfo = gson.fromJson(operatorInfoJson, OperatorInfo.class);
                         }
 
                         Bundle bundle = new Bundle();
                         bundle.putInt("type",1016);
-                        bundle.putString("title",operatorInfo1.getProtocolName());
-                        bundle.putString("url",operatorInfo1.getProtocolUrl());
+                        bundle.putString("title",operatorInfo.getProtocolName());
+                        bundle.putString("url",operatorInfo.getProtocolUrl());
                         ActivityNavigator.startActivity(topActivity,FunctionActivity.class,bundle);
                     }else if(isChecked == 1){
                         // 用户协议
@@ -106,13 +106,13 @@ public class OneKeyLoginHelper {
                     if (isChecked == 0){
                         // Starts from an empty OperatorInfo so the dialog still receives an object
                         // when the SDK returns an empty string.
-                        OperatorInfo operatorInfo1 = new OperatorInfo();
-                        String operatorInfo = OneKeyLoginManager.getInstance().getOperatorInfo(activity.getApplicationContext());
-                        if (!TextUtils.isEmpty(operatorInfo)){
+                        OperatorInfo operatorInfo = new OperatorInfo();
+                        String operatorInfoJson = OneKeyLoginManager.getInstance().getOperatorInfo(activity.getApplicationContext());
+                        if (!TextUtils.isEmpty(operatorInfoJson)){
                             Gson gson=new Gson();
-                            operatorInfo1 = gson.fromJson(operatorInfo, OperatorInfo.class);
+                            operatorInfo = gson.fromJson(operatorInfoJson, OperatorInfo.class);
                         }
-                        LoginUiHelper.showOperatorAgreementDialog(operatorInfo1);
+                        LoginUiHelper.showOperatorAgreementDialog(operatorInfo);
                     }
                 }
             }
