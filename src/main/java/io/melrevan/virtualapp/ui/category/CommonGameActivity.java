@@ -280,14 +280,14 @@ public class CommonGameActivity extends BaseLogicActivity {
             @Override
             public Observable<List<?>> requestPage(int page) {
                 return Observable.create(emitter -> {
-                    Type type1 = new TypeToken<ArrayList<HomeGameCardBean>>() {
+                    Type listType = new TypeToken<ArrayList<HomeGameCardBean>>() {
                     }.getType();
                     Map<String, Object> params = new LinkedHashMap<>();
                     params.put("page", page);
                     params.put("list_rows", pageSize);
                     if (fromMainListTab) {
                         params.put("module_id", categoryId);
-                        ApiClient.requestWithoutCache(CommonGameActivity.this, ServiceInterface.mainHomeMoreData, params, new SignedCallback<List<HomeGameCardBean>>(CommonGameActivity.this, type1) {
+                        ApiClient.requestWithoutCache(CommonGameActivity.this, ServiceInterface.mainHomeMoreData, params, new SignedCallback<List<HomeGameCardBean>>(CommonGameActivity.this, listType) {
                             // mLoadingView is null after the view binding is unbound, so a posted
                             // hide that runs after that does nothing.
                             private void hideLoading() {
@@ -336,7 +336,7 @@ public class CommonGameActivity extends BaseLogicActivity {
                         // The category endpoint takes categoryId as "ll_second_id".
                         if (type == TYPE_CATEGORY) {
                             params.put("ll_second_id", categoryId);
-                            ApiClient.requestWithoutCache(CommonGameActivity.this, ServiceInterface.commonCategoryGameList, params, new SignedCallback<List<HomeGameCardBean>>(CommonGameActivity.this, type1) {
+                            ApiClient.requestWithoutCache(CommonGameActivity.this, ServiceInterface.commonCategoryGameList, params, new SignedCallback<List<HomeGameCardBean>>(CommonGameActivity.this, listType) {
                                 private void hideLoading() {
                                     DefaultLoadingView loadingView = mLoadingView;
                                     if (loadingView != null) {
@@ -374,7 +374,7 @@ public class CommonGameActivity extends BaseLogicActivity {
                         } else if (type == TYPE_TAB) {
                             // The tab endpoint takes categoryId as "type_id".
                             params.put("type_id", categoryId);
-                            ApiClient.requestWithoutCache(CommonGameActivity.this, ServiceInterface.commonTabGameList, params, new SignedCallback<List<HomeGameCardBean>>(CommonGameActivity.this, type1) {
+                            ApiClient.requestWithoutCache(CommonGameActivity.this, ServiceInterface.commonTabGameList, params, new SignedCallback<List<HomeGameCardBean>>(CommonGameActivity.this, listType) {
                                 private void hideLoading() {
                                     DefaultLoadingView loadingView = mLoadingView;
                                     if (loadingView != null) {
@@ -418,7 +418,7 @@ public class CommonGameActivity extends BaseLogicActivity {
                             // The GMG endpoint takes categoryId as "mid". Its failure and empty
                             // handling matches the tab path.
                             params.put("mid", categoryId);
-                            ApiClient.requestWithoutCache(CommonGameActivity.this, ServiceInterface.game_gmg, params, new SignedCallback<List<HomeGameCardBean>>(CommonGameActivity.this, type1) {
+                            ApiClient.requestWithoutCache(CommonGameActivity.this, ServiceInterface.game_gmg, params, new SignedCallback<List<HomeGameCardBean>>(CommonGameActivity.this, listType) {
                                 private void hideLoading() {
                                     DefaultLoadingView loadingView = mLoadingView;
                                     if (loadingView != null) {

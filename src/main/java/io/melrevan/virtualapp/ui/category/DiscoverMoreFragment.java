@@ -302,7 +302,7 @@ public class DiscoverMoreFragment extends BaseLogicFragment {
                         }
 
                         private void loadPage(int index, ObservableEmitter emitter) throws Exception {
-                            Type type1 = new TypeToken<ArrayList<HomeGameCardBean>>() {
+                            Type listType = new TypeToken<ArrayList<HomeGameCardBean>>() {
                             }.getType();
 
                             Map<String, Object> map = new LinkedHashMap<>();
@@ -313,7 +313,7 @@ public class DiscoverMoreFragment extends BaseLogicFragment {
                             if (sourceType == 1) {
                                 map.put("order", sortOrder);
                             }
-                            ApiClient.requestWithoutCache(activity, ServiceInterface.game_gmg, map, new SignedCallback<List<HomeGameCardBean>>(activity, type1) {
+                            ApiClient.requestWithoutCache(activity, ServiceInterface.game_gmg, map, new SignedCallback<List<HomeGameCardBean>>(activity, listType) {
                                 @Override
                                 public void onFailure(int code, String result) {
                                     // A failure on a later page leaves the loading view unchanged.

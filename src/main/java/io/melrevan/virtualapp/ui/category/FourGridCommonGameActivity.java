@@ -164,7 +164,7 @@ public class FourGridCommonGameActivity extends BaseLogicActivity {
                     if (commandType == 1) {
                         pageSize = 10;
                     } else {
-                        Type type1 = new TypeToken<ArrayList<HomeGameCardBean>>() {
+                        Type listType = new TypeToken<ArrayList<HomeGameCardBean>>() {
                         }.getType();
                         // LinkedHashMap keeps the parameters in insertion order: page, list_rows,
                         // then the id key of the chosen branch.
@@ -176,7 +176,7 @@ public class FourGridCommonGameActivity extends BaseLogicActivity {
                         // runs.
                         if (fromMainListTab) {
                             map.put("module_id", targetId);
-                            ApiClient.requestWithoutCache(FourGridCommonGameActivity.this, ServiceInterface.mainHomeMoreData, map, new SignedCallback<List<HomeGameCardBean>>(FourGridCommonGameActivity.this, type1) {
+                            ApiClient.requestWithoutCache(FourGridCommonGameActivity.this, ServiceInterface.mainHomeMoreData, map, new SignedCallback<List<HomeGameCardBean>>(FourGridCommonGameActivity.this, listType) {
                                 @Override
                                 public void onError(int errorCode, String errorMsg) {
                                     emitter.onError(new ErrorThrowable(errorCode, errorMsg));
@@ -214,7 +214,7 @@ public class FourGridCommonGameActivity extends BaseLogicActivity {
                             });
                         } else if (type == 0) {
                             map.put("ll_second_id", targetId);
-                            ApiClient.requestWithoutCache(FourGridCommonGameActivity.this, ServiceInterface.commonCategoryGameList, map, new SignedCallback<List<HomeGameCardBean>>(FourGridCommonGameActivity.this, type1) {
+                            ApiClient.requestWithoutCache(FourGridCommonGameActivity.this, ServiceInterface.commonCategoryGameList, map, new SignedCallback<List<HomeGameCardBean>>(FourGridCommonGameActivity.this, listType) {
                                 @Override
                                 public void onError(int errorCode, String errorMsg) {
                                     emitter.onError(new ErrorThrowable(errorCode, errorMsg));
@@ -246,7 +246,7 @@ public class FourGridCommonGameActivity extends BaseLogicActivity {
                             });
                         } else if (type == 1) {
                             map.put("type_id", targetId);
-                            ApiClient.requestWithoutCache(FourGridCommonGameActivity.this, ServiceInterface.commonTabGameList, map, new SignedCallback<List<HomeGameCardBean>>(FourGridCommonGameActivity.this, type1) {
+                            ApiClient.requestWithoutCache(FourGridCommonGameActivity.this, ServiceInterface.commonTabGameList, map, new SignedCallback<List<HomeGameCardBean>>(FourGridCommonGameActivity.this, listType) {
                                 @Override
                                 public void onError(int errorCode, String errorMsg) {
                                     // In the tab and gmg branches, failures are passed into the
@@ -284,7 +284,7 @@ public class FourGridCommonGameActivity extends BaseLogicActivity {
                             });
                         } else if (type == 2) {
                             map.put("mid", targetId);
-                            ApiClient.requestWithoutCache(FourGridCommonGameActivity.this, ServiceInterface.game_gmg, map, new SignedCallback<List<HomeGameCardBean>>(FourGridCommonGameActivity.this, type1) {
+                            ApiClient.requestWithoutCache(FourGridCommonGameActivity.this, ServiceInterface.game_gmg, map, new SignedCallback<List<HomeGameCardBean>>(FourGridCommonGameActivity.this, listType) {
                                 @Override
                                 public void onError(int errorCode, String errorMsg) {
                                     emitter.onError(new ErrorThrowable(errorCode, errorMsg));
