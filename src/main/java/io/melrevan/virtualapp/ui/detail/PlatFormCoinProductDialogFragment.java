@@ -294,9 +294,9 @@ public class PlatFormCoinProductDialogFragment extends AbsDialogFragment {
                 (platformCoinItemBean, position) -> onProductSelected(platformCoinItemBean, position)
         ));
         recyclerView.setAdapter(adapter);
-        UserBean bean1 = UserManager.getInstance().getUser();
-        if (bean1 != null && bean1.getWealthBean() != null) {
-            UserWealthBean wealthBean = bean1.getWealthBean();
+        UserBean user = UserManager.getInstance().getUser();
+        if (user != null && user.getWealthBean() != null) {
+            UserWealthBean wealthBean = user.getWealthBean();
             tvCoinNum.setText(String.valueOf(wealthBean.getCoin_balance()));
         }
         SpanUtils.with(tvPayProtocol)

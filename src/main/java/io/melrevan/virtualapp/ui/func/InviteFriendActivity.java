@@ -69,8 +69,8 @@ public class InviteFriendActivity extends BaseLogicActivity implements ShareCall
                     shareHelper = new QqShareHelper(activity);
                     shareHelper.setShareCallback(InviteFriendActivity.this);
                 }
-                String icPath2 = activity.getExternalFilesDir(null) + File.separator + "app_logo.png";
-                shareHelper.shareWebpageToQzone(getString(R.string.app_name), StaticConfigManager.getInstance().getConfigString(1005), url, icPath2);
+                String qzoneIconPath = activity.getExternalFilesDir(null) + File.separator + "app_logo.png";
+                shareHelper.shareWebpageToQzone(getString(R.string.app_name), StaticConfigManager.getInstance().getConfigString(1005), url, qzoneIconPath);
                 break;
             case "3":
                 if (posterShareHelper == null) {

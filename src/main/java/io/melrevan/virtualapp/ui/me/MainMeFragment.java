@@ -547,8 +547,8 @@ public class MainMeFragment extends BaseLogicFragment {
                 break;
             case R.id.view_friend:
                 if (UserManager.getInstance().isLoggedIn()) {
-                    String url2 = StaticConfigManager.getInstance().getConfigString(1024);
-                    bundle.putString("url", url2);
+                    String inviteUrl = StaticConfigManager.getInstance().getConfigString(1024);
+                    bundle.putString("url", inviteUrl);
                     ActivityNavigator.startWithBundle(activity, InviteFriendActivity.class, bundle);
                 } else {
                     ActivityNavigator.startForResult(activity, LoginResigterActivity.class, 3001);

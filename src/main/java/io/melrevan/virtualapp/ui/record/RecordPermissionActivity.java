@@ -52,8 +52,8 @@ public class RecordPermissionActivity extends AppCompatActivity {
         public void onSuccess(String videoDir, String videoFile) {
             // The path is rebuilt from outputDir, not from videoDir, so outputDir must still be
             // the directory passed to startRecord.
-            File videoFile1 = new File(outputDir, videoFile);
-            RecordVideoManager.getInstance().onRecordFinished(videoFile1);
+            File recordedFile = new File(outputDir, videoFile);
+            RecordVideoManager.getInstance().onRecordFinished(recordedFile);
             ThreadUtils.runOnUiThread(() -> {
             });
         }

@@ -59,8 +59,8 @@ public class RecordPermissionService extends Service {
         public void onSuccess(String videoDir, String videoFile) {
             // The path is rebuilt from outputDir, so outputDir must still match the directory
             // passed to startRecord.
-            File videoFile1 = new File(outputDir, videoFile);
-            RecordVideoManager.getInstance().onRecordFinished(videoFile1);
+            File recordedFile = new File(outputDir, videoFile);
+            RecordVideoManager.getInstance().onRecordFinished(recordedFile);
             ThreadUtils.runOnUiThread(() -> {
             });
         }
