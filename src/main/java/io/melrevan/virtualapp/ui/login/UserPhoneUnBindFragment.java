@@ -335,30 +335,30 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
         UserManager.getInstance().verifyPhoneCode(activity, mAreaCodeString, mPhone, verifyCode, new SignedCallback<String>(activity, String.class)
         {
             @Override
-            public void onFailed(int i, String s)
+            public void onFailed(int code, String errorMsg)
             {
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(errorMsg)) {
                     ToastUtils.show("绑定验证码验证失败");
                 } else {
-                    ToastUtils.show(s);
+                    ToastUtils.show(errorMsg);
                 }
 
                 isHandling = false;
             }
 
             @Override
-            public void onRequestError(int i, String s)
+            public void onRequestError(int code, String errorMsg)
             {
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(errorMsg)) {
                     ToastUtils.show("绑定验证码验证失败");
                 } else {
-                    ToastUtils.show(s);
+                    ToastUtils.show(errorMsg);
                 }
                 isHandling = false;
             }
 
             @Override
-            public void onSuccess(String s, int i)
+            public void onSuccess(String response, int id)
             {
                 // Stays set because the activity finishes below, which blocks another submit in
                 // the meantime.
@@ -392,31 +392,31 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
         UserManager.getInstance().verifyMobileCode(activity, mAreaCodeString, verifyCode, new SignedCallback<String>(activity, String.class)
         {
             @Override
-            public void onFailed(int i, String s)
+            public void onFailed(int code, String errorMsg)
             {
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(errorMsg)) {
                     ToastUtils.show("更改绑定验证码验证失败");
                 } else {
-                    ToastUtils.show(s);
+                    ToastUtils.show(errorMsg);
                 }
 
                 isHandling = false;
             }
 
             @Override
-            public void onRequestError(int i, String s)
+            public void onRequestError(int code, String errorMsg)
             {
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(errorMsg)) {
                     ToastUtils.show("更改绑定验证码验证失败");
                 } else {
-                    ToastUtils.show(s);
+                    ToastUtils.show(errorMsg);
                 }
 
                 isHandling = false;
             }
 
             @Override
-            public void onSuccess(String s, int i)
+            public void onSuccess(String response, int id)
             {
                 // Cleared because the flow continues on this screen. bindPhone makes the next code
                 // request target the typed new number.
@@ -435,29 +435,29 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
         UserManager.getInstance().bindMobile(activity, phone, new SignedCallback<String>(activity, String.class)
         {
             @Override
-            public void onFailed(int i, String s)
+            public void onFailed(int code, String errorMsg)
             {
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(errorMsg)) {
                     ToastUtils.show("绑定失败");
                 } else {
-                    ToastUtils.show(s);
+                    ToastUtils.show(errorMsg);
                 }
                 isHandling = false;
             }
 
             @Override
-            public void onRequestError(int i, String s)
+            public void onRequestError(int code, String errorMsg)
             {
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(errorMsg)) {
                     ToastUtils.show("绑定失败");
                 } else {
-                    ToastUtils.show(s);
+                    ToastUtils.show(errorMsg);
                 }
                 isHandling = false;
             }
 
             @Override
-            public void onSuccess(String s, int i)
+            public void onSuccess(String response, int id)
             {
                 UserBean bean = UserManager.getInstance().getUser();
                 bean.setMobile(phone);
@@ -482,29 +482,29 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
         UserManager.getInstance().verifyBindCode(activity, mPhone, verifyCode, new SignedCallback<String>(activity, String.class)
         {
             @Override
-            public void onFailed(int i, String s)
+            public void onFailed(int code, String errorMsg)
             {
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(errorMsg)) {
                     ToastUtils.show("请求失败");
                 } else {
-                    ToastUtils.show(s);
+                    ToastUtils.show(errorMsg);
                 }
                 isHandling = false;
             }
 
             @Override
-            public void onRequestError(int i, String s)
+            public void onRequestError(int code, String errorMsg)
             {
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(errorMsg)) {
                     ToastUtils.show("请求失败");
                 } else {
-                    ToastUtils.show(s);
+                    ToastUtils.show(errorMsg);
                 }
                 isHandling = false;
             }
 
             @Override
-            public void onSuccess(String s, int i)
+            public void onSuccess(String response, int id)
             {
                 bindMobile(mPhone);
             }
@@ -520,31 +520,31 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
                 activity, mAreaCodeString, mPhone, new SignedCallback<String>(activity, String.class)
                 {
                     @Override
-                    public void onFailed(int i, String s)
+                    public void onFailed(int code, String errorMsg)
                     {
-                        if (TextUtils.isEmpty(s)) {
+                        if (TextUtils.isEmpty(errorMsg)) {
                             ToastUtils.show("更改绑定获取验证码请求失败");
                         } else {
-                            ToastUtils.show(s);
+                            ToastUtils.show(errorMsg);
                         }
                         isHandling = false;
                         mGetVerifyCode.setEnabled(true);
                     }
 
                     @Override
-                    public void onRequestError(int i, String s)
+                    public void onRequestError(int code, String errorMsg)
                     {
-                        if (TextUtils.isEmpty(s)) {
+                        if (TextUtils.isEmpty(errorMsg)) {
                             ToastUtils.show("更改绑定获取验证码请求失败");
                         } else {
-                            ToastUtils.show(s);
+                            ToastUtils.show(errorMsg);
                         }
                         isHandling = false;
                         mGetVerifyCode.setEnabled(true);
                     }
 
                     @Override
-                    public void onSuccess(String s, int i)
+                    public void onSuccess(String response, int id)
                     {
                         ToastUtils.show("验证码已发送");
                         isHandling = false;
@@ -562,12 +562,12 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
         UserManager.getInstance().sendUnbindCode(activity, mAreaCodeString, mPhone, new SignedCallback<String>(activity, String.class)
         {
             @Override
-            public void onFailed(int i, String s)
+            public void onFailed(int code, String errorMsg)
             {
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(errorMsg)) {
                     ToastUtils.show("更改绑定获取验证码请求失败");
                 } else {
-                    ToastUtils.show(s);
+                    ToastUtils.show(errorMsg);
                 }
 
                 isHandling = false;
@@ -575,12 +575,12 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
             }
 
             @Override
-            public void onRequestError(int i, String s)
+            public void onRequestError(int code, String errorMsg)
             {
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(errorMsg)) {
                     ToastUtils.show("更改绑定获取验证码请求失败");
                 } else {
-                    ToastUtils.show(s);
+                    ToastUtils.show(errorMsg);
                 }
 
                 isHandling = false;
@@ -588,7 +588,7 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
             }
 
             @Override
-            public void onSuccess(String s, int i)
+            public void onSuccess(String response, int id)
             {
                 ToastUtils.show("验证码已发送");
                 isHandling = false;
@@ -611,30 +611,30 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
                 new SignedCallback<String>(activity, String.class)
                 {
                     @Override
-                    public void onFailed(int i, String s)
+                    public void onFailed(int code, String errorMsg)
                     {
-                        if (TextUtils.isEmpty(s)) {
+                        if (TextUtils.isEmpty(errorMsg)) {
                             ToastUtils.show("请求失败");
                         } else {
-                            ToastUtils.show(s);
+                            ToastUtils.show(errorMsg);
                         }
                         isHandling = false;
                     }
 
                     @Override
-                    public void onRequestError(int i, String s)
+                    public void onRequestError(int code, String errorMsg)
                     {
-                        if (TextUtils.isEmpty(s)) {
+                        if (TextUtils.isEmpty(errorMsg)) {
                             ToastUtils.show("请求失败");
                         } else {
-                            ToastUtils.show(s);
+                            ToastUtils.show(errorMsg);
                         }
 
                         isHandling = false;
                     }
 
                     @Override
-                    public void onSuccess(String s, int i)
+                    public void onSuccess(String response, int id)
                     {
                         ToastUtils.show("验证码已发送");
                         isHandling = false;
