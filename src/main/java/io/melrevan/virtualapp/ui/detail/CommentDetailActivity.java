@@ -194,22 +194,22 @@ public class CommentDetailActivity extends BaseLogicActivity implements View.OnC
      * 1 shows only the face icon, 2 only the picture icon, both at 73 dp. 3 shows both, with the
      * face icon moved to 104 dp so it sits left of the picture icon.
      */
-    private void updateSelectIcons(int i) {
+    private void updateSelectIcons(int mode) {
         mIvImgSelect.setVisibility(View.GONE);
         mIvFaceSelect.setVisibility(View.GONE);
-        if (i == 1) {
+        if (mode == 1) {
             mIvFaceSelect.setVisibility(View.VISIBLE);
 
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mIvFaceSelect.getLayoutParams();
             layoutParams.rightMargin = DensityUtils.dp2px(73);
             mIvFaceSelect.setLayoutParams(layoutParams);
-        } else if (i == 2) {
+        } else if (mode == 2) {
             mIvImgSelect.setVisibility(View.VISIBLE);
 
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mIvImgSelect.getLayoutParams();
             layoutParams.rightMargin = DensityUtils.dp2px(73);
             mIvImgSelect.setLayoutParams(layoutParams);
-        } else if (i == 3) {
+        } else if (mode == 3) {
             mIvFaceSelect.setVisibility(View.VISIBLE);
 
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mIvFaceSelect.getLayoutParams();

@@ -367,7 +367,7 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
         uploading = false;
     }
 
-    private void onUploadSuccess(String s) throws Exception {
+    private void onUploadSuccess(String imageUrls) throws Exception {
         publishComment();
     }
 
@@ -410,14 +410,14 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
         requestAccessToken((data, requestCode) -> onUploadResult(data, requestCode));
     }
 
-    private String uploadPics(Object o) throws Exception {
+    private String uploadPics(Object token) throws Exception {
         if (compressedPics != null && compressedPics.size() > 0) {
             // One count per compressed picture, and each upload ends with MSG_UPLOAD_DONE. await()
             // blocks until every upload reports. It must not run on mHandler's thread, or the done
             // messages could never be handled.
             mUploadLatch = new CountDownLatch(compressedPics.size());
             for (int i = 0; i < compressedPics.size(); i++) {
-                new OSSUploadRunable(activity, i, (AccessTokenBean) o, compressedPics, mHandler, 2).run();
+                new OSSUploadRunable(activity, i, (AccessTokenBean) token, compressedPics, mHandler, 2).run();
             }
             mUploadLatch.await();
             // Joins URLs in position order and skips missing or empty ones. For example, {0:"a",
@@ -447,11 +447,11 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
         // with the joined URLs.
         Observable.create(emitter -> prepareUploadPics(emitter))
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-            .map(o -> uploadPics(o))
+            .map(token -> uploadPics(token))
             .doOnSubscribe(d -> onUploadStart(d)).observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate(() -> onUploadEnd())
             .compose(RxLifecycleUtils.bindToLifecycle(this))
-                .subscribe(s -> onUploadSuccess(s), e -> {
+                .subscribe(imageUrls -> onUploadSuccess(imageUrls), e -> {
                     common.ui.toast.ToastUtils.show(e.getMessage());
                 });
 

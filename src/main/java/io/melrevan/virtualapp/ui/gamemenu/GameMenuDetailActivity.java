@@ -296,12 +296,12 @@ public class GameMenuDetailActivity extends BaseLogicActivity {
     }
 
     // Fades the collapsed title and its background in as the app bar collapses
-    private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int i) {
+    private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // scale is the collapsed fraction plus the title bar's height. Example: app bar 600px,
         // title bar 150px. Offset 0 gives 150/600 = 0.25, and the title alpha is forced to 0.
         // Offset -300 gives 0.75: alpha 0.75 and the background hidden. Offset -450 gives 1.0:
         // fully shown with the background.
-        float scale = (Math.abs(i) + flTitleLayout.getHeight()) * 1f / appbar.getHeight();
+        float scale = (Math.abs(verticalOffset) + flTitleLayout.getHeight()) * 1f / appbar.getHeight();
         // Near full collapse the value snaps to 1 so the background appears before the last few
         // pixels of scrolling.
         if (scale > 0.95) {

@@ -118,8 +118,8 @@ public class VideoActiveActivity extends BaseLogicActivity {
      * The cast holds because parseHtml is the only emitter and it always emits a Spanned.
      * LinkMovementMethod makes links in the text respond to taps.
      */
-    private void showContent(Object o) throws Exception {
-        Spanned spanned = (Spanned) o;
+    private void showContent(Object content) throws Exception {
+        Spanned spanned = (Spanned) content;
         tvContent.setText(spanned);
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         loadingView.setVisible(8);

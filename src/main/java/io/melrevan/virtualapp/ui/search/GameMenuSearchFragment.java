@@ -72,8 +72,8 @@ public class GameMenuSearchFragment extends BaseLogicFragment {
 
                         // The adapter is built inside createAdapter and kept in the field.
                         adapter = new GeneralTypeAdapter();
-                        adapter.register(SearchEmptyFeedbackBean.class, new SearchFeedbackDelegate((data, num) -> {
-                            showFeedbackDialog(data, num);
+                        adapter.register(SearchEmptyFeedbackBean.class, new SearchFeedbackDelegate((data, index) -> {
+                            showFeedbackDialog(data, index);
                         }));
                         adapter.register(HomeGameCardBean.class, new MainHomeVerCommonDelegate((bean, count) -> {
 
@@ -81,7 +81,7 @@ public class GameMenuSearchFragment extends BaseLogicFragment {
                         return adapter;
                     }
 
-                    private void showFeedbackDialog(SearchEmptyFeedbackBean searchEmptyFeedbackBean, int i) {
+                    private void showFeedbackDialog(SearchEmptyFeedbackBean searchEmptyFeedbackBean, int index) {
                         // The dialog is tagged with this class's simple name. The clicked entry
                         // and index are not passed to it.
                         SearchFeedbackDialog gameFeedbackDialog = new SearchFeedbackDialog();
