@@ -509,9 +509,9 @@ public class CommentPublishActivity extends BaseLogicActivity implements Progres
                 }
 
                 @Override
-                public void onError(int code, String s) {
+                public void onError(int code, String errorMsg) {
                     uploading = false;
-                    common.ui.toast.ToastUtils.show(s);
+                    common.ui.toast.ToastUtils.show(errorMsg);
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

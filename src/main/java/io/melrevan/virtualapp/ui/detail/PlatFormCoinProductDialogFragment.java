@@ -146,9 +146,9 @@ public class PlatFormCoinProductDialogFragment extends AbsDialogFragment {
         // handleOrderMessage. Every other code is ignored.
         PayManager.getInstance().createOrder(getActivity(), selectedProduct, payChannel, 3, new ItemProgressListener() {
             @Override
-            public void onItemProgress(Object o, int i) {
-                if (i == 200) {
-                    PayManager.getInstance().startPay(getActivity(), (String) o, (result, backCode) -> {
+            public void onItemProgress(Object order, int code) {
+                if (code == 200) {
+                    PayManager.getInstance().startPay(getActivity(), (String) order, (result, backCode) -> {
                         if (backCode == 200) {
                             if (result.getPayStatus() == 3) {
                                 // The balance refresh runs one second after the dialog is
@@ -160,22 +160,22 @@ public class PlatFormCoinProductDialogFragment extends AbsDialogFragment {
                             }
                         }
                     });
-                } else if (i == 177) {
-                    PayManager.getInstance().handleOrderMessage((String) o);
+                } else if (code == 177) {
+                    PayManager.getInstance().handleOrderMessage((String) order);
                 }
             }
 
             private void refreshCoinBalance() {
                 UserWealthManager.getInstance().requestWealth(AppContext2.getApplication(), new ItemProgressListener<UserWealthBean>() {
                     @Override
-                    public void onItemProgress(UserWealthBean o, int i) {
-                        if (i == 200) {
+                    public void onItemProgress(UserWealthBean wealthBean, int code) {
+                        if (code == 200) {
                             if (tvCoinNum != null) {
-                                tvCoinNum.setText(String.valueOf(o.getCoin_balance()));
+                                tvCoinNum.setText(String.valueOf(wealthBean.getCoin_balance()));
                             }
                             // Posting the wealth bean lets other subscribers pick up the new
                             // balance even when this dialog no longer exists.
-                            EventBus.getDefault().post(o);
+                            EventBus.getDefault().post(wealthBean);
                         }
                     }
                 });

@@ -163,11 +163,11 @@ public class ExcludeAdGameListFragment extends BaseLogicFragment {
                             }
 
                             @Override
-                            public void onSuccess(ArrayList<HomeGameCardBean> t, int id) {
+                            public void onSuccess(ArrayList<HomeGameCardBean> response, int id) {
                                 // Filtered games are dropped before emitting, so a page can hold
                                 // fewer than pageSize items.
-                                GameFilterManager.getInstance().removeFilteredItems(t);
-                                emitter.onNext(t);
+                                GameFilterManager.getInstance().removeFilteredItems(response);
+                                emitter.onNext(response);
                                 emitter.onComplete();
                                 // Hiding is posted so it runs after the emitted page is handed on.
                                 if (defaultLoadingView != null) {

@@ -163,12 +163,12 @@ public class GameCoinVlideListFragment extends BaseLogicFragment {
                                         }
 
                                         @Override
-                                        public void onSuccess(ArrayList<HomeGameCardBean> d, int id) {
+                                        public void onSuccess(ArrayList<HomeGameCardBean> response, int id) {
                                             // Filtered items are removed before emitting, so a
                                             // page can hold fewer than 20 entries even when more
                                             // pages follow.
-                                            GameFilterManager.getInstance().removeFilteredItems(d);
-                                            emitter.onNext(d);
+                                            GameFilterManager.getInstance().removeFilteredItems(response);
+                                            emitter.onNext(response);
                                             emitter.onComplete();
                                             // Posted to the view's queue, so it runs after the
                                             // emission. The null check covers the field being

@@ -191,8 +191,8 @@ public class GameDetailOpenGameFragment extends BaseLogicFragment {
                     }
 
                     @Override
-                    public void onSuccess(String s, int id) {
-                        super.onSuccess(s, id);
+                    public void onSuccess(String response, int id) {
+                        super.onSuccess(response, id);
                         // The flag is changed only inside this branch, so isOpenTip() here still
                         // reflects the state before the request.
                         if (data.isOpenTip()) {
@@ -229,8 +229,8 @@ public class GameDetailOpenGameFragment extends BaseLogicFragment {
                     }
 
                     @Override
-                    public void onSuccess(String s, int id) {
-                        super.onSuccess(s, id);
+                    public void onSuccess(String response, int id) {
+                        super.onSuccess(response, id);
                         // The same rule applies here: isOpenTip() still holds the value from
                         // before the add request.
                         if (data.isOpenTip()) {

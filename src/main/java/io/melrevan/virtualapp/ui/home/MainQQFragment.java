@@ -106,8 +106,8 @@ public class MainQQFragment extends BaseMainHomeListFragment {
                 // onFinish clears the group's loading flag whatever the outcome, so success, error
                 // and no data all release it.
                 @Override
-                public void onFinish(int i) {
-                    super.onFinish(i);
+                public void onFinish(int id) {
+                    super.onFinish(id);
                     if (!isVisible()) {
                         return;
                     }

@@ -155,8 +155,8 @@ public class MainRecommendFragment extends BaseMainHomeListFragment {
             ApiClient.requestWithOptionalCache(activity, true, ServiceInterface.mainHomeListData, params, new SignedCallback<ArrayList<HomeBean>>(activity, type) {
 
                 @Override
-                public void onFinish(int i) {
-                    super.onFinish(i);
+                public void onFinish(int id) {
+                    super.onFinish(id);
                     if (!isVisible()) return;
                     if (listGroup != null) {
                         listGroup.setLoading(false);
@@ -228,8 +228,8 @@ public class MainRecommendFragment extends BaseMainHomeListFragment {
             ApiClient.requestWithoutCache(activity, ServiceInterface.mainHomeMoreData, params, new SignedCallback<ArrayList<HomeGameCardBean>>(activity, type) {
 
                 @Override
-                public void onFinish(int i) {
-                    super.onFinish(i);
+                public void onFinish(int id) {
+                    super.onFinish(id);
                     if (!isVisible()) return;
                     if (listGroup != null) {
                         listGroup.setLoading(false);

@@ -424,8 +424,8 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
                         }
 
                         @Override
-                        public void onFinish(int i) {
-                            super.onFinish(i);
+                        public void onFinish(int id) {
+                            super.onFinish(id);
                             // The loading flag is cleared even while the fragment is not visible;
                             // the view updates below are skipped in that case.
                             if (groupList != null) {
@@ -458,10 +458,10 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
                         }
 
                         @Override
-                        public void onSuccess(ArrayList<HomeBean> pageData, int i) {
+                        public void onSuccess(ArrayList<HomeBean> pageData, int id) {
                             if (getView() == null) return;
 
-                            List<Object> data = buildItems(pageData, i);
+                            List<Object> data = buildItems(pageData, id);
 
                             // 回调当前页的数据
                             observer.onNext(data);
@@ -488,8 +488,8 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
                 new SignedCallback<ArrayList<HomeGameCardBean>>(activity, type) {
 
                     @Override
-                    public void onFinish(int i) {
-                        super.onFinish(i);
+                    public void onFinish(int id) {
+                        super.onFinish(id);
                         if (groupList != null) {
                             groupList.setLoading(false);
                         }
@@ -513,7 +513,7 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
                     }
 
                     @Override
-                    public void onSuccess(ArrayList<HomeGameCardBean> pageData, int i) {
+                    public void onSuccess(ArrayList<HomeGameCardBean> pageData, int id) {
                         if (!isVisible()) {
                             return;
                         }

@@ -338,26 +338,26 @@ public class UserInfoSettingActivity extends BaseLogicActivity {
      */
     LoginCallback bindCallback = new LoginCallback() {
         @Override
-        public void onSuccess(Object o) {
+        public void onSuccess(Object userInfo) {
             String nickName = "";
             String openid = null;
             String type = null;
-            if (o instanceof QQUserinfoJsonbean) {
+            if (userInfo instanceof QQUserinfoJsonbean) {
                 type = "2";
-                QQUserinfoJsonbean jsonbean = (QQUserinfoJsonbean) o;
+                QQUserinfoJsonbean jsonbean = (QQUserinfoJsonbean) userInfo;
                 nickName = jsonbean.getNickname();
                 openid = jsonbean.getOpenid();
-            } else if (o instanceof WxUserInfoJsonbean) {
+            } else if (userInfo instanceof WxUserInfoJsonbean) {
                 type = "1";
-                WxUserInfoJsonbean jsonbean = (WxUserInfoJsonbean) o;
+                WxUserInfoJsonbean jsonbean = (WxUserInfoJsonbean) userInfo;
                 nickName = jsonbean.getNickname();
                 openid = jsonbean.getOpenid();
                 String unionid = jsonbean.getUnionid();
                 // The unionid is stored only for WeChat.
                 PreferenceHelper.getInstance().putString("unionid", unionid);
-            } else if (o instanceof WeiboUserInfoJsonbean) {
+            } else if (userInfo instanceof WeiboUserInfoJsonbean) {
                 type = "3";
-                WeiboUserInfoJsonbean jsonbean = (WeiboUserInfoJsonbean) o;
+                WeiboUserInfoJsonbean jsonbean = (WeiboUserInfoJsonbean) userInfo;
                 nickName = jsonbean.getName();
                 openid = jsonbean.getUid();
             }

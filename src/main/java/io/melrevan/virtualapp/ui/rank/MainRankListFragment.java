@@ -204,7 +204,7 @@ public class MainRankListFragment extends BaseLogicFragment {
         params.put("flag",rankTab.getFlag());
         ApiClient.requestWithOptionalCache(activity, true, ServiceInterface.rank, params, new SignedCallback<List<HomeGameBean>>(activity, listType) {
             @Override
-            public void onRequestError(int i, String s) {
+            public void onRequestError(int code, String errorMsg) {
                 // A full-screen error is shown only for page 1 while the list holds at most one
                 // row, such as only the title.
                 if (page == 1 && adapter.getItemCount() <= 1) {
@@ -212,7 +212,7 @@ public class MainRankListFragment extends BaseLogicFragment {
                         mLoadingView.showError();
                     }
                 }else {
-                    emitter.onError(new Exception(s));
+                    emitter.onError(new Exception(errorMsg));
                 }
             }
 
