@@ -199,7 +199,7 @@ public class WebJsBridge {
             GameDetailActivity.start(activity, Integer.parseInt(content));
         } else if ("3".equals(type)) {
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 33);
+            bundle.putInt("type", FunctionActivity.TYPE_WEB_PAGE);
             bundle.putString("content", name);
             bundle.putString("url", content);
             ActivityNavigator.startActivity(activity, FunctionActivity.class, bundle);
@@ -219,7 +219,7 @@ public class WebJsBridge {
             ActivityNavigator.startActivity(activity, GameCoinChargeActivity.class, bundle);
         } else {
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 33);
+            bundle.putInt("type", FunctionActivity.TYPE_WEB_PAGE);
             bundle.putString("content", name);
             bundle.putString("url", content);
             ActivityNavigator.startActivity(activity, FunctionActivity.class, bundle);
@@ -320,7 +320,7 @@ public class WebJsBridge {
             } else if ("TitleBar".equals(jsParamsBean.getType())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("content", jsParamsBean.getTitle());
-                bundle.putInt("type", 33);
+                bundle.putInt("type", FunctionActivity.TYPE_WEB_PAGE);
                 bundle.putString("url", url);
                 ActivityNavigator.startActivity(activity, FunctionActivity.class, bundle);
             } else if ("DialogType".equals(jsParamsBean.getType())) {

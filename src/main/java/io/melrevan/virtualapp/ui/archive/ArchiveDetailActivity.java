@@ -261,7 +261,7 @@ public class ArchiveDetailActivity extends BaseLogicActivity implements ArchiveC
             public void onSuccess(final String response, final int id) {
                 String notice = JsonUtils.getString(response, "notice");
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 42);
+                bundle.putInt("type", FunctionActivity.TYPE_ARCHIVE_NOTICE);
                 bundle.putString("content", notice);
                 ActivityNavigator.startActivity(ArchiveDetailActivity.this.context, FunctionActivity.class, bundle);
             }

@@ -343,7 +343,7 @@ public class MemberProductFragment extends BaseLogicFragment implements Compound
 
     private void openAgreement(View view){
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 1014);
+        bundle.putInt("type", FunctionActivity.TYPE_MEMBERSHIP_AGREEMENT);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 

@@ -216,7 +216,7 @@ public class PlatformCoinProductFragment extends BaseLogicFragment {
     private void openChargeAgreement(View view) {
         Bundle bundle = new Bundle();
         // FunctionActivity receives type 1015 for the agreement page.
-        bundle.putInt("type", 1015);
+        bundle.putInt("type", FunctionActivity.TYPE_RECHARGE_AGREEMENT);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 

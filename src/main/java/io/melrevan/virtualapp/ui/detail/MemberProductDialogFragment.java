@@ -242,7 +242,7 @@ public class MemberProductDialogFragment extends AbsDialogFragment implements Co
 
     private void openMembershipAgreement(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 1014);
+        bundle.putInt("type", FunctionActivity.TYPE_MEMBERSHIP_AGREEMENT);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 

@@ -137,7 +137,7 @@ public class PlatFormCoinProductDialogFragment extends AbsDialogFragment {
 
     private void openProtocolPage(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 1015);
+        bundle.putInt("type", FunctionActivity.TYPE_RECHARGE_AGREEMENT);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 

@@ -365,7 +365,7 @@ public class QuickProductDialogFragment extends AbsDialogFragment implements Com
 
     private void openMembershipAgreement(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 1014);
+        bundle.putInt("type", FunctionActivity.TYPE_MEMBERSHIP_AGREEMENT);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 

@@ -138,7 +138,7 @@ public class AccountDelFragment extends BaseLogicFragment {
                 break;
             case R.id.tv_area_code:
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 50);
+                bundle.putInt("type", FunctionActivity.TYPE_AREA_CODE_SELECT);
                 com.melrevan.base.utils.ActivityResultHelper.startForResult(getChildFragmentManager(), FunctionActivity.class, bundle)
                         .compose(RxLifecycleUtils.bind(this))
                         .subscribe(

@@ -120,7 +120,7 @@ public class ClearGameCacheFragment extends BaseLogicFragment {
 
     private void onOpenFunction(View v) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 43);
+        bundle.putInt("type", FunctionActivity.TYPE_SPACE_CLEAR_SETTING);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 

@@ -136,7 +136,7 @@ public class GameDetailRebateActiveFragment extends BaseLogicFragment {
 	 */
 	private void openRebateDetail(RebateActiveBean bean, int position) {
 		Bundle bundle = new Bundle();
-		bundle.putInt("type", 63);
+		bundle.putInt("type", FunctionActivity.TYPE_REBATE_DETAIL);
 		bundle.putString("gameId", gameId);
 		bundle.putString("rebateId", bean.getId());
 		ActivityNavigator.startActivity(activity, FunctionActivity.class, bundle);

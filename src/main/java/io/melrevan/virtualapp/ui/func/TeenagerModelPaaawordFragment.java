@@ -230,7 +230,7 @@ public class TeenagerModelPaaawordFragment extends BaseLogicFragment {
                     if(!TextUtils.isEmpty(teenagerPassword) && registerConfirmPassword.equals(teenagerPassword)) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("page_style",4);
-                        bundle.putInt("type", 39);
+                        bundle.putInt("type", FunctionActivity.TYPE_TEENAGER_PASSWORD);
                         ActivityNavigator.startActivityForResult(activity, FunctionActivity.class,bundle, 3);
                     } else {
                         ToastUtils.show("密码错误，请重新输入");
@@ -242,7 +242,7 @@ public class TeenagerModelPaaawordFragment extends BaseLogicFragment {
                         PreferenceHelper.getInstance().putString("teenagerModifyPassword",editPassword.getText().toString());
                         Bundle bundle = new Bundle();
                         bundle.putInt("page_style",5);
-                        bundle.putInt("type", 39);
+                        bundle.putInt("type", FunctionActivity.TYPE_TEENAGER_PASSWORD);
                         ActivityNavigator.startActivityForResult(activity, FunctionActivity.class,bundle, 3);
                     } else {
                         ToastUtils.show("请输入4位密码");

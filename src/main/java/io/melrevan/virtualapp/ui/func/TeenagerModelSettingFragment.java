@@ -142,7 +142,7 @@ public class TeenagerModelSettingFragment extends BaseLogicFragment {
                 // The duration can be changed only while the mode is off.
                 if (!teenagerModelEnabled) {
                     bundle.putInt("duration_time", durationMinutes);
-                    bundle.putInt("type", 38);
+                    bundle.putInt("type", FunctionActivity.TYPE_SINGLE_USE_DURATION);
                     ActivityNavigator.startActivityForResult(activity, FunctionActivity.class, bundle, durationRequestCode);
                 }
 
@@ -156,12 +156,12 @@ public class TeenagerModelSettingFragment extends BaseLogicFragment {
                 // 2 verifies the password to turn the mode off. 0 creates a password to turn it
                 // on.
                 bundle.putInt("page_style", teenagerModelEnabled ? 2 : 0);
-                bundle.putInt("type", 39);
+                bundle.putInt("type", FunctionActivity.TYPE_TEENAGER_PASSWORD);
                 ActivityNavigator.startActivity(activity, FunctionActivity.class, bundle);
                 break;
             case R.id.text_modify_password:
                 bundle.putInt("page_style", 3);
-                bundle.putInt("type", 39);
+                bundle.putInt("type", FunctionActivity.TYPE_TEENAGER_PASSWORD);
                 ActivityNavigator.startActivity(activity, FunctionActivity.class, bundle);
                 break;
         }

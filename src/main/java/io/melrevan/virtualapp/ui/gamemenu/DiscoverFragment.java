@@ -133,7 +133,7 @@ public class DiscoverFragment extends BaseLogicFragment {
                     ActivityNavigator.startWithBundle(activity, TabsSecondSubActivity.class, bundle);
                 } else if (bean.getBannerType() == 6) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type", 33);
+                    bundle.putInt("type", FunctionActivity.TYPE_WEB_PAGE);
                     bundle.putString("content", bean.getName());
                     bundle.putString("url", bean.getBanner_url());
                     ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle);

@@ -789,7 +789,7 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
         // One title click starts two activities: FunctionActivity with type 59 first, then the
         // category page. The module id is the title id as a String.
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 59);
+        bundle.putInt("type", FunctionActivity.TYPE_GAME_CATEGORY);
         ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle);
 
         String id = String.valueOf(titleBean.getId());
@@ -865,7 +865,7 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
             // 不处理
         } else if (item.getJump_type() == 10) {
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 59);
+            bundle.putInt("type", FunctionActivity.TYPE_GAME_CATEGORY);
             bundle.putInt("id", item.getJumpId());
             ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle);
         } else if (item.getJump_type() == 11 || item.getJump_type() == 0) {
@@ -906,7 +906,7 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
             GameMenuDetailActivity.start(activity, item.getJump_assoc_id());
         } else if (item.getJump_type() == 4 || item.getJump_type() == 5) {
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 33);
+            bundle.putInt("type", FunctionActivity.TYPE_WEB_PAGE);
             bundle.putString("content", item.getTitle());
             bundle.putString("url", item.getJump_assoc_url());
             ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle);

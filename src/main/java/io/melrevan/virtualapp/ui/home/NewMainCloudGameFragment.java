@@ -730,7 +730,7 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
         // list in mini game mode, with the item id as module_id. Other types open nothing.
         if (data.getJump_type() == 10) {
             Bundle mBundle = new Bundle();
-            mBundle.putInt("type", 59);
+            mBundle.putInt("type", FunctionActivity.TYPE_GAME_CATEGORY);
             mBundle.putInt("id", data.getJumpId());
             ActivityNavigator.startActivityWithBundle(activity, FunctionActivity.class, mBundle);
 
@@ -803,7 +803,7 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
         } else if (data.getJump_type() == 4 || data.getJump_type() == 5) {
             // 专题活动   h5公告
             Bundle mBundle = new Bundle();
-            mBundle.putInt("type", 33);
+            mBundle.putInt("type", FunctionActivity.TYPE_WEB_PAGE);
             mBundle.putString("content", data.getTitle());
             mBundle.putString("url", data.getJump_assoc_url());
             ActivityNavigator.startActivityWithBundle(activity, FunctionActivity.class, mBundle);

@@ -217,14 +217,14 @@ public class LoginUiHelper {
                 .append("《用户协议》")
                 .setClickSpan(Color.parseColor("#69FF7D"), false, v -> {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type",24);
+                    bundle.putInt("type",FunctionActivity.TYPE_USER_AGREEMENT);
                     ActivityNavigator.startActivity(activity,FunctionActivity.class,bundle);
                 })
                 .append("和")
                 .append("《隐私政策》")
                 .setClickSpan(Color.parseColor("#69FF7D"), false, v -> {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type",25);
+                    bundle.putInt("type",FunctionActivity.TYPE_PRIVACY_POLICY);
                     ActivityNavigator.startActivity(activity,FunctionActivity.class,bundle);
                 })
                 .create();
@@ -250,7 +250,7 @@ public class LoginUiHelper {
                 .append("《"+operatorInfo.getProtocolName()+"》")
                 .setClickSpan(Color.parseColor("#69FF7D"), false, v -> {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type",1016);
+                    bundle.putInt("type",FunctionActivity.TYPE_CUSTOM_PROTOCOL);
                     bundle.putString("title",operatorInfo.getProtocolName());
                     bundle.putString("url",operatorInfo.getProtocolUrl());
                     ActivityNavigator.startActivity(activity,FunctionActivity.class,bundle);
@@ -259,13 +259,13 @@ public class LoginUiHelper {
                 .append("《用户协议》")
                 .setClickSpan(Color.parseColor("#69FF7D"), false, v -> {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type",24);
+                    bundle.putInt("type",FunctionActivity.TYPE_USER_AGREEMENT);
                     ActivityNavigator.startActivity(activity,FunctionActivity.class,bundle);
                 })
                 .append("《隐私政策》")
                 .setClickSpan(Color.parseColor("#69FF7D"), false, v -> {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("type",25);
+                    bundle.putInt("type",FunctionActivity.TYPE_PRIVACY_POLICY);
                     ActivityNavigator.startActivity(activity,FunctionActivity.class,bundle);
                 })
                 .create();

@@ -87,19 +87,19 @@ public class OneKeyLoginHelper {
                         }
 
                         Bundle bundle = new Bundle();
-                        bundle.putInt("type",1016);
+                        bundle.putInt("type",FunctionActivity.TYPE_CUSTOM_PROTOCOL);
                         bundle.putString("title",operatorInfo.getProtocolName());
                         bundle.putString("url",operatorInfo.getProtocolUrl());
                         ActivityNavigator.startActivity(topActivity,FunctionActivity.class,bundle);
                     }else if(isChecked == 1){
                         // 用户协议
                         Bundle bundle = new Bundle();
-                        bundle.putInt("type",24);
+                        bundle.putInt("type",FunctionActivity.TYPE_USER_AGREEMENT);
                         ActivityNavigator.startActivity(topActivity,FunctionActivity.class,bundle);
                     }else if(isChecked == 2){
                         // 隐私政策
                         Bundle bundle = new Bundle();
-                        bundle.putInt("type",25);
+                        bundle.putInt("type",FunctionActivity.TYPE_PRIVACY_POLICY);
                         ActivityNavigator.startActivity(topActivity,FunctionActivity.class,bundle);
                     }
                 }else if(actionCode==3){

@@ -233,14 +233,14 @@ public class UserLoginFragment extends BaseLogicFragment implements View.OnClick
         Bundle bundle = new Bundle();
         // The type value selects the user agreement page in FunctionActivity. 25 selects the
         // privacy policy.
-        bundle.putInt("type", 24);
+        bundle.putInt("type", FunctionActivity.TYPE_USER_AGREEMENT);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 
     //// 跳转隐私政策页面
     private void openPrivacyPolicy(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 25);
+        bundle.putInt("type", FunctionActivity.TYPE_PRIVACY_POLICY);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 
@@ -276,13 +276,13 @@ public class UserLoginFragment extends BaseLogicFragment implements View.OnClick
 
     private void openUserAgreementLink(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 24);
+        bundle.putInt("type", FunctionActivity.TYPE_USER_AGREEMENT);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 
     private void openPrivacyPolicyLink(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 25);
+        bundle.putInt("type", FunctionActivity.TYPE_PRIVACY_POLICY);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 

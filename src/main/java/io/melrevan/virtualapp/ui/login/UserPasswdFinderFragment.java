@@ -253,7 +253,7 @@ public class UserPasswdFinderFragment extends BaseLogicFragment implements View.
             case R.id.iv_area_code_select:
                 //启动区域选择
                 Bundle pram = new Bundle();
-                pram.putInt("type", 50);
+                pram.putInt("type", FunctionActivity.TYPE_AREA_CODE_SELECT);
                 // The result arrives through ActivityResultHelper, bound to this fragment's
                 // lifecycle, not through onActivityResult.
                 ActivityResultHelper.startForResult(getChildFragmentManager(), FunctionActivity.class, pram)

@@ -280,7 +280,7 @@ public class UserPhoneUnBindFragment extends BaseLogicFragment implements View.O
         Bundle bundle = new Bundle();
         // The picker is opened through FunctionActivity with type 50, and its result is handled in
         // onAreaCodeResult.
-        bundle.putInt("type", 50);
+        bundle.putInt("type", FunctionActivity.TYPE_AREA_CODE_SELECT);
 
         ActivityResultHelper.startForResult(getChildFragmentManager(), FunctionActivity.class, bundle)
                 .as(RxLifecycleUtils.bindLifecycle(this))

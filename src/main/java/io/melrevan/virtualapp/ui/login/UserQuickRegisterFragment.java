@@ -154,25 +154,25 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
      */
     private void openUserAgreementFromSpan(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 24);
+        bundle.putInt("type", FunctionActivity.TYPE_USER_AGREEMENT);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 
     private void openPrivacyPolicyFromSpan(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 25);
+        bundle.putInt("type", FunctionActivity.TYPE_PRIVACY_POLICY);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 
     private void openUserAgreement(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 24);
+        bundle.putInt("type", FunctionActivity.TYPE_USER_AGREEMENT);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 
     private void openPrivacyPolicy(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 25);
+        bundle.putInt("type", FunctionActivity.TYPE_PRIVACY_POLICY);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 
@@ -327,7 +327,7 @@ public class UserQuickRegisterFragment extends BaseLogicFragment implements View
                 // The selected code comes back through onAreaCodeResult. The subscription is tied
                 // to this fragment's lifecycle.
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 50);
+                bundle.putInt("type", FunctionActivity.TYPE_AREA_CODE_SELECT);
                 ActivityResultHelper.startForResult(getChildFragmentManager(), FunctionActivity.class, bundle)
                         .as(RxLifecycleUtils.bindLifecycle(this))
                         .subscribe(this::onAreaCodeResult);

@@ -281,7 +281,7 @@ public class UserThirdRegisterFragment extends BaseLogicFragment implements View
                 break;
             case R.id.tv_area_code:
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 50);
+                bundle.putInt("type", FunctionActivity.TYPE_AREA_CODE_SELECT);
                 ActivityResultHelper.startForResult(getChildFragmentManager(), FunctionActivity.class, bundle)
                         .as(RxLifecycleUtils.bindLifecycle(this))
                         .subscribe(e -> {
@@ -403,25 +403,25 @@ public class UserThirdRegisterFragment extends BaseLogicFragment implements View
 
     private void openUserAgreementDialog(View v) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 24);
+        bundle.putInt("type", FunctionActivity.TYPE_USER_AGREEMENT);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 
     private void openPrivacyPolicyDialog(View v) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 25);
+        bundle.putInt("type", FunctionActivity.TYPE_PRIVACY_POLICY);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 
     private void openUserAgreementLink(View v) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 24);
+        bundle.putInt("type", FunctionActivity.TYPE_USER_AGREEMENT);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 
     private void openPrivacyPolicyLink(View v) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 25);
+        bundle.putInt("type", FunctionActivity.TYPE_PRIVACY_POLICY);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 

@@ -353,7 +353,7 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
                 break;
             case R.id.tv_area_code:
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 50);
+                bundle.putInt("type", FunctionActivity.TYPE_AREA_CODE_SELECT);
                 // FunctionActivity type 50 returns the chosen region in the "code" extra, handled
                 // by onAreaCodeResult.
                 ActivityResultHelper.startForResult(getChildFragmentManager(), FunctionActivity.class, bundle)
@@ -405,14 +405,14 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
 
     private void onUserAgreementClick(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 24);
+        bundle.putInt("type", FunctionActivity.TYPE_USER_AGREEMENT);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 
 
     private void onPrivacyPolicyClick(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 25);
+        bundle.putInt("type", FunctionActivity.TYPE_PRIVACY_POLICY);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 
@@ -450,14 +450,14 @@ public class UserVerifyCodeLoginFragment extends BaseLogicFragment implements Vi
      */
     private void onUserAgreementLinkClick(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 24);
+        bundle.putInt("type", FunctionActivity.TYPE_USER_AGREEMENT);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 
 
     private void onPrivacyPolicyLinkClick(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 25);
+        bundle.putInt("type", FunctionActivity.TYPE_PRIVACY_POLICY);
         ActivityNavigator.startActivity(getActivity(), FunctionActivity.class, bundle);
     }
 

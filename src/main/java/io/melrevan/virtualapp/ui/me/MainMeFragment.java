@@ -264,7 +264,7 @@ public class MainMeFragment extends BaseLogicFragment {
                 break;
             case 6:
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 46);
+                bundle.putInt("type", FunctionActivity.TYPE_REAL_NAME_AUTH);
                 ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle);
                 break;
         }
@@ -507,7 +507,7 @@ public class MainMeFragment extends BaseLogicFragment {
                 break;
             // Opens without a login check, unlike most other entries.
             case R.id.img_my_game_more:
-                bundle.putInt("type", 69);
+                bundle.putInt("type", FunctionActivity.TYPE_RECENT_GAMES);
                 ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle);
                 break;
             case R.id.iv_message:
@@ -542,7 +542,7 @@ public class MainMeFragment extends BaseLogicFragment {
                 });
                 break;
             case R.id.iv_setting:
-                bundle.putInt("type", 31);
+                bundle.putInt("type", FunctionActivity.TYPE_SETTINGS);
                 ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle);
                 break;
             case R.id.view_friend:

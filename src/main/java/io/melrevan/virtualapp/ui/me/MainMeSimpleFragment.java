@@ -311,13 +311,13 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
         } else if (data.getId() == 295) {  //清理空间
 
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 29);
+            bundle.putInt("type", FunctionActivity.TYPE_SPACE_CLEAR);
             ActivityNavigator.startWithBundle(getActivity(), FunctionActivity.class, bundle);
 
         } else if (data.getId() == 297) {
 
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 31);
+            bundle.putInt("type", FunctionActivity.TYPE_SETTINGS);
             ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle);
         }
     }
@@ -447,7 +447,7 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
                 break;
             case R.id.view_clear:  //清理空间
                 Bundle clear = new Bundle();
-                clear.putInt("type", 29);
+                clear.putInt("type", FunctionActivity.TYPE_SPACE_CLEAR);
                 ActivityNavigator.startWithBundle(getActivity(), FunctionActivity.class, clear);
                 break;
             case R.id.view_feedback:  //意见反馈
@@ -468,7 +468,7 @@ public class MainMeSimpleFragment extends BaseLogicFragment implements IndexedSe
                 break;
             case R.id.view_system_set:  //系统设置
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 31);
+                bundle.putInt("type", FunctionActivity.TYPE_SETTINGS);
                 ActivityNavigator.startWithBundle(activity, FunctionActivity.class, bundle);
                 break;
 

@@ -282,15 +282,15 @@ public class MySettingFragment extends BaseLogicFragment {
                 }
                 break;
             case R.id.tv_user_protocol:
-                bundle.putInt("type", 24);
+                bundle.putInt("type", FunctionActivity.TYPE_USER_AGREEMENT);
                 ActivityNavigator.startActivity(activity, FunctionActivity.class, bundle);
                 break;
             case R.id.tv_privacy_protocol:
-                bundle.putInt("type", 25);
+                bundle.putInt("type", FunctionActivity.TYPE_PRIVACY_POLICY);
                 ActivityNavigator.startActivity(activity, FunctionActivity.class, bundle);
                 break;
             case R.id.tv_about_us:
-                bundle.putInt("type", 32);
+                bundle.putInt("type", FunctionActivity.TYPE_ABOUT_US);
                 ActivityNavigator.startActivity(activity, FunctionActivity.class, bundle);
                 break;
             case R.id.ll_clear_cache:
@@ -336,7 +336,7 @@ public class MySettingFragment extends BaseLogicFragment {
                 activity.finish();
                 break;
             case R.id.teenager_model:
-                bundle.putInt("type", 37);
+                bundle.putInt("type", FunctionActivity.TYPE_TEENAGER_MODE);
                 ActivityNavigator.startActivity(activity, FunctionActivity.class, bundle);
                 break;
             case R.id.user_auth_ly:
@@ -347,7 +347,7 @@ public class MySettingFragment extends BaseLogicFragment {
                             .subscribe(this::onAuthResult);
                 } else {
                     Bundle bundle1 = new Bundle();
-                    bundle1.putInt("type", 46);
+                    bundle1.putInt("type", FunctionActivity.TYPE_REAL_NAME_AUTH);
                     // Request code 204 is delivered to the activity, not to this fragment.
                     ActivityNavigator.startActivityForResult(activity, FunctionActivity.class, bundle1, 204);
                 }
@@ -366,7 +366,7 @@ public class MySettingFragment extends BaseLogicFragment {
                 return;
             }
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 46);
+            bundle.putInt("type", FunctionActivity.TYPE_REAL_NAME_AUTH);
             ActivityNavigator.startActivityForResult(activity, FunctionActivity.class, bundle, 204);
         }
     }

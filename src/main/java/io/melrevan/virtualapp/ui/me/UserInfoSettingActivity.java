@@ -601,7 +601,7 @@ public class UserInfoSettingActivity extends BaseLogicActivity {
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 30);
+                bundle.putInt("type", FunctionActivity.TYPE_ACCOUNT_CANCEL);
                 ActivityNavigator.startWithBundle(UserInfoSettingActivity.this, FunctionActivity.class, bundle);
 
                 break;

@@ -708,7 +708,7 @@ public class MsgCenterTypeListActivity extends BaseLogicActivity {
         switch (bean.getJump_type()) {
             case 1:
             case 3:
-                bundle.putInt("type", 33);
+                bundle.putInt("type", FunctionActivity.TYPE_WEB_PAGE);
                 bundle.putString("url", bean.getEvent());
                 bundle.putString("content", bean.getTitle());
                 ActivityNavigator.startActivity(activity, FunctionActivity.class, bundle);

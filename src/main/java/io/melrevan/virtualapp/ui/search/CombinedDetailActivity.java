@@ -156,7 +156,7 @@ public class CombinedDetailActivity extends BaseLogicActivity {
         if (detailBean == null) {
             return;
         }
-        bundle.putInt("type", 27);
+        bundle.putInt("type", FunctionActivity.TYPE_PERMISSION_DESC);
         bundle.putString("content", detailBean.getAuthorizationStatement());
         ActivityNavigator.launchWithExtras(activity, FunctionActivity.class, bundle);
     }
@@ -166,7 +166,7 @@ public class CombinedDetailActivity extends BaseLogicActivity {
         if (detailBean == null) {
             return;
         }
-        bundle.putInt("type", 28);
+        bundle.putInt("type", FunctionActivity.TYPE_PRIVACY_DESC);
         bundle.putString("content", detailBean.getPrivacyPolicy());
         ActivityNavigator.launchWithExtras(activity, FunctionActivity.class, bundle);
     }

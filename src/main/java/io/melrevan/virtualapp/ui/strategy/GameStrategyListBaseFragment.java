@@ -102,8 +102,7 @@ public abstract class GameStrategyListBaseFragment extends BaseLogicFragment {
             GameDetailActivity.start(activity, jumpAssocId);
         else {
             Bundle bundle = new Bundle();
-            int function_type = 33;
-            bundle.putInt("type", function_type);
+            bundle.putInt("type", FunctionActivity.TYPE_WEB_PAGE);
             bundle.putString("url", jumpAssocUrl);
             if (listType == 3) {
                 bundle.putString("content", "资讯详情");

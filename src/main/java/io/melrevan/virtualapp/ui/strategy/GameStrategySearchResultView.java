@@ -116,7 +116,7 @@ public class GameStrategySearchResultView extends AbsViewHolder<Context> {
             GameDetailActivity.start(context, bean.getJumpAssocId());
         } else {
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 33);
+            bundle.putInt("type", FunctionActivity.TYPE_WEB_PAGE);
             bundle.putString("url", bean.getJumpAssocUrl());
             bundle.putString("content", "攻略详情");
             ActivityNavigator.startActivity(context, FunctionActivity.class, bundle);

@@ -264,7 +264,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
 
     private void openFunctionPage(View v) {
         Bundle args = new Bundle();
-        args.putInt("type", 67);
+        args.putInt("type", FunctionActivity.TYPE_GAME_COIN_LIST);
         ActivityNavigator.startActivityWithBundle(activity, FunctionActivity.class, args);
     }
 
@@ -282,7 +282,7 @@ public class GameCoinChargeActivity extends BaseLogicActivity {
 
     private void openChargeProtocol(View v) {
         Bundle args = new Bundle();
-        args.putInt("type", 33);
+        args.putInt("type", FunctionActivity.TYPE_WEB_PAGE);
         args.putString("content", "充值协议");
         args.putString("url", chargeRule);
         ActivityNavigator.startActivityWithBundle(activity, FunctionActivity.class, args);

@@ -459,7 +459,7 @@ public class GuidePayChoiceDialogFragment extends AbsDialogFragment {
      */
     private void openPayProtocol(View view) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 1015);
+        bundle.putInt("type", FunctionActivity.TYPE_RECHARGE_AGREEMENT);
         Intent intent = new Intent(context, FunctionActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);
