@@ -83,8 +83,8 @@ public class ShareDialog extends AbsDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // 将应用图标保存到外部文件目录，已存在时跳过
         String logoPath = context.getExternalFilesDir(null) + File.separator + LOGO_FILE_NAME;
-        // Runs on every view creation. The logo is written as PNG only when the y.f0 check on
-        // logoPath returns false.
+        // Runs on every view creation. The logo is written as PNG only when FileUtils.isFileExists
+        // on logoPath returns false.
         if (!FileUtils.isFileExists(logoPath)) {
             ImageUtils.save(
                 ImageUtils.drawable2Bitmap(getResources().getDrawable(R.mipmap.app_logo)),

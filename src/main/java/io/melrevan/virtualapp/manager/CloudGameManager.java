@@ -312,7 +312,7 @@ public class CloudGameManager {
     /**
      * Chains the network check and then the coin check, and stops at the first code that is not
      * 200. 402 and 400 pass through silently. Any other coin-check code is also passed on, after
-     * "登录状态异常！" is sent to j.r.
+     * "登录状态异常！" is shown as a toast.
      */
     public void checkLogin(Activity activity, ItemProgressListener resultCallback) {
         checkNetwork(activity, (response, id) -> {

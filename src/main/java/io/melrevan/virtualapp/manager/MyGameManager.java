@@ -166,7 +166,7 @@ public class MyGameManager {
     /**
      * Updates playTime of the row with this gameId, or inserts a new row. The local list is then
      * reloaded so observers see the new order. A save error whose message contains "disk is full"
-     * goes to j.r.
+     * shows a toast.
      */
     public void recordPlay(BzCloudBean data) {
         MyGameBean bean = (MyGameBean) new Select().from(MyGameBean.class)

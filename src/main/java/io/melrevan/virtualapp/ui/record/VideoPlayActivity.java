@@ -67,8 +67,8 @@ public class VideoPlayActivity extends BaseLogicActivity {
             videoPath = bundle.getString("videoPath");
         }
 
-        // Only the recorded-file path is checked here. When y.e0 rejects that file, no player is
-        // set up.
+        // Only the recorded-file path is checked here. When FileUtils.isFileExists rejects that
+        // file, no player is set up.
         if (fromRecordDialog && !FileUtils.isFileExists(RecordVideoManager.getInstance().getVideoFile())) {
             return;
         }
