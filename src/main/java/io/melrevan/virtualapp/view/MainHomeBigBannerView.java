@@ -73,9 +73,9 @@ public class MainHomeBigBannerView extends FrameLayout implements ViewPager.OnPa
         banner = (Banner) root.findViewById(R.id.bannerView);
         descText = (TextView) banner.findViewById(R.id.tv_des);
         tagText = (TextView) banner.findViewById(R.id.tv_tag);
-        flagLayout1 = (View) banner.findViewById(R.id.ll_flag);
-        flagLayout2 = (View) banner.findViewById(R.id.ll_flag2);
-        flagLayout3 = (View) banner.findViewById(R.id.ll_flag3);
+        flagLayout1 = banner.findViewById(R.id.ll_flag);
+        flagLayout2 = banner.findViewById(R.id.ll_flag2);
+        flagLayout3 = banner.findViewById(R.id.ll_flag3);
         flagImage1 = (ImageView) banner.findViewById(R.id.img_flag);
         flagImage2 = (ImageView) banner.findViewById(R.id.img_flag2);
         flagImage3 = (ImageView) banner.findViewById(R.id.img_flag3);

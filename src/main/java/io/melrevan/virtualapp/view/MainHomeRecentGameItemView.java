@@ -23,7 +23,6 @@ import com.melrevan.base.utils.DensityUtils;
 import com.melrevan.base.utils.ImageLoader2;
 
 import io.melrevan.virtualapp.bean.HomeGameCardBean;
-import io.melrevan.virtualapp.bean.TagListBean;
 
 /**
  * One row of the recent-games list: icon, corner mark, name, score, up to three tags and a start
@@ -119,7 +118,7 @@ public class MainHomeRecentGameItemView extends FrameLayout {
                 childTab.setTextColor(getContext().getResources().getColor(R.color.color_999));
                 childTab.setTextSize(10);
                 childTab.setSingleLine(true);
-                childTab.setText(((TagListBean) bean.getTagList().get(i)).getName());
+                childTab.setText(bean.getTagList().get(i).getName());
                 llTabContainerThree.addView(childTab);
                 // 最多显示3个标签
                 if (i == 2) {

@@ -93,7 +93,7 @@ public class CommonGameItemViewDelegate extends ItemViewBinder<HomeGameCardBean,
         // A null tag list leaves the row with no tags.
         if (item.getTagList() != null) {
             for (int i = 0; i < item.getTagList().size(); i++) {
-                TagListBean tagBean = (TagListBean) item.getTagList().get(i);
+                TagListBean tagBean = item.getTagList().get(i);
                 
                 // When getHightTag() is 1, tag 0 goes to the highlight view instead of the
                 // container.

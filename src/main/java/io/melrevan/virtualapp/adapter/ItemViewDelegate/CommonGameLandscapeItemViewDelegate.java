@@ -58,7 +58,7 @@ public class CommonGameLandscapeItemViewDelegate extends ItemViewBinder<HomeGame
 			int size = item.getTagList().size();//标签总数
 			for (int i = 0; i < size; i++) {
 				String Tab = "";
-				TagListBean tagBean = (TagListBean) item.getTagList().get(i);
+				TagListBean tagBean = item.getTagList().get(i);
 
 				// Tags are separated by a trailing "·". The tag at index 2, or the list's last
 				// tag, has none. Tags A, B, C, D show "A·", "B·", "C".

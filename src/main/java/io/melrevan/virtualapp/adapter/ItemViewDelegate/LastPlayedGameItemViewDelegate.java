@@ -20,7 +20,6 @@ import com.melrevan.base.utils.DensityUtils;
 import common.ui.toast.ToastUtils;
 
 import io.melrevan.virtualapp.bean.HomeGameBean;
-import io.melrevan.virtualapp.bean.TagListBean;
 import io.melrevan.virtualapp.gameform.GameSelectionHandler;
 import io.melrevan.virtualapp.view.CircleProgressImageView;
 import io.melrevan.virtualapp.view.StrokeTextView;
@@ -95,7 +94,7 @@ public class LastPlayedGameItemViewDelegate extends ItemViewBinder<HomeGameBean,
                 }
                 contentTv.setTextSize(10);
                 contentTv.setSingleLine(true);
-                contentTv.setText(((TagListBean) item.getTagList().get(i)).getName());
+                contentTv.setText(item.getTagList().get(i).getName());
 
                 holder.tabLinearLayout.addView(contentTv);
 

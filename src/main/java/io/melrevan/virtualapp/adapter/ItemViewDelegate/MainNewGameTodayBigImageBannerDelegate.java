@@ -19,7 +19,6 @@ import com.youth.banner.Banner;
 
 import io.melrevan.virtualapp.bean.HomeGameCardBean;
 import io.melrevan.virtualapp.bean.MainHomeTodayBigImageBean;
-import io.melrevan.virtualapp.bean.TagListBean;
 import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
 import io.melrevan.virtualapp.view.GameTabTextView;
 import io.melrevan.virtualapp.view.RoundWithWaterImageView;
@@ -88,8 +87,7 @@ public class MainNewGameTodayBigImageBannerDelegate extends ItemViewBinder<MainH
                 textView.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_999));
                 textView.setTextSize(10);
                 textView.setSingleLine(true);
-                // Each element must be a TagListBean, or this cast throws.
-                textView.setText(((TagListBean) item.getTagList().get(i)).getName());
+                textView.setText(item.getTagList().get(i).getName());
                 holder.llTabContainerOne.addView(textView);
                 // Stops after index 2, so at most three tags are added and the third is flagged as
                 // the last. With five tags, only indexes 0 to 2 appear.
