@@ -59,7 +59,6 @@ import com.bz.bzcloudlibrary.entity.DefinitionConfBean;
 import com.bz.bzcloudlibrary.entity.LocationBean;
 import com.bz.bzcloudlibrary.entity.MyWealthBean;
 import com.bz.bzcloudlibrary.entity.SessionHandle;
-import com.bz.bzcloudlibrary.entity.WaitTime;
 import com.bz.bzcloudlibrary.entity.zjrx.GamePara;
 import com.bz.bzcloudlibrary.hover.CloudSettingEnterView;
 import com.bz.bzcloudlibrary.hover.ToolsPositionKeeper;
