@@ -69,7 +69,7 @@ public class ApiClient {
         Map<String, String> params = RequestSignUtils.signParams(param, request_headers);
         request_headers.put("sign", params.remove("sign"));
         request_headers.put("time-id", AppUtils.getSignedTime(timeStamp));
-        RequestCall request = OkHttpUtils.get().headers(request_headers).url(url).tag(context).build();
+        RequestCall request = OkHttpUtils.post().headers(request_headers).url(url).params(params).tag(context).build();
         request.execute(requestCallback);
         return request;
     }

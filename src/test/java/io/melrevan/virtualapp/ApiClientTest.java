@@ -43,6 +43,7 @@ public class ApiClientTest {
     private HttpServer server;
     private final List<String> paths = new ArrayList<>();
     private final List<Map<String, String>> headers = new ArrayList<>();
+    private final List<String> methodsAndBodies = new ArrayList<>();
     private final CountDownLatch received = new CountDownLatch(1);
 
     @Before
@@ -55,6 +56,7 @@ public class ApiClientTest {
             synchronized (paths) {
                 paths.add(exchange.getRequestURI().getPath());
                 headers.add(h);
+                methodsAndBodies.add(exchange.getRequestMethod() + " " + new String(exchange.getRequestBody().readAllBytes()));
             }
             exchange.sendResponseHeaders(200, 2);
             exchange.getResponseBody().write("{}".getBytes());
@@ -115,6 +117,16 @@ public class ApiClientTest {
         }
         assertNotNull(h.get("sign"));
         assertEquals(RequestSignUtils.sign(sent, signed), h.get("sign"));
+    }
+
+    @Test
+    public void postToUrlPostsTheSignedParams() throws Exception {
+        ApiClient.postToUrl(app, AppConfig.apiBaseUrl + "lookup", new SignedCallback<String>(app, String.class) {
+        });
+        assertTrue(received.await(10, TimeUnit.SECONDS));
+        assertEquals("/v3/lookup", paths.get(0));
+        assertEquals("POST params_version_code=" + BaseParams.versionCode, methodsAndBodies.get(0));
+        assertEquals("sys.look", headers.get(0).get("method"));
     }
 
     @Test
