@@ -339,8 +339,10 @@ final class AppApi {
         return none;
     }
 
+    /** Register-and-bind (thirduser/tb): the number's user takes the openid, and the password when one is given. */
     private JsonElement bindThird(BackendServer.Call c, JsonObject u) {
         u.addProperty(thirdField(c), c.p("openid"));
+        if (!c.p("password", "").isEmpty()) u.addProperty("password", c.p("password"));
         return login(u);
     }
 

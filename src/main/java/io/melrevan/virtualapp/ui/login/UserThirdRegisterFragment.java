@@ -509,6 +509,7 @@ public class UserThirdRegisterFragment extends BaseLogicFragment implements View
         }
         map.put("mobile", mobileNumber);
         map.put("code", verifyCode);
+        map.put("password", passwordInput.getText().toString());
         // Device identifiers from BaseParams go along with the binding request.
         map.put("serialnum", BaseParams.platformTag);
         map.put("imei", BaseParams.phoneImei);

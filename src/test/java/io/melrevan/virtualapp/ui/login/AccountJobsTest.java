@@ -191,6 +191,24 @@ public class AccountJobsTest {
         assertTrue(host.isFinishing());
     }
 
+    /** An account bound to no user registers on the register-and-bind screen (typeid 2); the password given there then logs in. */
+    @Test
+    public void unboundQqAccountRegistersWithPhoneCodeAndPassword() throws Exception {
+        Intent intent = new Intent(app, LoginResigterActivity.class).putExtra("typeid", 2).putExtra("openid", "qq-open-88").putExtra("logintype", "2");
+        Activity bind = Robolectric.buildActivity(LoginResigterActivity.class, intent).setup().get();
+        type(bind, R.id.quick_register_phone_num, "13900000456");
+        tap(bind, R.id.quick_register_get_verify_code);
+        await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        type(bind, R.id.quick_register_input_verify_code, BackendServer.lastCode("13900000456"));
+        type(bind, R.id.password_string, "abc12345");
+        ((CheckBox) bind.findViewById(R.id.third_quick_register_check_protocol)).setChecked(true);
+        tap(bind, R.id.quick_register_go_register);
+        await(() -> UserManager.getInstance().isLoggedIn());
+        assertTrue(bind.isFinishing());
+        UserManager.getInstance().logout();
+        assertEquals("13900000456", JobTestSupport.signIn(app, "13900000456", "abc12345").getMobile());
+    }
+
     @Test
     public void settingsPageLogsTheUserOut() throws Exception {
         JobTestSupport.signIn(app);
