@@ -67,7 +67,7 @@ public class WxLoginManager {
                         if (resultCallback != null)
                             resultCallback.onResult(200, "");
                         AccessTokenJsonbean tokenJsonbean = gson.fromJson((String) msg.obj, AccessTokenJsonbean.class);
-                        requestUserInfo(tokenJsonbean.getAccess_token());
+                        requestUserInfo(tokenJsonbean.getAccess_token(), tokenJsonbean.getOpenid());
                     }
                     break;
                 case REQUEST_USER_INFO:
@@ -208,9 +208,9 @@ public class WxLoginManager {
         requestUrl(url, CHECK_TOKEN, null);
     }
 
-    private void requestUserInfo(String token) {
+    private void requestUserInfo(String token, String openid) {
         String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + token +
-                "&openid=" + ShareConfig.wxAppId;
+                "&openid=" + openid;
         requestUrl(url, REQUEST_USER_INFO, null);
     }
 
