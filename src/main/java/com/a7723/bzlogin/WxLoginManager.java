@@ -310,6 +310,14 @@ public class WxLoginManager {
                                     Bundle bundle = new Bundle();
                                     resultReceiver.send(400, bundle);
                                 }
+                            } else if (type == REQUEST_TOKEN) {
+                                // The token endpoint answered with an error object (e.g. an expired or used code)
+                                if (callback != null) {
+                                    callback.onError(type, "数据异常");
+                                }
+                                if (resultCallback != null) {
+                                    resultCallback.onResult(400, "");
+                                }
                             }else {
                                 handler.obtainMessage(type, content).sendToTarget();
                             }
