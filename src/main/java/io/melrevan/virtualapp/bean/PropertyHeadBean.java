@@ -14,5 +14,7 @@ public class PropertyHeadBean extends PropertyBean {
 
     public void setTime(long time) {
         this.time = time;
+        // 10: the time field id that item_my_property_head's binding listens for
+        notifyPropertyChanged(10);
     }
 }

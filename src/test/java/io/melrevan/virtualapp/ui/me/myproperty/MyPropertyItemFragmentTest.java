@@ -74,6 +74,21 @@ public class MyPropertyItemFragmentTest {
         assertNotNull(list.get(0).getName());
     }
 
+    /** A head row on screen: its time, set again, is the time the row shows. */
+    @Test
+    public void headRowShowsTheTimeSetAgain() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.calromex.virtual.databinding.ItemMyPropertyHeadBinding row = androidx.databinding.DataBindingUtil.inflate(
+                activity.getLayoutInflater(), com.gelaiyun.cloud.R.layout.item_my_property_head, null, false);
+        io.melrevan.virtualapp.bean.PropertyHeadBean head = new io.melrevan.virtualapp.bean.PropertyHeadBean();
+        head.setTime(30);
+        row.setPropertyHead(head);
+        row.executePendingBindings();
+        head.setTime(90);
+        row.executePendingBindings();
+        assertNotNull(io.melrevan.virtualapp.JobTestSupport.find(row.getRoot(), android.widget.TextView.class, "90"));
+    }
+
     /** The assets screen as the me tab opens it, once the words of the given string on it are tapped by finger. */
     private static MyPropertyActivity openAndTap(int words) {
         io.melrevan.virtualapp.manager.AppStatusManager.getInstance().setStatus(io.melrevan.virtualapp.manager.AppStatusManager.STATUS_NORMAL);
