@@ -16,9 +16,9 @@ import androidx.fragment.app.DialogFragment
 import com.gelaiyun.cloud.R
 
 class MypropertyMessageDialogFragment(
-    var mActivity: Activity,
-    var message: String,
-    var listener: DismissListener): DialogFragment() {
+    var mActivity: Activity? = null,
+    var message: String = "",
+    var listener: DismissListener? = null): DialogFragment() {
 
 
     /**解析富文本 */
@@ -46,6 +46,12 @@ class MypropertyMessageDialogFragment(
         // The style must be set here, before the dialog is built, for BottomDialogTheme to apply
         // to it.
         setStyle(STYLE_NORMAL, R.style.BottomDialogTheme)
+        savedInstanceState?.let { message = it.getString("message", message) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("message", message)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -66,12 +72,12 @@ class MypropertyMessageDialogFragment(
 
     /**
      * This runs on every dismissal, whether from the close button or from a cancel, so the
-     * listener hears about each one.
+     * listener, when one is given, hears about each one.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // 当弹窗取消时，通过监听器通知调用方
-        listener.onDismissed()
+        listener?.onDismissed()
     }
 
     override fun onStart() {

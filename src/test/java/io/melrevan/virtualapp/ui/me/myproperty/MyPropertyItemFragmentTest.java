@@ -148,4 +148,18 @@ public class MyPropertyItemFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(io.melrevan.virtualapp.JobTestSupport.find(shown.getDialog().getWindow().getDecorView(), android.widget.TextView.class, "时长按分钟扣除"));
     }
+
+    /** The explanation, open while the assets screen is rebuilt by the system (turned, say), shows its text again. */
+    @Test
+    public void explanationIsShownAgainWhenTheScreenIsRebuilt() throws Exception {
+        io.melrevan.virtualapp.manager.AppStatusManager.getInstance().setStatus(io.melrevan.virtualapp.manager.AppStatusManager.STATUS_NORMAL);
+        org.robolectric.android.controller.ActivityController<MyPropertyActivity> controller = Robolectric.buildActivity(MyPropertyActivity.class).setup();
+        MyPropertyActivity screen = controller.get();
+        assertTrue(io.melrevan.virtualapp.JobTestSupport.tap(io.melrevan.virtualapp.JobTestSupport.find(screen.getWindow().getDecorView(), android.widget.TextView.class, screen.getString(com.gelaiyun.cloud.R.string.my_property_right_title))));
+        io.melrevan.virtualapp.JobTestSupport.await("explanation", () -> screen.getSupportFragmentManager().findFragmentByTag("MyDialogFragment") != null);
+        MyPropertyActivity rebuilt = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment shown = (androidx.fragment.app.DialogFragment) rebuilt.getSupportFragmentManager().findFragmentByTag("MyDialogFragment");
+        assertNotNull(io.melrevan.virtualapp.JobTestSupport.find(shown.getDialog().getWindow().getDecorView(), android.widget.TextView.class, "时长按分钟扣除"));
+    }
 }
