@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.gelaiyun.cloud.R;
 import com.melrevan.base.utils.DensityUtils;
+import com.melrevan.base.utils.ImageLoader2;
 import com.melrevan.base.view.AbsDialogFragment;
 
 import io.melrevan.virtualapp.bean.GameDetailBean;
@@ -111,6 +112,13 @@ public class GamePluginTipDialog extends AbsDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (gameDetail == null) {
+            dismiss();
+            return;
+        }
+        tvGameName.setText(gameDetail.getName());
+        ImageLoader2.loadImage(localIconDrawable != null ? localIconDrawable : gameDetail.getLl_logo(), gameIcon);
+        ivCloseBtn.setVisibility(showCloseBtn ? View.VISIBLE : View.GONE);
         // The select checkbox starts checked on every show.
         ivSelect.setSelected(true);
     }

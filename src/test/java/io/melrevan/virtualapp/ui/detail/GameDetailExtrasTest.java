@@ -220,4 +220,19 @@ public class GameDetailExtrasTest {
         ViewPager viewer = (ViewPager) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(0);
         assertEquals("the viewer opens at the tapped picture", 1, viewer.getCurrentItem());
     }
+
+    /** The prompt before a local game opens shows that game, with the icon given to it, and no close button when asked for none. */
+    @Test
+    public void pluginTipShowsTheGameGivenToIt() throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        io.melrevan.virtualapp.dialog.GamePluginTipDialog tip = new io.melrevan.virtualapp.dialog.GamePluginTipDialog();
+        tip.setGameInfo(new com.google.gson.Gson().fromJson("{\"name\":\"像素冒险岛\"}", io.melrevan.virtualapp.bean.GameDetailBean.class), null, false, true);
+        tip.setLocalIcon(new android.graphics.drawable.ColorDrawable(android.graphics.Color.RED));
+        tip.show(host.getSupportFragmentManager(), "tip");
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = tip.getDialog().getWindow().getDecorView();
+        assertNotNull(find(shown, TextView.class, "像素冒险岛"));
+        assertFalse(shown.findViewById(R.id.img_close).isShown());
+        await("icon", () -> ((android.widget.ImageView) shown.findViewById(R.id.game_icon)).getDrawable() != null);
+    }
 }
