@@ -44,20 +44,20 @@ public class HomeFindVerticalRvDelegate extends ItemViewBinder<HomeFindVerListBe
     }
 
 
-    // Splits the cards into pages of three; with more than three cards a trailing partial page is dropped.
+    // Splits the cards into pages of three; a trailing partial page holds the one or two cards left.
     private List<HomeFindVerListBeanWrap> splitIntoGroups(HomeFindVerListBeanWrap homeFindVerListBeanWrap) {
         List<HomeFindVerListBeanWrap> groupList = new ArrayList<>();
-        // For example, 7 cards give 2 pages (0-2 and 3-5) and card 6 is dropped. 2 cards give one
-        // page of two, and 0 cards give one empty page.
-        int groupCount = homeFindVerListBeanWrap.getHomeGameCardBeans().size() / 3;
+        // For example, 7 cards give 3 pages (0-2, 3-5 and 6). 2 cards give one page of two, and 0
+        // cards give one empty page.
+        int groupCount = (homeFindVerListBeanWrap.getHomeGameCardBeans().size() + 2) / 3;
         if (homeFindVerListBeanWrap.getHomeGameCardBeans().size() <= 3) {
             groupCount = 1;
         }
         for (int i = 0; i < groupCount; i++) {
             List<HomeGameCardBean> group = new ArrayList<>();
             for (int j = 3 * i; j < (i + 1) * 3; j++) {
-                // Reached only when fewer than three cards exist, because with three or more the
-                // page count never runs past the list.
+                // Reached on the last page when the card count is not a multiple of three: that
+                // partial page ends the list.
                 if (j >= homeFindVerListBeanWrap.getHomeGameCardBeans().size()) {
                     groupList.add(new HomeFindVerListBeanWrap(group));
                     return groupList;

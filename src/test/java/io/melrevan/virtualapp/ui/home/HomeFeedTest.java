@@ -89,9 +89,19 @@ public class HomeFeedTest {
         assertTrue("list height " + list.getHeight(), list.getHeight() > 0);
         list.scrollBy(0, 50);
         assertTrue(list.computeVerticalScrollOffset() > 0);
-        // the 热门推荐 card holds its three games within a screen's height
+        // the 热门推荐 card holds a page of three games within a screen's height
         int card = rowView(list, HomeFindVerListBeanWrap.class).getHeight();
         assertTrue("card height " + card, card <= activity.getWindow().getDecorView().getHeight());
+        // its pages of three show all four of its games, the fourth on a page of its own
+        List<String> paged = new ArrayList<>();
+        RecyclerView pages = rowView(list, HomeFindVerListBeanWrap.class).findViewById(com.gelaiyun.cloud.R.id.recyclerView);
+        for (HomeFindVerListBeanWrap page : JobTestSupport.rows(pages, HomeFindVerListBeanWrap.class)) {
+            for (HomeGameCardBean game : page.getHomeGameCardBeans()) {
+                paged.add(game.getName());
+            }
+        }
+        java.util.Collections.sort(paged);
+        assertEquals(Arrays.asList("机甲风暴", "森林物语", "王城守卫", "迷雾侦探"), paged);
     }
 
     /** The home tab as MainActivity adds it, once its first page is shown. */
