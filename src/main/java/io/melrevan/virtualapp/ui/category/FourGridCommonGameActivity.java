@@ -160,9 +160,13 @@ public class FourGridCommonGameActivity extends BaseLogicActivity {
                 }
 
                 private void loadPageData(final int page, final ObservableEmitter emitter) throws Exception {
-                    // In this branch no request is made; only pageSize changes to 10.
+                    // In this branch no request is made; pageSize changes to 10 and the list ends
+                    // empty, with the no-data view, as an empty reply of the tab branch ends it.
                     if (commandType == 1) {
                         pageSize = 10;
+                        emitter.onNext(new ArrayList<>());
+                        emitter.onComplete();
+                        mLoadingView.showNoData();
                     } else {
                         Type listType = new TypeToken<ArrayList<HomeGameCardBean>>() {
                         }.getType();

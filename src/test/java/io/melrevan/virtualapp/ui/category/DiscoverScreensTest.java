@@ -139,6 +139,16 @@ public class DiscoverScreensTest {
         await("list loaded", () -> loading.getVisibility() == View.GONE);
     }
 
+    /** The four-grid game list opened with command type 1 asks for no games: it ends empty, not loading. */
+    @Test
+    public void fourGridListWithCommandTypeOneEndsEmpty() throws Exception {
+        FourGridCommonGameActivity screen = Robolectric.buildActivity(FourGridCommonGameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FourGridCommonGameActivity.class)
+                        .putExtra("type", FourGridCommonGameActivity.TYPE_TAB).putExtra("id", "2").putExtra("wx_command", 1)).setup().get();
+        View noData = screen.findViewById(com.gelaiyun.cloud.R.id.defaultLoading_nodata_content);
+        await("empty list shown", () -> noData.isShown());
+    }
+
     private static List<String> sorted(List<String> names) {
         List<String> copy = new ArrayList<>(names);
         java.util.Collections.sort(copy);
