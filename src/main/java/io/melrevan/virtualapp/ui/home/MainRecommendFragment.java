@@ -242,6 +242,7 @@ public class MainRecommendFragment extends BaseMainHomeListFragment {
                     if (!isVisible()) {
                         return;
                     }
+                    emitter.onError(new Exception(error));
                 }
 
                 @Override

@@ -13,9 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.melrevan.virtualapp.JobTestSupport;
+import io.melrevan.virtualapp.StartScreens;
 import io.melrevan.virtualapp.adapter.GeneralTypeAdapter;
 import io.melrevan.virtualapp.bean.FindGameTitleBean;
 import io.melrevan.virtualapp.bean.HomeFindVerListBeanWrap;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home feed: the home tab, made as MainActivity makes it, shows the backend stand-in's
@@ -106,8 +109,12 @@ public class HomeFeedTest {
 
     /** The home tab as MainActivity adds it, once its first page is shown. */
     private static RecyclerView openHome(AppCompatActivity activity) throws InterruptedException {
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, NewMainCloudGameFragment.newInstance(4, "1", "")).commitNow();
+        return openTab(activity, NewMainCloudGameFragment.newInstance(4, "1", ""));
+    }
+
+    /** A home tab, once its first page is shown. */
+    private static RecyclerView openTab(AppCompatActivity activity, Fragment tab) throws InterruptedException {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView list = activity.findViewById(com.gelaiyun.cloud.R.id.recyclerView);
         JobTestSupport.await("home modules", () -> JobTestSupport.rows(list, FindGameTitleBean.class).size() == 3);
         return list;
@@ -157,6 +164,19 @@ public class HomeFeedTest {
         dragToEnd(list);
         JobTestSupport.await("paging ended", () -> home.groupList.isNoData());
         assertEquals(expected, appendedPages(list));
+    }
+
+    @Test
+    public void recommendTabSaysSoWhenANextPageFails() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // the tab MainHomeListFragment makes for template type 1
+        RecyclerView list = openTab(activity, BaseMainHomeListFragment.createFragment(1, "1", ""));
+        StartScreens.settle();
+        // the server goes out of reach: the next page fails, the load ends and the user is told
+        standin.backend.BackendServer.stop();
+        ShadowToast.reset();
+        dragToEnd(list);
+        JobTestSupport.await("failure told", () -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     /** The view the list shows for its first row of the given type. */
