@@ -254,7 +254,9 @@ public class CombinedDetailActivity extends BaseLogicActivity {
 
                     @Override
                     public void onFailure(int i, String s) {
-
+                        if (mLoadingView != null) {
+                            mLoadingView.showNetFailed();
+                        }
                     }
                 });
     }

@@ -171,4 +171,14 @@ public class SearchJobsTest {
         assertTrue(JobTestSupport.tap(permission));
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
+
+    @Test
+    public void combinedGameDetailThatCannotBeFetchedSaysTheNetworkFailed() throws Exception {
+        // the server is out of reach, so the detail request fails: the page says so and stops loading
+        standin.backend.BackendServer.stop();
+        CombinedDetailActivity detail = Robolectric.buildActivity(CombinedDetailActivity.class,
+                new Intent(app, CombinedDetailActivity.class).putExtra("id", "1")).setup().get();
+        View failed = detail.findViewById(com.gelaiyun.cloud.R.id.defaultLoading_netFailed_content);
+        await("network failure shown", () -> failed.isShown());
+    }
 }
