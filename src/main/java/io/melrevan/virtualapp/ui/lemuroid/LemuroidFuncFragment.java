@@ -68,6 +68,10 @@ public class LemuroidFuncFragment extends BaseLogicFragment {
         // Three cells per row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         MultiTypeAdapter adapter = new MultiTypeAdapter();
+        // The shared constants carry the last panel's state, so this game's stored settings are
+        // loaded onto them first: a game id in the list means that switch is off.
+        LemuroidFuncListBean.VOICE.setSelect(!GameIdListUtils.contains("sw_lemuroid_voice_setting", gameId));
+        LemuroidFuncListBean.SHOCK.setSelect(!GameIdListUtils.contains("sw_lemuroid_shock_setting", gameId));
         adapter.register(LemuroidFuncListBean.class, new LemuroidFuncDelegate((data, position) -> {
             // Items are compared by reference to the shared LemuroidFuncListBean constants, so
             // setSelect changes state on that shared instance, not on a per-panel copy.

@@ -60,6 +60,20 @@ public class LemuroidFuncActivityTest {
         assertTrue(GameIdListUtils.contains("sw_lemuroid_voice_setting", "7"));
     }
 
+    /** Sound turned off in game 7's panel stays off for 7 only: game 8's panel shows it on, and its tap turns 8's off. */
+    @Test
+    public void soundSwitchShowsAndWritesTheOpenedGamesSetting() {
+        for (String gameId : new String[]{"7", "8"}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LemuroidFuncActivity.class).putExtra("gameId", gameId);
+            LemuroidFuncActivity activity = Robolectric.buildActivity(LemuroidFuncActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView grid = JobTestSupport.laidOut(activity.findViewById(com.gelaiyun.cloud.R.id.recyclerView));
+            assertTrue(LemuroidFuncListBean.VOICE.isSelect());
+            grid.getLayoutManager().findViewByPosition(3).performClick();
+            assertTrue(GameIdListUtils.contains("sw_lemuroid_voice_setting", gameId));
+        }
+    }
+
     /** The quit dialog's 取消 keeps the panel, its 退出游戏 closes it. */
     @Test
     public void quitDialogLeavesOnlyOnQuitGame() throws Exception {
