@@ -363,7 +363,7 @@ public class AppUtils {
     }
 
     public static String buildTagParamsJson(GameDetailBean gameDetailBean) {
-        List<TagListBean> tags = new ArrayList<>();
+        List<TagListBean> tags = gameDetailBean.getTag_list();
         StringBuilder tagNames = new StringBuilder();
 
         for (TagListBean tag : tags) {

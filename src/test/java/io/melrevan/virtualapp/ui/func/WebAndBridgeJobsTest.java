@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import com.gelaiyun.cloud.R;
 
 import io.melrevan.virtualapp.JobTestSupport;
+import io.melrevan.virtualapp.bean.GameDetailBean;
 import io.melrevan.virtualapp.dialog.PreventAddictionDialog;
 import io.melrevan.virtualapp.manager.StaticConfigManager;
 import io.melrevan.virtualapp.manager.UserManager;
@@ -30,6 +31,8 @@ import io.melrevan.virtualapp.ui.WebJsBridge;
 import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
 import io.melrevan.virtualapp.ui.login.LoginResigterActivity;
 import io.melrevan.virtualapp.ui.me.MySettingFragment;
+import io.melrevan.virtualapp.ui.qqminigame.QQMiniGameActivity;
+import io.melrevan.virtualapp.utils.multiProcessSp.MultiProcessSpHelper;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -42,8 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Web pages (the protocol page from the settings, a page shown as a dialog), the pages' JS
- * bridge "GeLaiYun" and the anti-addiction check on the game detail's start button, against the
- * backend stand-in.
+ * bridge "GeLaiYun" and the anti-addiction check on the game detail's start button and on a QQ mini
+ * game's start, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebAndBridgeJobsTest {
@@ -206,6 +209,19 @@ public class WebAndBridgeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未成年人仅可在规定时段游戏",
                 ((TextView) notice.getDialog().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** A QQ mini game started by an adult with real name hands the game's tags to the game process. */
+    @Test
+    public void qqMiniGameStartHandsOnTheGamesTags() throws Exception {
+        GameDetailBean game = new com.google.gson.Gson().fromJson(
+                "{\"id\":1,\"tag_list\":[{\"name\":\"角色扮演\"},{\"name\":\"冒险\"}]}", GameDetailBean.class);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        JobTestSupport.signIn(app);
+        QQMiniGameActivity.launch(host, game);
+        await("socket params", () -> MultiProcessSpHelper.getInstance().getString("socketParams", "").contains("10001"));
+        assertEquals("角色扮演,冒险",
+                new JSONObject(MultiProcessSpHelper.getInstance().getString("socketParams", "")).getString("tag_name"));
     }
 
     private GameDetailActivity openDetail(int gameId) throws Exception {
