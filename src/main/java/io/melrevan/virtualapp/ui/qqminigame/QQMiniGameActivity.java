@@ -59,13 +59,13 @@ public class QQMiniGameActivity extends BaseLogicActivity implements View.OnClic
 
     /**
      * Users who are not logged in are sent to the login screen instead. Otherwise the
-     * anti-addiction check runs and the game is started.
+     * anti-addiction check runs and the game is started only when it lets the user play.
      */
     public static void launch(Activity activity, GameDetailBean detailBean) {
         if (UserManager.getInstance().isLoggedIn()) {
             PreventAddictionChecker.getInstance().checkPreventAddiction(activity, detailBean.getGameId(), (flag) -> {
-                // The values below are written to multi-process preferences only when the check
-                // returns false, so other processes can read them.
+                // The values below are written to multi-process preferences, and the game started
+                // after them, only when the check returns false, so other processes can read them.
                 if (!flag) {
                     String uid = UserManager.getInstance().getUser().getGlUid();
                     String nickname = UserManager.getInstance().getUser().getNickname();
@@ -96,10 +96,9 @@ public class QQMiniGameActivity extends BaseLogicActivity implements View.OnClic
 
                     if (TextUtils.isEmpty(wxtoken)) {
                     }
+                    MyGameManager.getInstance().startGame(activity, detailBean.getGameId());
                 }
             });
-            // startGame does not depend on the flag passed to the check callback.
-            MyGameManager.getInstance().startGame(activity, detailBean.getGameId());
         } else {
             ActivityNavigator.start(activity, LoginResigterActivity.class);
         }

@@ -34,6 +34,8 @@ import io.melrevan.virtualapp.ui.me.MySettingFragment;
 import io.melrevan.virtualapp.ui.qqminigame.QQMiniGameActivity;
 import io.melrevan.virtualapp.utils.multiProcessSp.MultiProcessSpHelper;
 
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -211,17 +213,35 @@ public class WebAndBridgeJobsTest {
                 ((TextView) notice.getDialog().findViewById(R.id.tv_content)).getText().toString());
     }
 
-    /** A QQ mini game started by an adult with real name hands the game's tags to the game process. */
+    /**
+     * A QQ mini game is not started for a user without real name, who is asked for it; an adult with
+     * real name starts it, and the game's tags are handed to the game process first.
+     */
     @Test
-    public void qqMiniGameStartHandsOnTheGamesTags() throws Exception {
+    public void qqMiniGameStartsOnlyPastTheCheckAndHandsOnTheGamesTags() throws Exception {
+        List<String> starts = new java.util.concurrent.CopyOnWriteArrayList<>();
+        okhttp3.OkHttpClient client = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient();
+        com.zhy.http.okhttp.OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/start/game")) {
+                starts.add(MultiProcessSpHelper.getInstance().getString("socketParams", ""));
+            }
+            return chain.proceed(chain.request());
+        }).build());
         GameDetailBean game = new com.google.gson.Gson().fromJson(
                 "{\"id\":1,\"tag_list\":[{\"name\":\"角色扮演\"},{\"name\":\"冒险\"}]}", GameDetailBean.class);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        JobTestSupport.signIn(app, "bob", "bob12345");
+        QQMiniGameActivity.launch(host, game);
+        await("identity dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edit_user_identity) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(starts.isEmpty());
+
         JobTestSupport.signIn(app);
         QQMiniGameActivity.launch(host, game);
-        await("socket params", () -> MultiProcessSpHelper.getInstance().getString("socketParams", "").contains("10001"));
-        assertEquals("角色扮演,冒险",
-                new JSONObject(MultiProcessSpHelper.getInstance().getString("socketParams", "")).getString("tag_name"));
+        await("started", () -> !starts.isEmpty() && starts.get(starts.size() - 1).contains("10001"));
+        assertEquals(1, starts.size());
+        assertEquals("角色扮演,冒险", new JSONObject(starts.get(0)).getString("tag_name"));
     }
 
     private GameDetailActivity openDetail(int gameId) throws Exception {
