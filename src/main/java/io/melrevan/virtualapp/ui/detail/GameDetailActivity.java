@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -422,7 +423,8 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
     }
 
     /**
-     * On success the bean is stored and the views are filled. On error or failure there is only a
+     * On success the bean is stored, shared through GameDetailActivityViewModel with the fragments
+     * it hosts, and the views are filled. On error or failure there is only a
      * toast and gameDetail stays null, so start and intro taps do nothing and share shows the
      * network toast.
      */
@@ -445,6 +447,7 @@ public class GameDetailActivity extends BaseLogicActivity implements IndexedSele
             @Override
             public void onSuccess(GameDetailBean bean, int id) {
                 gameDetail = bean;
+                ViewModelProviders.of(GameDetailActivity.this).get(GameDetailActivityViewModel.class).setDetail(bean);
                 populateViews();
             }
         });

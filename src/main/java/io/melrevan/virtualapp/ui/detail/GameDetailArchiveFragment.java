@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -252,6 +253,8 @@ public class GameDetailArchiveFragment extends BaseLogicFragment {
         super.onCreate(savedInstanceState);
         // This assumes arguments were set, as newInstance always does.
         isCloud = getArguments().getBoolean("isCloud");
+        // The host's game detail, once loaded, is what the archive actions wait for.
+        ViewModelProviders.of(getActivity()).get(GameDetailActivityViewModel.class).getDetail().observe(this, detail -> gameDetail = detail);
     }
 
     @Override

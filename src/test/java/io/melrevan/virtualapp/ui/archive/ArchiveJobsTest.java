@@ -29,6 +29,8 @@ import io.melrevan.virtualapp.bean.MyArchiveListBean;
 import io.melrevan.virtualapp.db.GameArchiveLocalRecord;
 import io.melrevan.virtualapp.manager.AppStatusManager;
 import io.melrevan.virtualapp.manager.GameDataUploadManager;
+import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
+import io.melrevan.virtualapp.ui.detail.GameDetailArchiveFragment;
 
 
 import org.junit.Before;
@@ -168,6 +170,23 @@ public class ArchiveJobsTest {
         assertTrue(JobTestSupport.tap(local.findViewById(R.id.iv_start)));
         await(() -> !save.isNeedDownload());
         assertTrue(java.util.Arrays.equals(whole, java.nio.file.Files.readAllBytes(file.toPath())));
+    }
+
+    /** The game detail's saves tab, once the game's detail has loaded: 反馈 on a save asks to download it first. */
+    @Test
+    public void detailSavesTabTakesFeedbackOnASave() throws Exception {
+        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
+        GameDetailActivity host = Robolectric.buildActivity(GameDetailActivity.class,
+                new Intent(app, GameDetailActivity.class).putExtra("id", 1)).setup().get();
+        await(() -> ((TextView) host.findViewById(R.id.tv_game_name)).getText().length() > 0);
+        GameDetailArchiveFragment tab = GameDetailArchiveFragment.newInstance("1", false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView saves = tab.getView().findViewById(R.id.rv_archive);
+        await(() -> rows(saves, GameArchiveBean.class).size() == 1);
+        JobTestSupport.laidOut(saves).findViewById(R.id.iv_report).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(ask);
+        assertNotNull(JobTestSupport.find(ask.getWindow().getDecorView(), TextView.class, "请先下载存档体验后在进行反馈"));
     }
 
     /** The archive screen of game 1 as "我的存档" opens it, on its public tab, laid out. */
