@@ -109,6 +109,10 @@ public class RecordControllerTest {
         assertEquals(dir.getAbsolutePath(), result.videoDir);
         assertEquals("game_1_100.mp4", result.videoFile);
         assertTrue(new File(dir, "game_1_100.mp4").isFile());
+
+        // the stopped recorder's encoders are released: a second prepare is refused, as a wrong state
+        ((ScreenRecorder) recorder.get(controller)).prepare(new File(dir, "again.mp4").getAbsolutePath());
+        assertEquals(ErrorCodes.errorMessage(ErrorCodes.ERROR_RESERVED_D), result.failure);
     }
 
     @Test

@@ -166,11 +166,12 @@ public class ScreenRecorder {
     }
 
     /**
-     * Accepted only from READY or STOPPED. Errors go to the listener, not to a return value.
+     * Accepted only from READY: stop releases the encoders. Errors go to the listener, not to a
+     * return value.
      */
     public void prepare(String path) {
         synchronized (lock) {
-            if (state == STATE_IDLE || state == STATE_RELEASED || state == STATE_PREPARED) {
+            if (state != STATE_READY) {
                 if (listener != null) {
                     listener.onError(ErrorCodes.ERROR_RESERVED_D);
                 }
