@@ -47,7 +47,7 @@ public class GameScreenSetDialogFragment extends DialogFragment{
      * successful state change.
      */
     private ArrayList<DisplayGradeBean> gradeBeans = new ArrayList<>();
-    private GameScreenSetDialogFragment() {
+    public GameScreenSetDialogFragment() {
     }
 
     private void initGradeViews(View parentView) {
@@ -212,6 +212,11 @@ public class GameScreenSetDialogFragment extends DialogFragment{
         int style = DialogFragment.STYLE_NO_TITLE;
         int theme = R.style.Cg_DialogTheme_dim;
         setStyle(style, theme);
+        // Restored by the system, the dialog has no listener for its choices: it closes and the
+        // menu opens it again.
+        if (gameSettingListener == null) {
+            dismissAllowingStateLoss();
+        }
         Bundle mBundle = getArguments();
         if (mBundle == null) {
             return;

@@ -340,6 +340,15 @@ public class InGameJobsTest {
         DialogFragment set = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("GameScreenSetDialogFragment");
         // game 2 is shown centre-extended
         assertTrue(((CompoundButton) set.getDialog().findViewById(com.bz.bzcloudlibrary.R.id.display_center_extend)).isChecked());
+        // the screen is rebuilt from its saved state while the dialog is open: the dialog, which
+        // lost the screen's listener, closes, and the menu opens it again
+        game.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(game.get().getSupportFragmentManager().findFragmentByTag("GameScreenSetDialogFragment") == null);
+        openMenu(game.get());
+        game.get().findViewById(com.bz.bzcloudlibrary.R.id.img_display_set).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((DialogFragment) game.get().getSupportFragmentManager().findFragmentByTag("GameScreenSetDialogFragment")).getDialog().isShowing());
     }
 
     /** The archive list dialog, opened from the side menu, once it shows its saves. */
