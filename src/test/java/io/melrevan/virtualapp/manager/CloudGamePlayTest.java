@@ -29,6 +29,7 @@ import io.melrevan.virtualapp.BaseParams;
 import io.melrevan.virtualapp.ui.detail.GameDetailActivity;
 import io.melrevan.virtualapp.ui.detail.GameStartWaitActivity;
 import io.melrevan.virtualapp.ui.login.LoginResigterActivity;
+import io.melrevan.virtualapp.view.CloudQueueProgressView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -208,6 +210,11 @@ public class CloudGamePlayTest {
         RuntimeEnvironment.setQualifiers("+land");
         ActivityController<GameStartWaitActivity> waiting = Robolectric.buildActivity(GameStartWaitActivity.class, wait).setup();
         GameStartWaitActivity page = waiting.get();
+        // the page brought back by a newer launch shows that launch's position
+        waiting.newIntent(new Intent(wait).putExtra("queuePosition", "9"));
+        Field rank = CloudQueueProgressView.class.getDeclaredField("rankText");
+        rank.setAccessible(true);
+        assertEquals("9", rank.get(page.findViewById(R.id.cloud_progress)));
 
         // the user leaves the queue from the waiting page and confirms
         page.findViewById(R.id.iv_active_close).performClick();

@@ -423,6 +423,7 @@ public class GameStartWaitActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         gameConfig = (BzCloudBean) getIntent().getSerializableExtra("gameConfig");
         String pos = getIntent().getStringExtra("queuePosition");
         cloudQueueView.setData(pos);
