@@ -185,11 +185,11 @@ public class UserManager {
     }
 
     /**
-     * 记住登录名 (有手机号时用手机号) 与密码, 供登录页回填。
+     * 记住登录名 (有手机号时用手机号), 供登录页回填。密码不保存 (登录页只回填登录名), 已存的明文密码一并清除。
      */
     public void saveCredentials(Context context, String username, String password, String mobile) {
         PreferenceHelper.getInstance().putString(KEY_UNAME, TextUtils.isEmpty(mobile) ? username : mobile);
-        PreferenceHelper.getInstance().putString(AppConfig.PASSPORT_PWD, password);
+        PreferenceHelper.getInstance().removeKeys(AppConfig.PASSPORT_PWD);
     }
 
     /**

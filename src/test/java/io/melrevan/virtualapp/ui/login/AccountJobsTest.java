@@ -26,6 +26,7 @@ import com.bean.QQUserinfoJsonbean;
 import com.gelaiyun.cloud.R;
 import com.google.gson.Gson;
 
+import io.melrevan.virtualapp.AppConfig;
 import io.melrevan.virtualapp.JobTestSupport;
 import io.melrevan.virtualapp.StartScreens;
 import io.melrevan.virtualapp.bean.CountryBean;
@@ -137,6 +138,7 @@ public class AccountJobsTest {
         tap(login, R.id.fragment_login_dologin);
         await(() -> UserManager.getInstance().isLoggedIn());
         assertEquals("bob", UserManager.getInstance().getUser().getUsername());
+        assertEquals("", PreferenceHelper.getInstance().getString(AppConfig.PASSPORT_PWD));
         assertTrue(login.isFinishing());
     }
 
