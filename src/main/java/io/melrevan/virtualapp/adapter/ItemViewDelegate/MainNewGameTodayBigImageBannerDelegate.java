@@ -77,10 +77,10 @@ public class MainNewGameTodayBigImageBannerDelegate extends ItemViewBinder<MainH
             handleClick(holder, item, v);
         });
 
+        // Holders are recycled, so old tag views are removed on every bind, also when the new
+        // game has no tag list. Without this, tags from earlier binds would pile up or stay.
+        holder.llTabContainerOne.removeAllViews();
         if (item.getTagList() != null) {
-            // Holders are recycled, so old tag views are removed before new ones are added.
-            // Without this, tags from earlier binds would pile up.
-            holder.llTabContainerOne.removeAllViews();
             // 最多显示三个标签
             for (int i = 0; i < item.getTagList().size(); i++) {
                 GameTabTextView textView = new GameTabTextView(holder.itemView.getContext());
