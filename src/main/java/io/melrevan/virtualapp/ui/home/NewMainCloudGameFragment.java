@@ -59,6 +59,8 @@ import io.melrevan.virtualapp.adapter.ItemViewDelegate.MainLemuroidVerticalRvDel
 import io.melrevan.virtualapp.adapter.ItemViewDelegate.MainHomeBannerDelegate;
 import io.melrevan.virtualapp.adapter.ItemViewDelegate.MainHomeBannerDelegate2;
 import io.melrevan.virtualapp.adapter.ItemViewDelegate.LemuroidGoldDelegate;
+import io.melrevan.virtualapp.adapter.ItemViewDelegate.MainNewGameRecentRvDelegate;
+import io.melrevan.virtualapp.adapter.ItemViewDelegate.MainNewGameTitleDelegate;
 import io.melrevan.virtualapp.bean.FindGameTitleBean;
 import io.melrevan.virtualapp.bean.HomeBean;
 import io.melrevan.virtualapp.bean.HomeFindGridBottomBeanWrap;
@@ -641,6 +643,9 @@ public class NewMainCloudGameFragment extends BaseLogicFragment implements Recyc
                 });
         adapter.register(HomeTabListBeanWrap.class, new MainHomeTabRvDelegate(this::onTagClick));
         adapter.register(MainHomeRankWrapBean.class, new MainHomeRankRvDelegate(this::onRankCardClick));
+        // The recent-play, hot-live and new-game modules add plain String titles and recent wraps.
+        adapter.register(String.class, new MainNewGameTitleDelegate());
+        adapter.register(MainHomeRecentBeanWrap.class, new MainNewGameRecentRvDelegate((data, position) -> openGameCard(activity, data, position)));
     }
 
     private void onRankCardClick(HomeGameCardBean data, int position) {
