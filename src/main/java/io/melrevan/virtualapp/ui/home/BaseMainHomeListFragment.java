@@ -52,6 +52,8 @@ import io.melrevan.virtualapp.adapter.ItemViewDelegate.MainLemuroidVerticalRvDel
 import io.melrevan.virtualapp.adapter.ItemViewDelegate.MainHomeBannerDelegate;
 import io.melrevan.virtualapp.adapter.ItemViewDelegate.MainHomeBannerDelegate2;
 import io.melrevan.virtualapp.adapter.ItemViewDelegate.LemuroidGoldDelegate;
+import io.melrevan.virtualapp.adapter.ItemViewDelegate.MainNewGameRecentRvDelegate;
+import io.melrevan.virtualapp.adapter.ItemViewDelegate.MainNewGameTitleDelegate;
 import io.melrevan.virtualapp.bean.FindGameTitleBean;
 import io.melrevan.virtualapp.bean.FootBean;
 import io.melrevan.virtualapp.bean.HomeBean;
@@ -775,6 +777,10 @@ public abstract class BaseMainHomeListFragment extends BaseLogicFragment impleme
 
         // ========== 排行榜样式 ==========
         adapter.register(MainHomeRankWrapBean.class, new MainHomeRankRvDelegate((item, code) -> onRankCardClick(item, code)));
+
+        // ========== 最近在玩 / 热门直播 的 String 标题与最近在玩列表 ==========
+        adapter.register(String.class, new MainNewGameTitleDelegate());
+        adapter.register(MainHomeRecentBeanWrap.class, new MainNewGameRecentRvDelegate((item, code) -> handleCardClick(activity, item, code)));
     }
 
     // ========== 公共点击处理方法 ==========

@@ -71,6 +71,8 @@ public class HomeFeedTest {
             for (Object item : ((GeneralTypeAdapter) list.getAdapter()).getDataList()) {
                 if (item instanceof FindGameTitleBean) {
                     titles.add(((FindGameTitleBean) item).getTitle());
+                } else if (item instanceof String) {
+                    titles.add((String) item);
                 } else if (item instanceof HomeFindVerListBeanWrap) {
                     for (HomeGameCardBean card : ((HomeFindVerListBeanWrap) item).getHomeGameCardBeans()) {
                         games.add(card.getName());
@@ -82,8 +84,8 @@ public class HomeFeedTest {
                 }
             }
         }
-        // the stand-in's modules 热门推荐 (first 4 of its games), 新游上架 (first 3) and the paging 猜你喜欢
-        assertEquals(Arrays.asList("热门推荐", "新游上架", "猜你喜欢"), titles);
+        // the stand-in's modules 热门推荐 (first 4 of its games), 新游上架 (first 3), 热门直播 (a plain title) and the paging 猜你喜欢
+        assertEquals(Arrays.asList("热门推荐", "新游上架", "热门直播", "猜你喜欢"), titles);
         assertTrue(games.toString(), games.containsAll(Arrays.asList("王城守卫", "森林物语", "机甲风暴", "迷雾侦探")));
         assertTrue(games.toString(), games.containsAll(Arrays.asList("天空之城", "拳皇对决", "赛道传奇")));
 
