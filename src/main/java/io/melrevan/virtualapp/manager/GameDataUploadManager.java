@@ -191,6 +191,7 @@ public class GameDataUploadManager {
                 return;
             }
             String unzipDir = GAME_DATA_UNZIP_DIR;
+            boolean unzipped = true;
             if (FileUtils.isFileExists(unzipDir)) {
                 File[] files = new File(unzipDir).listFiles();
                 if (files != null && files.length > 0) {
@@ -200,17 +201,19 @@ public class GameDataUploadManager {
                     // Each top-level entry of the extracted archive is handed to
                     // ZipFileUtils.unzipGameData.
                     for (File file : files) {
-                        ZipFileUtils.unzipGameData(file.getAbsolutePath());
+                        unzipped &= ZipFileUtils.unzipGameData(file.getAbsolutePath());
                     }
                     for (File file : files) {
                         file.getName().contains("_external_data.zip");
                     }
                 }
             }
-            // The files are in place: the dialog closes and 200 is reported on the main thread.
+            // The dialog closes on the main thread; 200 is reported when every data package was
+            // extracted, 199 when one failed.
+            int code = unzipped ? 200 : 199;
             AndroidSchedulers.mainThread().scheduleDirect(() -> {
                 dialog.dismiss();
-                callback.onItemProgress("", 200);
+                callback.onItemProgress("", code);
             });
         });
     }

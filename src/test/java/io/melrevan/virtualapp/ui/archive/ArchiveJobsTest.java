@@ -5,6 +5,7 @@ import static io.melrevan.virtualapp.JobTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,39 @@ public class ArchiveJobsTest {
         await("restore reported", () -> ShadowDialog.getLatestDialog() != unzip);
         assertFalse(unzip.isShowing());
         assertNotNull(JobTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "覆盖完成"));
+    }
+
+    /** A downloaded save whose data package is cut short is not reported restored: the unzip dialog closes without 覆盖完成. */
+    @Test
+    public void aSaveWithACutDataPackageIsNotReportedRestored() throws Exception {
+        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
+        Intent open = new Intent(app, ArchiveDetailActivity.class).putExtra("gameId", "1");
+        ArchiveDetailActivity detail = Robolectric.buildActivity(ArchiveDetailActivity.class, open).setup().get();
+        RecyclerView local = tab(detail, LocalGameArchiveFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> rows(local, GameArchiveBean.class).size() == 1);
+        GameArchiveBean save = rows(local, GameArchiveBean.class).get(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(JobTestSupport.tap(local.findViewById(R.id.iv_start)));
+        await(() -> !save.isNeedDownload());
+        // the downloaded archive again, its data package cut to a third (short of its save file's end)
+        java.io.File archive = new java.io.File(GameDataUploadManager.getInstance().getLocalArchives(save.getPackageName()).get(0).getSavePath());
+        java.io.ByteArrayOutputStream cut = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.FileInputStream(archive));
+             java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(cut)) {
+            for (java.util.zip.ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                byte[] data = in.readAllBytes();
+                out.putNextEntry(new java.util.zip.ZipEntry(entry.getName()));
+                out.write(data, 0, data.length / 3);
+            }
+        }
+        java.nio.file.Files.write(archive.toPath(), cut.toByteArray());
+
+        // "启动", then "确定覆盖"
+        JobTestSupport.laidOut(local).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_start).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        Dialog unzip = ShadowDialog.getLatestDialog();
+        await("restore ended", () -> !unzip.isShowing());
+        assertNull(JobTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "覆盖完成"));
     }
 
     /** A save whose earlier download was closed half-way is downloaded again whole (the server sends it all). */
