@@ -114,6 +114,24 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void historyTagsPastTheSecondLineAreLeftOut() throws Exception {
+        // ten earlier searches of long names: more tags than two lines hold
+        for (int i = 0; i < 10; i++) {
+            SearchHistory word = new SearchHistory();
+            word.setSearchName("第" + i + "次搜索的游戏名字很长很长很长很长很长很长很长很长很长很长很长很长很长很长");
+            word.setTime(i);
+            word.save();
+        }
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView history = activity.findViewById(com.gelaiyun.cloud.R.id.rv_history_word);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the oldest words, past the second line, are left out instead of squeezed into it
+        assertEquals(10, rows(history, Object.class).size());
+        assertTrue(history.getChildCount() < 10);
+    }
+
+    @Test
     public void wantedGameIsReportedOnlyWhenLoggedIn() throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         View want = activity.findViewById(com.gelaiyun.cloud.R.id.tv_my_want_game);
