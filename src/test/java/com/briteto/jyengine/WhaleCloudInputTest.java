@@ -4,11 +4,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.InputDeviceBuilder;
 
+import com.briteto.jyengine.input.tController;
 import com.briteto.jyengine.rtc.InputData;
 import com.briteto.jyengine.rtc.RtcClient;
 
@@ -92,8 +97,8 @@ public class WhaleCloudInputTest {
         }
     }
 
-    @Test
-    public void keyPressReachesInputChannelEncoded() throws Exception {
+    /** Opens a session against a local message server and waits until the game has begun. */
+    private void beginSession() throws Exception {
         server = new MessageServer();
         server.start();
         assertTrue(server.started.await(5, TimeUnit.SECONDS));
@@ -111,6 +116,7 @@ public class WhaleCloudInputTest {
 
             @Override
             public void onGameBegin() {
+                WhaleCloud.getInstance().bStart = true; // as the game screen sets it
                 begun.countDown();
             }
 
@@ -145,7 +151,11 @@ public class WhaleCloudInputTest {
         assertEquals("7", login.getString("sc_id"));
         assertEquals("offer", server.received.poll(5, TimeUnit.SECONDS).getString("type"));
         assertTrue("session did not begin", begun.await(5, TimeUnit.SECONDS));
+    }
 
+    @Test
+    public void keyPressReachesInputChannelEncoded() throws Exception {
+        beginSession();
         WhaleCloud.getInstance().sendKeyBoardStatus(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
 
         // A held key stays queued for resending (control version 2.0 from the server); the
@@ -171,5 +181,27 @@ public class WhaleCloudInputTest {
         long sent = ((Number) input.get("messagesSent")).longValue();
         assertTrue("resent while held: " + sent, sent > 1);
         assertEquals(sent * 9, ((Number) input.get("bytesSent")).longValue());
+    }
+
+    @Test
+    public void stickMotionKeepsDpadKeyHeldOnPadWithoutHat() throws Exception {
+        beginSession();
+        WhaleCloud cloud = WhaleCloud.getInstance();
+        cloud.handleKeyEvent(KeyEvent.KEYCODE_DPAD_UP,
+                new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP, 0, 0, 7, 0, 0, InputDevice.SOURCE_GAMEPAD), true);
+        RtcClient client = cloud.getRtcClient();
+        client.repeatTimer.stop(); // the last packet stays queued
+
+        MotionEvent.PointerCoords stick = new MotionEvent.PointerCoords();
+        stick.setAxisValue(MotionEvent.AXIS_X, 0.5f);
+        MotionEvent motion = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1,
+                new MotionEvent.PointerProperties[]{new MotionEvent.PointerProperties()}, new MotionEvent.PointerCoords[]{stick},
+                0, 0, 1, 1, 7, 0, InputDevice.SOURCE_JOYSTICK, 0);
+        shadowOf(motion).setDevice(InputDeviceBuilder.newBuilder().setId(7).setSources(InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK)
+                .addMotionRange(MotionEvent.AXIS_X, InputDevice.SOURCE_JOYSTICK, -1, 1, 0, 0, 0).build());
+        cloud.dispatchGenericMotionEvent(motion);
+
+        // Buttons at 5 (low byte): d-pad up is still held.
+        assertEquals(tController.DPAD_UP, client.queueData.peek().array[5]);
     }
 }
