@@ -155,11 +155,7 @@ public class ArchiveJobsTest {
     /** A downloaded save whose data package is cut short is not reported restored: the unzip dialog closes without 覆盖完成. */
     @Test
     public void aSaveWithACutDataPackageIsNotReportedRestored() throws Exception {
-        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
-        Intent open = new Intent(app, ArchiveDetailActivity.class).putExtra("gameId", "1");
-        ArchiveDetailActivity detail = Robolectric.buildActivity(ArchiveDetailActivity.class, open).setup().get();
-        RecyclerView local = tab(detail, LocalGameArchiveFragment.class).getView().findViewById(R.id.recyclerView);
-        await(() -> rows(local, GameArchiveBean.class).size() == 1);
+        RecyclerView local = openLocalTab();
         GameArchiveBean save = rows(local, GameArchiveBean.class).get(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(JobTestSupport.tap(local.findViewById(R.id.iv_start)));
@@ -188,11 +184,7 @@ public class ArchiveJobsTest {
     /** A save whose earlier download was closed half-way is downloaded again whole (the server sends it all). */
     @Test
     public void aSaveLeftHalfDownloadedIsDownloadedWhole() throws Exception {
-        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
-        Intent open = new Intent(app, ArchiveDetailActivity.class).putExtra("gameId", "1");
-        ArchiveDetailActivity detail = Robolectric.buildActivity(ArchiveDetailActivity.class, open).setup().get();
-        RecyclerView local = tab(detail, LocalGameArchiveFragment.class).getView().findViewById(R.id.recyclerView);
-        await(() -> rows(local, GameArchiveBean.class).size() == 1);
+        RecyclerView local = openLocalTab();
         GameArchiveBean save = rows(local, GameArchiveBean.class).get(0);
         byte[] whole = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(save.getDownloadUrl()).build()).execute().body().bytes();
         com.melrevan.base.okhttp.download.DownloadManager downloads = com.melrevan.base.okhttp.download.DownloadManager.getInstance();
@@ -221,6 +213,16 @@ public class ArchiveJobsTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertNotNull(ask);
         assertNotNull(JobTestSupport.find(ask.getWindow().getDecorView(), TextView.class, "请先下载存档体验后在进行反馈"));
+    }
+
+    /** The archive screen of game 1 as "我的存档" opens it, on its local tab, once that lists the save. */
+    private RecyclerView openLocalTab() throws Exception {
+        AppStatusManager.getInstance().setStatus(AppStatusManager.STATUS_NORMAL);
+        Intent open = new Intent(app, ArchiveDetailActivity.class).putExtra("gameId", "1");
+        ArchiveDetailActivity detail = Robolectric.buildActivity(ArchiveDetailActivity.class, open).setup().get();
+        RecyclerView local = tab(detail, LocalGameArchiveFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> rows(local, GameArchiveBean.class).size() == 1);
+        return local;
     }
 
     /** The archive screen of game 1 as "我的存档" opens it, on its public tab, laid out. */
